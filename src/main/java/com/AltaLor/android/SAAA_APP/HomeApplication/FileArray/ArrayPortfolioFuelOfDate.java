@@ -1,0 +1,27 @@
+package com.AltaLor.android.SAAA_APP.HomeApplication.FileArray;
+
+/**
+ * Read-only row of name, value and date. The value stays a string, so callers must parse it before
+ * doing arithmetic.
+ */
+public class ArrayPortfolioFuelOfDate  {
+    private String node_name_th;
+    private String value;
+    private String operate_date;
+
+    public ArrayPortfolioFuelOfDate(String node_name_th,String value,String operate_date){
+        this.node_name_th = node_name_th;
+        this.value = value;
+        this.operate_date = operate_date;
+    }
+    public String getnode_name_th(){
+        return this.node_name_th;
+    }
+    public String getoperate_date(){
+        return this.operate_date;
+    }
+    public String getvalue(){
+        return this.value;
+    }
+
+}

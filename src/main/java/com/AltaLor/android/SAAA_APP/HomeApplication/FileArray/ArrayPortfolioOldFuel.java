@@ -1,0 +1,28 @@
+package com.AltaLor.android.SAAA_APP.HomeApplication.FileArray;
+
+/**
+ * Same shape as ArrayPortfolioOldSumFuel and ArrayPortfolioFuelOfDate. The value and operate_date
+ * are kept as unparsed strings.
+ */
+public class ArrayPortfolioOldFuel {
+
+    private String node_name_th;
+    private String value;
+    private String operate_date;
+
+    public ArrayPortfolioOldFuel(String node_name_th,String value,String operate_date){
+        this.node_name_th = node_name_th;
+        this.value = value;
+        this.operate_date = operate_date;
+    }
+    public String getnode_name_th(){
+        return this.node_name_th;
+    }
+    public String getoperate_date(){
+        return this.operate_date;
+    }
+    public String getvalue(){
+        return this.value;
+    }
+
+}

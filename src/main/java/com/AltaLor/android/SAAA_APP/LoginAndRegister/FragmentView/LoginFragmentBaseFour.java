@@ -1,0 +1,5 @@
+package com.AltaLor.android.SAAA_APP.LoginAndRegister.FragmentView;
+
+public abstract class LoginFragmentBaseFour {
+
+}

@@ -1,0 +1,55 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO.FileArray;
+
+import com.AltaLor.android.SAAA_APP.GetItemJsonArray.DataCustomerGroup;
+
+/**
+ * Pairs a branch id with a display name. Both fields are mutable through the setters.
+ */
+public class DataBranchDo {
+
+    public DataBranchDo(String id, String name) {
+        this.branch_id = id;
+        this.branch_name = name;
+    }
+
+    private String branch_id;
+
+    private String branch_name;
+
+    public String getName() {
+        return branch_name;
+    }
+
+    public void setName(String name) {
+        this.branch_name = name;
+    }
+
+    public String getId() {
+        return branch_id;
+    }
+
+    public void setId(String id) {
+        this.branch_id = id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+
+        if(o instanceof DataCustomerGroup){
+            DataCustomerGroup c = (DataCustomerGroup)o;
+            if(c.getName().equals(branch_name) && (branch_id == null ? c.getId() == null : branch_id.equals(c.getId())) ){
+                return true;
+            }
+        }
+        return false;
+
+    }
+    /**
+     * Returns the bare name so the object shows as its name wherever it is turned into text. This
+     * is null if the name was null.
+     */
+    @Override
+    public String toString() {
+        return branch_name;
+    }
+}

@@ -1,0 +1,40 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApprovePO.FileArray;
+
+/**
+ * A product line of a PO. prod_quan is a String, so callers must parse it, and nothing here checks
+ * that it is numeric.
+ */
+public class ArrayProduction {
+    private String prod_id;
+    private String prod_grade;
+    private String prod_grade_name;
+    private String prod_name;
+    private String prod_quan;
+
+    public ArrayProduction(String prod_id, String prod_grade, String prod_grade_name, String prod_name, String prod_quan){
+        this.prod_id = prod_id;
+        this.prod_grade = prod_grade;
+        this.prod_grade_name = prod_grade_name;
+        this.prod_name = prod_name;
+        this.prod_quan = prod_quan;
+    }
+
+    /**
+     * This is the only getter for prod_grade; there is no getprod_grade.
+     */
+    public String getdocument_noprod_grade() {
+        return this.prod_grade;
+    }
+    public String getprod_grade_name() {
+        return this.prod_grade_name;
+    }
+    public String getprod_id() {
+        return this.prod_id;
+    }
+    public String getprod_name() {
+        return this.prod_name;
+    }
+    public String getprod_quan() {
+        return this.prod_quan;
+    }
+}

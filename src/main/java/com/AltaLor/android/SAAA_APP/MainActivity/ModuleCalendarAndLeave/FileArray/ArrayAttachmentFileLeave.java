@@ -1,0 +1,42 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FileArray;
+
+/**
+ * Holder for one leave attachment. Every value, the size included, is kept as a string and cannot
+ * change after construction.
+ */
+public class ArrayAttachmentFileLeave {
+    private String file_name;
+    private String path;
+    private String file_type;
+    private String file_size;
+    private String Status_new;
+
+    public ArrayAttachmentFileLeave(String file_name, String path, String file_type, String file_size, String Status_new) {
+        this.file_name = file_name;
+        this.path = path;
+        this.file_type = file_type;
+        this.file_size = file_size;
+        this.Status_new = Status_new;
+    }
+
+    public String getStatus_new() {
+        return Status_new;
+    }
+
+    public String getfile_name() {
+        return file_name;
+    }
+
+    public String getfile_size() {
+        return file_size;
+    }
+
+    public String getfile_type() {
+        return file_type;
+    }
+
+    public String getpath() {
+        return path;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.FileArray;
+
+import java.util.Objects;
+
+/**
+ * Selectable pair of item_value and item_text. getId returns item_value and getName returns
+ * item_text.
+ */
+public class DataCompanyContactOT {
+    private String item_value;
+    private String item_text;
+
+    public DataCompanyContactOT(String item_value,
+                                String item_text){
+        this.item_value = item_value;
+        this.item_text = item_text;
+    }
+
+    //ตัวนี้ช่วย check ว่ามันซ้ำป่าว กรณีใส่ค่าซ้ำมันจะไม่ใส่ให้
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof DataCompanyContactOT) {
+            DataCompanyContactOT c = (DataCompanyContactOT) obj;
+            // Both text and id must match. Ids are compared null-safely, but a null item_text on
+            // the other object throws NullPointerException.
+            if (c.getName().equals(item_text) && Objects.equals(c.getId(), item_value)) return true;
+        }
+
+        return false;
+    }
+    public String getId() {
+        return item_value;
+    }
+    public String getName() {
+        return item_text;
+    }
+    public void setId(String id) {
+        this.item_value = id;
+    }
+    public void setName(String name) {
+        this.item_text = name;
+    }
+
+    //ตัวนี้จะบังคับใส่ค่า string ของ  ArrayAdapter
+    @Override
+    public String toString() {
+        return item_text;
+    }
+}

@@ -1,0 +1,28 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry;
+
+import android.os.Handler;
+
+/**
+ * Waits 100 ms on whatever thread runs it, then posts the save of the text to the handler's
+ * thread.
+ */
+class CostPlanActivity$27 implements Runnable {
+    final CostPlanActivity this$0;
+    final Handler val$handler;
+    final String val$text;
+    
+    CostPlanActivity$27(CostPlanActivity activity, Handler handler, String text) {
+        this.this$0 = activity;
+        this.val$handler = handler;
+        this.val$text = text;
+    }
+    
+    public void run() {
+        try {
+            // Interrupts are swallowed, so the save is posted even if the wait is cut short.
+            Thread.sleep(100);
+        } catch (Exception e) {
+        }
+        this.val$handler.post(new CostPlanActivity$27$1(this));
+    }
+}

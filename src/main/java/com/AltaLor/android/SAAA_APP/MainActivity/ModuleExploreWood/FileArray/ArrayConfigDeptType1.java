@@ -1,0 +1,48 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray;
+
+public class ArrayConfigDeptType1 {
+    private String dept_id;
+    private String dept_name;
+
+    public ArrayConfigDeptType1(String _dept_id, String _dept_name) {
+        this.dept_id = _dept_id;
+        this.dept_name = _dept_name;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equal needs the same name and ids that are both null or equal strings.
+        if (obj instanceof ArrayConfigDeptType1) {
+            ArrayConfigDeptType1 type = (ArrayConfigDeptType1) obj;
+            if (type.getName().equals(this.dept_name)
+                    && (type.getId() == this.dept_id || (type.getId() != null && type.getId().equals(this.dept_id)))) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public String getId() {
+        return this.dept_id;
+    }
+
+    public String getName() {
+        return this.dept_name;
+    }
+
+    public void setId(String _dept_id) {
+        this.dept_id = _dept_id;
+    }
+
+    public void setName(String _dept_name) {
+        this.dept_name = _dept_name;
+    }
+
+    /**
+     * Only the name is returned, so any text shown for this entry leaves out the id.
+     */
+    public String toString() {
+        return this.dept_name;
+    }
+}

@@ -1,0 +1,31 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.CustomValueText;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+
+/**
+ * Whole numbers with grouping, and zero is hidden. For example, 1500 shows "1,500".
+ */
+public class ValueFormatterNursery implements IValueFormatter {
+
+    private DecimalFormat decimalFormat;
+
+    public ValueFormatterNursery() {
+        decimalFormat = new DecimalFormat("###,###,###,##0");
+    }
+
+    @Override
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        if (value!=0) {
+            // The zero test uses the value argument but the text comes from entry.getY(), so both
+            // must agree for the label to match the check.
+            return String.valueOf(decimalFormat.format(entry.getY()));
+        } else {
+            return "";
+        }
+    }
+
+}

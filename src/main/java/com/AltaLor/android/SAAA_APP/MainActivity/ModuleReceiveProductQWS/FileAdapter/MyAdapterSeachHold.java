@@ -1,0 +1,103 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileAdapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileArray.ArrayHoldQWS;
+import com.AltaLor.android.SAAA_APP.R;
+import com.balysv.materialripple.MaterialRippleLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Hold list where each row can be selected. The check state is stored on each ArrayHoldQWS item,
+ * so a selection survives when rows are recycled.
+ */
+public class MyAdapterSeachHold extends RecyclerView.Adapter<MyAdapterSeachHold.MyViewHolder> {
+
+    private Context context;
+    private ArrayList<ArrayHoldQWS> arrayHoldQWS;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onBindViewHolder(@NonNull final MyViewHolder viewHolder, final int position) {
+
+        final ArrayHoldQWS temp = arrayHoldQWS.get(position);
+
+        // The box is set from the item on every bind, because a holder is reused for other
+        // positions.
+        viewHolder.alertCheckbox.setChecked(temp.isSelect());
+        // getName must not return null. Only the name is shown, in upper case, with no id.
+        String customer_name = temp.getName().toUpperCase();
+        viewHolder.alertTextView.setText(customer_name);
+
+        // The listener is replaced on every bind, so it always acts on the item this row shows
+        // now.
+        viewHolder.rippleSelect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean b = false;
+                // The toggle reads the item's own state and not the box, because the holder may be
+                // showing a different item.
+                if (!temp.isSelect()) {
+                    b = true;
+                    temp.setSelect(true);
+                    viewHolder.alertCheckbox.setSelected(true);
+
+                } else {
+                    b = false;
+                    temp.setSelect(false);
+                }
+
+                // After the toggle, the box is set to match the item's new state.
+                viewHolder.alertCheckbox.setChecked(b);
+
+            }
+        });
+
+    }
+
+    @Override
+    @NonNull
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, null);
+        MyViewHolder viewHolder = new MyViewHolder(v);
+        return viewHolder;
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView alertTextView;
+        public CheckBox alertCheckbox;
+        public MaterialRippleLayout rippleSelect;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            alertTextView = (TextView) itemView.findViewById(R.id.alertTextView);
+            alertCheckbox = (CheckBox) itemView.findViewById(R.id.alertCheckbox);
+            rippleSelect = (MaterialRippleLayout) itemView.findViewById(R.id.select);
+        }
+    }
+
+    /**
+     * This keeps the caller's list object, not a copy. Selection flags written on its items can be
+     * read back from it.
+     */
+    public MyAdapterSeachHold(Context context, ArrayList<ArrayHoldQWS> arrays) {
+        this.context = context;
+        this.arrayHoldQWS = arrays;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayHoldQWS.size();
+    }
+}

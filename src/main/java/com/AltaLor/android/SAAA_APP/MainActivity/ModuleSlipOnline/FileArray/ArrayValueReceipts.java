@@ -1,0 +1,27 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleSlipOnline.FileArray;
+
+/**
+ * One receipt line: name, value and total, kept as display strings and fixed once constructed.
+ */
+public class ArrayValueReceipts {
+    private String name;
+    private String value;
+    private String total;
+
+    public ArrayValueReceipts(String name, String value, String total) {
+        this.name = name;
+        this.value = value;
+        this.total = total;
+    }
+
+    public String getname() { return name; }
+
+    public String gettotal() {
+        return total;
+    }
+
+    public String getvalue() {
+        return value;
+    }
+
+}

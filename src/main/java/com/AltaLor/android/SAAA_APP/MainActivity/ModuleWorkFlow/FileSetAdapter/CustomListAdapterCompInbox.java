@@ -1,0 +1,138 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FileSetAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FileArray.ArrayCompInBoxFilter;
+import com.AltaLor.android.SAAA_APP.R;
+
+import java.util.ArrayList;
+
+/**
+ * Suggestion adapter matched on names. Filtering rewrites the list passed to the constructor in
+ * place, while tempItems keeps the full set that every search runs against.
+ */
+public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilter> implements Filterable {
+    private Context context;
+    private ArrayList<ArrayCompInBoxFilter> items, tempItems, suggestions;
+    private int resourceId;
+
+    public CustomListAdapterCompInbox(Context context, int viewId, ArrayList<ArrayCompInBoxFilter> items) {
+        super(context, viewId, items);
+        this.items = items;
+        this.context = context;
+        this.resourceId = viewId;
+        tempItems = new ArrayList<>(items); // separate copy searched by the filter
+        suggestions = new ArrayList<>();
+    }
+
+    @Override
+    public int getCount() {
+        // This is the same list that clear() and add() change, so the count follows the latest
+        // filter result.
+        return items.size();
+    }
+
+
+
+    @NonNull
+    @Override
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+        if (convertView == null) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            convertView = inflater.inflate(resourceId, parent, false);
+        }
+        ArrayCompInBoxFilter people = getItem(position);
+        TextView Name = (TextView) convertView.findViewById(R.id.textView);
+        Name.setText(people.getName());
+        return convertView;
+    }
+
+
+    @Nullable
+    @Override
+    public ArrayCompInBoxFilter getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        // The id is the row position, so a row's id changes whenever filtering drops or moves
+        // rows.
+        return position;
+    }
+
+    @NonNull
+    @Override
+    public Filter getFilter() {
+        return fruitFilter;
+    }
+
+    private Filter fruitFilter = new Filter() {
+        @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            ArrayCompInBoxFilter people = (ArrayCompInBoxFilter) resultValue;
+            // A chosen suggestion is turned into text by using the item's name.
+            return people.getName();
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults filterResults = new FilterResults();
+            // suggestions is reused between calls, so it is emptied before each search.
+            suggestions.clear();
+            if (constraint != null) {
+                // The pattern is lower-cased and trimmed. A blank pattern such as "  " becomes ""
+                // and matches every name.
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (ArrayCompInBoxFilter people : tempItems) {
+                    // This is a case-insensitive substring match against the full copy, never
+                    // against items.
+                    if (people.getName().toLowerCase().contains(filterPattern)) {
+                        suggestions.add(people);
+                    }
+                }
+                filterResults.values = suggestions;
+                filterResults.count = suggestions.size();
+            } else {
+                filterResults.values = items;
+                filterResults.count = items.size();
+            }
+
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            ArrayList<ArrayCompInBoxFilter> filterList = (ArrayList<ArrayCompInBoxFilter>) results.values;
+            // When nothing matches, the list is cleared, so no rows are shown instead of the
+            // previous result.
+            if (results.count > 0) {
+                clear();
+                // If copying throws, control falls through to the clear below and the list ends up
+                // empty.
+                try {
+                    for (ArrayCompInBoxFilter people : filterList) {
+                        add(people);
+                        notifyDataSetChanged();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            clear();
+            notifyDataSetChanged();
+        }
+    };
+}
