@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.ApiController;
 
 import android.content.Context;
 
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -46,7 +47,7 @@ public class ApiClient {
 
             retrofit = new Retrofit.Builder()
                     .client(getUnsafeOkHttpClient().build())
-                    .baseUrl(BASE_URL_Dev)
+                    .baseUrl(VollyRequestQueueAll.rewriteUrl(BASE_URL_Dev))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

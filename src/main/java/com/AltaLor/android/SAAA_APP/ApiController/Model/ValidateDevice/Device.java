@@ -1,0 +1,8 @@
+package com.AltaLor.android.SAAA_APP.ApiController.Model.ValidateDevice;
+
+/**
+ * Gson model for the response of "c/guest/device/validate" (APIService). No caller reads its
+ * fields yet, so it declares none; Gson skips the keys it does not know.
+ */
+public class Device {
+}

@@ -1,0 +1,36 @@
+package com.AltaLor.android.SAAA_APP.AppController;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/**
+ * The queue for map screens, kept apart from {@link VollyRequestQueueAll}, with the same
+ * "app.server" URL rewrite.
+ */
+public class VollyRequestQueueMap {
+
+    private static VollyRequestQueueMap mInstance;
+    private final Context mCtx;
+    private final RequestQueue mRequestQueue;
+
+    private VollyRequestQueueMap(Context context) {
+        mCtx = context.getApplicationContext();
+        mRequestQueue = VollyRequestQueueAll.newRequestQueue(mCtx);
+    }
+
+    public static synchronized VollyRequestQueueMap getInstance(Context context) {
+        if (mInstance == null || mInstance.mCtx != context.getApplicationContext()) {
+            if (mInstance != null) {
+                mInstance.mRequestQueue.stop();
+            }
+            mInstance = new VollyRequestQueueMap(context);
+        }
+        return mInstance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req) {
+        mRequestQueue.add(req);
+    }
+}

@@ -1,0 +1,31 @@
+package com.AltaLor.android.SAAA_APP.GetItemJsonArray;
+
+/**
+ * A customer size class. Id and display name as the server sends them.
+ */
+public class DataCustomerSize {
+
+    private String id;
+    private String name;
+
+    public DataCustomerSize(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The spinner's ArrayAdapter shows this text.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}

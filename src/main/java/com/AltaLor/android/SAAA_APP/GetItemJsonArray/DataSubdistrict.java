@@ -1,0 +1,31 @@
+package com.AltaLor.android.SAAA_APP.GetItemJsonArray;
+
+/**
+ * A sub-district (tambon) of a district. Id and display name as the server sends them.
+ */
+public class DataSubdistrict {
+
+    private String id;
+    private String name;
+
+    public DataSubdistrict(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The spinner's ArrayAdapter shows this text.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,81 @@
+package com.AltaLor.android.SAAA_APP;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test steps: the company server's stand-in (stubs/server), the logged-in state the login
+ * leaves, and waiting on the main looper for answers that Volley delivers from its own threads.
+ */
+public class AppTestSupport {
+
+    private static StubServer server;
+
+    /** The stand-in server, started once per JVM on a free port; app.server points the app at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("app.server", server.url());
+        }
+        return server;
+    }
+
+    /** Writes the LoginPreferences values that the PIN login writes, for the seeded user EMP001. */
+    public static void login(Context context) {
+        Map<String, String> u = server().db().where("users", "user_id", "EMP001").get(0);
+        SharedPreferences.Editor editor = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit();
+        editor.putString("TYPELOGIN", "1");
+        editor.putString("TOKEN", u.get("token"));
+        editor.putString("USERID", u.get("user_id"));
+        editor.putString("USERPIN", u.get("user_pin"));
+        editor.putString("IDCARD", u.get("user_id_card"));
+        editor.putString("MACADDRESS", "");
+        editor.putString("FNAME", u.get("user_name"));
+        editor.putString("LNAME", u.get("user_surname"));
+        editor.putString("UserEmail", u.get("user_email"));
+        editor.putString("LAST_LOGIN_DATE", "");
+        editor.putString("LAST_LOGIN_TIME", "");
+        editor.putString("Type_Shift", u.get("type_shift"));
+        editor.putString("Image_Profile", "");
+        editor.putString("EngName", u.get("eng_name"));
+        editor.putString("EngSurName", u.get("eng_surname"));
+        editor.putString("Position", u.get("position"));
+        editor.putString("ValueUserQrCode", u.get("user_id") + " / " + u.get("user_name") + " " + u.get("user_surname"));
+        editor.putString("GroupComtype", "");
+        editor.putString("CompanyName", "");
+        editor.putString("SiteName", "");
+        editor.commit();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper and sleeps in short steps until cond holds; fails after about 10 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
