@@ -94,13 +94,12 @@ public class ModuleNotesTravelTest {
         place.setSelection(3);
         ((EditText) a.findViewById(R.id.input_mile)).setText("20085.5");
         a.findViewById(R.id.btn_end_travel).performClick();
-        AppTestSupport.waitFor(() -> "2".equals(trip.get("step_number")));
-        AppTestSupport.idle();
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.btn_start_travel).getVisibility() == View.VISIBLE);
+        assertEquals("2", trip.get("step_number"));
         assertEquals("สาขาปราจีนบุรี", trip.get("place_end"));
         assertEquals("85.5", trip.get("distance"));
         assertEquals(4, trip.get("latlong_text_real").split("@").length);
         assertTrue(Double.parseDouble(trip.get("distance_end")) > 50);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_start_travel).getVisibility());
     }
 
     @Test

@@ -576,7 +576,7 @@ public class CheckIncome extends AppCompatActivity {
                             }
 
                             listDataIncomePIS.getRecycledViewPool().clear();
-                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+                            mLayoutManager = new LinearLayoutManager(getApplication());
                             mLayoutManager.setAutoMeasureEnabled(true);
                             listDataIncomePIS.setLayoutManager(mLayoutManager);
                             myAdapterIncomePis = new MyAdapterIncomePIS(getApplicationContext(),dataValueHeadIncomePIS);

@@ -106,6 +106,7 @@ public class FragmentTravelNote extends Fragment {
         btnStart = contentView.findViewById(R.id.btn_start_travel);
         btnEnd = contentView.findViewById(R.id.btn_end_travel);
 
+        arraySiteName.clear();
         arraySiteName.add("-- เลือกสถานที่ --");
         spinnerPlace.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.custom_spinner_item, arraySiteName));
 
@@ -118,9 +119,9 @@ public class FragmentTravelNote extends Fragment {
                     return;
                 }
                 String place = getPlace();
-                Double mile = getMile();
-                String latlong = getLatLong();
-                if (place == null || mile == null || latlong == null) {
+                Double mile = place == null ? null : getMile();
+                String latlong = mile == null ? null : getLatLong();
+                if (latlong == null) {
                     return;
                 }
                 showProgress();
@@ -132,8 +133,8 @@ public class FragmentTravelNote extends Fragment {
             @Override
             public void onClick(View v) {
                 String place = getPlace();
-                Double mile = getMile();
-                if (place == null || mile == null) {
+                Double mile = place == null ? null : getMile();
+                if (mile == null) {
                     return;
                 }
                 if (mile < Double.parseDouble(spTravel.getString("mile_start", "0"))) {
@@ -149,6 +150,10 @@ public class FragmentTravelNote extends Fragment {
             }
         });
 
+        // Asked once per opening; onResume starts the updates once it is granted.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
         setViewTravel();
         GetLatlongAllSite();
         return contentView;
@@ -162,8 +167,6 @@ public class FragmentTravelNote extends Fragment {
                 locationManager.requestLocationUpdates(provider, 10000, 20, locationListener);
             }
             readLastKnownLocation();
-        } else {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 
