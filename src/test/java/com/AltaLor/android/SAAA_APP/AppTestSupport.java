@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,8 @@ public class AppTestSupport {
 
     /** Writes the LoginPreferences values that the PIN login writes, for the seeded user EMP001. */
     public static void login(Context context) {
+        // Screens check Environment.isExternalStorageManager(), which needs an external volume.
+        ShadowEnvironment.addExternalDir("sdcard");
         Map<String, String> u = server().db().where("users", "user_id", "EMP001").get(0);
         SharedPreferences.Editor editor = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("TYPELOGIN", "1");

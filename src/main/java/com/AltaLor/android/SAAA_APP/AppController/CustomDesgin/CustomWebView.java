@@ -5,9 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
+
 /**
  * WebView for documents shown inside scrolling screens and dialogs: a pinch stays with the page,
- * so its built-in zoom works there, while a one-finger drag still scrolls the screen.
+ * so its built-in zoom works there, while a one-finger drag still scrolls the screen. Pages load
+ * through the same "app.server" setting as the request queues.
  */
 public class CustomWebView extends WebView {
 
@@ -29,5 +32,10 @@ public class CustomWebView extends WebView {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(VollyRequestQueueAll.rewriteUrl(url));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
@@ -38,8 +37,6 @@ public class ModuleContactListTest {
     public void openScreen() {
         server();
         login(RuntimeEnvironment.getApplication());
-        // The storage check asks Environment.isExternalStorageManager(), which needs an external volume.
-        ShadowEnvironment.addExternalDir("sdcard");
         activity = Robolectric.buildActivity(ContactList.class).setup().get();
         list = activity.findViewById(R.id.list_contact);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -322,32 +322,7 @@ public class FragmentHistoryTravelNote extends Fragment {
 
                         // Every key read below is required. One missing key throws JSONException,
                         // and the catch shows the failure toast instead of the list.
-                        for (int i = 0; i < m_jArry.length(); i++) {
-                            JSONObject jo_inside = m_jArry.getJSONObject(i);
-                            String travel_id = jo_inside.getString("travel_id");
-                            String travel_name = jo_inside.getString("travel_name");
-                            String emp_id = jo_inside.getString("emp_id");
-                            String start_date = jo_inside.getString("start_date");
-                            String start_time = jo_inside.getString("start_time");
-                            String end_date = jo_inside.getString("end_date");
-                            String end_time = jo_inside.getString("end_time");
-                            String place_start = jo_inside.getString("place_start");
-                            String place_start_real = jo_inside.getString("place_start_real");
-                            String mile_start = jo_inside.getString("mile_start");
-                            String latlong_start = jo_inside.getString("latlong_start");
-                            String place_end = jo_inside.getString("place_end");
-                            String place_end_real = jo_inside.getString("place_end_real");
-                            String mile_end = jo_inside.getString("mile_end");
-                            String latlong_end = jo_inside.getString("latlong_end");
-                            String distance = jo_inside.getString("distance");
-                            String distance_end  = jo_inside.getString("distance_end");
-                            String latlong_text_real  = jo_inside.getString("latlong_text_real");
-                            String step_number  = jo_inside.getString("step_number");
-                            arrayHistoryTravels.add(new ArrayHistoryTravel(travel_id,travel_name,emp_id,start_date ,start_time,end_date
-                                    ,end_time ,place_start ,place_start_real,mile_start ,latlong_start ,place_end
-                                    ,place_end_real,mile_end ,latlong_end ,distance,distance_end,latlong_text_real,step_number));
-
-                        }
+                        addHistoryRows(m_jArry);
                         // Drops views recycled from the previous search before a new adapter
                         // replaces the old one.
                         ListHistory.getRecycledViewPool().clear();
@@ -450,6 +425,36 @@ public class FragmentHistoryTravelNote extends Fragment {
         }).start();
     }
 
+    /** Adds the rows of one answer's arrayHistory to the list. */
+    private void addHistoryRows(JSONArray m_jArry) throws JSONException {
+        for (int i = 0; i < m_jArry.length(); i++) {
+            JSONObject jo_inside = m_jArry.getJSONObject(i);
+            String travel_id = jo_inside.getString("travel_id");
+            String travel_name = jo_inside.getString("travel_name");
+            String emp_id = jo_inside.getString("emp_id");
+            String start_date = jo_inside.getString("start_date");
+            String start_time = jo_inside.getString("start_time");
+            String end_date = jo_inside.getString("end_date");
+            String end_time = jo_inside.getString("end_time");
+            String place_start = jo_inside.getString("place_start");
+            String place_start_real = jo_inside.getString("place_start_real");
+            String mile_start = jo_inside.getString("mile_start");
+            String latlong_start = jo_inside.getString("latlong_start");
+            String place_end = jo_inside.getString("place_end");
+            String place_end_real = jo_inside.getString("place_end_real");
+            String mile_end = jo_inside.getString("mile_end");
+            String latlong_end = jo_inside.getString("latlong_end");
+            String distance = jo_inside.getString("distance");
+            String distance_end  = jo_inside.getString("distance_end");
+            String latlong_text_real  = jo_inside.getString("latlong_text_real");
+            String step_number  = jo_inside.getString("step_number");
+            arrayHistoryTravels.add(new ArrayHistoryTravel(travel_id,travel_name,emp_id,start_date ,start_time,end_date
+                    ,end_time ,place_start ,place_start_real,mile_start ,latlong_start ,place_end
+                    ,place_end_real,mile_end ,latlong_end ,distance,distance_end,latlong_text_real,step_number));
+
+        }
+    }
+
     /**
      * Sends the same parameters as DataHistory, for the page at LimitStart. It expects DataHistory
      * to have already created progressDialog and myAdapterHistoryTravel. Scroll paging needs a
@@ -473,6 +478,8 @@ public class FragmentHistoryTravelNote extends Fragment {
                                 "ไม่พบข้อมูลการเดินทาง",
                                 TastyToast.LENGTH_SHORT, 4);
                     }else {
+                        // The next page's rows join the list that the adapter shows.
+                        addHistoryRows(jsonObject.optJSONArray("arrayHistory"));
                         myAdapterHistoryTravel.notifyDataSetChanged();
                         statusLoad = true;
                     }

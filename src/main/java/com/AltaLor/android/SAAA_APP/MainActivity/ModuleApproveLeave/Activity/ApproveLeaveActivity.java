@@ -1,0 +1,118 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.AltaLor.android.SAAA_APP.AppController.MyApplication;
+import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FragmentView.FragmentHistoryApproveLeave;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FragmentView.FragmentInboxApproveLeave;
+import com.AltaLor.android.SAAA_APP.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Menu 10, alert type 6 and the app shortcut: the leave requests waiting for approval and the
+ * approval history as two tabs. Both fragments load their search config through
+ * setUserVisibleHint, so the pager keeps the old FragmentPagerAdapter behaviour.
+ */
+public class ApproveLeaveActivity extends AppCompatActivity {
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentList.size();
+        }
+
+        public void addFrag(Fragment fragment, String title) {
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
+        }
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFrag(new FragmentInboxApproveLeave(), " รายการรออนุมัติ ");
+        adapter.addFrag(new FragmentHistoryApproveLeave(), " ประวัติการอนุมัติ ");
+        viewPager.setAdapter(adapter);
+    }
+
+    /**
+     * The fragments pick Thai or English from the saved language, so the resources follow it too.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        String Language = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE).getString("Language", "th");
+        super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_approve_leave);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        viewPager = findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.Blacktransparent), getResources().getColor(R.color.colorPrimary));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.activityResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.activityPaused(getApplication());
+    }
+}

@@ -1,0 +1,155 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer.Activity.ActivityCheckMeetCustomer;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer.Activity.ActivityLocationMeetCustomer;
+import com.AltaLor.android.SAAA_APP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+import stubserver.Db;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer-visit check-ins: ActivityCheckMeetCustomer against the server stand-in (sql_ews getDataConfigMeetCustomer, getDataMeentCustomer). */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleCheckMeetCustomerTest {
+
+    private ActivityCheckMeetCustomer activity;
+    private int day;
+    private String date;
+
+    /** Two check-ins of EMP002 (one of EMP001's staff) on a day of this month other than today. */
+    @Before
+    public void seed() {
+        server();
+        login(RuntimeEnvironment.getApplication());
+        // The storage check asks Environment.isExternalStorageManager(), which needs an external volume.
+        ShadowEnvironment.addExternalDir("sdcard");
+        Calendar today = new GregorianCalendar();
+        day = today.get(Calendar.DAY_OF_MONTH) % 28 + 1;
+        date = String.format(Locale.US, "%1$tY-%1$tm-%2$02d", today, day);
+        server().db().table("meet_customer_checkins").removeIf(r -> r.get("mlm_id").startsWith("MLM-T-"));
+        server().db().insert("meet_customer_checkins", Db.row("mlm_id", "MLM-T-1", "applicant_id", "EMP002", "date", date,
+                "time", "09:00", "type", "in", "log_location", "13.69,101.07", "file_path", "/f/1.jpg", "file_name", "1.jpg",
+                "cus_id_card", "", "cus_name", "มานะ", "cus_surname", "ปลูกดี", "cus_tel", "0810000001",
+                "time_type", "1", "comment", "แปลงยูคา 5 ไร่"));
+        server().db().insert("meet_customer_checkins", Db.row("mlm_id", "MLM-T-2", "applicant_id", "EMP002", "date", date,
+                "time", "13:00", "type", "in", "log_location", "13.70,101.10", "file_path", "/f/2.jpg", "file_name", "2.jpg",
+                "cus_id_card", "", "cus_name", "", "cus_surname", "", "cus_tel", "", "time_type", "2", "comment", ""));
+    }
+
+    private void open() {
+        // focused as on a device, so the name dropdown can open
+        activity = Robolectric.buildActivity(ActivityCheckMeetCustomer.class).setup().windowFocusChanged(true).get();
+    }
+
+    /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
+    private void tap(int ripple) {
+        ((ViewGroup) activity.findViewById(ripple)).getChildAt(0).performClick();
+    }
+
+    /** Types part of a name and picks the one suggestion from the dropdown. */
+    private void pick(String name) {
+        AutoCompleteTextView input = activity.findViewById(R.id.input_user);
+        waitFor(() -> activity.findViewById(R.id.latout_search).getVisibility() == View.VISIBLE);
+        input.requestFocus();
+        input.setText(name);
+        for (int i = 0; i < 20; i++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } }
+        System.out.println("DBG popup=" + input.isPopupShowing() + " count=" + input.getAdapter().getCount() + " focus=" + input.hasFocus() + " wf=" + input.hasWindowFocus() + " text=" + input.getText());
+        waitFor(() -> input.isPopupShowing() && input.getAdapter().getCount() == 1);
+        input.setListSelection(0);
+        input.performCompletion();
+    }
+
+    @Test
+    public void aPickedEmployeesDayListsTheirCheckInsAndOpensTheMap() {
+        open();
+        pick("สมหญิง");
+        tap(R.id.search);
+        View calendar = activity.findViewById(R.id.calendarViewMeetCustomer);
+        waitFor(() -> calendar.getVisibility() == View.VISIBLE);
+
+        GridView grid = activity.findViewById(R.id.calendarGridView);
+        Calendar first = new GregorianCalendar();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int position = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+        waitFor(() -> grid.getChildAt(position) != null);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        RecyclerView list = activity.findViewById(R.id.list_detail);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("สำรวจแปลง", ((TextView) list.getChildAt(0).findViewById(R.id.type_time)).getText().toString());
+        assertEquals("มานะ ปลูกดี", ((TextView) list.getChildAt(0).findViewById(R.id.name_survey)).getText().toString());
+        assertEquals("ลงเวลานอกสถานที่", ((TextView) list.getChildAt(1).findViewById(R.id.type_time)).getText().toString());
+
+        tap(R.id.map_all);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ripple_day)).getChildAt(0).performClick();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityLocationMeetCustomer.class.getName(), map.getComponent().getClassName());
+        assertEquals("day", map.getStringExtra("status_type"));
+        assertEquals(date, map.getStringExtra("date"));
+        assertTrue(map.getStringExtra("json_event").contains("แปลงยูคา 5 ไร่"));
+
+        ActivityLocationMeetCustomer location = Robolectric.buildActivity(ActivityLocationMeetCustomer.class, map).setup().get();
+        assertTrue(((TextView) location.findViewById(R.id.title)).getText().toString().startsWith("ตำแหน่งวันที่"));
+    }
+
+    @Test
+    public void searchWithoutPickingAnEmployeeIsRefused() {
+        open();
+        waitFor(() -> activity.findViewById(R.id.latout_search).getVisibility() == View.VISIBLE);
+        ((AutoCompleteTextView) activity.findViewById(R.id.input_user)).setText("สมหญิง");
+        tap(R.id.search);
+        idle();
+        assertEquals("กรุณาระบุพนักงานที่ต้องการจะค้นหา", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.calendarViewMeetCustomer).getVisibility());
+    }
+
+    @Test
+    public void anEmployeeWithoutCheckInsThisMonthIsToldSo() {
+        open();
+        pick("สมศักดิ์");
+        tap(R.id.search);
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        String text = ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        assertTrue(text, text.startsWith("ไม่พบข้อมูลรายการลงเวลาออกสถานที่ เดือน "));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calendarViewMeetCustomer).getVisibility());
+    }
+
+    @Test
+    public void aRefusedTokenShowsNoEmployeeSearch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
+                .edit().putString("TOKEN", "expired").commit();
+        open();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("ไม่พบข้อมูล", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.latout_search).getVisibility());
+    }
+}
