@@ -12,10 +12,6 @@ import java.util.Map;
 
 public class SqlBmsOnline {
 
-    // NOTE for the ModuleApproveDO helper: at 01:19 the BMS helper (issue #10) overwrote this file by mistake
-    // while creating it; ModuleApproveDO's endpoints (GetDataConfigDO, SearchDataDo, SaveApproveDo) were lost and
-    // must be added back here (your data file ModuleApproveDO.json is untouched). Remove this note then.
-
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** A D/O number stays usable for 48 hours after it is issued. */
@@ -372,6 +368,146 @@ public class SqlBmsOnline {
             out.put("code", 1);
             out.put("msg", "บันทึกข้อมูลเรียบร้อย");
         }
+        return out;
+    }
+
+    // ---- ModuleApproveDO (FragmentDoInTime, FragmentDoOutTime) ----
+
+    /** The fields of a D/O that the approve lists read; absent ones are sent empty. */
+    private static final String[] APPROVE_DO_FIELDS = {"branch_id", "count_hour", "uptran_status", "uptran_status_id",
+            "delivery_no", "delivery_no_file", "factory_id", "factory_name", "pl_id", "trans_price_status", "gen_date",
+            "payment_type", "datetime_expired", "product_group", "product", "price", "namecompany", "deptofbranch",
+            "branchname", "branchtel", "log_system", "plan_no", "plan_name", "supplier_name", "doc_no", "doc_moo",
+            "doc_tumbon", "doc_ampao", "doc_city", "promise_id", "transrate_id", "transfer_name", "trans_price",
+            "approve_comment"};
+
+    private static List<String> approveBranches(Req q, Map<String, String> u) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, String> b : q.db.where("do_user_branches", "user_id", u.get("user_id"))) {
+            ids.add(b.get("branch_id"));
+        }
+        return ids;
+    }
+
+    /** The rows as {id, name}, led by "-1" for all. */
+    private static List<Map<String, String>> idNameAll(List<Map<String, String>> rows, String idCol, String nameCol) {
+        List<Map<String, String>> l = new ArrayList<>();
+        l.add(Db.row("id", "-1", "name", "ทั้งหมด"));
+        for (Map<String, String> r : rows) {
+            l.add(Db.row("id", r.get(idCol), "name", r.get(nameCol)));
+        }
+        return l;
+    }
+
+    /** The approve search choices: destination factories, the user's branches, D/O statuses and contract types. */
+    public static Object GetDataConfigDO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> u = q.user();
+        if (u == null) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        List<Map<String, String>> branches = new ArrayList<>();
+        for (Map<String, String> b : q.db.table("do_branches")) {
+            if (approveBranches(q, u).contains(b.get("branch_id"))) {
+                branches.add(Db.row("id", b.get("branch_id"), "name", b.get("branch_name")));
+            }
+        }
+        out.put("StatusID", 1);
+        out.put("array_factory", idNameAll(q.db.table("do_factories"), "factory_id", "factory_name"));
+        out.put("array_branch", branches);
+        out.put("array_status", idNameAll(q.db.table("do_status"), "uptran_status_id", "uptran_status"));
+        out.put("array_type", idNameAll(q.db.table("do_contract_types"), "type_id", "type_name"));
+        return out;
+    }
+
+    private static boolean any(String value, String wanted) {
+        return wanted.isEmpty() || wanted.equals("-1") || wanted.equals(value);
+    }
+
+    /**
+     * The D/Os to approve of the branches sent (one id, or a list "'B01','B02'") that are the user's,
+     * of type_time "1" (in time) or "2" (late), filtered by contract type, status and factory ("-1" =
+     * any) and, with status_check_date "1", by the day issued. count_hour is the minutes since issue.
+     * The factories of the D/Os found come in array_factory.
+     */
+    public static Object SearchDataDo(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> u = q.user();
+        List<String> branches = java.util.Arrays.asList(q.p("branch_id").replace("'", "").split(","));
+        List<Map<String, String>> values = new ArrayList<>();
+        Map<String, Map<String, String>> factories = new LinkedHashMap<>();
+        LocalDateTime now = LocalDateTime.now();
+        for (Map<String, String> d : u == null ? new ArrayList<Map<String, String>>() : q.db.table("do_delivery")) {
+            LocalDateTime gen = LocalDateTime.parse(d.get("gen_date"), STAMP);
+            if (branches.contains(d.get("branch_id")) && approveBranches(q, u).contains(d.get("branch_id"))
+                    && d.get("type_time").equals(q.p("type_time")) && any(d.get("contract_type"), q.p("type_contract"))
+                    && any(d.get("uptran_status_id"), q.p("uptran_status")) && any(d.get("factory_id"), q.p("factory_id"))
+                    && (!q.p("status_check_date").equals("1") || (!gen.toLocalDate().isBefore(LocalDate.parse(q.p("start_date")))
+                            && !gen.toLocalDate().isAfter(LocalDate.parse(q.p("end_date")))))) {
+                Map<String, String> v = new LinkedHashMap<>();
+                for (String f : APPROVE_DO_FIELDS) {
+                    v.put(f, d.containsKey(f) ? d.get(f) : "");
+                }
+                v.put("count_hour", String.valueOf(ChronoUnit.MINUTES.between(gen, now)));
+                values.add(v);
+                factories.put(d.get("factory_id"), Db.row("factory_id", d.get("factory_id"), "factory_name", d.get("factory_name")));
+            }
+        }
+        if (values.isEmpty()) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        out.put("StatusID", 1);
+        out.put("array_factory", new ArrayList<>(factories.values()));
+        out.put(q.p("type_time").equals("2") ? "array_value_out" : "array_value_in", values);
+        return out;
+    }
+
+    /**
+     * Stores the decisions (JsonDataApprove: branch_id, delivery_no = the D/O's delivery_no_file,
+     * StatusApprove Approve / NoApprove, Comment) on D/Os of the user's branches that still wait and
+     * are within their 48 hours: approved ones become usable ("0"), the others not approved ("4")
+     * with the reason. StatusID 1 when every decision was stored, else 0 and nothing is stored.
+     */
+    public static Object SaveApproveDo(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        Map<String, String> u = q.user();
+        com.google.gson.JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(q.p("JsonDataApprove")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return out;
+        }
+        if (u == null || items.size() == 0) {
+            return out;
+        }
+        synchronized (q.db) {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (com.google.gson.JsonElement e : items) {
+                com.google.gson.JsonObject o = e.getAsJsonObject();
+                List<Map<String, String>> found = q.db.where("do_delivery", "delivery_no_file", o.get("delivery_no").getAsString(),
+                        "branch_id", o.get("branch_id").getAsString(), "uptran_status_id", "3");
+                String status = o.get("StatusApprove").getAsString();
+                if (found.isEmpty() || !approveBranches(q, u).contains(found.get(0).get("branch_id"))
+                        || ChronoUnit.MINUTES.between(LocalDateTime.parse(found.get(0).get("gen_date"), STAMP), LocalDateTime.now()) >= DO_VALID_MINUTES
+                        || !(status.equals("Approve") || (status.equals("NoApprove") && !o.get("Comment").getAsString().trim().isEmpty()))) {
+                    return out;
+                }
+                rows.add(found.get(0));
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                com.google.gson.JsonObject o = items.get(i).getAsJsonObject();
+                String id = o.get("StatusApprove").getAsString().equals("Approve") ? "0" : "4";
+                rows.get(i).put("uptran_status_id", id);
+                rows.get(i).put("uptran_status", q.db.where("do_status", "uptran_status_id", id).get(0).get("uptran_status"));
+                rows.get(i).put("approve_comment", id.equals("4") ? o.get("Comment").getAsString() : "");
+                rows.get(i).put("approve_user", u.get("user_id"));
+                rows.get(i).put("approve_date", LocalDateTime.now().format(STAMP));
+            }
+        }
+        out.put("StatusID", 1);
         return out;
     }
 }

@@ -76,6 +76,15 @@ public class ModuleApproveDOTest {
         a = Robolectric.buildActivity(ApproveDoActivity.class).setup().get();
         View t = tab(FragmentDoInTime.class);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);
+        for (int i = 0; i < 300 && ((Spinner) t.findViewById(R.id.spinner_status)).getAdapter() == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Spinner sb0 = t.findViewById(R.id.spinner_branch);
+            System.out.println("DBG0 " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis() % 100000 + " sel=" + sb0.getSelectedItemPosition() + " ad=" + (sb0.getAdapter() != null));
+            try { Thread.sleep(10); } catch (InterruptedException e) { }
+        }
+        Spinner sb = t.findViewById(R.id.spinner_branch);
+        System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " sel=" + sb.getSelectedItemPosition() + " laid=" + sb.isLaidOut() + " shown=" + sb.isShown() + " attached=" + sb.isAttachedToWindow() + " h=" + sb.getHeight() + " layoutReq=" + sb.isLayoutRequested() + " winfocus=" + a.hasWindowFocus());
+        System.out.println("DBG adapter set; idling frames");
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() > 0);
         return t;
     }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -100,7 +102,8 @@ public class ModuleApproveLeaveTest {
         RecyclerView list = search(inbox, "สมหญิง", 2);
         View first = list.getChildAt(0);
         first.findViewById(R.id.checkbox_approve_leave).performClick();
-        first.findViewById(R.id.show_time).performClick();
+        // a tap on a MaterialRippleLayout reaches the click listener of its one child
+        ((ViewGroup) first.findViewById(R.id.show_time)).getChildAt(0).performClick();
         RecyclerView days = first.findViewById(R.id.list_checktime);
         waitFor(() -> days.getChildCount() == 2);
         days.getChildAt(1).findViewById(R.id.checkbox_approve_list).performClick();
@@ -149,10 +152,12 @@ public class ModuleApproveLeaveTest {
     @Test
     public void onlyRequestsInTheChosenDatesAreListed() {
         inbox.findViewById(R.id.start_date).requestFocus();
+        idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         inbox.findViewById(R.id.end_date).requestFocus();
+        idle();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 10);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -158,11 +158,11 @@ public class ModuleBMSOnlineTest {
         assertEquals("1/2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.num_do)).getText().toString());
         List<Map<String, String>> all = server().db().table("bms_delivery_orders");
         assertEquals(before + 2, all.size());
+        // each page is saved as a picture once it has been laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Map<String, String> made : all.subList(before, all.size())) {
             assertEquals("C6701 F01 0 EMP001", made.get("contract_no") + " " + made.get("factory_id") + " "
                     + made.get("uptran_status_id") + " " + made.get("user_id"));
-            // each page is saved as a picture once it has been laid out
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             File png = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     "SAAA_APP/App_" + made.get("delivery_no") + ".png");
             assertTrue(png.getPath(), png.exists());

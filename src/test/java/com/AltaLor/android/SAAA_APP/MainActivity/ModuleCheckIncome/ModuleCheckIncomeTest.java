@@ -42,7 +42,8 @@ public class ModuleCheckIncomeTest {
         type = activity.findViewById(R.id.spinner_type);
         heads = activity.findViewById(R.id.list_income_pis);
         assets = activity.findViewById(R.id.list_income_asset);
-        waitFor(() -> heads.getAdapter() != null);
+        View noData = activity.findViewById(R.id.not_data);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE || heads.getAdapter() != null);
     }
 
     /** The seeded income is of March 2026; the year spinner offers this year ± 2. */

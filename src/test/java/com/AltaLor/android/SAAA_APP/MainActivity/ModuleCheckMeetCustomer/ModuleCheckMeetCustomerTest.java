@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -67,8 +70,7 @@ public class ModuleCheckMeetCustomerTest {
     }
 
     private void open() {
-        // focused as on a device, so the name dropdown can open
-        activity = Robolectric.buildActivity(ActivityCheckMeetCustomer.class).setup().windowFocusChanged(true).get();
+        activity = Robolectric.buildActivity(ActivityCheckMeetCustomer.class).setup().get();
     }
 
     /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
@@ -82,11 +84,11 @@ public class ModuleCheckMeetCustomerTest {
         waitFor(() -> activity.findViewById(R.id.latout_search).getVisibility() == View.VISIBLE);
         input.requestFocus();
         input.setText(name);
-        for (int i = 0; i < 20; i++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } }
-        System.out.println("DBG popup=" + input.isPopupShowing() + " count=" + input.getAdapter().getCount() + " focus=" + input.hasFocus() + " wf=" + input.hasWindowFocus() + " text=" + input.getText());
-        waitFor(() -> input.isPopupShowing() && input.getAdapter().getCount() == 1);
-        input.setListSelection(0);
-        input.performCompletion();
+        waitFor(() -> input.getAdapter().getCount() == 1);
+        // Robolectric reports the window as not shown, so the filtered dropdown is opened by hand.
+        input.showDropDown();
+        ListView dropdown = ((ListPopupWindow) ReflectionHelpers.getField(input, "mPopup")).getListView();
+        dropdown.performItemClick(dropdown.getAdapter().getView(0, null, dropdown), 0, 0);
     }
 
     @Test

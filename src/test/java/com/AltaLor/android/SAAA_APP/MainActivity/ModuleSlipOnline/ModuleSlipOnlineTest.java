@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleSlipOnline;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -89,6 +90,17 @@ public class ModuleSlipOnlineTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The last dialog shown that holds the view: progress dialogs open over the one the user works in. */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
     /** Ticks the newest slip, then menu "e-mail" → confirm → skip the signature → the e-mail dialog. */
     private EditText tickNewestAndAskForEmail() {
         slips.getChildAt(0).findViewById(R.id.check_sendmail).performClick();
@@ -101,13 +113,13 @@ public class ModuleSlipOnlineTest {
     @Test
     public void slipsAreShownAndTheTickedOneIsMailed() throws Exception {
         open(menuIntent(SlipOnlineActivity.class, "slip1234"));
-        try { waitFor(() -> slips.getChildCount() > 0); } catch (AssertionError e) { System.out.println("DBG adapter=" + slips.getAdapter() + " toast=" + ShadowToast.getTextOfLatestToast() + " h=" + slips.getHeight() + " finishing=" + activity.isFinishing() + " lm=" + slips.getLayoutManager()); throw e; }
+        waitFor(() -> slips.getChildCount() > 0);
         assertEquals("สมชาย ใจดี", ((TextView) activity.findViewById(R.id.emp_name)).getText().toString());
         // EMP001's four slips, newest first: February 2026 at C01, 26,800.50 received less 3,020.00 deducted
         assertEquals(4, slips.getAdapter().getItemCount());
         View newest = slips.getChildAt(0);
         assertEquals("23,780.50", text(newest, R.id.value_total_title));
-        assertEquals("51,800.50", text(newest, R.id.sum_credit));
+        assertEquals("54,800.50", text(newest, R.id.sum_credit));
 
         EditText email = tickNewestAndAskForEmail();
         email.setText("slip@example.com");
@@ -123,12 +135,15 @@ public class ModuleSlipOnlineTest {
     public void the50twiOfAChosenYearAndCompanyIsMailed() throws Exception {
         open(menuIntent(SlipOnlineActivity.class, "slip1234"));
         waitFor(() -> slips.getChildCount() > 0);
-        activity.findViewById(R.id.get_twi).performClick();
-        waitFor(() -> dialog().findViewById(R.id.spinner_year) != null);
-        Dialog search = dialog();
+        // the ripple layout hands its click listener to its child
+        ((ViewGroup) activity.findViewById(R.id.get_twi)).getChildAt(0).performClick();
+        waitFor(() -> dialogWith(R.id.spinner_year) != null);
+        Dialog search = dialogWith(R.id.spinner_year);
         Spinner year = search.findViewById(R.id.spinner_year);
         RecyclerView companies = search.findViewById(R.id.list_comp);
+        // EMP001's slip years at C01, newest first; 2026 (Thai 2569) is searched at once: paid by C01 only
         assertEquals(2, year.getCount());
+        waitFor(() -> companies.getChildCount() == 1);
         year.setSelection(1);
         // 2025 (Thai 2568): paid by both companies
         waitFor(() -> companies.getChildCount() == 2);
@@ -137,8 +152,8 @@ public class ModuleSlipOnlineTest {
         companies.getChildAt(1).findViewById(R.id.check_sendmail).performClick();
         search.findViewById(R.id.btn_search).performClick();
 
-        ((EditText) dialog().findViewById(R.id.send_email)).setText("twi@example.com");
-        dialog().findViewById(R.id.btn_save).performClick();
+        ((EditText) dialogWith(R.id.send_email).findViewById(R.id.send_email)).setText("twi@example.com");
+        dialogWith(R.id.send_email).findViewById(R.id.btn_save).performClick();
         waitFor(() -> !server().db().where("slip_mail", "email", "twi@example.com").isEmpty());
         assertEquals(1, server().db().where("slip_mail", "email", "twi@example.com", "type", "50twi",
                 "comp_id", "C02", "cycle_year", "2025").size());

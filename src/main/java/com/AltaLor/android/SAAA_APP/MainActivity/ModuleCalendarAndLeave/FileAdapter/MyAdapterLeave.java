@@ -502,7 +502,7 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
 
                         String strcomment = comment.getText().toString();
                         if (strcomment.length() != 0) {
-                            LoadModifyLeave(holder, leave.getsys_doc(), view, strcomment);
+                            LoadModifyLeave(holder, leave.getsys_doc(), view, strcomment, "delete");
                             dialog.dismiss();
                             dialog.cancel();
                         } else {
@@ -568,7 +568,7 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
 
                         String strcomment = comment.getText().toString();
                         if (strcomment.length() != 0) {
-                            LoadModifyLeave(holder, leave.getsys_doc(), view, strcomment);
+                            LoadModifyLeave(holder, leave.getsys_doc(), view, strcomment, "alert");
                             dialog.dismiss();
                             dialog.cancel();
                         } else {
@@ -1331,11 +1331,11 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
      * Shows a blocking progress dialog, then runs ModifyLeave on the main thread with the comment
      * from the cancel or e-mail dialog.
      */
-    final void LoadModifyLeave(final MyViewHolder holder, final String sys_doc, final View view, final String comment) {
+    final void LoadModifyLeave(final MyViewHolder holder, final String sys_doc, final View view, final String comment, final String layout_type) {
 
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        if (comment.equals("delete") || comment.equals("delete_progress_approve"))
+        if (layout_type.equals("delete") || layout_type.equals("delete_progress_approve"))
             progressDialog.setTitle(context.getResources().getString(R.string.saveloaddingtitle));
         else
             progressDialog.setTitle(context.getResources().getString(R.string.loaddingAlertEmail));
@@ -1356,7 +1356,7 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                     @Override
                     public void run() {
                         // This method will be executed once the time interval has elapsed
-                        ModifyLeave(holder, sys_doc, "", view, comment, comment);
+                        ModifyLeave(holder, sys_doc, "", view, comment, layout_type);
                     }
                 }, 10); // time interval in milliseconds
             }

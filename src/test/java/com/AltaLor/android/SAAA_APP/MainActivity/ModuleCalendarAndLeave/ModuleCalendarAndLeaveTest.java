@@ -1,0 +1,466 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.ActivityLocationTimeStampMyself;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.CalendarActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.EditLeaveActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.LeaveActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FragmentView.FragmentCreateLeave;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FragmentView.FragmentListLeave;
+import com.AltaLor.android.SAAA_APP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.Map;
+
+import stubserver.Db;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Work calendar and leave requests: CalendarActivity, ActivityLocationTimeStampMyself, LeaveActivity's create and
+ * list tabs, EditLeaveActivity and MyAdapterLeave's dialogs against the server stand-in (sql_ews CheckTimeWork,
+ * get_config_create_leave, check_detail_leave, save_create_leave, search_create_leave, get_data_edit_leave,
+ * save_edit_leave, delect_attachment_leave, modify_leave, GetLeaveTypeChange, CheckLimitBalance, CancleLeaveSomeDate,
+ * ChangeTypeLeave).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleCalendarAndLeaveTest {
+
+    private static final LocalDate TODAY = LocalDate.now();
+
+    /** Rows earlier tests added go; the seeded 2024 rows stay. */
+    @Before
+    public void seed() {
+        Context context = RuntimeEnvironment.getApplication();
+        server();
+        login(context);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Db db = server().db();
+        db.table("leave_docs").removeIf(r -> !r.get("sys_doc").startsWith("LV-2403-01"));
+        db.table("leave_days").removeIf(r -> !r.get("sys_doc").startsWith("LV-2403-01"));
+        for (String table : new String[]{"work_times", "work_time_stamps"}) {
+            db.table(table).removeIf(r -> !r.get("date").startsWith("2024-"));
+        }
+        db.table("holidays").removeIf(r -> r.get("detail").equals("วันหยุดทดสอบ"));
+    }
+
+    /** A day of this month other than today: the first Monday to Saturday (skip more for a later one). */
+    private static LocalDate dayOfThisMonth(int skip) {
+        for (LocalDate d = TODAY.withDayOfMonth(1); ; d = d.plusDays(1)) {
+            if (!d.equals(TODAY) && d.getDayOfWeek() != DayOfWeek.SUNDAY && skip-- == 0) {
+                return d;
+            }
+        }
+    }
+
+    /** The first working day (Monday to Saturday) from some days after today on. */
+    private static LocalDate nextWorkDay(int after) {
+        return workDayFrom(TODAY.plusDays(after));
+    }
+
+    private static LocalDate workDayFrom(LocalDate d) {
+        return d.getDayOfWeek() == DayOfWeek.SUNDAY ? d.plusDays(1) : d;
+    }
+
+    private static void workTime(LocalDate d, String in, String out) {
+        server().db().insert("work_times", Db.row("user_id", "EMP001", "date", d.toString(), "time_in", in, "time_out", out,
+                "shift_name", "", "machine", "APP"));
+    }
+
+    /** A request of EMP001 with one leave_days row a date. */
+    private static void leave(String sysDoc, String leaveId, String status, String comment, String fileName, LocalDate... days) {
+        server().db().insert("leave_docs", Db.row("sys_doc", sysDoc, "user_create", "EMP001", "leave_id", leaveId,
+                "form_date", days.length == 1 ? "1" : "2", "start_date", days[0].toString(), "end_date", days[days.length - 1].toString(),
+                "num_date", String.valueOf(days.length), "season_st", "FD", "season_en", "", "config_id", "", "leave_comment", comment,
+                "approve_status", status, "create_date", TODAY.toString(), "create_time", "09:00:00",
+                "file_name", fileName, "path_file", fileName.isEmpty() ? "" : "/files/leave/" + fileName, "flow", "1",
+                "cancel_status", "", "cancel_comment", ""));
+        for (int i = 0; i < days.length; i++) {
+            server().db().insert("leave_days", Db.row("sys_doc", sysDoc, "seq_no", String.valueOf(i + 1), "leave_date", days[i].toString(),
+                    "leave_form", "FD", "leave_id", leaveId, "approve_status", status, "numdate", "1"));
+        }
+    }
+
+    private static Map<String, String> doc(String sysDoc) {
+        return server().db().where("leave_docs", "sys_doc", sysDoc).get(0);
+    }
+
+    private static View find(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    private static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    /** A MaterialRippleLayout hands its click listener to its child. */
+    private static void tap(Object root, int id) {
+        View v = find(root, id);
+        (v instanceof com.balysv.materialripple.MaterialRippleLayout ? ((ViewGroup) v).getChildAt(0) : v).performClick();
+    }
+
+    private static void confirmSweetAlert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    private static String sweetAlertText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View content = d == null ? null : d.findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        return content == null ? "" : ((TextView) content).getText().toString();
+    }
+
+    private static void clickDay(Activity activity, LocalDate d) {
+        GridView grid = activity.findViewById(R.id.calendarGridView);
+        int position = TODAY.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + d.getDayOfMonth() - 1;
+        waitFor(() -> grid.getChildAt(position) != null);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+    }
+
+    private static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static LeaveActivity openLeave(LocalDate dateEvent) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveActivity.class).putExtra("dateEvent", dateEvent.toString());
+        return Robolectric.buildActivity(LeaveActivity.class, intent).setup().get();
+    }
+
+    // ---- job 24: my work calendar ----
+
+    @Test
+    public void theCalendarShowsTodaysTimesAndALeaveAndAHolidayOfTheMonth() {
+        LocalDate leaveDay = dayOfThisMonth(0), holiday = dayOfThisMonth(1);
+        workTime(TODAY, "08:05", "17:20");
+        leave("LV-T-1", "1", "2", "ไข้หวัด", "", leaveDay);
+        server().db().insert("holidays", Db.row("holiday", holiday.toString(), "type", "c", "detail", "วันหยุดทดสอบ"));
+
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.text_timein).equals("08:05"));
+        assertEquals("17:20", text(activity, R.id.text_timeout));
+
+        clickDay(activity, leaveDay);
+        waitFor(() -> activity.findViewById(R.id.layout_leave).getVisibility() == View.VISIBLE);
+        assertEquals("ป", text(activity, R.id.type_leave));
+        assertEquals("ประเภท : ลาป่วย", text(activity, R.id.type_leave_name));
+        assertEquals("อนุมัติ", text(activity, R.id.status_leave_name));
+
+        clickDay(activity, holiday);
+        waitFor(() -> activity.findViewById(R.id.layout_holiday).getVisibility() == View.VISIBLE);
+        assertEquals("วันหยุดทดสอบ", text(activity, R.id.holiday_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_leave).getVisibility());
+    }
+
+    @Test
+    public void aMonthWithoutWorkingTimesIsToldAndARefusedTokenIsAnError() {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertTrue(text(activity, com.google.android.material.R.id.snackbar_text).startsWith("ไม่พบเวลาทำงานเดือน "));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
+                .edit().putString("TOKEN", "expired").commit();
+        ShadowToast.reset();
+        Robolectric.buildActivity(CalendarActivity.class).setup();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("เกิดข้อผิดพลาดในการรับส่งข้อมูล", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    // ---- job 25: my clock-in places on a map ----
+
+    @Test
+    public void todaysStampsOpenOnTheMapScreen() {
+        workTime(TODAY, "08:05", "");
+        server().db().insert("work_time_stamps", Db.row("user_id", "EMP001", "date", TODAY.toString(), "time", "08:05", "type", "in",
+                "machine_number", "application", "site", "สาขาทดสอบ", "log_location", "13.7,100.5", "file_path", "/f/in.jpg",
+                "file_name", "in.jpg", "mlm_id", "", "cus_id_card", "", "cus_name", "", "cus_surname", "", "cus_tel", "",
+                "time_type", "1", "comment", ""));
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.layout_data_timestamp).getVisibility() == View.VISIBLE);
+
+        tap(activity, R.id.layout_data_timestamp);
+        Dialog stamps = ShadowDialog.getLatestDialog();
+        RecyclerView list = stamps.findViewById(R.id.list_data_meet);
+        layout(list);
+        assertEquals("ลงเวลาเข้างาน", text(list.getChildAt(0), R.id.type_time));
+        assertEquals("สาขาทดสอบ", text(list.getChildAt(0), R.id.site));
+
+        tap(stamps.findViewById(android.R.id.content), R.id.select_type);
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.ripple_day);
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityLocationTimeStampMyself.class.getName(), map.getComponent().getClassName());
+        assertEquals("day", map.getStringExtra("status_type"));
+        assertEquals(TODAY.toString(), map.getStringExtra("date"));
+        assertTrue(map.getStringExtra("json_event").contains("13.7,100.5"));
+        ActivityLocationTimeStampMyself location = Robolectric.buildActivity(ActivityLocationTimeStampMyself.class, map).setup().get();
+        assertEquals(View.GONE, location.findViewById(R.id.layout_detail).getVisibility());
+    }
+
+    // ---- job 26: create a leave request ----
+
+    private static View createForm(LocalDate day) {
+        LeaveActivity activity = openLeave(day);
+        View form = page(activity, FragmentCreateLeave.class);
+        Spinner types = form.findViewById(R.id.spinner_type_leave);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
+        return form;
+    }
+
+    private static void pickType(View form, int position) {
+        ((Spinner) form.findViewById(R.id.spinner_type_leave)).setSelection(position);
+        idle();
+    }
+
+    @Test
+    public void aCheckedDayIsSavedAndSentForApproval() {
+        LocalDate day = nextWorkDay(3);
+        View form = createForm(day);
+        pickType(form, 1);
+        form.findViewById(R.id.btn_check_detail).performClick();
+        waitFor(() -> form.findViewById(R.id.card_detail).getVisibility() == View.VISIBLE);
+        assertEquals("ลาป่วย", text(form, R.id.text_type_leave));
+        assertEquals("1.0", text(form, R.id.num_date));
+        assertEquals("30.0", text(form, R.id.text_leave_limit));
+
+        ((TextView) form.findViewById(R.id.comment)).setText("ไปพบแพทย์");
+        form.findViewById(R.id.btn_save_and_send).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติเรียบร้อย"));
+        Map<String, String> saved = server().db().where("leave_docs", "user_create", "EMP001", "start_date", day.toString()).get(0);
+        assertEquals("1", saved.get("approve_status"));
+        assertEquals("ไปพบแพทย์", saved.get("leave_comment"));
+        assertEquals("1", server().db().where("leave_days", "sys_doc", saved.get("sys_doc")).get(0).get("numdate"));
+        assertEquals("1", CalendarActivity.LoadNewTimeWork);
+    }
+
+    @Test
+    public void theFormRefusesNoTypeNoCommentAndADayAlreadyOnLeave() {
+        LocalDate day = nextWorkDay(4);
+        View form = createForm(day);
+        form.findViewById(R.id.btn_check_detail).performClick();
+        assertEquals("กรุณาเลือกประเภทการลา", ShadowToast.getTextOfLatestToast().toString());
+
+        pickType(form, 2);
+        form.findViewById(R.id.btn_check_detail).performClick();
+        waitFor(() -> form.findViewById(R.id.layout_btn_save).getVisibility() == View.VISIBLE);
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุรายละเอียดการลา", ShadowToast.getTextOfLatestToast().toString());
+
+        leave("LV-T-2", "1", "1", "ลาอยู่แล้ว", "", day);
+        form.findViewById(R.id.btn_check_detail).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().toString().startsWith("มีรายการลาวันที่ "));
+        assertEquals(View.GONE, form.findViewById(R.id.card_detail).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutAnApproverFlowCannotOpenTheForm() {
+        server().db().table("leave_flows").get(0).put("user_id", "EMP001-off");
+        try {
+            LeaveActivity activity = openLeave(nextWorkDay(3));
+            waitFor(() -> activity.isFinishing());
+            assertEquals("ไม่พบลำดับ Flow ผู้อนุมัติ", ShadowToast.getTextOfLatestToast().toString());
+        } finally {
+            server().db().table("leave_flows").get(0).put("user_id", "EMP001");
+        }
+    }
+
+    // ---- job 27: list my leave requests ----
+
+    private static RecyclerView search(LeaveActivity activity) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View list = page(activity, FragmentListLeave.class);
+        Spinner status = list.findViewById(R.id.spinner_status);
+        waitFor(() -> status.getAdapter() != null && status.getAdapter().getCount() == 6);
+        idle();
+        list.findViewById(R.id.btn_search_leave).performClick();
+        RecyclerView rows = list.findViewById(R.id.list_leave);
+        waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter() != null);
+        layout(rows);
+        return rows;
+    }
+
+    @Test
+    public void theListShowsMyRequestsNewestFirstWithTheirStatus() {
+        leave("LV-T-3", "2", "1", "ธุระที่อำเภอ", "", nextWorkDay(5));
+        leave("LV-T-4", "3", "0", "เที่ยวต่างจังหวัด", "", nextWorkDay(8));
+        LeaveActivity activity = openLeave(TODAY);
+        RecyclerView rows = search(activity);
+        View list = page(activity, FragmentListLeave.class);
+        assertEquals("ทั้งหมด 4 รายการ", text(list, R.id.text_num_row));
+        View newest = rows.getChildAt(0);
+        assertEquals("ประเภทการลา : ลาพักร้อน", text(newest, R.id.type_leave));
+        assertEquals("บันทึก (ยังไม่ส่งอนุมัติ)", text(newest, R.id.status_approve));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.action_edit_leave).getVisibility());
+        assertEquals("รออนุมัติ", text(rows.getChildAt(1), R.id.status_approve));
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.action_alert_email).getVisibility());
+    }
+
+    // ---- job 28: edit a leave request ----
+
+    private static EditLeaveActivity openEdit(String sysDoc) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditLeaveActivity.class).putExtra("sys_doc", sysDoc);
+        return Robolectric.buildActivity(EditLeaveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSavedRequestIsEditedAndItsAttachmentRemoved() {
+        leave("LV-T-5", "1", "0", "ปวดหัว", "ใบรับรอง.jpg", nextWorkDay(6));
+        EditLeaveActivity activity = openEdit("LV-T-5");
+        waitFor(() -> text(activity, R.id.text_type_leave).equals("ลาป่วย"));
+        assertEquals("ปวดหัว", text(activity, R.id.comment));
+        assertEquals("ใบรับรอง.jpg", text(activity, R.id.file_name));
+
+        activity.findViewById(R.id.delect_file).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("ลบเอกสารแนบเรียบร้อย"));
+        assertEquals("", doc("LV-T-5").get("file_name"));
+        confirmSweetAlert();
+
+        ((TextView) activity.findViewById(R.id.comment)).setText("ปวดหัว ไปโรงพยาบาล");
+        activity.findViewById(R.id.btn_save_and_send).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติรายการลาเรียบร้อย"));
+        assertEquals("ปวดหัว ไปโรงพยาบาล", doc("LV-T-5").get("leave_comment"));
+        assertEquals("1", doc("LV-T-5").get("approve_status"));
+        confirmSweetAlert();
+        assertTrue(activity.isFinishing());
+        assertEquals("1", FragmentListLeave.StatusLoadNew);
+    }
+
+    @Test
+    public void someoneElsesRequestIsNotFound() {
+        server().db().insert("leave_docs", Db.row("sys_doc", "LV-T-6", "user_create", "EMP002", "approve_status", "0"));
+        EditLeaveActivity activity = openEdit("LV-T-6");
+        waitFor(() -> activity.isFinishing());
+        assertEquals("ไม่พบข้อมูล", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    // ---- job 29: change leave: cancel, cancel some days, change type ----
+
+    private static View onlyRow(LeaveActivity activity) {
+        RecyclerView rows = search(activity);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        return rows.getChildAt(0);
+    }
+
+    @Test
+    public void aSavedRequestIsCancelledWithAReason() {
+        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
+        leave("LV-T-7", "2", "0", "งานบุญ", "", nextWorkDay(5));
+        LeaveActivity activity = openLeave(TODAY);
+        View row = onlyRow(activity);
+        tap(row, R.id.action_cancle_leave);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุรายละเอียด", ShadowToast.getTextOfLatestToast().toString());
+
+        ((TextView) reason.findViewById(R.id.comment)).setText("ไม่ได้ไปแล้ว");
+        reason.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> sweetAlertText().equals("ลบข้อมูลรายการลาเรียบร้อยแล้ว"));
+        assertTrue(server().db().where("leave_docs", "sys_doc", "LV-T-7").isEmpty());
+        assertTrue(server().db().where("leave_days", "sys_doc", "LV-T-7").isEmpty());
+        confirmSweetAlert();
+        assertEquals("ทั้งหมด 0 รายการ", text(page(activity, FragmentListLeave.class), R.id.text_num_row));
+    }
+
+    private static Dialog changeDialog(LeaveActivity activity) {
+        tap(onlyRow(activity), R.id.action_change_leave);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.toggleGroup) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.material_text_button2).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancle_type2).getVisibility());
+        return dialog;
+    }
+
+    private static void tickDay(Dialog dialog, int index) {
+        RecyclerView days = dialog.findViewById(R.id.list_item);
+        waitFor(() -> {
+            layout(days);
+            return days.getChildAt(index) != null && days.getChildAt(index).findViewById(R.id.checkbox_select_item).isEnabled();
+        });
+        days.getChildAt(index).findViewById(R.id.checkbox_select_item).performClick();
+    }
+
+    @Test
+    public void someDaysOfAnApprovedRequestAreCancelled() {
+        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
+        LocalDate first = nextWorkDay(5), second = workDayFrom(first.plusDays(1));
+        leave("LV-T-8", "1", "2", "ผ่าตัดเล็ก", "", first, second);
+        Dialog dialog = changeDialog(openLeave(TODAY));
+        dialog.findViewById(R.id.switch_cancle).performClick();
+        ((TextView) dialog.findViewById(R.id.comment)).setText("หายเร็วกว่ากำหนด");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาเลือกวันที่ต้องการยกเลิก", ShadowToast.getTextOfLatestToast().toString());
+
+        tickDay(dialog, 1);
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
+        assertEquals("9", server().db().where("leave_days", "sys_doc", "LV-T-8", "leave_date", second.toString()).get(0).get("approve_status"));
+        assertEquals("1", doc("LV-T-8").get("num_date"));
+        assertEquals(first.toString(), doc("LV-T-8").get("end_date"));
+    }
+
+    @Test
+    public void aDayOfAnApprovedRequestChangesToAnotherType() {
+        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
+        LocalDate first = nextWorkDay(5), second = workDayFrom(first.plusDays(1));
+        leave("LV-T-9", "1", "2", "ป่วย", "", first, second);
+        Dialog dialog = changeDialog(openLeave(TODAY));
+        dialog.findViewById(R.id.switch_change_type).performClick();
+        Spinner types = dialog.findViewById(R.id.spinner_type_leave);
+        types.setSelection(1);
+        waitFor(() -> dialog.findViewById(R.id.list_txt_balance).getVisibility() == View.VISIBLE);
+        tickDay(dialog, 0);
+        ((TextView) dialog.findViewById(R.id.comment)).setText("วันแรกเป็นธุระ");
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
+        Map<String, String> moved = server().db().where("leave_days", "leave_date", first.toString()).get(0);
+        assertEquals("2", moved.get("leave_id"));
+        assertEquals("2", doc(moved.get("sys_doc")).get("leave_id"));
+        assertEquals("1", doc("LV-T-9").get("leave_id"));
+        assertEquals(second.toString(), doc("LV-T-9").get("start_date"));
+    }
+}
