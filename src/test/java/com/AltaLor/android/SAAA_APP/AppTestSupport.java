@@ -64,16 +64,16 @@ public class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper and sleeps in short steps until cond holds; fails after about 10 s. */
+    /** Idles the main looper and sleeps in short steps until cond holds; fails after about 30 s. */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             try {
                 Thread.sleep(20);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -30,13 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Db;
 
@@ -130,6 +137,14 @@ public class ModuleCalendarAndLeaveTest {
     private static void tap(Object root, int id) {
         View v = find(root, id);
         (v instanceof com.balysv.materialripple.MaterialRippleLayout ? ((ViewGroup) v).getChildAt(0) : v).performClick();
+    }
+
+    /** Like waitFor, also moving the main looper's clock on: MyAdapterLeave posts its requests 10 ms later. */
+    private static void waitAdvancing(java.util.function.BooleanSupplier cond) {
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return cond.getAsBoolean();
+        });
     }
 
     private static void confirmSweetAlert() {
@@ -265,6 +280,9 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("1.0", text(form, R.id.num_date));
         assertEquals("30.0", text(form, R.id.text_leave_limit));
 
+        attachPhoto(form, "medical.jpg");
+        assertEquals("medical.jpg", text(form, R.id.file_name));
+
         ((TextView) form.findViewById(R.id.comment)).setText("ไปพบแพทย์");
         form.findViewById(R.id.btn_save_and_send).performClick();
         confirmSweetAlert();
@@ -274,6 +292,24 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("ไปพบแพทย์", saved.get("leave_comment"));
         assertEquals("1", server().db().where("leave_days", "sys_doc", saved.get("sys_doc")).get(0).get("numdate"));
         assertEquals("1", CalendarActivity.LoadNewTimeWork);
+        assertEquals("medical.jpg", saved.get("file_name"));
+        assertTrue(Integer.parseInt(saved.get("file_size")) > 0);
+    }
+
+    /** Picks a photo from the gallery for the form's attachment. */
+    private static void attachPhoto(View form, String name) {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try {
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        form.findViewById(R.id.btn_getfile).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity activity = (Activity) form.getContext();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
     }
 
     @Test
@@ -309,11 +345,13 @@ public class ModuleCalendarAndLeaveTest {
 
     // ---- job 27: list my leave requests ----
 
-    private static RecyclerView search(LeaveActivity activity) {
+    /** Searches the list tab for one leave type (position in its spinner, 0 = all). */
+    private static RecyclerView search(LeaveActivity activity, int type) {
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         View list = page(activity, FragmentListLeave.class);
         Spinner status = list.findViewById(R.id.spinner_status);
         waitFor(() -> status.getAdapter() != null && status.getAdapter().getCount() == 6);
+        ((Spinner) list.findViewById(R.id.spinner_type_leave)).setSelection(type);
         idle();
         list.findViewById(R.id.btn_search_leave).performClick();
         RecyclerView rows = list.findViewById(R.id.list_leave);
@@ -327,7 +365,7 @@ public class ModuleCalendarAndLeaveTest {
         leave("LV-T-3", "2", "1", "ธุระที่อำเภอ", "", nextWorkDay(5));
         leave("LV-T-4", "3", "0", "เที่ยวต่างจังหวัด", "", nextWorkDay(8));
         LeaveActivity activity = openLeave(TODAY);
-        RecyclerView rows = search(activity);
+        RecyclerView rows = search(activity, 0);
         View list = page(activity, FragmentListLeave.class);
         assertEquals("ทั้งหมด 4 รายการ", text(list, R.id.text_num_row));
         View newest = rows.getChildAt(0);
@@ -380,15 +418,15 @@ public class ModuleCalendarAndLeaveTest {
 
     // ---- job 29: change leave: cancel, cancel some days, change type ----
 
+    /** The one request of type ลากิจ (the seeded ones are of other types). */
     private static View onlyRow(LeaveActivity activity) {
-        RecyclerView rows = search(activity);
+        RecyclerView rows = search(activity, 2);
         assertEquals(1, rows.getAdapter().getItemCount());
         return rows.getChildAt(0);
     }
 
     @Test
     public void aSavedRequestIsCancelledWithAReason() {
-        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
         leave("LV-T-7", "2", "0", "งานบุญ", "", nextWorkDay(5));
         LeaveActivity activity = openLeave(TODAY);
         View row = onlyRow(activity);
@@ -399,16 +437,38 @@ public class ModuleCalendarAndLeaveTest {
 
         ((TextView) reason.findViewById(R.id.comment)).setText("ไม่ได้ไปแล้ว");
         reason.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> sweetAlertText().equals("ลบข้อมูลรายการลาเรียบร้อยแล้ว"));
+        waitAdvancing(() -> sweetAlertText().equals("ลบข้อมูลรายการลาเรียบร้อยแล้ว"));
         assertTrue(server().db().where("leave_docs", "sys_doc", "LV-T-7").isEmpty());
         assertTrue(server().db().where("leave_days", "sys_doc", "LV-T-7").isEmpty());
         confirmSweetAlert();
         assertEquals("ทั้งหมด 0 รายการ", text(page(activity, FragmentListLeave.class), R.id.text_num_row));
     }
 
+    private static void giveReason(View row, int action, String reason) {
+        tap(row, action);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.comment)).setText(reason);
+        dialog.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void aWaitingRequestIsMailedToTheApproverAgainAndWithdrawn() {
+        leave("LV-T-10", "2", "1", "ธุระด่วน", "", nextWorkDay(5));
+        View row = onlyRow(openLeave(TODAY));
+        giveReason(row, R.id.action_alert_email, "รบกวนอนุมัติด้วยครับ");
+        waitAdvancing(() -> sweetAlertText().equals("ระบบได้ทำการส่ง E-mail แจ้งเตือนผู้อนุมัติเรียบร้อยแล้ว"));
+        assertEquals("รบกวนอนุมัติด้วยครับ", server().db().where("leave_alert_mails", "sys_doc", "LV-T-10").get(0).get("comment"));
+        confirmSweetAlert();
+
+        giveReason(row, R.id.action_cancle_leave_approve, "ไม่ต้องไปแล้ว");
+        waitAdvancing(() -> sweetAlertText().equals("ขอยกเลิกรายการเรียบร้อยแล้ว"));
+        assertEquals("9", doc("LV-T-10").get("approve_status"));
+        assertEquals("ไม่ต้องไปแล้ว", doc("LV-T-10").get("cancel_comment"));
+    }
+
     private static Dialog changeDialog(LeaveActivity activity) {
         tap(onlyRow(activity), R.id.action_change_leave);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.toggleGroup) != null);
+        waitAdvancing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.toggleGroup) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.material_text_button2).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancle_type2).getVisibility());
@@ -426,9 +486,8 @@ public class ModuleCalendarAndLeaveTest {
 
     @Test
     public void someDaysOfAnApprovedRequestAreCancelled() {
-        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
         LocalDate first = nextWorkDay(5), second = workDayFrom(first.plusDays(1));
-        leave("LV-T-8", "1", "2", "ผ่าตัดเล็ก", "", first, second);
+        leave("LV-T-8", "2", "2", "ผ่าตัดเล็ก", "", first, second);
         Dialog dialog = changeDialog(openLeave(TODAY));
         dialog.findViewById(R.id.switch_cancle).performClick();
         ((TextView) dialog.findViewById(R.id.comment)).setText("หายเร็วกว่ากำหนด");
@@ -437,7 +496,7 @@ public class ModuleCalendarAndLeaveTest {
 
         tickDay(dialog, 1);
         dialog.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
+        waitAdvancing(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
         assertEquals("9", server().db().where("leave_days", "sys_doc", "LV-T-8", "leave_date", second.toString()).get(0).get("approve_status"));
         assertEquals("1", doc("LV-T-8").get("num_date"));
         assertEquals(first.toString(), doc("LV-T-8").get("end_date"));
@@ -445,22 +504,21 @@ public class ModuleCalendarAndLeaveTest {
 
     @Test
     public void aDayOfAnApprovedRequestChangesToAnotherType() {
-        server().db().table("leave_docs").removeIf(r -> r.get("sys_doc").startsWith("LV-2403-01"));
         LocalDate first = nextWorkDay(5), second = workDayFrom(first.plusDays(1));
-        leave("LV-T-9", "1", "2", "ป่วย", "", first, second);
+        leave("LV-T-9", "2", "2", "ธุระ", "", first, second);
         Dialog dialog = changeDialog(openLeave(TODAY));
         dialog.findViewById(R.id.switch_change_type).performClick();
         Spinner types = dialog.findViewById(R.id.spinner_type_leave);
         types.setSelection(1);
-        waitFor(() -> dialog.findViewById(R.id.list_txt_balance).getVisibility() == View.VISIBLE);
+        waitAdvancing(() -> dialog.findViewById(R.id.list_txt_balance).getVisibility() == View.VISIBLE);
         tickDay(dialog, 0);
-        ((TextView) dialog.findViewById(R.id.comment)).setText("วันแรกเป็นธุระ");
+        ((TextView) dialog.findViewById(R.id.comment)).setText("วันแรกป่วย");
         dialog.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
+        waitAdvancing(() -> sweetAlertText().equals("บันทึกข้อมูลเรียบร้อยแล้ว"));
         Map<String, String> moved = server().db().where("leave_days", "leave_date", first.toString()).get(0);
-        assertEquals("2", moved.get("leave_id"));
-        assertEquals("2", doc(moved.get("sys_doc")).get("leave_id"));
-        assertEquals("1", doc("LV-T-9").get("leave_id"));
+        assertEquals("1", moved.get("leave_id"));
+        assertEquals("1", doc(moved.get("sys_doc")).get("leave_id"));
+        assertEquals("2", doc("LV-T-9").get("leave_id"));
         assertEquals(second.toString(), doc("LV-T-9").get("start_date"));
     }
 }

@@ -92,30 +92,31 @@ public class ModuleGatherJobApplicationsDataTest {
         input.setText(name);
         waitFor(() -> input.getAdapter().getCount() == 1);
         input.showDropDown();
+        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
         input.setListSelection(0);
+        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
         input.performCompletion();
         System.out.println("DBG pick " + name + " showing=" + input.isPopupShowing() + " text=" + input.getText());
     }
 
-    /** Picks the entry of a spinner by its text, waiting until the spinner lists it. */
+    /** Picks the entry of a spinner by its text, once the spinner lists it and has settled. */
     private void select(int id, String name) {
         Spinner spinner = activity.findViewById(id);
-        System.out.println("DBG select " + name + " count=" + spinner.getCount());
-        try { waitFor(() -> {
+        waitFor(() -> {
             for (int i = 0; i < spinner.getCount(); i++) {
                 if (spinner.getItemAtPosition(i).toString().equals(name)) {
-                    spinner.setSelection(i);
                     return true;
                 }
             }
             return false;
-        }); } catch (AssertionError e) {
-        for (String f : new String[]{"strPositionID","strInstitute","strEduMajor","strEduLevel","strProvinceID","strDistrictID","strSubDistrictID"})
-            System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(activity, f));
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " dlg " + ShadowDialog.getLatestDialog() + " showing " + ShadowDialog.getLatestDialog().isShowing());
-        Spinner d = activity.findViewById(R.id.spinnerDistrict);
-        System.out.println("DBG district sel " + d.getSelectedItemPosition() + " " + d.getSelectedItem());
-        throw e; }
+        });
+        later(100);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(name)) {
+                spinner.setSelection(i);
+            }
+        }
+        later(100);
     }
 
     /** "Camera" in the picker that the profile image and the attach button open, then the shutter. */
@@ -158,8 +159,15 @@ public class ModuleGatherJobApplicationsDataTest {
         type(R.id.road, "มิตรภาพ");
         select(R.id.spinnerProvince, "ขอนแก่น");
         waitForProgressToEnd();
+        System.out.println("DBG after prov " + org.robolectric.util.ReflectionHelpers.getField(activity, "strProvinceID"));
         select(R.id.spinnerDistrict, "เมืองขอนแก่น");
+        Spinner d0 = activity.findViewById(R.id.spinnerDistrict);
+        System.out.println("DBG district set sel " + d0.getSelectedItemPosition());
+        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
+        System.out.println("DBG district after idle sel " + d0.getSelectedItemPosition() + " id=" + org.robolectric.util.ReflectionHelpers.getField(activity, "strDistrictID") + " dlg " + ShadowDialog.getLatestDialog().isShowing());
         waitForProgressToEnd();
+        Spinner dd = activity.findViewById(R.id.spinnerDistrict);
+        System.out.println("DBG after district sel count " + dd.getCount() + " " + dd.getSelectedItemPosition() + " id=" + org.robolectric.util.ReflectionHelpers.getField(activity, "strDistrictID"));
         select(R.id.spinnerSubdistrict, "สำราญ");
         type(R.id.postcode, "40000");
         for (String f : new String[]{"strPositionID","strInstitute","strEduMajor","strEduLevel","strProvinceID","strDistrictID","strSubDistrictID"})

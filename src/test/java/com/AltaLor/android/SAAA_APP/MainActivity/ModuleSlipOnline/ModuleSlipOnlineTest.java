@@ -14,6 +14,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleSlipOnline.Activity.SlipO
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,17 @@ public class ModuleSlipOnlineTest {
     public void logIn() {
         server();
         login(RuntimeEnvironment.getApplication());
+    }
+
+    /** Robolectric reports setSelection at once and again at layout; the year dialog would search twice. */
+    @Before
+    public void spinnerAsOnADevice() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void spinnerAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void open(Intent intent) {
@@ -144,6 +156,7 @@ public class ModuleSlipOnlineTest {
         // EMP001's slip years at C01, newest first; 2026 (Thai 2569) is searched at once: paid by C01 only
         assertEquals(2, year.getCount());
         waitFor(() -> companies.getChildCount() == 1);
+        // picked as on a device: reported once, when the spinner lays out (see spinnerAsOnADevice)
         year.setSelection(1);
         // 2025 (Thai 2568): paid by both companies
         waitFor(() -> companies.getChildCount() == 2);

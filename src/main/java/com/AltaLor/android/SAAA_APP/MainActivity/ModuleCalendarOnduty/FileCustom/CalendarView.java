@@ -116,6 +116,14 @@ public class CalendarView extends LinearLayout {
         mCalendarPageAdapter.loadMonth(mCalendarGridView, mCurrentPage);
     }
 
+    /**
+     * Shows the month of the given day, without calling the page listeners.
+     */
+    public void setDate(Calendar date) {
+        mCurrentPage = new GregorianCalendar(date.get(Calendar.YEAR), date.get(Calendar.MONTH), 1);
+        showPage();
+    }
+
     public Calendar getCurrentPageDate() {
         return (Calendar) mCurrentPage.clone();
     }

@@ -1,0 +1,20 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.FileAdapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.FileArray.DataSectionContactOT;
+import com.AltaLor.android.SAAA_APP.R;
+
+import java.util.ArrayList;
+
+/**
+ * Suggestions of the OT search's sections: each row is the name in the layout's textView, filtered
+ * by ArrayAdapter on the words of the name.
+ */
+public class CustomListAdapterSectionOT extends ArrayAdapter<DataSectionContactOT> {
+
+    public CustomListAdapterSectionOT(Context context, int resourceId, ArrayList<DataSectionContactOT> list) {
+        super(context, resourceId, R.id.textView, list);
+    }
+}
