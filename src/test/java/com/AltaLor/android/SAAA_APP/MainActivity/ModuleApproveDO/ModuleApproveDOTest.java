@@ -73,12 +73,6 @@ public class ModuleApproveDOTest {
 
     /** Opens the screen; the in-time tab searches the user's branches for waiting D/Os by itself. */
     private View openInTime() {
-        long t0 = System.currentTimeMillis();
-        Spinner w = new Spinner(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        w.setAdapter(new android.widget.ArrayAdapter<>(w.getContext(), R.layout.custom_spinner_item, new String[]{"ทั้งหมด"}));
-        w.measure(0, 0);
-        w.layout(0, 0, 100, 48);
-        System.out.println("DBGW " + (System.currentTimeMillis() - t0));
         a = Robolectric.buildActivity(ApproveDoActivity.class).setup().get();
         View t = tab(FragmentDoInTime.class);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);

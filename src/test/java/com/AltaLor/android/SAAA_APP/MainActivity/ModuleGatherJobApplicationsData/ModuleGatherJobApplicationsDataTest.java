@@ -32,6 +32,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -91,32 +92,31 @@ public class ModuleGatherJobApplicationsDataTest {
         input.requestFocus();
         input.setText(name);
         waitFor(() -> input.getAdapter().getCount() == 1);
+        // Robolectric reports the window as not shown, so the filtered dropdown is opened by hand.
         input.showDropDown();
-        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
+        idle();
         input.setListSelection(0);
-        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
+        idle();
         input.performCompletion();
-        System.out.println("DBG pick " + name + " showing=" + input.isPopupShowing() + " text=" + input.getText());
     }
 
-    /** Picks the entry of a spinner by its text, once the spinner lists it and has settled. */
+    /**
+     * Picks the entry of a spinner by its text once the spinner lists it. Robolectric's
+     * setSelection(int) reports the choice at once and again at layout, which would load the
+     * next address level twice; setSelection(int, false) reports it once, as a device does.
+     */
     private void select(int id, String name) {
         Spinner spinner = activity.findViewById(id);
         waitFor(() -> {
             for (int i = 0; i < spinner.getCount(); i++) {
                 if (spinner.getItemAtPosition(i).toString().equals(name)) {
+                    spinner.setSelection(i, false);
                     return true;
                 }
             }
             return false;
         });
-        later(100);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(name)) {
-                spinner.setSelection(i);
-            }
-        }
-        later(100);
+        idle();
     }
 
     /** "Camera" in the picker that the profile image and the attach button open, then the shutter. */
@@ -159,19 +159,10 @@ public class ModuleGatherJobApplicationsDataTest {
         type(R.id.road, "มิตรภาพ");
         select(R.id.spinnerProvince, "ขอนแก่น");
         waitForProgressToEnd();
-        System.out.println("DBG after prov " + org.robolectric.util.ReflectionHelpers.getField(activity, "strProvinceID"));
         select(R.id.spinnerDistrict, "เมืองขอนแก่น");
-        Spinner d0 = activity.findViewById(R.id.spinnerDistrict);
-        System.out.println("DBG district set sel " + d0.getSelectedItemPosition());
-        com.AltaLor.android.SAAA_APP.AppTestSupport.idle();
-        System.out.println("DBG district after idle sel " + d0.getSelectedItemPosition() + " id=" + org.robolectric.util.ReflectionHelpers.getField(activity, "strDistrictID") + " dlg " + ShadowDialog.getLatestDialog().isShowing());
         waitForProgressToEnd();
-        Spinner dd = activity.findViewById(R.id.spinnerDistrict);
-        System.out.println("DBG after district sel count " + dd.getCount() + " " + dd.getSelectedItemPosition() + " id=" + org.robolectric.util.ReflectionHelpers.getField(activity, "strDistrictID"));
         select(R.id.spinnerSubdistrict, "สำราญ");
         type(R.id.postcode, "40000");
-        for (String f : new String[]{"strPositionID","strInstitute","strEduMajor","strEduLevel","strProvinceID","strDistrictID","strSubDistrictID"})
-            System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(activity, f));
     }
 
     private void save() {
