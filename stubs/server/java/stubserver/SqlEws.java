@@ -26,6 +26,13 @@ public class SqlEws {
         out.put("arraySite", new ArrayList<>(q.db.table("contact_sites")));
         out.put("arrayDept", new ArrayList<>(q.db.table("contact_depts")));
         out.put("arraySection", new ArrayList<>(q.db.table("contact_sections")));
+        // the OT search's choices (ApproveOT)
+        List<Map<String, String>> statusWork = new ArrayList<>();
+        for (Map<String, String> w : q.db.table("contact_status_work")) {
+            statusWork.add(Db.row("config_id", w.get("id"), "node_name_th", w.get("name")));
+        }
+        out.put("arrayStatusWorkOT", statusWork);
+        out.put("arrayApproveStatus", new ArrayList<>(q.db.table("ot_approve_status")));
         return out;
     }
 
@@ -364,6 +371,379 @@ public class SqlEws {
         }
         out.put("StatusID", 1);
         return out;
+    }
+
+    // ---- ModuleWorkFlow (FragmentInboxWorkFlow, FragmentOutboxWorkflow, FragmentHistoryWorkflow, ApproveDetailWorkFlow,
+    //      ForwardDataWorkFlow, MyAdapterValueInBox / OutWorkflow / HistoryWorkflow) ----
+    // wf_docs: the documents (creator_id, comp_id, form_id, doc_status 1 waiting / 0 not approved / 2 cancelled /
+    // 3 approved, step_number = the step waiting); wf_flow: the approver of each step; wf_boxes: who sees a
+    // document where (type ap = to approve at step_number, fw-in = forwarded to me, fw-out = forwarded by me,
+    // out = my own document; status_agree "" waiting, 1 approved, 0 not approved; deleted 1 = removed).
+
+    /** The search choices: document types (array_config), approval results (array_approve), companies (array_comp). */
+    public static Object getConfigStatusWorkFlow(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", q.user() == null ? 0 : 1);
+        if (q.user() != null) {
+            out.put("array_config", new ArrayList<>(q.db.table("wf_doc_types")));
+            out.put("array_approve", new ArrayList<>(q.db.table("wf_approve_status")));
+            out.put("array_comp", new ArrayList<>(q.db.table("wf_companies")));
+        }
+        return out;
+    }
+
+    /** The documents waiting for the user's approval at their current step, and those forwarded to the user. */
+    public static Object search_inbox_workflow(Req q) {
+        return wfGrouped(q, wfFind(q, "inbox"));
+    }
+
+    /** The documents the user has approved or not (status_approve, "-1" = all) and those the user forwarded. */
+    public static Object search_history_workflow(Req q) {
+        return wfGrouped(q, wfFind(q, "history"));
+    }
+
+    /** The user's own documents, with the actions their status allows (hide* "show"). */
+    public static Object search_out_workflow(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        List<Map<String, String>> found = wfFind(q, "out");
+        Map<String, List<Map<String, String>>> groups = new LinkedHashMap<>();
+        for (Map<String, String> b : found) {
+            Map<String, String> d = ctRow(q, "wf_docs", "sys_doc", b.get("sys_doc"));
+            String head = ctName(q, "wf_companies", "child_id", d.get("comp_id"), "node_name_th");
+            Map<String, String> r = wfRow(q, b, d);
+            r.putAll(wfActions(d.get("doc_status")));
+            groups.computeIfAbsent(head, k -> new ArrayList<>()).add(r);
+        }
+        List<Map<String, Object>> heads = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, String>>> g : groups.entrySet()) {
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("head_name", g.getKey());
+            h.put("item", g.getValue());
+            heads.add(h);
+        }
+        if (!heads.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_value", heads);
+        }
+        return out;
+    }
+
+    /** The user's boxes of one list that match the search fields (Topic, send_name, create_name, comp_id, status_doc, dates). */
+    private static List<Map<String, String>> wfFind(Req q, String list) {
+        List<Map<String, String>> found = new ArrayList<>();
+        if (q.user() == null) {
+            return found;
+        }
+        String status = q.p("status_doc").equals("all") ? "" : q.p("status_doc");
+        for (Map<String, String> b : q.db.where("wf_boxes", "user_id", q.p("User_id"))) {
+            Map<String, String> d = ctRow(q, "wf_docs", "sys_doc", b.get("sys_doc"));
+            String type = b.get("type");
+            boolean inList = list.equals("inbox") ? type.equals("fw-in") || (type.equals("ap") && wfWaiting(b, d))
+                    : list.equals("history") ? type.equals("fw-out") || (type.equals("ap") && !b.get("status_agree").isEmpty()
+                    && ctIs(b, "status_agree", q.p("status_approve")))
+                    : type.equals("out");
+            boolean ofStatus = status.isEmpty() || (list.equals("inbox") ? status.equals(b.get("box_typeid")) : status.equals(d.get("doc_type_id")));
+            if (inList && ofStatus && !b.get("deleted").equals("1")
+                    && d.get("doc_story").contains(q.p("Topic").trim())
+                    && wfName(q, b.get("sender_id")).contains(q.p("send_name").trim())
+                    && wfName(q, d.get("creator_id")).contains(q.p("create_name").trim())
+                    && ctIs(d, "comp_id", q.p("comp_id"))
+                    && (!q.p("check_date").equals("1") || (alDate(b.get("sent_date")).compareTo(alDate(q.p("start_date"))) >= 0
+                    && alDate(b.get("sent_date")).compareTo(alDate(q.p("end_date"))) <= 0))) {
+                found.add(b);
+            }
+        }
+        return found;
+    }
+
+    /** array_value: [{company name: {box_id: row, …}, …}] as the inbox and the history read it. */
+    private static Object wfGrouped(Req q, List<Map<String, String>> found) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, String> b : found) {
+            Map<String, String> d = ctRow(q, "wf_docs", "sys_doc", b.get("sys_doc"));
+            String head = ctName(q, "wf_companies", "child_id", d.get("comp_id"), "node_name_th");
+            groups.computeIfAbsent(head, k -> new LinkedHashMap<>()).put(b.get("box_id"), wfRow(q, b, d));
+        }
+        if (!groups.isEmpty()) {
+            List<Object> value = new ArrayList<>();
+            value.add(groups);
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_value", value);
+        }
+        return out;
+    }
+
+    /** An approval box the user can still decide: not decided, the document waiting at the box's step. */
+    private static boolean wfWaiting(Map<String, String> b, Map<String, String> d) {
+        return b.get("type").equals("ap") && b.get("status_agree").isEmpty() && "1".equals(d.get("doc_status"))
+                && b.get("step_number").equals(d.get("step_number"));
+    }
+
+    private static String wfName(Req q, String userId) {
+        return ctName(q, "wf_users", "user_id", userId, "user_name");
+    }
+
+    /** One box as the rows read it. */
+    private static Map<String, String> wfRow(Req q, Map<String, String> b, Map<String, String> d) {
+        boolean ap = b.get("box_typeid").equals("AP");
+        return Db.row("cancel_status", d.get("doc_status").equals("2") ? "1" : "0", "box_id", b.get("box_id"),
+                "sys_doc", d.get("sys_doc"), "displayDoc", d.get("displayDoc"), "box_typeid", b.get("box_typeid"),
+                "box_type_name", ap ? "ขออนุมัติ" : "FYI", "doc_story", d.get("doc_story"), "doc_type_id", d.get("doc_type_id"),
+                "status_agree", b.get("status_agree"), "user_sent", wfName(q, b.get("sender_id")),
+                "user_create", wfName(q, d.get("creator_id")), "sent_date", b.get("sent_date"), "sent_time", b.get("sent_time"),
+                "ref_code", d.get("ref_code"), "file_ref_code", d.get("file_ref_code"), "ref_link", d.get("ref_link"),
+                "doc_status", d.get("doc_status"), "doc_status_name", ctName(q, "wf_doc_status", "doc_status", d.get("doc_status"), "doc_status_name"),
+                "type", b.get("type"), "flow_config", wfFlow(q, d), "comment", d.get("comment"), "read_status", b.get("read_status"),
+                "flag_status", "0", "seq_integrate", d.get("seq_integrate"), "app_integrate", d.get("app_integrate"),
+                "intent_status", wfWaiting(b, d) ? "approve" : "showDetail", "step_number", b.get("step_number"));
+    }
+
+    /** The approval flow as HTML: each step's approver and what became of it. */
+    private static String wfFlow(Req q, Map<String, String> d) {
+        StringBuilder s = new StringBuilder();
+        for (Map<String, String> f : q.db.where("wf_flow", "sys_doc", d.get("sys_doc"))) {
+            String state = "";
+            for (Map<String, String> b : q.db.where("wf_boxes", "sys_doc", d.get("sys_doc"), "type", "ap", "step_number", f.get("step_number"), "deleted", "0")) {
+                state = b.get("status_agree").equals("1") ? "อนุมัติ" : b.get("status_agree").equals("0") ? "ไม่อนุมัติ" : "";
+            }
+            if (state.isEmpty() && d.get("doc_status").equals("1") && f.get("step_number").equals(d.get("step_number"))) {
+                state = "รออนุมัติ";
+            }
+            s.append(s.length() == 0 ? "" : "<br>").append(f.get("step_number")).append(". ").append(wfName(q, f.get("approver_id")))
+                    .append(state.isEmpty() ? "" : " (" + state + ")");
+        }
+        return s.toString();
+    }
+
+    /** Which actions the outbox offers for a document status ("show" / "hide"). */
+    private static Map<String, String> wfActions(String status) {
+        boolean waiting = status.equals("1");
+        boolean stopped = status.equals("0") || status.equals("2");
+        return Db.row("hideForward", waiting || status.equals("3") ? "show" : "hide", "hideSendApprove", stopped ? "show" : "hide",
+                "hideSendEmail", waiting ? "show" : "hide", "hideCancel", waiting ? "show" : "hide", "hideDelete", waiting ? "hide" : "show");
+    }
+
+    /** The user's box of the document, or the document itself for its creator; null when neither. */
+    private static Map<String, String> wfDoc(Req q) {
+        if (q.user() == null) {
+            return null;
+        }
+        List<Map<String, String>> docs = q.db.where("wf_docs", "sys_doc", q.p("sys_doc"));
+        if (docs.isEmpty() || (q.db.where("wf_boxes", "sys_doc", q.p("sys_doc"), "user_id", q.p("User_id")).isEmpty()
+                && !docs.get(0).get("creator_id").equals(q.p("User_id")))) {
+            return null;
+        }
+        return docs.get(0);
+    }
+
+    /** The document's form (form_id, array_value, array_attachment) and whether this box may approve it now. */
+    public static Object get_data_form_detail(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        Map<String, String> d = wfDoc(q);
+        if (d == null) {
+            return out;
+        }
+        List<Map<String, String>> box = q.db.where("wf_boxes", "box_id", q.p("box_id"), "sys_doc", d.get("sys_doc"), "user_id", q.p("User_id"));
+        boolean canApprove = !box.isEmpty() && wfWaiting(box.get(0), d);
+        if (!box.isEmpty()) {
+            box.get(0).put("read_status", "1");
+        }
+        List<Map<String, String>> values = new ArrayList<>();
+        for (Map<String, String> v : q.db.where("wf_form_values", "sys_doc", d.get("sys_doc"))) {
+            values.add(v);
+        }
+        List<Map<String, String>> files = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("wf_attachments", "sys_doc", d.get("sys_doc"))) {
+            files.add(Db.row("description", f.get("description"), "file_name", f.get("file_name"), "path", f.get("path")));
+        }
+        String waitingFor = "";
+        for (Map<String, String> f : q.db.where("wf_flow", "sys_doc", d.get("sys_doc"), "step_number", d.get("step_number"))) {
+            waitingFor = wfName(q, f.get("approver_id"));
+        }
+        out.put("StatusID", 1);
+        out.put("form_id", d.get("form_id"));
+        out.put("UserApprove", d.get("doc_status").equals("1") ? "<B>รออนุมัติจาก :</B> " + waitingFor
+                : "<B>สถานะเอกสาร :</B> " + ctName(q, "wf_doc_status", "doc_status", d.get("doc_status"), "doc_status_name"));
+        out.put("CheckApprove", canApprove);
+        out.put("array_value", values);
+        out.put("array_attachment", files);
+        return out;
+    }
+
+    /**
+     * confirm_status 1 approves the user's box (the next step's approver gets a box, or the document is approved),
+     * 0 does not (a reason is needed; the document is not approved). StatusID -1 when the box is not the user's
+     * to decide at this step, 2 (msg) when the creator has cancelled the document, 1 (msg) when stored.
+     */
+    public static Object Confirm_Approve_Workflow(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        Map<String, String> d = wfDoc(q);
+        String confirm = q.p("confirm_status");
+        if (d == null || !(confirm.equals("1") || (confirm.equals("0") && !q.p("approve_decript").trim().isEmpty()))) {
+            return out;
+        }
+        synchronized (q.db) {
+            if (d.get("doc_status").equals("2")) {
+                out.put("StatusID", 2);
+                out.put("msg", "เอกสาร " + d.get("displayDoc") + " ถูกยกเลิกโดยผู้สร้างแล้ว");
+                return out;
+            }
+            List<Map<String, String>> box = q.db.where("wf_boxes", "box_id", q.p("box_id"), "sys_doc", d.get("sys_doc"), "user_id", q.p("User_id"));
+            if (box.isEmpty() || !wfWaiting(box.get(0), d) || !q.p("step_number").equals(d.get("step_number"))) {
+                out.put("StatusID", -1);
+                return out;
+            }
+            Map<String, String> b = box.get(0);
+            b.put("status_agree", confirm);
+            b.put("approve_decript", q.p("approve_decript"));
+            String next = String.valueOf(Integer.parseInt(d.get("step_number")) + 1);
+            List<Map<String, String>> flow = q.db.where("wf_flow", "sys_doc", d.get("sys_doc"), "step_number", next);
+            String msg;
+            if (confirm.equals("0")) {
+                d.put("doc_status", "0");
+                msg = "แจ้งผลไม่อนุมัติถึง <B>" + wfName(q, d.get("creator_id")) + "</B> แล้ว";
+            } else if (flow.isEmpty()) {
+                d.put("doc_status", "3");
+                msg = "เอกสารได้รับการอนุมัติครบทุกลำดับแล้ว";
+            } else {
+                d.put("step_number", next);
+                wfBox(q, d, flow.get(0).get("approver_id"), "ap", "AP");
+                msg = "ส่งเอกสารให้ <B>" + wfName(q, flow.get(0).get("approver_id")) + "</B> อนุมัติต่อแล้ว";
+            }
+            out.put("StatusID", 1);
+            out.put("msg", msg);
+        }
+        return out;
+    }
+
+    /** A new box of the document for a user, sent now by the requesting user. */
+    private static void wfBox(Req q, Map<String, String> d, String userId, String type, String typeId) {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        q.db.insert("wf_boxes", Db.row("box_id", q.db.nextId("wf_boxes", "box_id"), "sys_doc", d.get("sys_doc"), "user_id", userId,
+                "type", type, "box_typeid", typeId, "sender_id", q.p("User_id"), "sent_date", now.toLocalDate().toString(),
+                "sent_time", String.format("%02d:%02d", now.getHour(), now.getMinute()), "step_number", d.get("step_number"),
+                "status_agree", "", "approve_decript", "", "read_status", "0", "deleted", "0"));
+    }
+
+    /** Removes one of the user's boxes from its list: forwards, and own documents that no longer wait. */
+    public static Object delete_data_inbox(Req q) {
+        List<Map<String, String>> box = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("wf_boxes", "box_id", q.p("box_id"), "user_id", q.p("User_id"), "deleted", "0");
+        if (box.isEmpty() || box.get(0).get("type").equals("ap") || (box.get(0).get("type").equals("out")
+                && wfActions(ctRow(q, "wf_docs", "sys_doc", box.get(0).get("sys_doc")).get("doc_status")).get("hideDelete").equals("hide"))) {
+            return Db.row("StatusID", "0");
+        }
+        box.get(0).put("deleted", "1");
+        return Db.row("StatusID", "1");
+    }
+
+    /** Everyone the user can forward a document to. */
+    public static Object getUserForward(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", q.user() == null ? 0 : 1);
+        List<Map<String, String>> users = new ArrayList<>();
+        for (Map<String, String> u : q.db.table("wf_users")) {
+            if (q.user() != null && !u.get("user_id").equals(q.p("User_id"))) {
+                users.add(Db.row("user_id", u.get("user_id"), "user_name", u.get("user_name")));
+            }
+        }
+        out.put("array_user", users);
+        return out;
+    }
+
+    /** Forwards the document to the users of array_forward ([{user_id, user_name}]): a fw-in box each, fw-out for the sender. */
+    public static Object send_forward(Req q) {
+        Map<String, String> d = wfDoc(q);
+        List<String> to = new ArrayList<>();
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("array_forward")).getAsJsonArray()) {
+                to.add(e.getAsJsonObject().get("user_id").getAsString());
+            }
+        } catch (RuntimeException e) {
+            to.clear();
+        }
+        for (String u : to) {
+            if (q.db.where("wf_users", "user_id", u).isEmpty()) {
+                to.clear();
+            }
+        }
+        if (d == null || to.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        synchronized (q.db) {
+            for (String u : to) {
+                wfBox(q, d, u, "fw-in", "FW");
+            }
+            wfBox(q, d, q.p("User_id"), "fw-out", "FW");
+            q.db.insert("wf_forwards", Db.row("sys_doc", d.get("sys_doc"), "sender_id", q.p("User_id"), "to", String.join(",", to),
+                    "otheremail", q.p("otheremail"), "comments", q.p("comments")));
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** The creator's own document, or null. */
+    private static Map<String, String> wfMine(Req q) {
+        List<Map<String, String>> d = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("wf_docs", "sys_doc", q.p("sys_doc"), "creator_id", q.p("User_id"));
+        return d.isEmpty() ? null : d.get(0);
+    }
+
+    /** Cancels the creator's waiting document; answers its new status and the actions it now allows. */
+    public static Object CancelDocWorkflow(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> d = wfMine(q);
+        if (d == null || !d.get("doc_status").equals("1")) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        d.put("doc_status", "2");
+        Map<String, String> a = wfActions("2");
+        out.put("StatusID", 1);
+        out.put("doc_status", "2");
+        out.put("doc_status_name", ctName(q, "wf_doc_status", "doc_status", "2", "doc_status_name"));
+        out.put("hideDelete", a.get("hideDelete"));
+        out.put("hideAlert", a.get("hideSendEmail"));
+        out.put("hideSend", a.get("hideSendApprove"));
+        out.put("hideCancel", a.get("hideCancel"));
+        return out;
+    }
+
+    /** Sends the creator's cancelled or not approved document again from the first step. */
+    public static Object ResendDocWorkflow(Req q) {
+        Map<String, String> d = wfMine(q);
+        List<Map<String, String>> first = d == null ? new ArrayList<Map<String, String>>() : q.db.where("wf_flow", "sys_doc", d.get("sys_doc"), "step_number", "1");
+        if (d == null || !(d.get("doc_status").equals("0") || d.get("doc_status").equals("2")) || first.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        synchronized (q.db) {
+            for (Map<String, String> b : q.db.where("wf_boxes", "sys_doc", d.get("sys_doc"), "type", "ap", "status_agree", "")) {
+                b.put("deleted", "1");
+            }
+            d.put("doc_status", "1");
+            d.put("step_number", "1");
+            wfBox(q, d, first.get(0).get("approver_id"), "ap", "AP");
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** E-mails the approver the creator's waiting document now waits for. */
+    public static Object sendAlertMailWorkflow(Req q) {
+        Map<String, String> d = wfMine(q);
+        if (d == null || !d.get("doc_status").equals("1")) {
+            return Db.row("StatusID", "0");
+        }
+        for (Map<String, String> f : q.db.where("wf_flow", "sys_doc", d.get("sys_doc"), "step_number", d.get("step_number"))) {
+            q.db.insert("wf_mails", Db.row("sys_doc", d.get("sys_doc"), "to", ctName(q, "wf_users", "user_id", f.get("approver_id"), "email"),
+                    "subject", q.p("doc_story"), "from", q.p("user_create")));
+        }
+        return Db.row("StatusID", "1");
     }
 
     // ---- ModuleGatherJobApplicationsData (the menu's booth picker, GatherJobApplicationsData) ----
@@ -1929,6 +2309,1432 @@ public class SqlEws {
         out.put("arrayTypeHead", heads);
         out.put("arrayDataIncomePIS", rows);
         out.put("arrayDataIncomeAsset", assets);
+        return out;
+    }
+
+    // ---- ModuleCreateOT (my OT calendar and requests) and ModuleCalendarApproveOT (approving OT) ----
+    // ot_heads: a request sent for approval, status 1 waiting, 2 not paid, 3 cancelled, 4 approved
+    // (ot_approve_status); approvers holds the approvers' ids. ot_items: one employee's OT of a day
+    // (sums with the half hour; unsent while ot_head_id is ""), status 1 waiting, 2 approved,
+    // 3 not paid. ot_oncall: its on-call rows. ot_approvals: the hours each approver approved.
+
+    /** The user's sent (array_data_ot) and unsent (array_data_ot_create) OT of point_year-point_month. */
+    public static Object GetListDataCreateOT(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (q.user() == null) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        String month = q.p("point_year") + "-" + q.p("point_month") + "-";
+        List<Map<String, String>> sent = new ArrayList<>();
+        for (Map<String, String> h : q.db.where("ot_heads", "creator", q.p("User_id"))) {
+            if (!h.get("ot_date").startsWith(month)) {
+                continue;
+            }
+            boolean waiting = h.get("status").equals("1");
+            boolean expired = waiting && java.time.LocalDate.now().isAfter(otDate(h.get("exp_date")));
+            double[] s = otHours(q, h, false), a = otHours(q, h, true);
+            sent.add(Db.row("event_date", h.get("ot_date"), "ot_head_id", h.get("ot_head_id"),
+                    "hideCancel", waiting && !expired ? "1" : "0", "StatusPost", h.get("status_post"), "hideEdit", "0",
+                    "ot_date", h.get("ot_date"), "ot_hours", otFmt(s[0] + s[1] + s[2]), "total_h", otFmt(a[0] + a[2]),
+                    "holiday_hours", otFmt(a[1]), "create_date", h.get("create_date"), "create_time", h.get("create_time"),
+                    "status_approve", new String[]{"", "1", "3", "4", "2"}[Integer.parseInt(h.get("status"))],
+                    "status_approve_text", otStatusName(q, h.get("status")), "display_app", otFlow(q, h),
+                    "exp_status", expired ? "1" : "0", "exp_date", h.get("exp_date"), "data_type", "1"));
+        }
+        List<Map<String, String>> created = new ArrayList<>();
+        for (Map<String, String> i : q.db.where("ot_items", "emp_id", q.p("User_id"), "ot_head_id", "")) {
+            if (i.get("ot_date").startsWith(month)) {
+                created.add(Db.row("event_date", i.get("ot_date"), "ot_date", i.get("ot_date"),
+                        "hours", otFmt(otNum(i.get("val_ot_h"))), "hours_holi", otFmt(otNum(i.get("value_ot_holiday"))),
+                        "hours_oncall", otFmt(otOncall(q, i)), "status_approve", "0", "status_approve_text", "สร้าง",
+                        "hideEdit", "1", "hideDelete", "1", "data_type", "2"));
+            }
+        }
+        out.put("StatusID", sent.isEmpty() && created.isEmpty() ? 0 : 1);
+        // OT can be entered for the last three days at most
+        out.put("day_aleady", java.time.LocalDate.now().minusDays(3).toString());
+        out.put("array_data_ot", sent);
+        out.put("array_data_ot_create", created);
+        return out;
+    }
+
+    /** The OT form's choices for ot_date: the user's shift and clock times, reasons, plants and approvers. */
+    public static Object GetDataConfigOT(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (q.user() == null) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        Map<String, String> cfg = otRow(q, "ot_emp_config", "emp_id", q.p("User_id"));
+        out.put("StatusID", 1);
+        out.put("plant_approve", otStr(cfg.get("plant_id")));
+        out.put("plant_approve_name", otStr(otRow(q, "ot_plants", "id", cfg.get("plant_id")).get("name")));
+        out.put("shift_name", otStr(otRow(q, "ot_shifts", "shift_id", cfg.get("shift_id")).get("shift_name")));
+        out.put("in_date", otStamp(q, q.p("User_id"), q.p("ot_date"), "1"));
+        out.put("out_date", otStamp(q, q.p("User_id"), q.p("ot_date"), "2"));
+        List<Map<String, String>> reasons = new ArrayList<>();
+        reasons.add(Db.row("config_id", "-1", "node_name_th", "กรุณาเลือกเหตุผล", "node_ref_value", ""));
+        reasons.addAll(q.db.table("ot_reasons"));
+        out.put("arr_ot_reason_shift", reasons);
+        out.put("arr_plant_approve_ot", new ArrayList<>(q.db.table("ot_plants")));
+        List<Map<String, String>> app = new ArrayList<>(), all = new ArrayList<>();
+        for (String id : otStr(cfg.get("approvers")).split(",")) {
+            if (!id.isEmpty()) {
+                app.add(Db.row("id", id, "name", otName(q, id)));
+            }
+        }
+        for (Map<String, String> e : q.db.table("contact_employees")) {
+            if (!e.get("applicant_id").equals(q.p("User_id")) && e.get("status_work_id").equals("1")) {
+                all.add(Db.row("id", e.get("applicant_id"), "name", e.get("th_name") + " " + e.get("th_surname")));
+            }
+        }
+        out.put("array_app", app);
+        out.put("array_app_all", all);
+        return out;
+    }
+
+    /** The user's unsent OT of StartDate, as the form restores it. */
+    public static Object GetDataEditItemOT(Req q) {
+        return otDetail(q, q.user() == null ? null
+                : otRow(q, "ot_items", "emp_id", q.p("User_id"), "ot_date", q.p("StartDate"), "ot_head_id", ""));
+    }
+
+    /** The user's OT of the sent request approve_head_id, as the detail dialog shows it. */
+    public static Object GetDataViewOTApprove(Req q) {
+        return otDetail(q, q.user() == null ? null
+                : otRow(q, "ot_items", "emp_id", q.p("User_id"), "ot_head_id", q.p("approve_head_id")));
+    }
+
+    /** Saves the user's OT of start_date (normal, holiday, the JsonOtOnCall rows) without sending it. */
+    public static Object SaveCreateItemOT(Req q) {
+        return Db.row("StatusID", otSave(q) == null ? "0" : "1");
+    }
+
+    /**
+     * Saves the OT of start_date and sends it for approval to the JsonFlowEmp approvers (the user's
+     * usual ones when none is picked), FlowPlant being the last level. Refused without a plant.
+     */
+    public static Object SaveAndSentItemOT(Req q) {
+        if (q.user() == null || q.p("FlowPlant").isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        Map<String, String> item = otSave(q);
+        if (item == null) {
+            return Db.row("StatusID", "0");
+        }
+        List<String> approvers = new ArrayList<>();
+        for (com.google.gson.JsonElement e : otJson(q.p("JsonFlowEmp"))) {
+            approvers.add(e.getAsJsonObject().get("emp_id").getAsString());
+        }
+        String flow = approvers.isEmpty() ? otStr(otRow(q, "ot_emp_config", "emp_id", q.p("User_id")).get("approvers"))
+                : String.join(",", approvers);
+        synchronized (q.db) {
+            String id = q.db.nextId("ot_heads", "ot_head_id");
+            q.db.insert("ot_heads", Db.row("ot_head_id", id, "creator", q.p("User_id"), "ot_date", item.get("ot_date"),
+                    "create_date", java.time.LocalDate.now().toString(),
+                    "create_time", java.time.LocalTime.now().toString().substring(0, 5),
+                    "exp_date", otDate(item.get("ot_date")).plusDays(7).toString(), "status", "1", "approvers", flow,
+                    "plant_id", q.p("FlowPlant"), "status_post", "0", "approve_comment", ""));
+            item.put("sent_h_oncall", otFmt(otOncall(q, item)));
+            for (Map<String, String> o : q.db.where("ot_oncall", "emp_id", item.get("emp_id"), "ot_date", item.get("ot_date"), "ot_head_id", "")) {
+                o.put("ot_head_id", id);
+            }
+            item.put("ot_head_id", id);
+            item.put("sent_val_ot_h", item.get("val_ot_h"));
+            item.put("sent_value_ot_holiday", item.get("value_ot_holiday"));
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** Deletes the user's unsent OT of date with its on-call rows. */
+    public static Object DeleteItemCreateOT(Req q) {
+        Map<String, String> item = q.user() == null ? null
+                : otRow(q, "ot_items", "emp_id", q.p("User_id"), "ot_date", q.p("date"), "ot_head_id", "");
+        if (item == null || item.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        synchronized (q.db) {
+            q.db.table("ot_items").remove(item);
+            q.db.table("ot_oncall").removeAll(q.db.where("ot_oncall", "emp_id", item.get("emp_id"), "ot_date", item.get("ot_date"), "ot_head_id", ""));
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** Cancels the user's request header_id while it still waits (status 3). */
+    public static Object CancelItemOT(Req q) {
+        Map<String, String> h = q.user() == null ? null
+                : otRow(q, "ot_heads", "ot_head_id", q.p("header_id"), "creator", q.p("User_id"), "status", "1");
+        if (h == null || h.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        h.put("status", "3");
+        return Db.row("StatusID", "1");
+    }
+
+    /** Deletes one saved on-call row (seqNo) of the user's unsent OT. */
+    public static Object DeleteOtOncall(Req q) {
+        Map<String, String> o = q.user() == null ? null
+                : otRow(q, "ot_oncall", "seq_id", q.p("seqNo"), "emp_id", q.p("User_id"), "ot_head_id", "");
+        if (o == null || o.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        q.db.table("ot_oncall").remove(o);
+        return Db.row("StatusID", "1");
+    }
+
+    /**
+     * The requests the user approves, from s_start_date to s_end_date, of status status_id and of the
+     * employees the search fields match ("-1" = any); check_exp 1: only those past their deadline.
+     */
+    public static Object getDataApproveOT(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        java.time.LocalDate from = otDate(q.p("s_start_date")), to = otDate(q.p("s_end_date"));
+        java.util.TreeSet<String> dates = new java.util.TreeSet<>();
+        List<Map<String, Object>> heads = new ArrayList<>();
+        for (Map<String, String> h : q.db.table("ot_heads")) {
+            java.time.LocalDate d = otDate(h.get("ot_date"));
+            boolean expired = java.time.LocalDate.now().isAfter(otDate(h.get("exp_date")));
+            if (!otApprover(q, h) || d.isBefore(from) || d.isAfter(to)
+                    || !(q.p("status_id").equals("-1") || q.p("status_id").equals(h.get("status")))
+                    || (q.p("check_exp").equals("1") && !expired) || !otMatches(q, h)) {
+                continue;
+            }
+            Map<String, String> e = otEmp(q, h.get("creator"));
+            double[] s = otHours(q, h, false), a = otHours(q, h, true);
+            List<Map<String, String>> files = new ArrayList<>();
+            for (Map<String, String> f : q.db.where("ot_files", "ot_head_id", h.get("ot_head_id"))) {
+                files.add(Db.row("file_name", f.get("file_name"), "file_path", f.get("file_path"), "file_type", f.get("file_type")));
+            }
+            Map<String, Object> head = new LinkedHashMap<String, Object>(Db.row("ot_head_id", h.get("ot_head_id"),
+                    "ot_date", h.get("ot_date"), "create_date", h.get("create_date"), "create_time", h.get("create_time"),
+                    "exp_date", h.get("exp_date"), "image_profile", otStr(e.get("image_profile")), "creator", h.get("creator"),
+                    "th_name", otStr(e.get("th_name")), "th_surname", otStr(e.get("th_surname")),
+                    "status_approve", h.get("status"), "sts_approve", h.get("status"),
+                    "sts_approve_name", otStatusName(q, h.get("status")), "total_hours", otFmt(s[0] + s[1] + s[2]),
+                    "total_ot", otFmt(s[0] + s[2]), "approve_hours", otFmt(a[0] + a[2]), "approve_holi", otFmt(a[1]),
+                    "total_emp", String.valueOf(q.db.where("ot_items", "ot_head_id", h.get("ot_head_id")).size()),
+                    "status_exp", expired ? "0" : "1", "flow_text", otFlow(q, h)));
+            head.put("array_file", files);
+            heads.add(head);
+            dates.add(h.get("ot_date"));
+        }
+        if (!heads.isEmpty()) {
+            List<Map<String, String>> arrayDate = new ArrayList<>();
+            for (String d : dates) {
+                arrayDate.add(Db.row("date", d));
+            }
+            out.put("StatusID", 1);
+            out.put("array_date", arrayDate);
+            out.put("array_ot", heads);
+        }
+        return out;
+    }
+
+    /** The employees of request ot_head_id with their OT, shifts and the reasons to choose from. */
+    public static Object getListItemDetailOT(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", q.p("ot_head_id"));
+        if (q.user() == null || h.isEmpty() || !otApprover(q, h)) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        out.put("StatusID", 1);
+        out.put("compName", otStr(otRow(q, "contact_companies", "comp_id", otEmp(q, h.get("creator")).get("comp_id")).get("comp_name")));
+        out.put("arr_config", new ArrayList<>(q.db.table("ot_reasons")));
+        List<Map<String, String>> shifts = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, String> i : q.db.where("ot_items", "ot_head_id", h.get("ot_head_id"))) {
+            Map<String, String> s = otRow(q, "ot_shifts", "shift_id", i.get("shift_id"));
+            if (!shifts.contains(s)) {
+                shifts.add(s);
+            }
+            Map<String, String> e = otEmp(q, i.get("emp_id"));
+            // OT by the clock: the half hours between the shift's end and the clock-out
+            String auto = "", color = "";
+            String outAt = otStamp(q, i.get("emp_id"), i.get("ot_date"), "2");
+            if (!outAt.isEmpty() && s.containsKey("time_out")) {
+                long minutes = java.time.Duration.between(java.time.LocalTime.parse(s.get("time_out")),
+                        java.time.LocalTime.parse(outAt.substring(11))).toMinutes();
+                double byClock = Math.max(0, minutes / 30) / 2.0;
+                auto = otFmt(byClock);
+                color = otNum(i.get("val_ot_h")) > byClock ? "red" : "green";
+            }
+            String status = i.get("status");
+            Map<String, Object> item = new LinkedHashMap<String, Object>(Db.row("shift_id", i.get("shift_id"),
+                    "shift_name", otStr(s.get("shift_name")), "seq_id", i.get("seq_id"), "flag_ot", "1",
+                    "emp_id", i.get("emp_id"), "image_profile", otStr(e.get("image_profile")),
+                    "th_name", otStr(e.get("th_name")), "th_surname", otStr(e.get("th_surname")),
+                    "dep_id", otStr(e.get("dep_id")), "dep_name", otStr(otRow(q, "contact_depts", "dep_id", e.get("dep_id")).get("dep_name")),
+                    "section_id", otStr(e.get("section_id")),
+                    "section_name", otStr(otRow(q, "contact_sections", "section_id", e.get("section_id")).get("section_name")),
+                    "com_id", otStr(e.get("comp_id")), "comp_name", otStr(otRow(q, "contact_companies", "comp_id", e.get("comp_id")).get("comp_name")),
+                    "txt_app_remark", i.get("approve_comment"), "type_shift", "1", "bgcolor_shift", otStr(s.get("shift_color_bg")),
+                    "txt_shift", "<b>" + otStr(s.get("shift_name")) + "</b> เข้า " + otStamp(q, i.get("emp_id"), i.get("ot_date"), "1") + " ออก " + outAt,
+                    "total_hours", otStr(s.get("max_hours")), "chk_ot_holiday", i.get("value_ot_holiday").isEmpty() ? "" : "1",
+                    "h_ot_holi", otTyped(i.get("value_ot_holiday"), i.get("chk_haftHoli")), "chk_haftHoli", i.get("chk_haftHoli"),
+                    "value_ot_holiday", i.get("value_ot_holiday"), "max_hours_shift", otStr(s.get("max_hours")),
+                    "ot_reason_holi", i.get("ot_reason_holi"), "ot_reason_holi_name", otReason(q, i.get("ot_reason_holi")),
+                    "ot_type", i.get("ot_type"), "hours", otTyped(i.get("val_ot_h"), i.get("chk_haft")), "val_ot_h", i.get("val_ot_h"),
+                    "chk_haft", i.get("chk_haft"), "ot_reason", i.get("ot_reason"), "ot_reason_name", otReason(q, i.get("ot_reason")),
+                    "h_oncall", otFmt(otOncall(q, i)), "ot_remark", i.get("ot_remark"),
+                    "stats_name", new String[]{"", "รออนุมัติ", "อนุมัติ", "ไม่จ่าย"}[Integer.parseInt(status)],
+                    "stats_id_view", status, "stats_name_view", new String[]{"", "รออนุมัติ", "อนุมัติ", "ไม่จ่าย"}[Integer.parseInt(status)],
+                    "statusFirst", "1", "display_app", otFlow(q, h), "auto_ot_h", auto, "color_auto", color,
+                    "sms_not_pay", color.equals("red") ? "ชั่วโมง OT เกินเวลาสแกนออก " + auto + " ชม." : "",
+                    "sms_not_holi", "", "sms_not_oncall", ""));
+            List<Map<String, String>> leave = new ArrayList<>();
+            for (Map<String, String> day : q.db.where("approve_leave_days", "leave_day", i.get("ot_date"))) {
+                Map<String, String> doc = otRow(q, "approve_leave_docs", "sys_doc", day.get("sys_doc"), "user_create", i.get("emp_id"));
+                if (!doc.isEmpty()) {
+                    leave.add(Db.row("leave_date", day.get("leave_day"), "leave_form", "FD", "leave_id", doc.get("leave_id"),
+                            "approve_status", day.get("approve_status"), "sys_doc", doc.get("sys_doc"),
+                            "leave_name", otStr(otRow(q, "approve_leave_types", "leave_id", doc.get("leave_id")).get("leave_name")), "signal", ""));
+                }
+            }
+            item.put("array_leave", leave);
+            items.add(item);
+        }
+        out.put("arrayShift", shifts);
+        out.put("arrayItemOT", items);
+        return out;
+    }
+
+    /**
+     * Stores the approver's decision and hours for every employee of the waiting request ot_head_id
+     * (JsonApprove); refused, storing nothing, when an employee is undecided. The request becomes
+     * approved when anyone is approved, else not paid.
+     */
+    public static Object save_item_ot(Req q) {
+        Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", q.p("ot_head_id"), "status", "1");
+        com.google.gson.JsonArray rows = otJson(q.p("JsonApprove"));
+        List<Map<String, String>> items = new ArrayList<>();
+        for (com.google.gson.JsonElement el : rows) {
+            Map<String, String> i = otRow(q, "ot_items", "ot_head_id", q.p("ot_head_id"), "seq_id", otGet(el, "seq_id"));
+            if (i.isEmpty() || !java.util.Arrays.asList("Approve", "NoApprove").contains(otGet(el, "StatusCheckApprove"))) {
+                return Db.row("StatusID", "0");
+            }
+            items.add(i);
+        }
+        if (q.user() == null || h.isEmpty() || !otApprover(q, h) || items.size() != q.db.where("ot_items", "ot_head_id", q.p("ot_head_id")).size()) {
+            return Db.row("StatusID", "0");
+        }
+        synchronized (q.db) {
+            boolean any = false;
+            for (int n = 0; n < items.size(); n++) {
+                com.google.gson.JsonElement el = rows.get(n);
+                Map<String, String> i = items.get(n);
+                boolean approve = otGet(el, "StatusCheckApprove").equals("Approve");
+                any |= approve;
+                boolean holi = otGet(el, "statuCheckHoli").equals("2");
+                i.put("ot_type", otGet(el, "ot_type"));
+                i.put("val_ot_h", otGet(el, "val_ot_h"));
+                i.put("chk_haft", otGet(el, "chk_haft"));
+                i.put("ot_reason", otGet(el, "ot_reason"));
+                i.put("value_ot_holiday", holi ? otGet(el, "value_ot_holiday") : "");
+                i.put("chk_haftHoli", holi ? otGet(el, "chk_haftHoli") : "");
+                i.put("ot_reason_holi", holi ? otGet(el, "ot_reason_holi") : "");
+                otDecide(q, h, i, approve, otGet(el, "Comment"));
+            }
+            h.put("status", any ? "4" : "2");
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /**
+     * Approves or refuses (not paid) whole requests of JsonDataAllOt, with their comments; refused,
+     * storing nothing, when one of them no longer waits for the user.
+     */
+    public static Object save_all_ot(Req q) {
+        com.google.gson.JsonArray rows = otJson(q.p("JsonDataAllOt"));
+        List<Map<String, String>> heads = new ArrayList<>();
+        for (com.google.gson.JsonElement el : rows) {
+            Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", otGet(el, "ot_head_id"), "status", "1");
+            if (h.isEmpty() || !otApprover(q, h) || !java.util.Arrays.asList("Approve", "NoApprove").contains(otGet(el, "StatusCheckApprove"))) {
+                return Db.row("StatusID", "0");
+            }
+            heads.add(h);
+        }
+        if (q.user() == null || heads.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        synchronized (q.db) {
+            for (int n = 0; n < heads.size(); n++) {
+                boolean approve = otGet(rows.get(n), "StatusCheckApprove").equals("Approve");
+                heads.get(n).put("status", approve ? "4" : "2");
+                heads.get(n).put("approve_comment", otGet(rows.get(n), "Comment"));
+                for (Map<String, String> i : q.db.where("ot_items", "ot_head_id", heads.get(n).get("ot_head_id"))) {
+                    otDecide(q, heads.get(n), i, approve, otGet(rows.get(n), "Comment"));
+                }
+            }
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** The on-call rows of emp_id in request approve_head_id, each keyed by its row number. */
+    public static Object getDataOtOnCall(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", q.user() == null ? 0 : 1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> o : q.db.where("ot_oncall", "ot_head_id", q.p("approve_head_id"), "emp_id", q.p("emp_id"))) {
+            Map<String, Object> keyed = new LinkedHashMap<>();
+            keyed.put(o.get("seq_id"), Db.row("app_date", o.get("ot_date"), "hours", o.get("hours"), "chk_haft", o.get("chk_haft"),
+                    "h_hours", o.get("h_hours"), "flag_ot", "1", "ot_type", o.get("ot_type"), "comment", "",
+                    "ot_reason", o.get("ot_reason"), "ot_reason_name", otReason(q, o.get("ot_reason")),
+                    "status", "1", "ot_remark", o.get("ot_remark")));
+            rows.add(keyed);
+        }
+        out.put("array_ot_oncall", q.user() == null ? new ArrayList<>() : rows);
+        return out;
+    }
+
+    /** Stores the approver's on-call rows (JsonOncall; seq_id "new" adds one) of a waiting request. */
+    public static Object save_ot_oncall_approve(Req q) {
+        com.google.gson.JsonArray rows = otJson(q.p("JsonOncall"));
+        synchronized (q.db) {
+            for (com.google.gson.JsonElement el : rows) {
+                Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", otGet(el, "ot_head_id"), "status", "1");
+                if (q.user() == null || h.isEmpty() || !otApprover(q, h)) {
+                    return Db.row("StatusID", "0");
+                }
+            }
+            for (com.google.gson.JsonElement el : rows) {
+                Map<String, String> o = otRow(q, "ot_oncall", "seq_id", otGet(el, "seq_id"), "ot_head_id", otGet(el, "ot_head_id"));
+                if (o.isEmpty()) {
+                    o = q.db.insert("ot_oncall", Db.row("seq_id", q.db.nextId("ot_oncall", "seq_id"), "ot_head_id", otGet(el, "ot_head_id"),
+                            "emp_id", otGet(el, "emp_id"), "ot_date", otRow(q, "ot_heads", "ot_head_id", otGet(el, "ot_head_id")).get("ot_date")));
+                }
+                for (String k : new String[]{"ot_type", "hours", "chk_haft", "h_hours", "ot_reason", "ot_remark"}) {
+                    o.put(k, otGet(el, k));
+                }
+            }
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /** Deletes on-call row seq_no of emp_id from a request still waiting for the user. */
+    public static Object delete_ot_oncall(Req q) {
+        Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", q.p("approve_head_id"), "status", "1");
+        Map<String, String> o = otRow(q, "ot_oncall", "seq_id", q.p("seq_no"), "ot_head_id", q.p("approve_head_id"), "emp_id", q.p("emp_id"));
+        if (q.user() == null || h.isEmpty() || !otApprover(q, h) || o.isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        q.db.table("ot_oncall").remove(o);
+        return Db.row("StatusID", "1");
+    }
+
+    /** What emp_id sent in request approve_head_id and the hours each approver approved. */
+    public static Object getDataViewApprove(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> i = otRow(q, "ot_items", "ot_head_id", q.p("approve_head_id"), "emp_id", q.p("emp_id"));
+        if (q.user() == null || i.isEmpty()) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        List<Map<String, Object>> reasons = new ArrayList<>();
+        List<String> remarks = new ArrayList<>();
+        for (Map<String, String> o : q.db.where("ot_oncall", "ot_head_id", i.get("ot_head_id"), "emp_id", i.get("emp_id"))) {
+            Map<String, Object> keyed = new LinkedHashMap<>();
+            keyed.put(o.get("seq_id"), Db.row("hours", o.get("h_hours"), "ot_reason", o.get("ot_reason"),
+                    "ot_reason_name", otReason(q, o.get("ot_reason")), "ot_remark", o.get("ot_remark")));
+            reasons.add(keyed);
+            remarks.add(o.get("ot_remark"));
+        }
+        List<Map<String, String>> hours = new ArrayList<>(), oncall = new ArrayList<>(), holi = new ArrayList<>();
+        for (Map<String, String> a : q.db.where("ot_approvals", "ot_head_id", i.get("ot_head_id"), "emp_id", i.get("emp_id"))) {
+            String name = otName(q, a.get("emp_app"));
+            hours.add(Db.row("emp_app", a.get("emp_app"), "emp_app_name", name, "hours", a.get("hours")));
+            oncall.add(Db.row("emp_app", a.get("emp_app"), "emp_app_name", name, "hours_oncall", a.get("hours_oncall")));
+            holi.add(Db.row("emp_app", a.get("emp_app"), "emp_app_name", name, "hours_holi", a.get("hours_holi")));
+        }
+        out.put("StatusID", 1);
+        out.put("hours_sent", otStr(i.get("sent_val_ot_h")));
+        out.put("ot_reason", otReason(q, i.get("ot_reason")));
+        out.put("ot_remark", i.get("ot_remark"));
+        out.put("hours_sent_oncall", otStr(i.get("sent_h_oncall")));
+        out.put("ot_remark_oncall", String.join(", ", remarks));
+        out.put("hours_sent_holi", otStr(i.get("sent_value_ot_holiday")));
+        out.put("ot_reason_holi", otReason(q, i.get("ot_reason_holi")));
+        out.put("ot_remark_holi", i.get("value_ot_holiday").isEmpty() ? "" : i.get("ot_remark"));
+        out.put("arrayApproveHouse", hours);
+        out.put("arrayApproveHouseOncall", oncall);
+        out.put("arrayApproveHouseHoli", holi);
+        out.put("arr_oncall", reasons);
+        return out;
+    }
+
+    /** Saves the user's unsent OT of start_date from the form's fields; null when refused. */
+    private static Map<String, String> otSave(Req q) {
+        if (q.user() == null || q.p("start_date").isEmpty()) {
+            return null;
+        }
+        synchronized (q.db) {
+            Map<String, String> i = otRow(q, "ot_items", "emp_id", q.p("User_id"), "ot_date", q.p("start_date"), "ot_head_id", "");
+            if (i.isEmpty()) {
+                i = q.db.insert("ot_items", Db.row("seq_id", q.db.nextId("ot_items", "seq_id"), "ot_head_id", "",
+                        "emp_id", q.p("User_id"), "ot_date", q.p("start_date"),
+                        "shift_id", otStr(otRow(q, "ot_emp_config", "emp_id", q.p("User_id")).get("shift_id")),
+                        "status", "1", "approve_comment", ""));
+            }
+            boolean normal = !q.p("strOtType").isEmpty(), holi = !q.p("ValueHoursHoli").isEmpty();
+            i.put("ot_type", q.p("strOtType"));
+            i.put("val_ot_h", normal ? q.p("ValueHours") : "");
+            i.put("chk_haft", normal && otNum(q.p("ValueHours")) % 1 != 0 ? "checked" : "");
+            i.put("ot_reason", normal ? q.p("strReason") : "");
+            i.put("value_ot_holiday", q.p("ValueHoursHoli"));
+            i.put("chk_haftHoli", holi && otNum(q.p("ValueHoursHoli")) % 1 != 0 ? "checked" : "");
+            i.put("ot_reason_holi", holi ? q.p("strReasonHoli") : "");
+            i.put("ot_remark", q.p("ValueComment"));
+            for (com.google.gson.JsonElement el : otJson(q.p("JsonOtOnCall"))) {
+                Map<String, String> o = otRow(q, "ot_oncall", "seq_id", otGet(el, "SeqNoOncall"), "emp_id", q.p("User_id"), "ot_head_id", "");
+                if (o.isEmpty()) {
+                    o = q.db.insert("ot_oncall", Db.row("seq_id", q.db.nextId("ot_oncall", "seq_id"), "ot_head_id", "",
+                            "emp_id", q.p("User_id"), "ot_date", q.p("start_date")));
+                }
+                o.put("ot_type", otGet(el, "OtTypeOnCall"));
+                o.put("hours", otGet(el, "HoursOncall"));
+                o.put("chk_haft", otGet(el, "HaftOncall"));
+                o.put("h_hours", otGet(el, "SumOncall"));
+                o.put("ot_reason", otGet(el, "ReasonOncall"));
+                o.put("ot_remark", otGet(el, "Comment"));
+            }
+            return i;
+        }
+    }
+
+    /** One employee's OT as the OT form and the detail dialogs read it. */
+    private static Map<String, Object> otDetail(Req q, Map<String, String> i) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (i == null || i.isEmpty()) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        List<Map<String, String>> oncall = new ArrayList<>();
+        for (Map<String, String> o : q.db.where("ot_oncall", "emp_id", i.get("emp_id"), "ot_date", i.get("ot_date"), "ot_head_id", i.get("ot_head_id"))) {
+            oncall.add(Db.row("SeqNoOT", o.get("seq_id"), "ChkHaft", o.get("chk_haft"), "HoursOT", o.get("hours"),
+                    "HoursOTSum", o.get("h_hours"), "Remark", o.get("ot_remark"), "OtType", o.get("ot_type"),
+                    "Reason", o.get("ot_reason"), "ReasonName", otReason(q, o.get("ot_reason"))));
+        }
+        out.putAll(Db.row("StatusID", "1", "SeqNoOT", i.get("seq_id"), "ChkHaft", i.get("chk_haft"),
+                "HoursOT", otTyped(i.get("val_ot_h"), i.get("chk_haft")), "HoursSumOT", i.get("val_ot_h"), "Remark", i.get("ot_remark"),
+                "OtType", i.get("ot_type"), "Reason", i.get("ot_reason"), "ReasonName", otReason(q, i.get("ot_reason")),
+                "ChkHoli", i.get("value_ot_holiday").isEmpty() ? "" : "1", "SeqNoOTHoli", i.get("seq_id"), "ChkHaftHoli", i.get("chk_haftHoli"),
+                "HoursOTHoli", otTyped(i.get("value_ot_holiday"), i.get("chk_haftHoli")), "HoursSumOTHoli", i.get("value_ot_holiday"),
+                "ReasonHoli", i.get("ot_reason_holi"), "ReasonNameHoli", otReason(q, i.get("ot_reason_holi")),
+                "SumAllOTOncall", oncall.isEmpty() ? "" : otFmt(otOncall(q, i))));
+        out.put("StatusID", 1);
+        out.put("arryOncall", oncall);
+        return out;
+    }
+
+    /** The approver's decision on one employee's OT, with the hours approved. */
+    private static void otDecide(Req q, Map<String, String> h, Map<String, String> i, boolean approve, String comment) {
+        i.put("status", approve ? "2" : "3");
+        i.put("approve_comment", comment);
+        q.db.insert("ot_approvals", Db.row("ot_head_id", h.get("ot_head_id"), "emp_id", i.get("emp_id"), "emp_app", q.p("User_id"),
+                "hours", approve ? otFmt(otNum(i.get("val_ot_h"))) : "0", "hours_holi", approve ? otFmt(otNum(i.get("value_ot_holiday"))) : "0",
+                "hours_oncall", approve ? otFmt(otOncall(q, i)) : "0"));
+    }
+
+    /** Normal, holiday and on-call hours of a request: as sent, or as approved (approved employees). */
+    private static double[] otHours(Req q, Map<String, String> h, boolean approved) {
+        double[] sum = new double[3];
+        for (Map<String, String> i : q.db.where("ot_items", "ot_head_id", h.get("ot_head_id"))) {
+            if (!approved) {
+                sum[0] += otNum(i.get("sent_val_ot_h"));
+                sum[1] += otNum(i.get("sent_value_ot_holiday"));
+                sum[2] += otNum(i.get("sent_h_oncall"));
+            } else if (i.get("status").equals("2")) {
+                sum[0] += otNum(i.get("val_ot_h"));
+                sum[1] += otNum(i.get("value_ot_holiday"));
+                sum[2] += otOncall(q, i);
+            }
+        }
+        return sum;
+    }
+
+    /** The on-call hours of one employee's OT. */
+    private static double otOncall(Req q, Map<String, String> i) {
+        double sum = 0;
+        for (Map<String, String> o : q.db.where("ot_oncall", "emp_id", i.get("emp_id"), "ot_date", i.get("ot_date"), "ot_head_id", i.get("ot_head_id"))) {
+            sum += otNum(o.get("h_hours"));
+        }
+        return sum;
+    }
+
+    /** Whether the user approves the request. */
+    private static boolean otApprover(Req q, Map<String, String> h) {
+        return java.util.Arrays.asList(h.get("approvers").split(",")).contains(q.p("User_id"));
+    }
+
+    /** Whether the creator or an employee of the request matches the search fields ("-1" or "" = any). */
+    private static boolean otMatches(Req q, Map<String, String> h) {
+        List<String> ids = new ArrayList<>();
+        ids.add(h.get("creator"));
+        for (Map<String, String> i : q.db.where("ot_items", "ot_head_id", h.get("ot_head_id"))) {
+            ids.add(i.get("emp_id"));
+        }
+        for (String id : ids) {
+            Map<String, String> e = otEmp(q, id);
+            if (id.contains(q.p("search_emp_id").trim()) && otStr(e.get("th_name")).contains(q.p("search_name").trim())
+                    && otStr(e.get("th_surname")).contains(q.p("search_surname").trim())
+                    && ctIs(e, "status_work_id", q.p("search_emp_status")) && ctIs(e, "dep_id", q.p("search_dep_id"))
+                    && ctIs(e, "section_id", q.p("search_section_id")) && ctIs(e, "comp_id", q.p("search_comp_id"))
+                    && ctIs(e, "site_id", q.p("search_site_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The approval flow as HTML: each approver with the request's state. */
+    private static String otFlow(Req q, Map<String, String> h) {
+        StringBuilder s = new StringBuilder();
+        String[] ids = h.get("approvers").split(",");
+        for (int n = 0; n < ids.length; n++) {
+            s.append(n == 0 ? "" : "<br>").append(n + 1).append(". ").append(otName(q, ids[n]))
+                    .append(" (").append(otStatusName(q, h.get("status"))).append(")");
+        }
+        return s.toString();
+    }
+
+    private static String otStatusName(Req q, String status) {
+        return otStr(otRow(q, "ot_approve_status", "config_id", status).get("node_name_th"));
+    }
+
+    private static String otReason(Req q, String id) {
+        return otStr(otRow(q, "ot_reasons", "config_id", id).get("node_name_th"));
+    }
+
+    private static Map<String, String> otEmp(Req q, String id) {
+        return otRow(q, "contact_employees", "applicant_id", id);
+    }
+
+    private static String otName(Req q, String id) {
+        Map<String, String> e = otEmp(q, id);
+        return e.isEmpty() ? id : e.get("th_name") + " " + e.get("th_surname");
+    }
+
+    /** "date time" of the employee's clock-in (type 1) or clock-out (2) of the day, "" without one. */
+    private static String otStamp(Req q, String emp, String date, String type) {
+        Map<String, String> t = otRow(q, "timestamps", "user_id", emp, "date", date, "type", type);
+        return t.isEmpty() ? "" : date + " " + t.get("time").substring(0, 5);
+    }
+
+    /** The first row matching, or an empty map. */
+    private static Map<String, String> otRow(Req q, String table, String... where) {
+        List<Map<String, String>> found = java.util.Arrays.asList(where).contains(null)
+                ? new ArrayList<Map<String, String>>() : q.db.where(table, where);
+        return found.isEmpty() ? new LinkedHashMap<String, String>() : found.get(0);
+    }
+
+    /** The hours typed: the sum without its half hour. */
+    private static String otTyped(String sum, String half) {
+        return sum.isEmpty() ? "" : otFmt(otNum(sum) - (half.isEmpty() ? 0 : 0.5));
+    }
+
+    /** A yyyy-M-d date; day 31 of a shorter month is its last day. */
+    private static java.time.LocalDate otDate(String s) {
+        String[] p = s.split("-");
+        java.time.YearMonth m = java.time.YearMonth.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]));
+        return m.atDay(Math.min(Integer.parseInt(p[2]), m.lengthOfMonth()));
+    }
+
+    private static com.google.gson.JsonArray otJson(String s) {
+        try {
+            return com.google.gson.JsonParser.parseString(s).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return new com.google.gson.JsonArray();
+        }
+    }
+
+    private static String otGet(com.google.gson.JsonElement el, String key) {
+        com.google.gson.JsonElement v = el.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static double otNum(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String otFmt(double d) {
+        return new java.math.BigDecimal(String.valueOf(d)).stripTrailingZeros().toPlainString();
+    }
+
+    private static String otStr(String s) {
+        return s == null ? "" : s;
+    }
+
+    // ---- ModuleHelpdesk (FragmentReportProblem, FragmentTrackingProblem, MyAdapterTackingProblem, MyAdapterAssessPoint) ----
+
+    /**
+     * page "problem": the report form's choices (sites, departments, branches, problem types), the
+     * user's own profile (array_contact) and the closed problems still to be rated (array_point).
+     * page "tracking": the problem statuses. A wrong user or token: StatusID 0.
+     */
+    public static Object getConfigHelpdesk(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (q.user() == null) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        out.put("StatusID", 1);
+        if (q.p("page").equals("tracking")) {
+            out.put("array_status", new ArrayList<>(q.db.table("helpdesk_status")));
+            return out;
+        }
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (Map<String, String> p : q.db.where("helpdesk_problems", "user_id", q.p("User_id"), "assess_point", "")) {
+            if (p.get("status").equals("4") || p.get("status").equals("5")) {
+                Map<String, Object> point = new LinkedHashMap<>();
+                point.put("call_no", p.get("workorder_id"));
+                point.put("assess_point", "");
+                point.put("operate_date", p.get("operate_date_close"));
+                point.put("operate_time", p.get("operate_time_close"));
+                point.put("array_detail", java.util.Collections.singletonList(hdProblem(q, p)));
+                points.add(point);
+            }
+        }
+        out.put("StatusBlock", q.db.table("helpdesk_settings").get(0).get("status_block"));
+        out.put("array_point", points);
+        List<Map<String, String>> contact = new ArrayList<>();
+        for (Map<String, String> e : q.db.where("contact_employees", "applicant_id", q.p("User_id"))) {
+            Map<String, String> company = ctRow(q, "contact_companies", "comp_id", e.get("comp_id"));
+            contact.add(Db.row("applicant_id", e.get("applicant_id"), "postion_id", e.get("postion_id"),
+                    "position_name", ctName(q, "contact_positions", "postion_id", e.get("postion_id"), "name"),
+                    "th_name", e.get("th_name"), "th_surname", e.get("th_surname"), "email", e.get("email"),
+                    "tel_office", "", "tel", e.get("mobile"), "dep_id", e.get("dep_id"),
+                    "dep_name", ctName(q, "contact_depts", "dep_id", e.get("dep_id"), "dep_name"),
+                    "com_id", e.get("comp_id"), "company_name", company.get("comp_name"),
+                    "section_id", e.get("section_id"),
+                    "section_name", ctName(q, "contact_sections", "section_id", e.get("section_id"), "section_name"),
+                    "site_id", e.get("site_id"),
+                    "site_name", ctName(q, "contact_sites", "site_id", e.get("site_id"), "site_name_th"),
+                    "group_comtype", company.get("group_comtype")));
+        }
+        out.put("array_contact", contact);
+        out.put("array_site", new ArrayList<>(q.db.table("contact_sites")));
+        out.put("array_problem", new ArrayList<>(q.db.table("helpdesk_problem_types")));
+        out.put("array_dep", new ArrayList<>(q.db.table("contact_depts")));
+        out.put("array_branch", new ArrayList<>(q.db.table("helpdesk_branches")));
+        return out;
+    }
+
+    /** The systems (array_system) and problems (array_problem) of one problem type; an unknown type: StatusID 0. */
+    public static Object getConfigSubProblem(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null || q.db.where("helpdesk_problem_types", "type_problem_id", q.p("problem_id")).isEmpty()) {
+            return out;
+        }
+        List<Map<String, String>> systems = new ArrayList<>();
+        for (Map<String, String> s : q.db.where("helpdesk_systems", "type_problem_id", q.p("problem_id"))) {
+            systems.add(Db.row("id", s.get("id"), "name", s.get("name")));
+        }
+        List<Map<String, String>> problems = new ArrayList<>();
+        for (Map<String, String> s : q.db.where("helpdesk_sub_problems", "type_problem_id", q.p("problem_id"))) {
+            problems.add(Db.row("id", s.get("id"), "name", s.get("name")));
+        }
+        out.put("StatusID", 1);
+        out.put("array_system", systems);
+        out.put("array_problem", problems);
+        return out;
+    }
+
+    /** The employee a problem is reported for (user_problem); none: StatusID 0. */
+    public static Object getDataUserProblem(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        List<Map<String, String>> found = q.db.where("contact_employees", "applicant_id", q.p("user_problem"));
+        if (q.user() == null || found.isEmpty()) {
+            return out;
+        }
+        Map<String, String> e = found.get(0);
+        out.put("StatusID", 1);
+        out.put("array_contact", java.util.Collections.singletonList(Db.row("applicant_id", e.get("applicant_id"),
+                "th_name", e.get("th_name"), "th_surname", e.get("th_surname"), "email", e.get("email"), "tel", e.get("mobile"))));
+        return out;
+    }
+
+    /** Stores a new problem (status 1, waiting) with its attachments (array_attaches, base64). */
+    public static Object save_problem(Req q) {
+        if (q.user() == null) {
+            return Db.row("StatusID", "0");
+        }
+        String seq = q.db.nextId("helpdesk_problems", "seq");
+        String id = "HD" + String.format("%05d", Integer.parseInt(seq));
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+        Map<String, String> row = Db.row("seq", seq, "workorder_id", id, "operate_date", now.toLocalDate().toString(),
+                "operate_time", now.toLocalTime().toString().substring(0, 5), "user_id", q.p("User_id"),
+                "status", "1", "recipient", "", "assess_point", "", "cancel_comment", "");
+        for (String k : new String[]{"branch_id", "branch_name", "comp_group", "site_id", "dep_id", "problem_id",
+                "system_id", "sub_problem_id", "Detail", "th_name", "th_surname", "position_id", "strEmail", "tel",
+                "tel_office", "comp_user_id", "site_user_id", "user_id_behalf", "name_behalf", "surname_behalf"}) {
+            row.put(k, q.p(k));
+        }
+        for (String k : new String[]{"operate_date_close", "operate_time_close", "user_id_close", "user_name_close",
+                "user_surname_close", "close_problem_type", "slove_problem", "notation", "cost"}) {
+            row.put(k, "");
+        }
+        q.db.insert("helpdesk_problems", row);
+        String attaches = q.p("array_attaches").isEmpty() ? "[]" : q.p("array_attaches");
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(attaches).getAsJsonArray()) {
+            com.google.gson.JsonObject f = e.getAsJsonObject();
+            String name = f.get("file_name").getAsString();
+            q.db.insert("helpdesk_files", Db.row("workorder_id", id, "kind", "open", "file_name", name,
+                    "file_path", "/files/helpdesk/" + id + "/" + name, "file_type", f.get("file_type").getAsString(),
+                    "file_size", f.get("file_size").getAsString(), "file_data", f.get("encodedString").getAsString()));
+        }
+        return Db.row("StatusID", "1");
+    }
+
+    /**
+     * The user's problems with the work id (part of it), the status ("-1" any) and, when check_date
+     * is "1", the report date between start_date and end_date; newest first, one page (LimitStart,
+     * LimitItem) with the total in num_row. None: StatusID 0.
+     */
+    public static Object getTrackingProblem(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        java.time.LocalDate from = hdDate(q.p("start_date"));
+        java.time.LocalDate to = hdDate(q.p("end_date"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> p : q.db.where("helpdesk_problems", "user_id", q.p("User_id"))) {
+            java.time.LocalDate d = hdDate(p.get("operate_date"));
+            if (!p.get("workorder_id").toLowerCase().contains(q.p("work_id").trim().toLowerCase())
+                    || !(q.p("status_id").equals("-1") || q.p("status_id").isEmpty() || p.get("status").equals(q.p("status_id")))
+                    || q.p("check_date").equals("1") && (from == null || to == null || d.isBefore(from) || d.isAfter(to))) {
+                continue;
+            }
+            found.add(p);
+        }
+        if (found.isEmpty()) {
+            return out;
+        }
+        found.sort((a, b) -> (b.get("operate_date") + b.get("operate_time")).compareTo(a.get("operate_date") + a.get("operate_time")));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, String> p : ctPage(q, found)) {
+            page.add(hdProblem(q, p));
+        }
+        out.put("StatusID", 1);
+        out.put("num_row", String.valueOf(found.size()));
+        out.put("array_problem", page);
+        return out;
+    }
+
+    /** Cancels the user's problem while it still waits (status 1), keeping the comment; else StatusID 0. */
+    public static Object delete_work(Req q) {
+        List<Map<String, String>> found = q.db.where("helpdesk_problems", "workorder_id", q.p("workorder_id"),
+                "user_id", q.p("User_id"), "status", "1");
+        if (q.user() == null || found.isEmpty() || q.p("comment").isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        found.get(0).put("status", "6");
+        found.get(0).put("cancel_comment", q.p("comment"));
+        return Db.row("StatusID", "1");
+    }
+
+    /** Rates (1 to 5) the user's closed problem call_no: StatusID 1; already rated: 2; otherwise 0. */
+    public static Object SaveAssessPoint(Req q) {
+        List<Map<String, String>> found = q.db.where("helpdesk_problems", "workorder_id", q.p("call_no"), "user_id", q.p("User_id"));
+        if (q.user() == null || found.isEmpty() || !q.p("point").matches("[1-5]")
+                || !(found.get(0).get("status").equals("4") || found.get(0).get("status").equals("5"))) {
+            return Db.row("StatusID", "0");
+        }
+        if (!found.get(0).get("assess_point").isEmpty()) {
+            return Db.row("StatusID", "2");
+        }
+        found.get(0).put("assess_point", q.p("point"));
+        return Db.row("StatusID", "1");
+    }
+
+    /** One problem as the tracking list and the detail dialogs read it. */
+    private static Map<String, Object> hdProblem(Req q, Map<String, String> p) {
+        Map<String, String> status = ctRow(q, "helpdesk_status", "config_id", p.get("status"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("workorder_id", p.get("workorder_id"));
+        r.put("operate_date", p.get("operate_date"));
+        r.put("operate_time", p.get("operate_time"));
+        r.put("problem_user_id", p.get("user_id"));
+        r.put("problem_user_name", p.get("th_name"));
+        r.put("problem_user_surname", p.get("th_surname"));
+        r.put("problem_company_group", p.get("comp_group"));
+        r.put("problem_company_group_select", p.get("comp_group"));
+        r.put("company_name", ctName(q, "contact_companies", "comp_id", p.get("comp_user_id"), "comp_name"));
+        r.put("site", ctName(q, "contact_sites", "site_id", p.get("site_user_id"), "site_name_th"));
+        r.put("postion_name", ctName(q, "contact_positions", "postion_id", p.get("position_id"), "name"));
+        r.put("e_mail", p.get("strEmail"));
+        r.put("tel_office", p.get("tel_office"));
+        r.put("tel", p.get("tel"));
+        r.put("user_id_behalf", p.get("user_id_behalf"));
+        r.put("th_name_behalf", p.get("name_behalf"));
+        r.put("th_surname_behalf", p.get("surname_behalf"));
+        r.put("problem_site", ctName(q, "contact_sites", "site_id", p.get("site_id"), "site_name_th"));
+        r.put("problem_branch", p.get("branch_name"));
+        r.put("problem_dep", ctName(q, "contact_depts", "dep_id", p.get("dep_id"), "dep_name"));
+        r.put("problem_type", ctName(q, "helpdesk_problem_types", "type_problem_id", p.get("problem_id"), "type_problem_name_th"));
+        r.put("system", ctName(q, "helpdesk_systems", "id", p.get("system_id"), "name"));
+        r.put("problem", ctName(q, "helpdesk_sub_problems", "id", p.get("sub_problem_id"), "name"));
+        r.put("problem_detail", p.get("Detail"));
+        r.put("problem_status", p.get("status"));
+        r.put("problem_status_name", status.get("node_name_th"));
+        r.put("problem_status_color", status.get("color"));
+        r.put("problem_recipint", p.get("recipient"));
+        r.put("array_file", hdFiles(q, p.get("workorder_id"), "open"));
+        for (String k : new String[]{"operate_date_close", "operate_time_close", "user_id_close", "user_name_close",
+                "user_surname_close", "close_problem_type", "slove_problem", "notation", "cost"}) {
+            r.put(k, p.get(k));
+        }
+        int queue = 0;
+        for (Map<String, String> w : q.db.where("helpdesk_problems", "status", "1")) {
+            queue += w.get("workorder_id").compareTo(p.get("workorder_id")) <= 0 ? 1 : 0;
+        }
+        r.put("queue", p.get("status").equals("1") ? String.valueOf(queue) : "");
+        r.put("array_file_close", hdFiles(q, p.get("workorder_id"), "close"));
+        return r;
+    }
+
+    private static List<Map<String, String>> hdFiles(Req q, String workorderId, String kind) {
+        List<Map<String, String>> files = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("helpdesk_files", "workorder_id", workorderId, "kind", kind)) {
+            files.add(Db.row("file_path", f.get("file_path"), "file_name", f.get("file_name")));
+        }
+        return files;
+    }
+
+    /** "2024-3-5" or "2024-03-05"; null when it is not a date. */
+    private static java.time.LocalDate hdDate(String s) {
+        try {
+            String[] d = s.trim().split("-");
+            return java.time.LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2].replaceAll("^(\\d+).*", "$1")));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---- ModuleApproveMBOandMIB, ModuleDetailMBOandMIB (approving MBO / MIB, my results); tables mbo_*, mib_* ----
+
+    private static Map<String, Object> mbOut(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", q.user() == null ? 0 : 1);
+        return out;
+    }
+
+    /** The search choices of the MBO tab: the employees the user approves, positions, company groups. */
+    public static Object GetConfigSearchMBO(Req q) {
+        Map<String, Object> out = mbOut(q);
+        if (q.user() == null) {
+            return out;
+        }
+        List<Map<String, String>> names = new ArrayList<>();
+        for (Map<String, String> e : q.db.where("mbo_employees", "boss_id", q.p("User_id"))) {
+            names.add(Db.row("id", e.get("emp_id"), "name", e.get("th_name") + " " + e.get("th_surname")));
+        }
+        out.put("array_name", names);
+        out.put("array_postion", new ArrayList<>(q.db.table("mbo_positions")));
+        out.put("array_group_type", new ArrayList<>(q.db.table("mbo_group_types")));
+        return out;
+    }
+
+    public static Object GetConfigStatusMBO(Req q) {
+        Map<String, Object> out = mbOut(q);
+        out.put("Array_mbo_status", q.user() == null ? new ArrayList<>() : new ArrayList<>(q.db.table("mbo_status")));
+        return out;
+    }
+
+    /** The MBOs sent to the user for approval that match the filters ("-1" = any; status: 'r','s',), one page. */
+    public static Object SearchApproveMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> h : q.db.where("mbo_heads", "approver_id", q.p("User_id"))) {
+            Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", h.get("emp_id"));
+            String group = ctName(q, "mbo_companies", "comp_id", e.get("comp_id"), "group_comtype");
+            if (q.p("status").contains("'" + h.get("sts") + "'") && ctIs(h, "emp_id", q.p("emp_id"))
+                    && ctIs(e, "postion_id", q.p("postion_id")) && (ctIs(Db.row("g", group), "g", q.p("com_group_type")))
+                    && ctIs(h, "year", q.p("year")) && ctIs(h, "month", q.p("month"))) {
+                found.add(h);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> h : ctPage(q, found)) {
+            Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", h.get("emp_id"));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("mbo_head_id", h.get("mbo_head_id"));
+            r.put("emp_id", h.get("emp_id"));
+            r.put("image_profile", e.get("image_profile"));
+            r.put("month", h.get("month"));
+            r.put("year", h.get("year"));
+            r.put("sts", h.get("sts"));
+            r.put("txt_approve_main", h.get("txt_approve_main"));
+            r.put("txt_approve_sum", h.get("txt_approve_sum"));
+            r.put("deduction_boss", h.get("deduction_boss"));
+            r.put("status", ctName(q, "mbo_status", "status_id", h.get("sts"), "descs"));
+            r.put("status_id", h.get("sts"));
+            r.put("th_name", e.get("th_name"));
+            r.put("th_surname", e.get("th_surname"));
+            r.put("applicant_id", h.get("emp_id"));
+            r.put("postion", ctName(q, "mbo_positions", "id", e.get("postion_id"), "name"));
+            r.put("dep_name", ctName(q, "mib_depts", "dep_id", e.get("dep_id"), "dep_name"));
+            r.put("postion_id", e.get("postion_id"));
+            r.put("dept_id", e.get("dep_id"));
+            r.put("sect_id", e.get("section_id"));
+            r.put("side_id", e.get("site_id"));
+            r.put("status_view", h.get("status_view"));
+            r.put("value", mbSum(q, h.get("mbo_head_id"), "value"));
+            r.put("sum_value_boss", mbSum(q, h.get("mbo_head_id"), "value_boss"));
+            List<Map<String, String>> files = mbFiles(q, h.get("mbo_head_id"));
+            r.put("path_file", files.isEmpty() ? "" : files.get(0).get("path_file"));
+            r.put("main_file", files.isEmpty() ? "" : files.get(0).get("main_file"));
+            r.put("array_file", files);
+            r.put("company_shortname", ctName(q, "mbo_companies", "comp_id", e.get("comp_id"), "company_shortname"));
+            rows.add(r);
+        }
+        if (!rows.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_mbo", rows);
+        }
+        return out;
+    }
+
+    /** The sum of one points column over the items of an MBO, as "12.5" / "12". */
+    private static String mbSum(Req q, String headId, String col) {
+        double sum = 0;
+        for (Map<String, String> i : q.db.where("mbo_items", "mbo_head_id", headId)) {
+            sum += Double.parseDouble(i.get(col).isEmpty() ? "0" : i.get(col));
+        }
+        return sum == Math.floor(sum) ? String.valueOf((long) sum) : String.valueOf(sum);
+    }
+
+    private static List<Map<String, String>> mbFiles(Req q, String headId) {
+        List<Map<String, String>> files = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("mbo_files", "mbo_head_id", headId)) {
+            files.add(Db.row("path_file", f.get("path_file"), "main_file", f.get("main_file")));
+        }
+        return files;
+    }
+
+    /**
+     * Stores the decisions of JsonDataApprove ([{mbo_head_id, emp_id, sts, check_approve Approve/NoApprove,
+     * inputComment, json_item_mbo?: [{mbo_item_id, value_input_item}], inputValueAll?, inputCommentALL?}]) on MBOs
+     * still waiting for the user (sts r: approved y / n; sts s: evaluated a / f, the items' boss points kept).
+     * When any of them is not waiting for the user, nothing is stored and StatusID is 0.
+     */
+    public static Object SaveApproveMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        com.google.gson.JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(q.p("JsonDataApprove")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return out;
+        }
+        List<Map<String, String>> heads = new ArrayList<>();
+        for (com.google.gson.JsonElement el : items) {
+            com.google.gson.JsonObject it = el.getAsJsonObject();
+            List<Map<String, String>> h = q.user() == null ? new ArrayList<Map<String, String>>()
+                    : q.db.where("mbo_heads", "mbo_head_id", it.get("mbo_head_id").getAsString(), "approver_id", q.p("User_id"));
+            String decision = it.get("check_approve").getAsString();
+            if (h.isEmpty() || !"rs".contains(h.get(0).get("sts")) || !(decision.equals("Approve") || decision.equals("NoApprove"))) {
+                return out;
+            }
+            heads.add(h.get(0));
+        }
+        if (heads.isEmpty()) {
+            return out;
+        }
+        for (int i = 0; i < heads.size(); i++) {
+            com.google.gson.JsonObject it = items.get(i).getAsJsonObject();
+            Map<String, String> h = heads.get(i);
+            boolean approve = it.get("check_approve").getAsString().equals("Approve");
+            if (it.has("json_item_mbo")) {
+                for (com.google.gson.JsonElement v : it.getAsJsonArray("json_item_mbo")) {
+                    for (Map<String, String> item : q.db.where("mbo_items", "mbo_head_id", h.get("mbo_head_id"),
+                            "mbo_item_id", v.getAsJsonObject().get("mbo_item_id").getAsString())) {
+                        item.put("value_boss", v.getAsJsonObject().get("value_input_item").getAsString());
+                    }
+                }
+                h.put("deduction_boss", it.get("inputCommentALL").getAsString() + "@" + it.get("inputValueAll").getAsString() + "@@0@@0");
+            }
+            h.put("sts", h.get("sts").equals("r") ? (approve ? "y" : "n") : (approve ? "a" : "f"));
+            h.put("approve_comment", it.get("inputComment").getAsString());
+            h.put("operate_date", java.time.LocalDate.now().toString());
+        }
+        out.put("StatusID", 1);
+        return out;
+    }
+
+    /** The items of one MBO the user approves, in the order of their types. */
+    public static Object getItemListMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        List<Map<String, String>> head = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("mbo_heads", "mbo_head_id", q.p("mbo_head_id"), "approver_id", q.p("User_id"));
+        if (head.isEmpty()) {
+            return out;
+        }
+        String[] ded = (head.get(0).get("deduction_boss") + "@@").split("@", -1);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> i : q.db.where("mbo_items", "mbo_head_id", q.p("mbo_head_id"))) {
+            Map<String, String> r = new LinkedHashMap<>(i);
+            r.put("value_inputAll", ded[1].isEmpty() ? "0" : ded[1]);
+            r.put("comment_inputAll", ded[0]);
+            rows.add(r);
+        }
+        out.put("StatusID", rows.isEmpty() ? 0 : 1);
+        out.put("array_item_mbo", rows);
+        return out;
+    }
+
+    /** The search choices of the MIB tab. */
+    public static Object GetItemConfigMIB(Req q) {
+        Map<String, Object> out = mbOut(q);
+        if (q.user() == null) {
+            return out;
+        }
+        List<Map<String, String>> emps = new ArrayList<>();
+        for (Map<String, String> e : q.db.where("mbo_employees", "boss_id", q.p("User_id"))) {
+            emps.add(Db.row("employ_id", e.get("emp_id"), "employ_name", e.get("th_name") + " " + e.get("th_surname")));
+        }
+        List<Map<String, String>> positions = new ArrayList<>();
+        for (Map<String, String> p : q.db.table("mbo_positions")) {
+            positions.add(Db.row("postion_id", p.get("id"), "name", p.get("name")));
+        }
+        out.put("arrayEmployee", emps);
+        out.put("arrayInfoWork", new ArrayList<>(q.db.table("mib_work_status")));
+        out.put("arrayPostion", positions);
+        out.put("arrayCompany", new ArrayList<>(q.db.table("mbo_companies")));
+        out.put("arraySite", new ArrayList<>(q.db.table("mib_sites")));
+        out.put("arrayDept", new ArrayList<>(q.db.table("mib_depts")));
+        out.put("arrayTypeMIB", new ArrayList<>(q.db.table("mib_types")));
+        out.put("arrayStatusMIB", new ArrayList<>(q.db.table("mib_status")));
+        return out;
+    }
+
+    /** The sections of the department Dept_id. */
+    public static Object GetItemConfigSectionMIB(Req q) {
+        Map<String, Object> out = mbOut(q);
+        out.put("arraySection", q.user() == null ? new ArrayList<>() : q.db.where("mib_sections", "dep_id", q.p("Dept_id")));
+        return out;
+    }
+
+    /** The MIBs sent to the user for approval that match the filters, months monthMIB1..monthMIB2 of YearMIB, one page. */
+    public static Object SearchApproveMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> h : q.db.where("mib_heads", "approver_id", q.p("User_id"))) {
+            Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", h.get("employ_id"));
+            if (ctIs(e, "status_work", q.p("StatusWorkMIB")) && ctIs(e, "postion_id", q.p("PositionMIB"))
+                    && ctIs(h, "employ_id", q.p("EmployeeIDMIB")) && ctIs(e, "comp_id", q.p("CompanyIDMIB"))
+                    && ctIs(e, "site_id", q.p("SiteIDMIB")) && ctIs(e, "dep_id", q.p("deptIDMIB"))
+                    && ctIs(e, "section_id", q.p("SectionIDMIB")) && ctIs(h, "mib_type", q.p("TypeMIB"))
+                    && ctIs(h, "status", q.p("StatusMIB")) && h.get("year").equals(q.p("YearMIB"))
+                    && h.get("month").compareTo(q.p("monthMIB1")) >= 0 && h.get("month").compareTo(q.p("monthMIB2")) <= 0) {
+                found.add(h);
+            }
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> h : ctPage(q, found)) {
+            Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", h.get("employ_id"));
+            Map<String, String> r = new LinkedHashMap<>();
+            for (String c : new String[]{"main_id", "mib_type", "sum_id", "r_number", "r_number_sum", "employ_id"}) {
+                r.put(c, h.get(c));
+            }
+            r.put("image_profile", e.get("image_profile"));
+            r.put("status", h.get("status"));
+            r.put("postion", ctName(q, "mbo_positions", "id", e.get("postion_id"), "name"));
+            r.put("th_name", e.get("th_name"));
+            r.put("th_surname", e.get("th_surname"));
+            r.put("site_name_th", ctName(q, "mib_sites", "site_id", e.get("site_id"), "site_name_th"));
+            for (String c : new String[]{"text_status", "text_attach", "path_file", "file_download", "cap_max", "sum_point",
+                    "log_date", "log_time", "comment", "deduction_boss", "txt_comment"}) {
+                r.put(c, h.get(c));
+            }
+            r.put("company_shortname", ctName(q, "mbo_companies", "comp_id", e.get("comp_id"), "company_shortname"));
+            rows.add(r);
+        }
+        if (!rows.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_mib", rows);
+        }
+        return out;
+    }
+
+    /** The items of one MIB (main_id, and sum_id for a summary) the user approves. */
+    public static Object getItemListMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null || q.db.where("mib_heads", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"), "approver_id", q.p("User_id")).isEmpty()) {
+            return out;
+        }
+        List<Map<String, String>> rows = q.db.where("mib_items", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"));
+        out.put("StatusID", rows.isEmpty() ? 0 : 1);
+        out.put("array_item_mib", rows);
+        return out;
+    }
+
+    /**
+     * Stores the decisions of JsonDataApprove ([{main_id, sum_id, check_approve Approve/NoApprove, inputComment,
+     * sum_point, json_item_mib?: [{mib_main_number, mib_sum_number, value_input_item}], inputValueAll?}]) on MIBs
+     * still waiting for the user (status r → y / n); when any is not, nothing is stored and StatusID is 0.
+     */
+    public static Object SaveApproveMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        com.google.gson.JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(q.p("JsonDataApprove")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return out;
+        }
+        List<Map<String, String>> heads = new ArrayList<>();
+        for (com.google.gson.JsonElement el : items) {
+            com.google.gson.JsonObject it = el.getAsJsonObject();
+            List<Map<String, String>> h = q.user() == null ? new ArrayList<Map<String, String>>()
+                    : q.db.where("mib_heads", "main_id", it.get("main_id").getAsString(), "sum_id", it.get("sum_id").getAsString(),
+                    "approver_id", q.p("User_id"), "status", "r");
+            String decision = it.get("check_approve").getAsString();
+            if (h.isEmpty() || !(decision.equals("Approve") || decision.equals("NoApprove"))) {
+                return out;
+            }
+            heads.add(h.get(0));
+        }
+        if (heads.isEmpty()) {
+            return out;
+        }
+        for (int i = 0; i < heads.size(); i++) {
+            com.google.gson.JsonObject it = items.get(i).getAsJsonObject();
+            Map<String, String> h = heads.get(i);
+            if (it.has("json_item_mib")) {
+                for (com.google.gson.JsonElement v : it.getAsJsonArray("json_item_mib")) {
+                    com.google.gson.JsonObject o = v.getAsJsonObject();
+                    for (Map<String, String> item : q.db.where("mib_items", "main_id", h.get("main_id"), "sum_id", h.get("sum_id"),
+                            "mib_main_number", o.get("mib_main_number").getAsString())) {
+                        item.put("value_boss", o.get("value_input_item").getAsString());
+                    }
+                }
+                h.put("deduction_boss", it.get("inputValueAll").getAsString());
+                h.put("sum_point", it.get("sum_point").getAsString());
+            }
+            h.put("status", it.get("check_approve").getAsString().equals("Approve") ? "y" : "n");
+            h.put("approve_comment", it.get("inputComment").getAsString());
+        }
+        out.put("StatusID", 1);
+        return out;
+    }
+
+    /** "2024-03" / year and month of a row as one comparable "yyyy-MM". */
+    private static String mbMonth(String year, String month) {
+        return year + "-" + (month.length() == 1 ? "0" + month : month);
+    }
+
+    /** The user's own MBOs from month_st/year_st to month_end/year_end, newest first, one page. */
+    public static Object GetDataListingMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        String from = mbMonth(q.p("year_st"), q.p("month_st")), to = mbMonth(q.p("year_end"), q.p("month_end"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> h : q.db.where("mbo_heads", "emp_id", q.p("User_id"))) {
+            String m = mbMonth(h.get("year"), h.get("month"));
+            if (m.compareTo(from) >= 0 && m.compareTo(to) <= 0) {
+                found.add(h);
+            }
+        }
+        found.sort((a, b) -> mbMonth(b.get("year"), b.get("month")).compareTo(mbMonth(a.get("year"), a.get("month"))));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", q.p("User_id"));
+        for (Map<String, String> h : ctPage(q, found)) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            boolean evaluated = "afzGo".contains(h.get("sts"));
+            r.put("mbo_head_id", h.get("mbo_head_id"));
+            r.put("month", h.get("month"));
+            r.put("year", h.get("year"));
+            r.put("sum_value_boss", mbSum(q, h.get("mbo_head_id"), "value_boss"));
+            r.put("sum_value_hr", mbSum(q, h.get("mbo_head_id"), "value_hr"));
+            r.put("status", h.get("sts"));
+            r.put("txt_approve_main", h.get("txt_approve_main"));
+            r.put("txt_approve_sum", h.get("txt_approve_sum"));
+            r.put("deduction_boss", h.get("deduction_boss"));
+            r.put("status_name", ctName(q, "mbo_status", "status_id", h.get("sts"), "descs"));
+            r.put("pos_name", ctName(q, "mbo_positions", "id", e.get("postion_id"), "name"));
+            r.put("mbo_status_type", evaluated ? "sum" : "main");
+            r.put("log_date", h.get("log_date"));
+            r.put("operate_date", h.get("operate_date"));
+            r.put("operate_time", h.get("operate_time"));
+            r.put("array_file", mbFiles(q, h.get("mbo_head_id")));
+            rows.add(r);
+        }
+        if (!rows.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_mbo", rows);
+        }
+        return out;
+    }
+
+    /** The user's own MIBs, type_mib 1 monthly (MIB_M) or 2 summaries (MIB_S), of the months asked, one page. */
+    public static Object GetDataListingMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        if (q.user() == null) {
+            return out;
+        }
+        String type = q.p("type_mib").equals("1") ? "MIB_M" : q.p("type_mib").equals("2") ? "MIB_S" : "";
+        String from = mbMonth(q.p("year_st"), q.p("month_st")), to = mbMonth(q.p("year_end"), q.p("month_end"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> h : q.db.where("mib_heads", "employ_id", q.p("User_id"), "mib_type", type)) {
+            String m = mbMonth(h.get("year"), h.get("month"));
+            if (m.compareTo(from) >= 0 && m.compareTo(to) <= 0) {
+                found.add(h);
+            }
+        }
+        Map<String, String> e = ctRow(q, "mbo_employees", "emp_id", q.p("User_id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> h : ctPage(q, found)) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            List<Map<String, String>> files = new ArrayList<>();
+            if (!h.get("path_file").isEmpty()) {
+                files.add(Db.row("path_file", h.get("path_file"), "file_download", h.get("file_download")));
+            }
+            r.put("r_number", h.get("r_number"));
+            r.put("main_id", h.get("main_id"));
+            r.put("type", h.get("mib_type"));
+            r.put("status", h.get("status"));
+            r.put("status_name", ctName(q, "mib_status", "status_id", h.get("status"), "status_desc"));
+            r.put("pos_name", ctName(q, "mbo_positions", "id", e.get("postion_id"), "name"));
+            r.put("log_date", h.get("log_date") + " " + h.get("log_time"));
+            r.put("cap_max", h.get("cap_max"));
+            r.put("array_file", files);
+            if (type.equals("MIB_M")) {
+                r.put("txt_approve_main", h.get("text_status"));
+                r.put("start_month", h.get("start_month"));
+                r.put("end_month", h.get("end_month"));
+                r.put("text_head", "ผลงานรายเดือน " + h.get("start_month") + " ถึง " + h.get("end_month"));
+            } else {
+                r.put("r_number_sum", h.get("r_number_sum"));
+                r.put("sum_id", h.get("sum_id"));
+                r.put("txt_approve_sum", h.get("text_status"));
+                r.put("sum_month", h.get("start_month"));
+                r.put("value_point", h.get("sum_point"));
+                r.put("sum_point", h.get("sum_point"));
+                r.put("deduction_boss", h.get("deduction_boss"));
+                r.put("check_point", h.get("sum_point"));
+                r.put("text_head", "สรุปผลงาน " + h.get("start_month"));
+            }
+            rows.add(r);
+        }
+        if (!rows.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("num_row", String.valueOf(found.size()));
+            out.put("array_mib", rows);
+        }
+        return out;
+    }
+
+    /** Reminds the approver of one of the user's own MBOs still waiting (sts r, s, t): the reminder is kept in mbo_alerts. */
+    public static Object SendAlertMaillMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, String>> h = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("mbo_heads", "mbo_head_id", q.p("mbo_head_id"), "emp_id", q.p("User_id"));
+        boolean waiting = !h.isEmpty() && "rst".contains(h.get(0).get("sts"));
+        if (waiting) {
+            q.db.insert("mbo_alerts", Db.row("kind", "MBO", "ref_id", q.p("mbo_head_id"), "approver_id", h.get(0).get("approver_id"), "sent_by", q.p("User_id")));
+        }
+        out.put("StatusID", waiting ? 1 : 0);
+        return out;
+    }
+
+    /** Reminds the approver of one of the user's own MIBs still waiting (status r). */
+    public static Object SendAlertMaillMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, String>> h = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("mib_heads", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"), "employ_id", q.p("User_id"), "status", "r");
+        if (!h.isEmpty()) {
+            q.db.insert("mbo_alerts", Db.row("kind", "MIB", "ref_id", q.p("main_id") + "/" + q.p("sum_id"), "approver_id", h.get(0).get("approver_id"), "sent_by", q.p("User_id")));
+        }
+        out.put("StatusID", h.isEmpty() ? 0 : 1);
+        return out;
+    }
+
+    /** One of the user's own MBOs: its types, items (with linked works) and the deduction. */
+    public static Object getItemDetailMBO(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        List<Map<String, String>> head = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("mbo_heads", "mbo_head_id", q.p("mbo_head_id"), "emp_id", q.p("User_id"));
+        if (head.isEmpty()) {
+            return out;
+        }
+        List<Map<String, String>> types = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String[] ded = (head.get(0).get("deduction_boss") + "@@").split("@", -1);
+        for (Map<String, String> i : q.db.where("mbo_items", "mbo_head_id", q.p("mbo_head_id"))) {
+            if (q.db.where("mbo_items", "mbo_head_id", q.p("mbo_head_id"), "type_id", i.get("type_id")).get(0) == i) {
+                types.add(Db.row("type_id", i.get("type_id"), "type_name", i.get("type_desc")));
+            }
+            Map<String, Object> r = new LinkedHashMap<>(i);
+            r.put("value_inputAll", ded[1].isEmpty() ? "0" : ded[1]);
+            r.put("comment_inputAll", ded[0]);
+            r.put("arr_mboitem_map", q.db.where("mbo_item_maps", "mbo_item_id", i.get("mbo_item_id")));
+            rows.add(r);
+        }
+        out.put("StatusID", 1);
+        out.put("ArrayTypeHeader", types);
+        out.put("ArrayShare", new ArrayList<>());
+        out.put("array_item_mbo", rows);
+        out.put("Deduction", head.get(0).get("deduction_boss"));
+        return out;
+    }
+
+    /** One of the user's own MIBs: its projects, items and points. */
+    public static Object getItemDetailMIB(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", 0);
+        List<Map<String, String>> head = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("mib_heads", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"), "employ_id", q.p("User_id"));
+        if (head.isEmpty()) {
+            return out;
+        }
+        List<Map<String, String>> items = q.db.where("mib_items", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"));
+        List<Map<String, String>> projects = new ArrayList<>();
+        double max = 0;
+        for (Map<String, String> i : items) {
+            if (q.db.where("mib_items", "main_id", q.p("main_id"), "sum_id", q.p("sum_id"), "project_id", i.get("project_id")).get(0) == i) {
+                projects.add(Db.row("project_id", i.get("project_id"), "project_name", i.get("project_name")));
+            }
+            max += Double.parseDouble(i.get("value_ref"));
+        }
+        double boss = Double.parseDouble(head.get(0).get("deduction_boss").isEmpty() ? "0" : head.get(0).get("deduction_boss"));
+        out.put("StatusID", 1);
+        out.put("ArrayProject", projects);
+        out.put("array_item_mib", items);
+        out.put("txt_comment", head.get(0).get("txt_comment"));
+        out.put("deduction_boss", head.get(0).get("deduction_boss"));
+        out.put("cal_deduction_boss", String.valueOf(Double.parseDouble(head.get(0).get("sum_point").isEmpty() ? "0" : head.get(0).get("sum_point")) - boss));
+        out.put("sum_maxcap", String.valueOf(max));
         return out;
     }
 }

@@ -1,6 +1,8 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -36,6 +39,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Approving D/Os: ApproveDoActivity (menu 32, alert 14) with its in-time tab (FragmentDoInTime) and
@@ -71,20 +75,45 @@ public class ModuleApproveDOTest {
         throw new AssertionError(type + " not shown");
     }
 
+    /**
+     * A tab searches 100 ms after its lists arrive, with the ids its spinners report on their first
+     * layout. A device lays them out well within that; a cold test JVM may not, and the search then
+     * has no branch id. So the screen is drawn once first with a token the server refuses (no lists,
+     * no search), and the clock runs on while the lists load so that frames come at once.
+     */
+    private static boolean drawn;
+
+    private static void drawOnce() {
+        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", 0);
+        String token = login.getString("TOKEN", "");
+        login.edit().putString("TOKEN", "refused").commit();
+        Robolectric.buildActivity(ApproveDoActivity.class).setup();
+        waitFor(() -> "เกิดข้อผิดพลาดในการรับส่งข้อมูล".equals(ShadowToast.getTextOfLatestToast()));
+        login.edit().putString("TOKEN", token).commit();
+        drawn = true;
+    }
+
+    private static void waitForLists(View tab) {
+        Spinner status = tab.findViewById(R.id.spinner_status);
+        for (int i = 0; i < 500 && status.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Opens the screen; the in-time tab searches the user's branches for waiting D/Os by itself. */
     private View openInTime() {
+        if (!drawn) {
+            drawOnce();
+        }
         a = Robolectric.buildActivity(ApproveDoActivity.class).setup().get();
         View t = tab(FragmentDoInTime.class);
+        waitForLists(t);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);
-        for (int i = 0; i < 300 && ((Spinner) t.findViewById(R.id.spinner_status)).getAdapter() == null; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Spinner sb0 = t.findViewById(R.id.spinner_branch);
-            System.out.println("DBG0 " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis() % 100000 + " sel=" + sb0.getSelectedItemPosition() + " ad=" + (sb0.getAdapter() != null));
-            try { Thread.sleep(10); } catch (InterruptedException e) { }
-        }
-        Spinner sb = t.findViewById(R.id.spinner_branch);
-        System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " sel=" + sb.getSelectedItemPosition() + " laid=" + sb.isLaidOut() + " shown=" + sb.isShown() + " attached=" + sb.isAttachedToWindow() + " h=" + sb.getHeight() + " layoutReq=" + sb.isLayoutRequested() + " winfocus=" + a.hasWindowFocus());
-        System.out.println("DBG adapter set; idling frames");
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() > 0);
         return t;
     }
@@ -150,6 +179,7 @@ public class ModuleApproveDOTest {
         openInTime();
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         View t = tab(FragmentDoOutTime.class);
+        waitForLists(t);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() == 2);
         assertEquals("ปลายทาง : โรงงานปราจีนบุรี", ((TextView) groups.getChildAt(0).findViewById(R.id.fac_name)).getText().toString());

@@ -101,7 +101,8 @@ public class ModuleGatherJobApplicationsDataTest {
     }
 
     /**
-     * Picks the entry of a spinner by its text once the spinner lists it. Robolectric's
+     * Picks the entry of a spinner by its text once the spinner lists it (an address level lists
+     * its places once the level above has been chosen and they have come). Robolectric's
      * setSelection(int) reports the choice at once and again at layout, which would load the
      * next address level twice; setSelection(int, false) reports it once, as a device does.
      */
@@ -131,11 +132,6 @@ public class ModuleGatherJobApplicationsDataTest {
         }
     }
 
-    private void waitForProgressToEnd() {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
-                || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** Fills every field as a user would, with a profile photo and one photographed attachment. */
     private void fillForm() {
         takePhoto(activity.findViewById(R.id.image_profile));
@@ -158,9 +154,7 @@ public class ModuleGatherJobApplicationsDataTest {
         type(R.id.moo, "3");
         type(R.id.road, "มิตรภาพ");
         select(R.id.spinnerProvince, "ขอนแก่น");
-        waitForProgressToEnd();
         select(R.id.spinnerDistrict, "เมืองขอนแก่น");
-        waitForProgressToEnd();
         select(R.id.spinnerSubdistrict, "สำราญ");
         type(R.id.postcode, "40000");
     }

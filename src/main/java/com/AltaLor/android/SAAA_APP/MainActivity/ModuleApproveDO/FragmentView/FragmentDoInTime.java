@@ -420,7 +420,7 @@ public class FragmentDoInTime extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 DataBranchDo dataBranchDos = (DataBranchDo) parent.getSelectedItem();
-                strBranchID = dataBranchDos.getId(); System.out.println("DBGX branch selected " + System.currentTimeMillis()%100000 + " fake=" + android.os.SystemClock.uptimeMillis());
+                strBranchID = dataBranchDos.getId();
             }
 
             @Override
@@ -481,7 +481,7 @@ public class FragmentDoInTime extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_bms_online.php?mode=GetDataConfigDO", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                progressDialog.dismiss(); System.out.println("DBGX config response " + System.currentTimeMillis()%100000 + " fake=" + android.os.SystemClock.uptimeMillis());
+                progressDialog.dismiss();
                 try {
                     JSONObject OBJECT = new JSONObject(response);
                     int StatusID = OBJECT.getInt("StatusID");
@@ -584,7 +584,7 @@ public class FragmentDoInTime extends Fragment {
                 break;
             }
         }
-        System.out.println("DBGX SetStatus done " + System.currentTimeMillis()%100000 + " fake=" + android.os.SystemClock.uptimeMillis()); LoadSearchDo(); System.out.println("DBGX LoadSearchDo done " + System.currentTimeMillis()%100000);
+        LoadSearchDo();
     }
 
     /**
@@ -817,7 +817,7 @@ public class FragmentDoInTime extends Fragment {
 
         // Both lists are replaced before the request. If the response fails or carries another
         // StatusID, they stay empty, so CheckStatus and SaveApproveDo see no items.
-        dataFactoryGroups = new ArrayList<DataFactoryGroup>(); System.out.println("DBGX SearchDo " + System.currentTimeMillis()%100000 + " fake=" + android.os.SystemClock.uptimeMillis());
+        dataFactoryGroups = new ArrayList<DataFactoryGroup>();
         arrayListingApproveDOS= new ArrayList<ArrayListingApproveDO>();
 
         String branchValue =strBranchID;

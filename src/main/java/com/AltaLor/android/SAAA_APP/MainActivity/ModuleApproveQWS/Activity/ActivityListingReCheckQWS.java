@@ -873,7 +873,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
             public void onResponse(String response) {
 
                 //เก็บสถานะการทำงานของ API ว่า ทำงานตรงไหนอยู่
-                CustomApplication.SaveLogResponseAPIApplication(ActivityListingReCheckQWS.this.getApplication(), response, TOKEN, UserID, "https://backend.example/application/sql_ews.php?mode=SaveApproveLeave");
+                CustomApplication.SaveLogResponseAPIApplication(ActivityListingReCheckQWS.this.getApplication(), response, TOKEN, UserID, "https://backend.example/application/sql_qws.php?mode=SaveReCheckQWS");
 
                 progressDialog.dismiss();
                 try {

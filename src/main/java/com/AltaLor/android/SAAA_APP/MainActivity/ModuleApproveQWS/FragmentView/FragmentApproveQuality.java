@@ -740,8 +740,8 @@ public class FragmentApproveQuality extends Fragment {
                                 SeqHead = response_sub.getString("SeqHead");
                                 SearchBranchId = response_sub.getString("SearchBranchId");
                                 SearchWcSpec = response_sub.getString("SearchWcSpec");
-                                SearchStartDate = response_sub.getString("Comment");
-                                SearchEndDate = response_sub.getString("Comment");
+                                SearchStartDate = response_sub.getString("SearchStartDate");
+                                SearchEndDate = response_sub.getString("SearchEndDate");
 
                                 arrayListingApproves.add(new ArrayListingApproveQWS(StatusName, BranchName, SpecName, DateOut, UserSent, SentDate,
                                         SentTime, Comment, StepNo, WcSpec, BranchId, SeqHead, SearchBranchId, SearchWcSpec, SearchStartDate, SearchEndDate));

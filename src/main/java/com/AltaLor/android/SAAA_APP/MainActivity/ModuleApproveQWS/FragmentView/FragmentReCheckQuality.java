@@ -371,7 +371,7 @@ FragmentReCheckQuality extends Fragment {
     private void DataRefreshListApproveQWS() {
         StringRequest postRequest;
         postRequest = new StringRequest(Request.Method.POST,
-                "https://saaa-api.example/application/sql_qws.php?mode=SearchListApproveQWS",
+                "https://saaa-api.example/application/sql_qws.php?mode=SearchListRecheckQWS",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -382,7 +382,7 @@ FragmentReCheckQuality extends Fragment {
                             JSONObject getResponse = new JSONObject(response);
                             int StatusID = getResponse.getInt("StatusID");
                             if (StatusID == 1) {
-                                JSONArray Approve = getResponse.getJSONArray("array_approve");
+                                JSONArray Approve = getResponse.getJSONArray("array_recheck");
                                 for (int i = 0; i < Approve.length(); i++) {
                                     JSONObject jsonRecheck = Approve.getJSONObject(i);
                                     String StatusName = jsonRecheck.getString("StatusName");

@@ -473,7 +473,7 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
         }) {
 
             // Holds the three form fields sent with the delete: TOKEN, User_id and box_id.
-            protected Map<String, String> d() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
@@ -492,13 +492,13 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
                 return map;
             }
 
-            protected com.android.volley.Response<String> k(NetworkResponse response) {
+            protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
                 // A response without headers is rebuilt with an empty header map, keeping the
                 // status, body, notModified flag and timing.
                 if (response.headers == null) {
                     response = new NetworkResponse(response.statusCode, response.data, Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs);
                 }
-                return super.k(response);
+                return super.parseNetworkResponse(response);
             }
         };
 

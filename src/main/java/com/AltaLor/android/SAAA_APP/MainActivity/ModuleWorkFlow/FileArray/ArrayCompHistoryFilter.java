@@ -1,0 +1,22 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FileArray;
+
+/**
+ * A company suggested in the outbox / history company field: the name is shown and matched, the id is sent as comp_id.
+ */
+public class ArrayCompHistoryFilter {
+    private String id;
+    private String name;
+
+    public ArrayCompHistoryFilter(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
