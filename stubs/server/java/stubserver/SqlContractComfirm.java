@@ -228,7 +228,7 @@ public class SqlContractComfirm {
      * A contract's full detail (conr_no, conr_group, conr_type, branch_id) in the arrays its
      * group's screen reads: contract, customer, attachments and plots for all; deliveries and
      * product totals for d; rent period and products for p and r, with bank and yearly payments
-     * for r; marketing plan, products by end date, POs and (CONR69) agreed prices for s.
+     * for r; marketing plan, products by receiving period ("start/end"), POs and (CONR69) agreed prices for s.
      */
     public static Object FullDataContract(Req q) {
         Map<String, String> u = q.user();
@@ -295,17 +295,17 @@ public class SqlContractComfirm {
         } else if (group.equals("s")) {
             out.put("headmarket", java.util.Collections.singletonList(Db.row("marketplan_name", c.get("marketplan_name"),
                     "end_date_marketplan", c.get("end_date_marketplan"), "sale_type_name", c.get("sale_type_name"), "prod_type_name", c.get("prod_type_name"))));
-            Map<String, Map<String, Object>> byDate = new LinkedHashMap<>();
+            Map<String, Map<String, Object>> byPeriod = new LinkedHashMap<>();
             for (Map<String, String> p : products) {
-                if (!byDate.containsKey(p.get("end_date"))) {
-                    byDate.put(p.get("end_date"), new LinkedHashMap<String, Object>());
+                if (!byPeriod.containsKey(p.get("period"))) {
+                    byPeriod.put(p.get("period"), new LinkedHashMap<String, Object>());
                 }
-                byDate.get(p.get("end_date")).put(p.get("product"), Db.row("standard_price", p.get("standard_price"), "prod_price", p.get("prod_price"),
+                byPeriod.get(p.get("period")).put(p.get("product"), Db.row("standard_price", p.get("standard_price"), "prod_price", p.get("prod_price"),
                         "reserve_price", p.get("reserve_price"), "prod_quan_total", p.get("prod_quan_total"), "prod_quan", p.get("prod_quan"),
                         "prod_quan_free", p.get("prod_quan_free")));
             }
             List<Object> product = new ArrayList<>();
-            for (Map.Entry<String, Map<String, Object>> e : byDate.entrySet()) {
+            for (Map.Entry<String, Map<String, Object>> e : byPeriod.entrySet()) {
                 product.add(keyed(e.getKey(), e.getValue()));
             }
             out.put("product", product);

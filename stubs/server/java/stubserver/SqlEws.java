@@ -441,8 +441,8 @@ public class SqlEws {
             Map<String, String> d = ctRow(q, "wf_docs", "sys_doc", b.get("sys_doc"));
             String type = b.get("type");
             boolean inList = list.equals("inbox") ? type.equals("fw-in") || (type.equals("ap") && wfWaiting(b, d))
-                    : list.equals("history") ? type.equals("fw-out") || (type.equals("ap") && !b.get("status_agree").isEmpty()
-                    && ctIs(b, "status_agree", q.p("status_approve")))
+                    : list.equals("history") ? (type.equals("fw-out") || (type.equals("ap") && !b.get("status_agree").isEmpty()))
+                    && ctIs(b, "status_agree", q.p("status_approve"))
                     : type.equals("out");
             boolean ofStatus = status.isEmpty() || (list.equals("inbox") ? status.equals(b.get("box_typeid")) : status.equals(d.get("doc_type_id")));
             if (inList && ofStatus && !b.get("deleted").equals("1")

@@ -63,9 +63,7 @@ public class ModuleCalendarApproveOTTest {
                 .putExtra("exp_date", TODAY).putExtra("status_exp", "1").putExtra("StatusIntent", statusIntent);
         ViewDetailApproveOT activity = Robolectric.buildActivity(ViewDetailApproveOT.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.List_item_ot);
-        try { waitFor(() -> list.getChildCount() == groups); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " adapter=" + list.getAdapter() + " count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h=" + list.getHeight() + " children=" + list.getChildCount());
-            throw e; }
+        waitFor(() -> list.getChildCount() == groups);
         return list;
     }
 
@@ -110,9 +108,9 @@ public class ModuleCalendarApproveOTTest {
         activity.findViewById(R.id.save).performClick();
         confirm();
         waitForAlert("บันทึกข้อมูลเรียบร้อย");
-        Map<String, String> refused = row("ot_heads", "status", "2");
-        assertEquals("ไม่มีแผนงานรองรับ", refused.get("approve_comment"));
-        assertEquals(1, server().db().where("ot_heads", "status", "1").size());
+        assertEquals(1, server().db().where("ot_heads", "status", "2").size());
+        assertEquals("ไม่มีแผนงานรองรับ", row("ot_heads", "status", "2").get("approve_comment"));
+        assertEquals(1, server().db().where("ot_heads", "status", "1", "creator", "EMP00" + (row("ot_heads", "status", "2").get("ot_head_id").equals("1101") ? "3" : "2")).size());
     }
 
     @Test
@@ -161,7 +159,11 @@ public class ModuleCalendarApproveOTTest {
         RecyclerView rows = oncall.findViewById(R.id.list_item_oncall);
         waitFor(() -> rows.getChildCount() == 1);
         oncall.findViewById(R.id.btn_add).performClick();
-        waitFor(() -> rows.getChildCount() == 2);
+        try { waitFor(() -> rows.getChildCount() == 2); } catch (AssertionError e) {
+            System.out.println("DBG count=" + rows.getAdapter().getItemCount() + " h=" + rows.getHeight() + " children=" + rows.getChildCount() + " parent=" + rows.getParent() + " ph=" + ((View) rows.getParent()).getHeight()+ " root=" + rows.getRootView().getHeight() + " req=" + rows.isLayoutRequested() + " rootreq=" + rows.getRootView().isLayoutRequested() + " attached=" + rows.isAttachedToWindow() + " dlg=" + (ShadowDialog.getLatestDialog() == oncall));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            System.out.println("DBG2 children=" + rows.getChildCount() + " mh=" + rows.getMeasuredHeight() + " lm=" + rows.getLayoutManager().getChildCount() + " c0=" + rows.getChildAt(0).getHeight() + " vis=" + rows.getChildAt(0).getVisibility());
+            throw e; }
         ((TextView) rows.getChildAt(1).findViewById(R.id.input_hours)).setText("1");
         oncall.findViewById(R.id.btn_save_oncall).performClick();
         waitForAlert("บันทึกข้อมูลเรียบร้อยแล้ว");

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -70,13 +71,14 @@ public class ModuleConfirmContractTest {
 
     /** The row of a contract, its group's card opened first when closed. */
     private static View row(RecyclerView groups, String number) {
+        idle();
         for (int g = 0; g < groups.getChildCount(); g++) {
-            View card = groups.getChildAt(g);
-            RecyclerView rows = card.findViewById(R.id.list_value);
-            if (rows.getVisibility() != View.VISIBLE) {
-                tap(card.findViewById(R.id.ripple));
+            final int card = g;
+            if (groups.getChildAt(g).findViewById(R.id.list_value).getVisibility() != View.VISIBLE) {
+                tap(groups.getChildAt(g).findViewById(R.id.ripple));
             }
-            waitFor(() -> rows.getChildCount() > 0);
+            waitFor(() -> ((RecyclerView) groups.getChildAt(card).findViewById(R.id.list_value)).getChildCount() > 0);
+            RecyclerView rows = groups.getChildAt(g).findViewById(R.id.list_value);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (text(rows.getChildAt(i), R.id.contract_id).equals(number)) {
                     return rows.getChildAt(i);

@@ -144,7 +144,8 @@ public class ModuleHelpdeskTest {
         choose(form, R.id.spinner_site, "โรงงานฉะเชิงเทรา");
         choose(form, R.id.spinner_dep, "ฝ่ายเทคโนโลยีสารสนเทศ");
         choose(form, R.id.spinner_problem, "ซอฟต์แวร์");
-        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_system)).getCount() == 3);
+        // The problem type brings its systems and problems, while a progress dialog is up.
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_system)).getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
         choose(form, R.id.spinner_system, "ระบบบัญชี ERP");
         choose(form, R.id.spinner_about, "เข้าสู่ระบบไม่ได้");
         ((TextView) form.findViewById(R.id.input_detail)).setText("เข้าระบบบัญชีไม่ได้หลังเปลี่ยนรหัสผ่าน");

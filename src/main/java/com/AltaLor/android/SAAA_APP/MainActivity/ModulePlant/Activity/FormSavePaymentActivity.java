@@ -49,6 +49,7 @@ import com.AltaLor.android.SAAA_APP.ApiControllerPlant.APIServicePlant;
 import com.AltaLor.android.SAAA_APP.ApiControllerPlant.ApiClientPlant;
 import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.ConfigsConstant;
 import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.Employee;
+import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.Message;
 import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.Payment;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomCameraPhotoNew;
@@ -85,6 +86,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1085,8 +1094,100 @@ public class FormSavePaymentActivity extends AppCompatActivity {
         Loadding("save_payment");
     }
 
+    /**
+     * Sends the payment the way FormSavePaymentApproveActivity sends its request: the fields as
+     * JSON in the "data" part, and each file attached on this screen (seqNo 0) as file_upload_N.
+     * Files already on the server go back by seqNo and type. An empty payId records a new payment
+     * of the sub-plan.
+     */
     private void SavePayment(){
+        JSONObject object = new JSONObject();
+        try {
+            object.put("userId", UserID);
+            object.put("payId", paymentHead.getPayId());
+            object.put("planSubId", paymentHead.getPlanSubId());
+            object.put("year", spinnerYear.getSelectedItem() == null ? "" : ((ArrayYear) spinnerYear.getSelectedItem()).getId());
+            object.put("woodRound", spinnerRound.getSelectedItem() == null ? "" : ((ArrayWoodRound) spinnerRound.getSelectedItem()).getId());
+            JSONArray employees = new JSONArray();
+            for (int i = 0; i < arrayEmployeeFilters.size(); i++) {
+                JSONObject employee = new JSONObject();
+                employee.put("applicantId", arrayEmployeeFilters.get(i).getId());
+                employees.put(employee);
+            }
+            object.put("paymentEmployee", employees);
+            JSONArray attach = new JSONArray();
+            for (int i = 0; i < arrayFilePayment.size(); i++) {
+                if (arrayFilePayment.get(i).getSeqNo() != 0) {
+                    JSONObject file = new JSONObject();
+                    file.put("seqNo", arrayFilePayment.get(i).getSeqNo());
+                    file.put("fileType", arrayFilePayment.get(i).getFileType());
+                    attach.put(file);
+                }
+            }
+            object.put("paymentAttach", attach);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
+        HashMap<String, RequestBody> map = new HashMap<>();
+        map.put("data", RequestBody.create(MultipartBody.FORM, object.toString()));
+        List<MultipartBody.Part> list = new ArrayList<>();
+        int countFile = 0;
+        for (int i = 0; i < arrayFilePayment.size(); i++) {
+            if (arrayFilePayment.get(i).getSeqNo() == 0) {
+                countFile++;
+                File file = new File(arrayFilePayment.get(i).getFilePath());
+                RequestBody mFile = RequestBody.create(MediaType.parse(CustomApplication.getMimeType(file)), file);
+                list.add(MultipartBody.Part.createFormData("file_upload_" + countFile, file.getName(), mFile));
+            }
+        }
+
+        APIServicePlant apiService = ApiClientPlant.getClient(getApplicationContext()).create(APIServicePlant.class);
+        Call<Message> call = apiService.SavePayment("application/json", basicAuth, Language, list, map);
+        call.enqueue(new Callback<Message>() {
+            @Override
+            public void onResponse(Call<Message> call, Response<Message> response) {
+                progressDialog.dismiss();
+                if (response.isSuccessful() && response.code() == 200) {
+                    SweetAlertDialog pDialog = new SweetAlertDialog(FormSavePaymentActivity.this, SweetAlertDialog.SUCCESS_TYPE);
+                    pDialog.setTitleText("สำเร็จ");
+                    pDialog.setContentText("บันทึกข้อมูลเรียบร้อย");
+                    pDialog.setConfirmText("ตกลง");
+                    pDialog.setCancelable(false);
+                    pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        @Override
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismissWithAnimation();
+                            finish();
+                        }
+                    });
+                    pDialog.show();
+                } else {
+                    ShowAlertFail(getResources().getString(R.string.text_data_fail_try_again));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Message> call, Throwable t) {
+                progressDialog.dismiss();
+                ShowAlertFail(getResources().getString(R.string.text_data_fail_try_again));
+            }
+        });
+    }
+
+    private void ShowAlertFail(String message) {
+        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+        pDialog.setTitleText("แจ้งเตือน!");
+        pDialog.setContentText(message);
+        pDialog.setConfirmText("ตกลง");
+        pDialog.setCancelable(false);
+        pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismissWithAnimation();
+            }
+        });
+        pDialog.show();
     }
 
     @Override

@@ -360,7 +360,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         }
         APIServicePlant Service = ApiClientPlant.getClient(SearchPaymentApproveActivity.this).create(APIServicePlant.class);
         Call<PaymentApprove> call = Service.SearchPaymentApprove("application/json", basicAuth, Language, strPlanSubId,
-                strPlanCompany, strStatusApprove, strTextPaymentId, startDate, endDate);
+                strPlanCompany, strStatusApprove, strTextPaymentId, strStartDate, strEndDate);
         call.enqueue(new Callback<PaymentApprove>() {
             @Override
             public void onResponse(Call<PaymentApprove> call, Response<PaymentApprove> response) {

@@ -87,7 +87,7 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         // The first type whose id matches is selected. With no match, setSelection is never
         // called.
         for ( int i=0; i<arrayAttachesTypes.size(); i++ ) {
-            if( arrayAttachesTypes.get(i).getId() == arrayFilePayment.getFileType() ){
+            if( arrayAttachesTypes.get(i).getId().equals(arrayFilePayment.getFileType()) ){
                 holder.spinnerFileType.setSelection(i);
                 break;
             }

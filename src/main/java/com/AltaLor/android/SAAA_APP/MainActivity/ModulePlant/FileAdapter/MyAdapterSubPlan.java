@@ -15,6 +15,7 @@ import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.SubPlan;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.FormSavePaymentActivity;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -57,12 +58,12 @@ public class MyAdapterSubPlan  extends RecyclerView.Adapter<MyAdapterSubPlan.MyV
 
 
 
-        // Every row opens the same form with the same empty strPaymentHead extra.
+        // Each row opens the form for a new payment: a head with the row's sub-plan and no payId.
         holder.addPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent $intent = new Intent(context, FormSavePaymentActivity.class);
-                $intent.putExtra("strPaymentHead", "");
+                $intent.putExtra("strPaymentHead", new Gson().toJson(subPlans));
                 // NEW_TASK is required when context is not an Activity, or startActivity throws.
                 // setFlags replaces any flags set on the intent before this call.
                 $intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

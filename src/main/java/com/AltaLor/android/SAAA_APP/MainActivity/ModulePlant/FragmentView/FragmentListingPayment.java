@@ -473,7 +473,7 @@ public class FragmentListingPayment extends Fragment {
         // paging state that Loadding just reset.
         Call<Payment> call = apiService.SearchPayment(
                 "application/json", basicAuth, Language, strPlanSubId, strPlanCompany, strStatusApprove,
-                strTextPaymentId, startDate, endDate, count, page, size, preloadAttach, preloadContractor, preloadItem
+                strTextPaymentId, strStartDate, strEndDate, count, page, size, preloadAttach, preloadContractor, preloadItem
         );
         call.enqueue(new Callback<Payment>() {
             @Override
@@ -673,7 +673,7 @@ public class FragmentListingPayment extends Fragment {
         APIServicePlant apiService = ApiClientPlant.getClient(getContext()).create(APIServicePlant.class);
         Call<Payment> call = apiService.SearchPayment(
                 "application/json", basicAuth, Language, strPlanSubId, strPlanCompany, strStatusApprove,
-                strTextPaymentId, startDate, endDate, count, page, size, preloadAttach, preloadContractor, preloadItem
+                strTextPaymentId, strStartDate, strEndDate, count, page, size, preloadAttach, preloadContractor, preloadItem
         );
         call.enqueue(new Callback<Payment>() {
             @Override
