@@ -21,6 +21,8 @@ public class Req {
     public final String method;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The file name the client gave each multipart file part (part name → file name). */
+    public final Map<String, String> fileNames = new LinkedHashMap<>();
     public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     public final String body;
     public final Db db;
@@ -108,6 +110,7 @@ public class Req {
                 if (name != null) {
                     if (attr(head, "filename") != null) {
                         files.put(name, content);
+                        fileNames.put(name, attr(head, "filename"));
                     } else {
                         params.put(name, new String(content, StandardCharsets.UTF_8));
                     }

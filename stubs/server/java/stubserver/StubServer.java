@@ -92,9 +92,14 @@ public class StubServer {
                 out = result instanceof String ? (String) result : GSON.toJson(result);
             }
         } catch (InvocationTargetException e) {
-            e.getCause().printStackTrace();
-            status = 500;
-            out = String.valueOf(e.getCause());
+            if (e.getCause() instanceof Refusal) {
+                status = ((Refusal) e.getCause()).status;
+                out = e.getCause().getMessage();
+            } else {
+                e.getCause().printStackTrace();
+                status = 500;
+                out = String.valueOf(e.getCause());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
@@ -138,6 +143,16 @@ public class StubServer {
             return Modifier.isStatic(m.getModifiers()) ? m : null;
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             return null;
+        }
+    }
+
+    /** Thrown by an endpoint to answer with an HTTP error status (401, 404, 409 …) and the message as body. */
+    public static class Refusal extends RuntimeException {
+        final int status;
+
+        public Refusal(int status, String message) {
+            super(message);
+            this.status = status;
         }
     }
 

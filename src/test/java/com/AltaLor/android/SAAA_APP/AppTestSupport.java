@@ -21,12 +21,13 @@ public class AppTestSupport {
 
     private static StubServer server;
 
-    /** The stand-in server, started once per JVM on a free port; app.server points the app at it. */
+    /** The stand-in server, started once per JVM and sandbox on a free port; app.server points the app at it. */
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("app.server", server.url());
         }
+        // Each Robolectric sandbox (another graphics mode makes another) has its own server: point the app at this one.
+        System.setProperty("app.server", server.url());
         return server;
     }
 

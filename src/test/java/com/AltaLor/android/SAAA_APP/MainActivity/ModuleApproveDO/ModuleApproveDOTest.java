@@ -1,8 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +14,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO.Activity.Approv
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO.FragmentView.FragmentDoInTime;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveDO.FragmentView.FragmentDoOutTime;
 import com.AltaLor.android.SAAA_APP.R;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -39,7 +37,6 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Approving D/Os: ApproveDoActivity (menu 32, alert 14) with its in-time tab (FragmentDoInTime) and
@@ -75,44 +72,10 @@ public class ModuleApproveDOTest {
         throw new AssertionError(type + " not shown");
     }
 
-    /**
-     * A tab searches 100 ms after its lists arrive, with the ids its spinners report on their first
-     * layout. A device lays them out well within that; a cold test JVM may not, and the search then
-     * has no branch id. So the screen is drawn once first with a token the server refuses (no lists,
-     * no search), and the clock runs on while the lists load so that frames come at once.
-     */
-    private static boolean drawn;
-
-    private static void drawOnce() {
-        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", 0);
-        String token = login.getString("TOKEN", "");
-        login.edit().putString("TOKEN", "refused").commit();
-        Robolectric.buildActivity(ApproveDoActivity.class).setup();
-        waitFor(() -> "เกิดข้อผิดพลาดในการรับส่งข้อมูล".equals(ShadowToast.getTextOfLatestToast()));
-        login.edit().putString("TOKEN", token).commit();
-        drawn = true;
-    }
-
-    private static void waitForLists(View tab) {
-        Spinner status = tab.findViewById(R.id.spinner_status);
-        for (int i = 0; i < 500 && status.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens the screen; the in-time tab searches the user's branches for waiting D/Os by itself. */
     private View openInTime() {
-        if (!drawn) {
-            drawOnce();
-        }
         a = Robolectric.buildActivity(ApproveDoActivity.class).setup().get();
         View t = tab(FragmentDoInTime.class);
-        waitForLists(t);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() > 0);
         return t;
@@ -179,7 +142,6 @@ public class ModuleApproveDOTest {
         openInTime();
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         View t = tab(FragmentDoOutTime.class);
-        waitForLists(t);
         RecyclerView groups = t.findViewById(R.id.list_approve_do);
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() == 2);
         assertEquals("ปลายทาง : โรงงานปราจีนบุรี", ((TextView) groups.getChildAt(0).findViewById(R.id.fac_name)).getText().toString());
@@ -187,6 +149,8 @@ public class ModuleApproveDOTest {
         View rejected = item(t, "DO-6703-0003");
         assertEquals("ไม้ไม่ได้ขนาดตามสัญญา", ((TextView) rejected.findViewById(R.id.text_comment)).getText().toString());
         assertEquals(View.GONE, rejected.findViewById(R.id.layout_checkbox).getVisibility());
+        ((MaterialRippleLayout) rejected.findViewById(R.id.show_view)).getChildView().performClick();
+        assertEquals("DO-6703-0003", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.delivery_no)).getText().toString());
         assertEquals(View.VISIBLE, item(t, "DO-6703-0004").findViewById(R.id.layout_plan_fsc).getVisibility());
     }
 

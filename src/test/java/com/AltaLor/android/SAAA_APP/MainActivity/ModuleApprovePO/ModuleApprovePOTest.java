@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApprovePO.Activity.ApprovePoActivity;
 import com.AltaLor.android.SAAA_APP.R;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,9 @@ public class ModuleApprovePOTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.text_num_row)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_checkbox).getVisibility());
 
+        ((MaterialRippleLayout) row(list, "PO-0001").findViewById(R.id.detail_pr)).getChildView().performClick();
+        assertEquals("PL-67-01 : แผนปลูกฤดูฝน", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.plan_name)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         row(list, "PO-0001").findViewById(R.id.checkbox_approve_po).performClick();
         View second = row(list, "PO-0002");
         second.findViewById(R.id.checkbox_noapprove_po).performClick();

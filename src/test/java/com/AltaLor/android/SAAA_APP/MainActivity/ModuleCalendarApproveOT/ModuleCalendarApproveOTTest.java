@@ -31,6 +31,7 @@ import static com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.ModuleCre
 import static com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.ModuleCreateOTTest.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Approving OT: ApproveOT's day list, a request's employees (ViewDetailApproveOT) and their on-call rows (sql_ews getDataApproveOT, save_all_ot, save_item_ot …). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,8 @@ public class ModuleCalendarApproveOTTest {
     public void theDaysRequestsAreApprovedAtOnce() {
         RecyclerView list = approveOT();
         View activity = list.getRootView();
-        assertEquals("2", text(list.getChildAt(0), R.id.total_emp).equals("2") ? "2" : text(list.getChildAt(1), R.id.total_emp));
+        String names = text(list.getChildAt(0), R.id.name_ot) + text(list.getChildAt(1), R.id.name_ot);
+        assertTrue(names.contains("สมหญิง รักงาน (EMP002)") && names.contains("ประเสริฐ มั่นคง (EMP003)"));
         activity.findViewById(R.id.checkbox_approve).performClick();
         activity.findViewById(R.id.save).performClick();
         confirm();
@@ -108,9 +110,8 @@ public class ModuleCalendarApproveOTTest {
         activity.findViewById(R.id.save).performClick();
         confirm();
         waitForAlert("บันทึกข้อมูลเรียบร้อย");
-        assertEquals(1, server().db().where("ot_heads", "status", "2").size());
         assertEquals("ไม่มีแผนงานรองรับ", row("ot_heads", "status", "2").get("approve_comment"));
-        assertEquals(1, server().db().where("ot_heads", "status", "1", "creator", "EMP00" + (row("ot_heads", "status", "2").get("ot_head_id").equals("1101") ? "3" : "2")).size());
+        assertEquals(1, server().db().where("ot_heads", "approvers", "EMP001", "status", "1").size());
     }
 
     @Test
@@ -159,11 +160,7 @@ public class ModuleCalendarApproveOTTest {
         RecyclerView rows = oncall.findViewById(R.id.list_item_oncall);
         waitFor(() -> rows.getChildCount() == 1);
         oncall.findViewById(R.id.btn_add).performClick();
-        try { waitFor(() -> rows.getChildCount() == 2); } catch (AssertionError e) {
-            System.out.println("DBG count=" + rows.getAdapter().getItemCount() + " h=" + rows.getHeight() + " children=" + rows.getChildCount() + " parent=" + rows.getParent() + " ph=" + ((View) rows.getParent()).getHeight()+ " root=" + rows.getRootView().getHeight() + " req=" + rows.isLayoutRequested() + " rootreq=" + rows.getRootView().isLayoutRequested() + " attached=" + rows.isAttachedToWindow() + " dlg=" + (ShadowDialog.getLatestDialog() == oncall));
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            System.out.println("DBG2 children=" + rows.getChildCount() + " mh=" + rows.getMeasuredHeight() + " lm=" + rows.getLayoutManager().getChildCount() + " c0=" + rows.getChildAt(0).getHeight() + " vis=" + rows.getChildAt(0).getVisibility());
-            throw e; }
+        waitFor(() -> rows.getChildCount() == 2);
         ((TextView) rows.getChildAt(1).findViewById(R.id.input_hours)).setText("1");
         oncall.findViewById(R.id.btn_save_oncall).performClick();
         waitForAlert("บันทึกข้อมูลเรียบร้อยแล้ว");

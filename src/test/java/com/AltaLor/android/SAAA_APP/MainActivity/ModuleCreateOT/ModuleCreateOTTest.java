@@ -39,6 +39,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** My OT: the OT calendar, the OT form and its approval flow (sql_ews GetListDataCreateOT, GetDataConfigOT, Save*ItemOT …). */
@@ -215,8 +216,8 @@ public class ModuleCreateOTTest {
         tap(((RecyclerView) activity.findViewById(R.id.list_ot2)).getChildAt(0).findViewById(R.id.delete));
         confirm();
         waitForAlert("ลบข้อมูลเรียบร้อยแล้ว");
-        assertEquals(null, row("ot_items", "seq_id", "3"));
-        assertEquals(null, row("ot_oncall", "seq_id", "1"));
+        assertNull(row("ot_items", "seq_id", "3"));
+        assertNull(row("ot_oncall", "seq_id", "1"));
     }
 
     @Test
@@ -227,7 +228,7 @@ public class ModuleCreateOTTest {
         oncall.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         confirm();
         waitForAlert("ลบข้อมูลเรียบร้อยแล้ว");
-        assertEquals(null, row("ot_oncall", "seq_id", "1"));
+        assertNull(row("ot_oncall", "seq_id", "1"));
         confirm();
         assertEquals("0.0", text(activity.getWindow().getDecorView(), R.id.hours_oncall));
     }

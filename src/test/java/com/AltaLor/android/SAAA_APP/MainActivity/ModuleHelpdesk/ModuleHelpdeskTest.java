@@ -99,7 +99,8 @@ public class ModuleHelpdeskTest {
         Spinner spinner = page.findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(label)) {
-                spinner.setSelection(i);
+                // As a pick from the list does: the listener hears it once the spinner is laid out again.
+                spinner.setSelection(i, false);
                 idle();
                 return;
             }
@@ -144,14 +145,13 @@ public class ModuleHelpdeskTest {
         choose(form, R.id.spinner_site, "โรงงานฉะเชิงเทรา");
         choose(form, R.id.spinner_dep, "ฝ่ายเทคโนโลยีสารสนเทศ");
         choose(form, R.id.spinner_problem, "ซอฟต์แวร์");
-        // The problem type brings its systems and problems, while a progress dialog is up.
-        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_system)).getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_system)).getCount() == 3);
         choose(form, R.id.spinner_system, "ระบบบัญชี ERP");
         choose(form, R.id.spinner_about, "เข้าสู่ระบบไม่ได้");
         ((TextView) form.findViewById(R.id.input_detail)).setText("เข้าระบบบัญชีไม่ได้หลังเปลี่ยนรหัสผ่าน");
     }
 
-    private static void save() {
+    private static void confirmSave() {
         ShadowToast.reset();
         confirm();
     }
@@ -184,7 +184,7 @@ public class ModuleHelpdeskTest {
         assertEquals("1. screen.jpg", text(files.getChildAt(0), R.id.file_name));
 
         form.findViewById(R.id.btn_save).performClick();
-        save();
+        confirmSave();
         waitForAlert(SweetAlertDialog.SUCCESS_TYPE);
         List<Map<String, String>> mine = server().db().where("helpdesk_problems", "user_id", "EMP002");
         assertEquals(1, mine.size());
@@ -214,13 +214,13 @@ public class ModuleHelpdeskTest {
         int stored = server().db().table("helpdesk_problems").size();
         View form = reportForm("EMP002");
         form.findViewById(R.id.btn_save).performClick();
-        save();
+        confirmSave();
         assertEquals("กรุณาระบุ Site ที่เกิดปัญหา", toast());
 
         describeSoftwareProblem(form);
         ((TagsEditText) form.findViewById(R.id.tags_tel)).setTags("08123");
         form.findViewById(R.id.btn_save).performClick();
-        save();
+        confirmSave();
         assertEquals("กรุณาระบุเบอร์ติดต่อให้ถูกต้อง", toast());
         assertEquals("", text(form, R.id.tags_tel));
 

@@ -123,7 +123,8 @@ public class FragmentDoInTime extends Fragment {
 
 
 
-    private String strBranchID;
+    // "-1" is the branch spinner's first entry; the search after the lists load can run before the spinner reports it.
+    private String strBranchID = "-1";
     private String strTypeContractID;
     private String strStatusID;
     private String strFactory;

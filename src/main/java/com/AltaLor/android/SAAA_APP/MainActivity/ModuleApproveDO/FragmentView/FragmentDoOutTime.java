@@ -85,7 +85,8 @@ public class FragmentDoOutTime  extends Fragment {
     private RelativeLayout layoutErrorData;
     private AppCompatButton Retry;
     private CheckBox CheckDate;
-    private String strBranchID,strStatusID,strTypeContractID,strFactory;
+    // "-1" is the branch spinner's first entry; the search after the lists load can run before the spinner reports it.
+    private String strBranchID = "-1",strStatusID,strTypeContractID,strFactory;
 
     private Boolean isStarted = false, isVisible = false;
 

@@ -33,18 +33,18 @@ public class CalendarView extends com.AltaLor.android.SAAA_APP.MainActivity.Modu
         mEvents = eventDayCreateOTS;
         mEventDays = new ArrayList<>();
         for (EventDayCreateOT event : eventDayCreateOTS) {
-            // The day cell reads {date: {n: {sub_leave_id, approve_status}}}: status 2 (approved)
-            // gives the done icon, any other status the waiting one.
+            // The day cell reads {date: {n: {sub_leave_id, approve_status}}}: approved OT (status
+            // 2) gives the done icon, any other (waiting, unsent, refused, cancelled) the waiting one.
             JSONObject day = new JSONObject();
             try {
                 for (ArrayCreateOT1 sent : event.getarrayCreateOTS1()) {
                     if (sent.getEvent_date().equals(event.getdate())) {
-                        day.put(String.valueOf(day.length()), new JSONObject().put("sub_leave_id", "1").put("approve_status", sent.getStatus_approve()));
+                        day.put(String.valueOf(day.length()), new JSONObject().put("sub_leave_id", "1").put("approve_status", sent.getStatus_approve().equals("2") ? "2" : "1"));
                     }
                 }
                 for (ArrayCreateOT2 created : event.getarrayCreateOTS2()) {
                     if (created.getEvent_date().equals(event.getdate())) {
-                        day.put(String.valueOf(day.length()), new JSONObject().put("sub_leave_id", "1").put("approve_status", created.getStatus_approve()));
+                        day.put(String.valueOf(day.length()), new JSONObject().put("sub_leave_id", "1").put("approve_status", "1"));
                     }
                 }
                 mEventDays.add(new EventDayOnduty(event.getCalendar(), event.getdate(),

@@ -1,0 +1,26 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkflowNew.FileArray;
+
+/**
+ * An approve/agree type of the outbox search spinner ("all" or a gConfig approve_topic key).
+ */
+public class ArrayApproveTopic {
+    private String id;
+    private String name;
+
+    public ArrayApproveTopic(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * The spinner shows the name; the id is what the search sends.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
