@@ -55,6 +55,7 @@ public class ModuleWorkflowNewTest {
 
     private static Map<String, List<Map<String, String>>> seed;
     private ApproveWorkflowActivity activity;
+    private View page;
 
     @Before
     public void seed() {
@@ -85,7 +86,7 @@ public class ModuleWorkflowNewTest {
         activity = Robolectric.buildActivity(ApproveWorkflowActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
         idle();
-        View page = null;
+        page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             page = type.isInstance(f) ? f.getView() : page;
         }
@@ -211,7 +212,7 @@ public class ModuleWorkflowNewTest {
         assertEquals("สถานะเอกสาร : รออนุมัติ 0/2", text(mine, R.id.status_document));
         assertEquals(View.GONE, row(groups, "PR-6703-0007").findViewById(R.id.delete).getVisibility());
 
-        activity.findViewById(R.id.search).performClick();
+        page.findViewById(R.id.search).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_search) != null);
         View search = dialog();
         search.findViewById(R.id.layout_system_click).performClick();
@@ -278,14 +279,11 @@ public class ModuleWorkflowNewTest {
         assertEquals("ใบเสนอราคา.pdf", text(((RecyclerView) screen.findViewById(R.id.list_file)).getChildAt(0), R.id.file_name));
 
         tap(screen, R.id.show_flow_approve);
-        RecyclerView flows = screen.findViewById(R.id.list_flow_approve);
-        waitFor(() -> flows.getChildCount() == 1);
-        assertEquals("รออนุมัติ", text(flows.getChildAt(0), R.id.approve_status));
-        tap(flows.getChildAt(0), R.id.layout_tooltip);
-        RecyclerView approvers = dialog().findViewById(R.id.list_flow_approve);
+        RecyclerView approvers = screen.findViewById(R.id.list_flow_approve);
         waitFor(() -> approvers.getChildCount() == 2);
         assertEquals("สมหญิง รักงาน", text(approvers.getChildAt(0), R.id.name));
         assertEquals("อยู่ระหว่างอนุมัติ", text(approvers.getChildAt(0), R.id.status));
+        assertEquals("วิชัย มานะ", text(approvers.getChildAt(1), R.id.name));
     }
 
     @Test
