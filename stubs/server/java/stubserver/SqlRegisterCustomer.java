@@ -89,4 +89,66 @@ public class SqlRegisterCustomer {
                 : "Uses of this feature left  " + (max - used) + " / " + max + "  a month");
         return out;
     }
+
+    // ---- Members (mlm_members): lookups, search, ID-card check; shared with the registration ----
+
+    /**
+     * Every list of choices, one JSON array per group of table item_groups (the row's other
+     * columns as they are: item_value/item_text/freetxt_1, or a group's own fields); StatusID 0
+     * and no lists for a wrong User_id/TOKEN.
+     */
+    public static Object get_item_group(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (q.user() == null) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        for (Map<String, String> r : q.db.table("item_groups")) {
+            @SuppressWarnings("unchecked")
+            List<Map<String, String>> list = (List<Map<String, String>>) out.get(r.get("group"));
+            if (list == null) {
+                list = new ArrayList<>();
+                out.put(r.get("group"), list);
+            }
+            Map<String, String> item = new LinkedHashMap<>(r);
+            item.remove("group");
+            list.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * The members matching every criterion given: mlm_id and IDCARD exactly, FNAME/LNAME and phone
+     * as parts of the name, surname and mobile number. error true when none matches.
+     */
+    public static Object search_member_mlm(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, String>> found = new ArrayList<>();
+        if (tokenOk(q) && !(q.p("mlm_id") + q.p("IDCARD") + q.p("FNAME") + q.p("LNAME") + q.p("phone")).isEmpty()) {
+            for (Map<String, String> m : q.db.table("mlm_members")) {
+                if ((q.p("mlm_id").isEmpty() || q.p("mlm_id").equals(m.get("mlm_id")))
+                        && (q.p("IDCARD").isEmpty() || q.p("IDCARD").equals(m.get("id_card")))
+                        && m.get("cus_name").contains(q.p("FNAME")) && m.get("cus_surname").contains(q.p("LNAME"))
+                        && m.get("mobile_no").contains(q.p("phone"))) {
+                    found.add(Db.row("mlm_id", m.get("mlm_id"), "cus_name", m.get("cus_name"), "cus_surname", m.get("cus_surname"),
+                            "id_card", m.get("id_card"), "application", m.get("application"),
+                            "file_name", m.get("file_name"), "file_path", m.get("file_path")));
+                }
+            }
+        }
+        out.put("error", found.isEmpty());
+        out.put("customer", found);
+        return out;
+    }
+
+    /** error false when a member already has the ID card IDCARD, true when it is free. */
+    public static Object checkdata_member(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (!tokenOk(q)) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        out.put("error", q.db.where("mlm_members", "id_card", q.p("IDCARD")).isEmpty());
+        return out;
+    }
 }

@@ -229,7 +229,7 @@ public class ModuleWorkflowNewTest {
         tap(found, R.id.delete);
         confirm("คุณต้องการลบรายการนี้ใช่หรือไม่ ?");
         confirm("ลบข้อมูลเรียบร้อย");
-        assertEquals(View.GONE, groups.getVisibility());
+        waitFor(() -> groups.getChildCount() == 0);
         assertEquals("0", server().db().where("wfn_docs", "head_id", "101").get(0).get("active_status"));
     }
 
@@ -278,7 +278,6 @@ public class ModuleWorkflowNewTest {
         assertEquals("12,500.50 บาท", text(screen, R.id.amount_money));
         assertEquals("ใบเสนอราคา.pdf", text(((RecyclerView) screen.findViewById(R.id.list_file)).getChildAt(0), R.id.file_name));
 
-        tap(screen, R.id.show_flow_approve);
         RecyclerView approvers = screen.findViewById(R.id.list_flow_approve);
         waitFor(() -> approvers.getChildCount() == 2);
         assertEquals("สมหญิง รักงาน", text(approvers.getChildAt(0), R.id.name));
