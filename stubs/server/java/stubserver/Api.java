@@ -45,9 +45,6 @@ public class Api {
     /** The user whose current token the request carries, or null. */
     private static Map<String, String> wfUser(Req q) {
         String token = q.headers.containsKey("Authorization") ? q.headers.get("Authorization") : "";
-        if (token.isEmpty()) {
-            token = q.p("_token");
-        }
         List<Map<String, String>> found = token.isEmpty() ? new ArrayList<Map<String, String>>() : q.db.where("wfn_users", "api_token", token);
         return found.isEmpty() ? null : found.get(0);
     }

@@ -23,6 +23,13 @@ public class VollyRequestQueueMap {
     public static synchronized VollyRequestQueueMap getInstance(Context context) {
         if (mInstance == null || mInstance.mCtx != context.getApplicationContext()) {
             if (mInstance != null) {
+                // Answers still on their way belong to the old application: they are not delivered.
+                mInstance.mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                    @Override
+                    public boolean apply(Request<?> request) {
+                        return true;
+                    }
+                });
                 mInstance.mRequestQueue.stop();
             }
             mInstance = new VollyRequestQueueMap(context);

@@ -16,19 +16,11 @@ public class ArrayListingHeadGroupCompInbox {
         this.arrayListingItemInboxes = arrayListingItemInboxes;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
 
     public ArrayList<ArrayListingItemInbox> getArrayListingItemInboxes() {
         return arrayListingItemInboxes;
-    }
-
-    public void setArrayListingItemInboxes(ArrayList<ArrayListingItemInbox> arrayListingItemInboxes) {
-        this.arrayListingItemInboxes = arrayListingItemInboxes;
     }
 }

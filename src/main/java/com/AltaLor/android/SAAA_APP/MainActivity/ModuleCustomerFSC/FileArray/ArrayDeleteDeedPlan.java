@@ -1,0 +1,16 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray;
+
+/** A saved deed removed from a plan on the edit screen. */
+public class ArrayDeleteDeedPlan {
+
+    private String seq_no;
+
+    public ArrayDeleteDeedPlan(String seq_no) {
+        this.seq_no = seq_no;
+    }
+
+    public String getseq_no() {
+        return seq_no;
+    }
+
+}

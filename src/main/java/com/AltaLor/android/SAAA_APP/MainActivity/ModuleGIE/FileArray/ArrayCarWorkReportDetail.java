@@ -1,0 +1,174 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.FileArray;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Model row of the machinery work-order module (fields as the server rows name them).
+ */
+public class ArrayCarWorkReportDetail implements Serializable {
+    private String seq_no_head;
+    private String workorder_no;
+    private String seq_no_item;
+    private String seq_no_record;
+    private String location_id;
+    private String location_name;
+    private String car_id;
+    private String subwork_id;
+    private String subwork_name;
+    private String text_status;
+    private String text_status_id;
+    private String value;
+    private String description;
+    private String unit_item_id;
+    private String unit_item_name;
+    private String work_value;
+    private String remark;
+    private String meter_start;
+    private String meter_end;
+    private String mile_diff;
+    private String avg_du;
+    private String time_start;
+    private String time_end;
+    private String diff_time;
+    private String used_oil1;
+    private String employee_id_receive;
+    private String employee_name_receive;
+    private ArrayList<ArrayFileGie> arrayFileGies;
+
+    public ArrayCarWorkReportDetail(String seq_no_head, String workorder_no, String seq_no_item, String seq_no_record, String location_id, String location_name, String car_id, String subwork_id, String subwork_name, String text_status, String text_status_id, String value, String description, String unit_item_id, String unit_item_name, String work_value, String remark, String meter_start, String meter_end, String mile_diff, String avg_du, String time_start, String time_end, String diff_time, String used_oil1, String employee_id_receive, String employee_name_receive, ArrayList<ArrayFileGie> arrayFileGies) {
+        this.seq_no_head = seq_no_head;
+        this.workorder_no = workorder_no;
+        this.seq_no_item = seq_no_item;
+        this.seq_no_record = seq_no_record;
+        this.location_id = location_id;
+        this.location_name = location_name;
+        this.car_id = car_id;
+        this.subwork_id = subwork_id;
+        this.subwork_name = subwork_name;
+        this.text_status = text_status;
+        this.text_status_id = text_status_id;
+        this.value = value;
+        this.description = description;
+        this.unit_item_id = unit_item_id;
+        this.unit_item_name = unit_item_name;
+        this.work_value = work_value;
+        this.remark = remark;
+        this.meter_start = meter_start;
+        this.meter_end = meter_end;
+        this.mile_diff = mile_diff;
+        this.avg_du = avg_du;
+        this.time_start = time_start;
+        this.time_end = time_end;
+        this.diff_time = diff_time;
+        this.used_oil1 = used_oil1;
+        this.employee_id_receive = employee_id_receive;
+        this.employee_name_receive = employee_name_receive;
+        this.arrayFileGies = arrayFileGies;
+    }
+
+    public String getLocation_id() {
+        return location_id;
+    }
+
+    public String getSeq_no_head() {
+        return seq_no_head;
+    }
+
+    public String getWorkorder_no() {
+        return workorder_no;
+    }
+
+    public String getSeq_no_item() {
+        return seq_no_item;
+    }
+
+    public String getSeq_no_record() {
+        return seq_no_record;
+    }
+
+    public String getCar_id() {
+        return car_id;
+    }
+
+    public String getEmployee_id_receive() {
+        return employee_id_receive;
+    }
+
+    public String getEmployee_name_receive() {
+        return employee_name_receive;
+    }
+
+    public String getSubwork_id() {
+        return subwork_id;
+    }
+
+    public String getSubwork_name() {
+        return subwork_name;
+    }
+
+    public String getText_status() {
+        return text_status;
+    }
+
+    public String getText_status_id() {
+        return text_status_id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getUnit_item_id() {
+        return unit_item_id;
+    }
+
+    public String getUnit_item_name() {
+        return unit_item_name;
+    }
+
+    public String getWork_value() {
+        return work_value;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getMeter_start() {
+        return meter_start;
+    }
+
+    public String getMeter_end() {
+        return meter_end;
+    }
+
+    public String getMile_diff() {
+        return mile_diff;
+    }
+
+    public String getAvg_du() {
+        return avg_du;
+    }
+
+    public String getTime_start() {
+        return time_start;
+    }
+
+    public String getTime_end() {
+        return time_end;
+    }
+
+    public String getDiff_time() {
+        return diff_time;
+    }
+
+    public String getUsed_oil1() {
+        return used_oil1;
+    }
+
+}

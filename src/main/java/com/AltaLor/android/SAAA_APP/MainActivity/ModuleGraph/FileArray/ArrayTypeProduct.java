@@ -1,0 +1,27 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray;
+
+/**
+ * A choice in a spinner.
+ */
+public class ArrayTypeProduct {
+    private String id;
+    private String name;
+
+    public ArrayTypeProduct(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
