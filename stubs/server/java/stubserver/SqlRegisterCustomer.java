@@ -448,4 +448,312 @@ public class SqlRegisterCustomer {
         out.put("branch", q.db.table("company_branches"));
         return out;
     }
+
+    // ---- Customer map (MapCustomerLocationCRM): members' plots, competitor factories, power plants ----
+
+    /** The members whose id, name or surname contains search, each with its first plot's location. */
+    public static Object search_customer_location(Req q) {
+        if (q.user() == null) {
+            return mlmStatus(0);
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> m : q.db.table("mlm_members")) {
+            String s = q.p("search");
+            if (m.get("mlm_id").contains(s) || m.get("cus_name").contains(s) || m.get("cus_surname").contains(s)) {
+                found.add(crmLocation(q, m));
+            }
+        }
+        Map<String, Object> out = mlmStatus(1);
+        out.put("customer", found);
+        return out;
+    }
+
+    /** The members with a plot whose first point lies within radius km of lat/lng. */
+    public static Object radius_customer_location(Req q) {
+        if (q.user() == null) {
+            return mlmStatus(0);
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> m : q.db.table("mlm_members")) {
+            Map<String, String> c = crmLocation(q, m);
+            if (!c.get("latlong_text").isEmpty()) {
+                String[] p = c.get("latlong_text").split("#")[0].split(":");
+                if (crmKm(q, p[0], p[1]) <= Double.parseDouble(q.p("radius"))) {
+                    found.add(c);
+                }
+            }
+        }
+        Map<String, Object> out = mlmStatus(1);
+        out.put("customer", found);
+        return out;
+    }
+
+    private static Map<String, String> crmLocation(Req q, Map<String, String> m) {
+        String latlong = "";
+        String type = "";
+        for (Map<String, String> a : q.db.where("mlm_addresses", "mlm_id", m.get("mlm_id"), "address_type", "3")) {
+            if (latlong.isEmpty() && a.get("latlong_text") != null) {
+                latlong = a.get("latlong_text");
+                type = a.get("latlong_type");
+            }
+        }
+        return Db.row("refer_customer_id", m.get("mlm_id"), "customer_name", m.get("cus_name"),
+                "customer_surname", m.get("cus_surname"), "latlong_text", latlong, "latlong_type", type);
+    }
+
+    /** Kilometres from the request's lat/lng to lat2/lng2 (haversine). */
+    private static double crmKm(Req q, String lat2, String lng2) {
+        double la1 = Math.toRadians(Double.parseDouble(q.p("lat")));
+        double la2 = Math.toRadians(Double.parseDouble(lat2));
+        double dLa = la2 - la1;
+        double dLo = Math.toRadians(Double.parseDouble(lng2) - Double.parseDouble(q.p("lng")));
+        double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /**
+     * The listed members (customer_id, ids joined by ","): profile, portfolios (as get_data_portfolio)
+     * and plots, with the group, size and deed-type choices.
+     */
+    public static Object getDetailCustomerCRM(Req q) {
+        if (q.user() == null) {
+            return mlmStatus(0);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : q.p("customer_id").split(",")) {
+            for (Map<String, String> m : q.db.where("mlm_members", "mlm_id", id)) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("refer_customer_id", id);
+                c.put("customer_prename", m.get("sex").equals("2") ? "2" : "1");
+                c.put("customer_name", m.get("cus_name"));
+                c.put("customer_surname", m.get("cus_surname"));
+                c.put("customer_tel", "");
+                c.put("customer_mobile", m.get("mobile_no"));
+                c.put("customer_group", m.get("cus_group"));
+                c.put("customer_size", m.get("cus_size"));
+                String home = "";
+                List<Map<String, String>> plots = new ArrayList<>();
+                for (Map<String, String> a : q.db.where("mlm_addresses", "mlm_id", id)) {
+                    String text = (a.get("add_1") + " หมู่ " + a.get("moo") + " " + a.get("village")).trim();
+                    if (a.get("address_type").equals("2")) {
+                        home = text;
+                    } else if (a.get("address_type").equals("3")) {
+                        plots.add(Db.row("plan_no", a.get("plan_no"), "plan_type", a.get("plan_type"),
+                                "latlong_text", a.get("latlong_text"), "latlong_type", a.get("latlong_type"),
+                                "deed_land_no", a.get("document_land_other"), "deed_title_id", a.get("document_land_type"),
+                                "deed_title_detail", "", "area_rai", a.get("quan_rai"), "prename", "",
+                                "name", m.get("cus_name"), "sur_name", m.get("cus_surname"),
+                                "text_address_plan1", text, "text_address_plan2", a.get("post_code")));
+                    }
+                }
+                c.put("text_address", home);
+                c.put("arrayCustomerAddressMaps", plots);
+                q.params.put("mlm_id", id);
+                c.put("arraySaplingCRMs", java.util.Collections.singletonList(mlmSum(q, "sapling", "")));
+                c.put("arrayWoodCRMs", java.util.Collections.singletonList(mlmSum(q, "wood", "")));
+                List<Map<String, String>> fuel = new ArrayList<>();
+                java.util.Set<String> kinds = new java.util.LinkedHashSet<>();
+                for (Map<String, String> d : q.db.where("mlm_deliveries", "mlm_id", id, "kind", "fuel")) {
+                    kinds.add(d.get("node_name_th"));
+                }
+                for (String k : kinds) {
+                    Map<String, String> f = Db.row("node_name_th", k);
+                    f.putAll(mlmSum(q, "fuel", k));
+                    fuel.add(f);
+                }
+                c.put("arrayListFuelCRMs", fuel);
+                list.add(c);
+            }
+        }
+        Map<String, Object> out = mlmStatus(1);
+        out.put("customer", list);
+        out.put("cus_group", mlmItems(q, "cus_group"));
+        out.put("cus_size", mlmItems(q, "cus_size"));
+        out.put("basis_type", mlmItems(q, "basis_type"));
+        return out;
+    }
+
+    /** Every competitor factory (table crm_factory_competitors). */
+    public static Object search_factory_competitor(Req q) {
+        return crmPlaces(q, "crm_factory_competitors", false);
+    }
+
+    /** Every power plant (table crm_power_plants). */
+    public static Object search_crm_power_plant(Req q) {
+        return crmPlaces(q, "crm_power_plants", false);
+    }
+
+    /** The competitor factories within radius km of lat/lng, nearest first, with their distance. */
+    public static Object get_factory_competitor_nearby(Req q) {
+        return crmPlaces(q, "crm_factory_competitors", true);
+    }
+
+    /** The power plants within radius km of lat/lng, nearest first, with their distance. */
+    public static Object get_crm_power_plant_nearby(Req q) {
+        return crmPlaces(q, "crm_power_plants", true);
+    }
+
+    private static Object crmPlaces(Req q, String table, boolean nearby) {
+        if (q.user() == null) {
+            return mlmStatus(0);
+        }
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> r : q.db.table(table)) {
+            Map<String, String> o = new LinkedHashMap<>(r);
+            if (nearby) {
+                double km = crmKm(q, r.get("latitude"), r.get("longitude"));
+                if (km > Double.parseDouble(q.p("radius"))) {
+                    continue;
+                }
+                o.put("distance", String.format(java.util.Locale.US, "%.1f", km));
+            }
+            list.add(o);
+        }
+        if (nearby) {
+            list.sort(java.util.Comparator.comparingDouble(o -> Double.parseDouble(o.get("distance"))));
+        }
+        Map<String, Object> out = mlmStatus(1);
+        out.put("data", list);
+        return out;
+    }
+
+    /** Stores a power plant (name, lat, lng) recorded on the map. */
+    public static Object save_new_power_plant(Req q) {
+        if (q.user() == null || q.p("name").isEmpty()) {
+            return mlmStatus(0);
+        }
+        q.db.insert("crm_power_plants", Db.row("id", q.db.nextId("crm_power_plants", "id"), "name", q.p("name"),
+                "latitude", q.p("lat"), "longitude", q.p("lng"), "create_by", q.p("User_id")));
+        return mlmStatus(1);
+    }
+
+    // ---- Registering a member (MenuRegisterCustomerShowView) and the plot step's map search ----
+
+    /**
+     * Stores the registration as a new member of mlm_members (mlm_id M-65… numbered after the last),
+     * with the home address (address_type 2), the plots of JsonArrayPlan (address_type 3, their
+     * photos as attach_type 13), the signature (TypeSignature) and the cars of JsonArrayCar.
+     * StatusID 0 for a wrong User_id/TOKEN or an ID card that is already a member's.
+     */
+    public static Object UploadRegisterCustomer(Req q) {
+        if (q.user() == null || !q.db.where("mlm_members", "id_card", q.p("IDcard")).isEmpty()) {
+            return mlmStatus(0);
+        }
+        long no = 6500000000000L;
+        for (Map<String, String> m : q.db.table("mlm_members")) {
+            no = Math.max(no, Long.parseLong(m.get("mlm_id").substring(2)));
+        }
+        String mlm = "M-" + (no + 1);
+        String branch = "";
+        for (Map<String, String> b : q.db.where("item_groups", "group", "branch", "id", q.p("BranchID"))) {
+            branch = b.get("name");
+        }
+        q.db.insert("mlm_members", Db.row("mlm_id", mlm, "cus_name", q.p("CusName"), "cus_surname", q.p("CusSurName"),
+                "id_card", q.p("IDcard"), "mobile_no", q.p("Mobile"), "birthday", q.p("Birthday"), "sex", q.p("PersonalType"),
+                "cus_size", q.p("Size"), "cus_group", q.p("Group"), "credit_customer", q.p("CreditID"), "cus_type", q.p("CusType"),
+                "ecustomer_type", q.p("EcusTypeID"),
+                "ecustomer_id", q.p("CusType").equals("2") ? q.p("Ecus1") + q.p("Ecus2") + q.p("Ecus3") : "",
+                "member_type", q.p("MemTypeID"), "plant_source_province", q.p("ProvinceID"),
+                "plant_source_district", q.p("DistrictID"), "plant_source_subdistrict", q.p("SubdistrictID"),
+                "payment_type", q.p("PaymentID"), "branch_name", branch, "register_date", java.time.LocalDate.now().toString(),
+                "application", "SAAA", "file_name", q.p("ImageProfileName"),
+                "file_path", q.p("ImageProfileName").isEmpty() ? "" : "/files/mlm/" + q.p("ImageProfileName"),
+                "fac_id", q.p("fac_id"), "upload_location", q.p("upload_location"), "user_id", q.p("User_id")));
+        q.db.insert("mlm_addresses", Db.row("mlm_id", mlm, "address_type", "2", "plan_no", "", "add_1", q.p("AddressHome"),
+                "moo", q.p("MooHome"), "village", q.p("VillageHome"), "province_id", q.p("ProvinceIdHome"),
+                "district_id", q.p("DistrictIdHome"), "tumbol_id", q.p("SubDistrictIdHome"), "post_code", q.p("PostalCodeHome")));
+        if (!q.p("ImageSignatureName").isEmpty()) {
+            q.db.insert("mlm_attachs", Db.row("mlm_id", mlm, "plan_no", "", "attach_type", q.p("TypeSignature"),
+                    "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", "/files/mlm/" + q.p("ImageSignatureName"),
+                    "file_name", q.p("ImageSignatureName"), "application", "SAAA"));
+        }
+        int planNo = 0;
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonArrayPlan")).getAsJsonArray()) {
+            com.google.gson.JsonObject p = e.getAsJsonObject();
+            String plan = String.valueOf(++planNo);
+            q.db.insert("mlm_addresses", Db.row("mlm_id", mlm, "address_type", "3", "plan_no", plan,
+                    "add_1", s(p, "house_number"), "moo", s(p, "village_number"), "village", s(p, "village_name"),
+                    "province_id", s(p, "id_province"), "district_id", s(p, "id_district"), "tumbol_id", s(p, "id_subdistrict"),
+                    "post_code", s(p, "postal_code"), "plan_type", s(p, "id_plan_type"), "plant_crop_type", s(p, "id_plant_crop_type"),
+                    "wood_year", s(p, "wood_year"), "wood_month", s(p, "wood_month"), "document_land_type", s(p, "basis_type_id"),
+                    "document_land_other", s(p, "basis_type_name"), "quan_rai", s(p, "QuanRai"), "quan_quar", s(p, "QuanQuar"),
+                    "quan_squa", s(p, "QuanSqua"), "latlong_text", s(p, "latlong").replace(',', ':'),
+                    "latlong_type", s(p, "latlongType").equals("marker") ? "1" : "2"));
+            for (com.google.gson.JsonElement f : p.getAsJsonArray("array_file")) {
+                com.google.gson.JsonObject o = f.getAsJsonObject();
+                String path = s(o, "path_type").equals("0") ? "/files/mlm/" + s(o, "FileName") : s(o, "attach_path_ftp");
+                q.db.insert("mlm_attachs", Db.row("mlm_id", mlm, "plan_no", plan, "attach_type", "13",
+                        "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", path, "file_name", s(o, "FileName"),
+                        "application", "SAAA"));
+            }
+        }
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonArrayCar")).getAsJsonArray()) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            q.db.insert("mlm_cars", Db.row("mlm_id", mlm, "car_seq", q.db.nextId("mlm_cars", "car_seq"), "car_type", s(c, "type_car"),
+                    "car_sub_type", s(c, "car_sub_type"), "car_owner_status", s(c, "car_owner_status"), "driven_no", s(c, "driven_no"),
+                    "car_license", s(c, "car_license"), "driven_prov_id", s(c, "car_province"), "car_weight", s(c, "car_weight"),
+                    "car_unit", "ตัน", "remark", s(c, "comment")));
+        }
+        return mlmStatus(1);
+    }
+
+    private static String s(com.google.gson.JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /**
+     * The members' plots whose first point lies within radius km of lat/long, nearest first, with
+     * their owner, place names, area and land document; StatusID 0 when none (or a wrong TOKEN).
+     */
+    public static Object search_location_plan(Req q) {
+        Map<String, Object> out = mlmStatus(0);
+        if (!tokenOk(q)) {
+            return out;
+        }
+        double lat = Double.parseDouble(q.p("lat"));
+        double lng = Double.parseDouble(q.p("long"));
+        List<Map<String, String>> plans = new ArrayList<>();
+        for (Map<String, String> a : q.db.where("mlm_addresses", "address_type", "3")) {
+            String[] first = a.get("latlong_text").split("#")[0].split(":");
+            double km = distanceKm(lat, lng, Double.parseDouble(first[0]), Double.parseDouble(first[1]));
+            List<Map<String, String>> m = q.db.where("mlm_members", "mlm_id", a.get("mlm_id"));
+            if (km > Double.parseDouble(q.p("radius")) || m.isEmpty()) {
+                continue;
+            }
+            plans.add(Db.row("plan_no", a.get("plan_no"), "mlm_id", a.get("mlm_id"), "prename_id", "",
+                    "cus_name", m.get(0).get("cus_name"), "cus_surname", m.get(0).get("cus_surname"),
+                    "latlong_type", a.get("latlong_type"), "latlong_text", a.get("latlong_text"),
+                    "quan_rai", a.get("quan_rai"), "quan_quar", a.get("quan_quar"), "quan_squa", a.get("quan_squa"),
+                    "plan_type", itemText(q, "plan_type", a.get("plan_type")),
+                    "province_name", placeName(q, "province", "provinces", a.get("province_id")),
+                    "district_name", placeName(q, "district", "districts", a.get("district_id")),
+                    "subdistrict_name", placeName(q, "subdistrict", "subdistricts", a.get("tumbol_id")),
+                    "document_no", "", "document_land_type", itemText(q, "basis_type", a.get("document_land_type")),
+                    "document_land_other", a.get("document_land_other"), "distance", String.format("%.2f", km)));
+        }
+        plans.sort((x, y) -> Double.compare(Double.parseDouble(x.get("distance")), Double.parseDouble(y.get("distance"))));
+        if (!plans.isEmpty()) {
+            out.put("StatusID", 1);
+            out.put("plan", plans);
+        }
+        return out;
+    }
+
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    private static String itemText(Req q, String group, String value) {
+        List<Map<String, String>> r = q.db.where("item_groups", "group", group, "item_value", value == null ? "" : value);
+        return r.isEmpty() ? "" : r.get(0).get("item_text");
+    }
+
+    private static String placeName(Req q, String key, String table, String id) {
+        List<Map<String, String>> r = q.db.where(table, key + "_id", id == null ? "" : id);
+        return r.isEmpty() ? "" : r.get(0).get(key + "_name");
+    }
 }

@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Editing a member, opened from a row of SearchCustomerServer: the profile, the home address with the plots, and the member's cars as three tabs. The fragments read mlm_id, name, surname, id_card and path from this screen's intent.
+ * Editing a member, opened from a row of SearchCustomerServer: the profile, the home address with
+ * the plots, and the member's cars as three tabs. The fragments read mlm_id, name, surname,
+ * id_card and path from this screen's intent.
  */
 public class MenuEditDataCustomerServer extends AppCompatActivity {
 

@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A member's data, opened from a row of SearchCustomerServer: the profile, the home address with the plots, and the portfolio as three tabs. The fragments read mlm_id and id_card from this screen's intent.
+ * A member's data, opened from a row of SearchCustomerServer: the profile, the home address with
+ * the plots, and the portfolio as three tabs. The fragments read mlm_id and id_card from this
+ * screen's intent.
  */
 public class MenuViewCustomerServer extends AppCompatActivity {
 

@@ -63,4 +63,32 @@ public class ArrayCarWorkOrder implements Serializable {
         this.arrayFileGies = arrayFileGies;
     }
 
+    public String getWorkorder_no() {
+        return workorder_no;
+    }
+
+    public String getSubwork_name() {
+        return subwork_name;
+    }
+
+    public String getText_status() {
+        return text_status;
+    }
+
+    public String getWork_value() {
+        return work_value;
+    }
+
+    public String getUnit_item_name() {
+        return unit_item_name;
+    }
+
+    public String getTime_start() {
+        return time_start;
+    }
+
+    public String getTime_end() {
+        return time_end;
+    }
+
 }

@@ -35,8 +35,8 @@ public class ArrayCustomerTemp implements Serializable {
         this.selected = selected;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setId(int id) {
+        this.id = String.valueOf(id);
     }
 
     public void setConfigID(String configID) {

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 public class ArrayDateChart implements Serializable {
     private String operate_date;
     private double countSum;
-    private ArrayList arrayValueCharts;
+    private ArrayList<ArrayValueChart> arrayValueCharts;
 
-    public ArrayDateChart(String operate_date, double countSum, ArrayList arrayValueCharts) {
+    public ArrayDateChart(String operate_date, double countSum, ArrayList<ArrayValueChart> arrayValueCharts) {
         this.operate_date = operate_date;
         this.countSum = countSum;
         this.arrayValueCharts = arrayValueCharts;
     }
 
-    public ArrayList getArrayValueCharts() {
+    public ArrayList<ArrayValueChart> getArrayValueCharts() {
         return arrayValueCharts;
     }
 

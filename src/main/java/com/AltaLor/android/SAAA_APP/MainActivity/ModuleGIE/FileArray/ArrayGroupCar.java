@@ -11,9 +11,9 @@ public class ArrayGroupCar implements Serializable {
     private String description_group;
     private String car_detail_id;
     private String description_group3;
-    private ArrayList arrayTypeCar;
+    private ArrayList<ArrayTypeCar> arrayTypeCar;
 
-    public ArrayGroupCar(String group_id, String description_group, String car_detail_id, String description_group3, ArrayList arrayTypeCar) {
+    public ArrayGroupCar(String group_id, String description_group, String car_detail_id, String description_group3, ArrayList<ArrayTypeCar> arrayTypeCar) {
         this.group_id = group_id;
         this.description_group = description_group;
         this.car_detail_id = car_detail_id;
@@ -21,7 +21,7 @@ public class ArrayGroupCar implements Serializable {
         this.arrayTypeCar = arrayTypeCar;
     }
 
-    public ArrayList getArrayTypeCar() {
+    public ArrayList<ArrayTypeCar> getArrayTypeCar() {
         return arrayTypeCar;
     }
 

@@ -14,10 +14,10 @@ public class ArrayItemCarReportFuel implements Serializable {
     private String mile_end;
     private double sumOil;
     private String status;
-    private ArrayList arrayFileHeadGies;
-    private ArrayList arrayItemSumValueWorkOrderFuels;
+    private ArrayList<ArrayFileGie> arrayFileHeadGies;
+    private ArrayList<ArrayItemWorkGroupReportFuel> arrayItemSumValueWorkOrderFuels;
 
-    public ArrayItemCarReportFuel(String location_id, String location_name, String car_id_c, String mile_start, String mile_end, double sumOil, String status, ArrayList arrayFileHeadGies, ArrayList arrayItemSumValueWorkOrderFuels) {
+    public ArrayItemCarReportFuel(String location_id, String location_name, String car_id_c, String mile_start, String mile_end, double sumOil, String status, ArrayList<ArrayFileGie> arrayFileHeadGies, ArrayList<ArrayItemWorkGroupReportFuel> arrayItemSumValueWorkOrderFuels) {
         this.location_id = location_id;
         this.location_name = location_name;
         this.car_id_c = car_id_c;
@@ -29,11 +29,11 @@ public class ArrayItemCarReportFuel implements Serializable {
         this.arrayItemSumValueWorkOrderFuels = arrayItemSumValueWorkOrderFuels;
     }
 
-    public ArrayList getArrayItemSumValueWorkOrderFuels() {
+    public ArrayList<ArrayItemWorkGroupReportFuel> getArrayItemSumValueWorkOrderFuels() {
         return arrayItemSumValueWorkOrderFuels;
     }
 
-    public ArrayList getArrayFileHeadGies() {
+    public ArrayList<ArrayFileGie> getArrayFileHeadGies() {
         return arrayFileHeadGies;
     }
 

@@ -10,10 +10,10 @@ public class ArrayItemHeadLocationReportFuel implements Serializable {
     private String location_id;
     private String location_name_l;
     private String car_id;
-    private ArrayList arrayItemCarReportFuels;
+    private ArrayList<ArrayItemCarReportFuel> arrayItemCarReportFuels;
     private boolean select;
 
-    public ArrayItemHeadLocationReportFuel(String location_id, String location_name_l, String car_id, ArrayList arrayItemCarReportFuels, boolean select) {
+    public ArrayItemHeadLocationReportFuel(String location_id, String location_name_l, String car_id, ArrayList<ArrayItemCarReportFuel> arrayItemCarReportFuels, boolean select) {
         this.location_id = location_id;
         this.location_name_l = location_name_l;
         this.car_id = car_id;
@@ -21,7 +21,7 @@ public class ArrayItemHeadLocationReportFuel implements Serializable {
         this.select = select;
     }
 
-    public ArrayList getArrayItemCarReportFuels() {
+    public ArrayList<ArrayItemCarReportFuel> getArrayItemCarReportFuels() {
         return arrayItemCarReportFuels;
     }
 

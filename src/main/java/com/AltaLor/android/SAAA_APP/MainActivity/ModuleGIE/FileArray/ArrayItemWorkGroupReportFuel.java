@@ -11,13 +11,13 @@ public class ArrayItemWorkGroupReportFuel implements Serializable {
     private String sub_work_group;
     private String sub_work_name;
     private String unit_name;
-    private int sum_value;
+    private double sum_value;
     private int sum_hour;
     private int sum_min;
     private String sumRemark;
     private String sumComment;
 
-    public ArrayItemWorkGroupReportFuel(String sub_work_id, String sub_work_group, String sub_work_name, String unit_name, int sum_value, int sum_hour, int sum_min, String sumRemark, String sumRemark) {
+    public ArrayItemWorkGroupReportFuel(String sub_work_id, String sub_work_group, String sub_work_name, String unit_name, double sum_value, int sum_hour, int sum_min, String sumRemark, String sumComment) {
         this.sub_work_id = sub_work_id;
         this.sub_work_group = sub_work_group;
         this.sub_work_name = sub_work_name;
@@ -26,10 +26,10 @@ public class ArrayItemWorkGroupReportFuel implements Serializable {
         this.sum_hour = sum_hour;
         this.sum_min = sum_min;
         this.sumRemark = sumRemark;
-        this.sumRemark = sumRemark;
+        this.sumComment = sumComment;
     }
 
-    public int getSum_value() {
+    public double getSum_value() {
         return sum_value;
     }
 

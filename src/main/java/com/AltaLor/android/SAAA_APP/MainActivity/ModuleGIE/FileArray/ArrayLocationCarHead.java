@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class ArrayLocationCarHead implements Serializable {
     private String location_id;
     private String location_name;
-    private ArrayList arrayStatusCar;
+    private ArrayList<ArrayStatusCar> arrayStatusCar;
 
-    public ArrayLocationCarHead(String location_id, String location_name, ArrayList arrayStatusCar) {
+    public ArrayLocationCarHead(String location_id, String location_name, ArrayList<ArrayStatusCar> arrayStatusCar) {
         this.location_id = location_id;
         this.location_name = location_name;
         this.arrayStatusCar = arrayStatusCar;
@@ -21,7 +21,7 @@ public class ArrayLocationCarHead implements Serializable {
         return location_id;
     }
 
-    public ArrayList getArrayStatusCar() {
+    public ArrayList<ArrayStatusCar> getArrayStatusCar() {
         return arrayStatusCar;
     }
 
@@ -29,7 +29,7 @@ public class ArrayLocationCarHead implements Serializable {
         return location_name;
     }
 
-    public void setArrayStatusCar(ArrayList arrayStatusCar) {
+    public void setArrayStatusCar(ArrayList<ArrayStatusCar> arrayStatusCar) {
         this.arrayStatusCar = arrayStatusCar;
     }
 

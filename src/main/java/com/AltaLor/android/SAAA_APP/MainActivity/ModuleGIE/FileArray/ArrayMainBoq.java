@@ -17,9 +17,9 @@ public class ArrayMainBoq implements Serializable {
     private String contract_no;
     private ArrayList<ArrayOwnerBoq> arrayOwnerBoqs;
     private ArrayList<ArrayHeadBoq> arrayHeadBoqs;
-    private ArrayList arrayFileBOQS;
+    private ArrayList<ArrayFileBOQ> arrayFileBOQS;
 
-    public ArrayMainBoq(String seq_no, String boq_no, String project_name, String operate_date, String end_date, String location_id, String location_name, String contract_no, ArrayList<ArrayOwnerBoq> arrayOwnerBoqs, ArrayList<ArrayHeadBoq> arrayHeadBoqs, ArrayList arrayFileBOQS) {
+    public ArrayMainBoq(String seq_no, String boq_no, String project_name, String operate_date, String end_date, String location_id, String location_name, String contract_no, ArrayList<ArrayOwnerBoq> arrayOwnerBoqs, ArrayList<ArrayHeadBoq> arrayHeadBoqs, ArrayList<ArrayFileBOQ> arrayFileBOQS) {
         this.seq_no = seq_no;
         this.boq_no = boq_no;
         this.project_name = project_name;
@@ -33,7 +33,7 @@ public class ArrayMainBoq implements Serializable {
         this.arrayFileBOQS = arrayFileBOQS;
     }
 
-    public ArrayList getArrayFileBOQS() {
+    public ArrayList<ArrayFileBOQ> getArrayFileBOQS() {
         return arrayFileBOQS;
     }
 

@@ -14,9 +14,9 @@ public class ArrayReportCar implements Serializable {
     private String work_group;
     private String app_color;
     private String type;
-    private ArrayList arrayCarWorkReportDetail;
+    private ArrayList<ArrayCarWorkReportDetail> arrayCarWorkReportDetail;
 
-    public ArrayReportCar(String group_type, String description_group, String location_id, String car_id, String work_group, String app_color, String type, ArrayList arrayCarWorkReportDetail) {
+    public ArrayReportCar(String group_type, String description_group, String location_id, String car_id, String work_group, String app_color, String type, ArrayList<ArrayCarWorkReportDetail> arrayCarWorkReportDetail) {
         this.group_type = group_type;
         this.description_group = description_group;
         this.location_id = location_id;
@@ -55,7 +55,7 @@ public class ArrayReportCar implements Serializable {
         return car_id;
     }
 
-    public ArrayList getArrayCarWorkReportDetail() {
+    public ArrayList<ArrayCarWorkReportDetail> getArrayCarWorkReportDetail() {
         return arrayCarWorkReportDetail;
     }
 

@@ -80,12 +80,10 @@ public class ArraySearchApproveWorkOrder implements Serializable {
     private String working_min;
     private String number_jobs;
     private ArrayList<ArrayFileGie> arrayFileGies;
-    private String field73;
-    private String field74;
     private String statusApprove;
     private String comment;
 
-    public ArraySearchApproveWorkOrder(String seq_no_head, String seq_no, String seq_no_record, String workorder_no, String ref_no, String location_id, String location_name, String operate_date, String employer_id_create, String employer_name_create, String employee_id_receive, String employee_name_receive, String car_id, String car_detail, String boq_id, String boq_name, String text_status, String text_status_id, String type_edit, String owner_id, String owner_name_th, String owner_name_eng, String workmain_id, String workmain_name, String subwork_id, String subwork_name, String unit_id, String unit, String value, String description, String unit_item_id, String unit_item_name, String work_value, String remark, String meter_start, String meter_end, String mile_diff, String avg_du, String time_start, String time_end, String diff_time, String used_oil, String timeused_oil, String used_oil1_, String timeused_oil1_, String used_oil45, String timeused_oil46, String used_oil47, String timeused_oil48, String count_job, String mileused_oil, String mileused_oil1_, String mileused_oil52, String mileused_oil53, String refused_oil, String refused_oil1_, String refused_oil56, String refused_oil57, String wk, String workgroup_id, String log_user, String close_user, String close_user_name, String close_date, String close_time, String close_comment, String close_job, String status_hr, String status_admin, String working_hour, String working_min, String number_jobs, ArrayList<ArrayFileGie> arrayFileGies, String field73, String field74) {
+    public ArraySearchApproveWorkOrder(String seq_no_head, String seq_no, String seq_no_record, String workorder_no, String ref_no, String location_id, String location_name, String operate_date, String employer_id_create, String employer_name_create, String employee_id_receive, String employee_name_receive, String car_id, String car_detail, String boq_id, String boq_name, String text_status, String text_status_id, String type_edit, String owner_id, String owner_name_th, String owner_name_eng, String workmain_id, String workmain_name, String subwork_id, String subwork_name, String unit_id, String unit, String value, String description, String unit_item_id, String unit_item_name, String work_value, String remark, String meter_start, String meter_end, String mile_diff, String avg_du, String time_start, String time_end, String diff_time, String used_oil, String timeused_oil, String used_oil1_, String timeused_oil1_, String used_oil45, String timeused_oil46, String used_oil47, String timeused_oil48, String count_job, String mileused_oil, String mileused_oil1_, String mileused_oil52, String mileused_oil53, String refused_oil, String refused_oil1_, String refused_oil56, String refused_oil57, String wk, String workgroup_id, String log_user, String close_user, String close_user_name, String close_date, String close_time, String close_comment, String close_job, String status_hr, String status_admin, String working_hour, String working_min, String number_jobs, ArrayList<ArrayFileGie> arrayFileGies, String statusApprove, String comment) {
         this.seq_no_head = seq_no_head;
         this.seq_no = seq_no;
         this.seq_no_record = seq_no_record;
@@ -159,8 +157,8 @@ public class ArraySearchApproveWorkOrder implements Serializable {
         this.working_min = working_min;
         this.number_jobs = number_jobs;
         this.arrayFileGies = arrayFileGies;
-        this.field73 = field73;
-        this.field74 = field74;
+        this.statusApprove = statusApprove;
+        this.comment = comment;
     }
 
     public String getStatusApprove() {
@@ -189,6 +187,22 @@ public class ArraySearchApproveWorkOrder implements Serializable {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public String getCar_id() {
+        return car_id;
+    }
+
+    public String getSubwork_name() {
+        return subwork_name;
+    }
+
+    public String getWork_value() {
+        return work_value;
+    }
+
+    public String getUnit_item_name() {
+        return unit_item_name;
     }
 
 }

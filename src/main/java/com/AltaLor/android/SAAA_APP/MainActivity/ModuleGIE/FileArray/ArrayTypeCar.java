@@ -12,9 +12,9 @@ public class ArrayTypeCar implements Serializable {
     private String car_detail_id;
     private String description_group;
     private String description_detail;
-    private ArrayList arrayCar;
+    private ArrayList<ArrayCar> arrayCar;
 
-    public ArrayTypeCar(String group_id, String group_type, String car_detail_id, String description_group, String description_detail, ArrayList arrayCar) {
+    public ArrayTypeCar(String group_id, String group_type, String car_detail_id, String description_group, String description_detail, ArrayList<ArrayCar> arrayCar) {
         this.group_id = group_id;
         this.group_type = group_type;
         this.car_detail_id = car_detail_id;
@@ -23,7 +23,7 @@ public class ArrayTypeCar implements Serializable {
         this.arrayCar = arrayCar;
     }
 
-    public ArrayList getArrayCar() {
+    public ArrayList<ArrayCar> getArrayCar() {
         return arrayCar;
     }
 

@@ -77,9 +77,9 @@ public class ArrayWorkOrderGie implements Serializable {
     private String status_admin;
     private String working_hour;
     private String number_jobs;
-    private ArrayList arrayFileGies;
+    private ArrayList<ArrayFileGie> arrayFileGies;
 
-    public ArrayWorkOrderGie(String seq_no_head, String seq_no, String seq_no_record, String workorder_no, String ref_no, String location_id, String location_name, String operate_date, String employer_id_create, String employer_name_create, String employee_id_receive, String employee_name_receive, String car_id, String boq_id, String boq_name, String text_status, String text_status_id, String type_edit, String owner_id, String owner_name_th, String owner_name_eng, String workmain_id, String workmain_name, String subwork_id, String subwork_name, String unit_id, String unit, String value, String description, String unit_item_id, String unit_item_name, String work_value, String remark, String meter_start, String meter_end, String mile_diff, String avg_du, String time_start, String time_end, String diff_time, String used_oil1, String timeused_oil, String used_oil1_, String timeused_oil1_, String used_oil, String timeused_oil45, String used_oil46, String timeused_oil47, String count_job, String mileused_oil, String mileused_oil1_, String mileused_oil51, String mileused_oil52, String refused_oil, String refused_oil1_, String refused_oil55, String refused_oil56, String wk, String workgroup_id, String log_user, String close_user, String close_user_name, String close_date, String close_time, String close_comment, String close_job, String status_hr, String status_admin, String working_hour, String number_jobs, ArrayList arrayFileGies) {
+    public ArrayWorkOrderGie(String seq_no_head, String seq_no, String seq_no_record, String workorder_no, String ref_no, String location_id, String location_name, String operate_date, String employer_id_create, String employer_name_create, String employee_id_receive, String employee_name_receive, String car_id, String boq_id, String boq_name, String text_status, String text_status_id, String type_edit, String owner_id, String owner_name_th, String owner_name_eng, String workmain_id, String workmain_name, String subwork_id, String subwork_name, String unit_id, String unit, String value, String description, String unit_item_id, String unit_item_name, String work_value, String remark, String meter_start, String meter_end, String mile_diff, String avg_du, String time_start, String time_end, String diff_time, String used_oil1, String timeused_oil, String used_oil1_, String timeused_oil1_, String used_oil, String timeused_oil45, String used_oil46, String timeused_oil47, String count_job, String mileused_oil, String mileused_oil1_, String mileused_oil51, String mileused_oil52, String refused_oil, String refused_oil1_, String refused_oil55, String refused_oil56, String wk, String workgroup_id, String log_user, String close_user, String close_user_name, String close_date, String close_time, String close_comment, String close_job, String status_hr, String status_admin, String working_hour, String number_jobs, ArrayList<ArrayFileGie> arrayFileGies) {
         this.seq_no_head = seq_no_head;
         this.seq_no = seq_no;
         this.seq_no_record = seq_no_record;
@@ -213,7 +213,7 @@ public class ArrayWorkOrderGie implements Serializable {
         return employee_name_receive;
     }
 
-    public ArrayList getArrayFileGies() {
+    public ArrayList<ArrayFileGie> getArrayFileGies() {
         return arrayFileGies;
     }
 

@@ -503,7 +503,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     }
 
 
-    private LinearLayout LayoutSetting2,LayoutSetting3;
     // ------------------------------------------ Data Graph Report Nursery -------------------------------------------- //
     private void DataGraphReportNursery() {
         // Fresh lists are made before each request so a repeat load does not add to the previous
@@ -987,9 +986,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
 
 
-    private LinearLayout LayoutSetting,LayoutBarSapling,LayoutBarWood,LayoutLineChart;
-    private String TOKEN,UserID,strMonthID,strProdTypeID;
-
     //# API ReportGraphDept
     private void DataReportDept() {
 
@@ -1161,10 +1157,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
 
 
-
-
-    private String strUnit; // หน่วย
-    private String strDecimal;
 
     /**
      * Posts the report filters and shows the result in one of three ways: StatusID 1 draws the
@@ -1394,9 +1386,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     }
 
 
-    private String strMonthID,strUnit,strDecimal;
-
-    private LinearLayout LayoutLineChart,LayoutBarSapling,LayoutBarWood;
 
     //Report Sapling
     private void DataReportSapling() {
@@ -1546,8 +1535,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
 
 
-    private String TOKEN,UserID,strProdTypeID;
-    private LinearLayout LayoutSetting,LayoutLineChart,LayoutBarSapling,LayoutBarWood;
 
     //---------------------------------------------------------- DataReportTarget ---------------------------------------------------------------------------
     private void DataReportTarget() {
@@ -1716,9 +1703,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
     }
 
-
-    private LinearLayout LayoutSetting, LayoutLineChart, LayoutBarSapling, LayoutBarWood,
-            LayoutMonthNursery, LayoutDayNursery;
 
     // Query Wood
     private void DataReportWood() {
@@ -3385,23 +3369,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     }
 
 
-    private Spinner
-            SpinnerReportType,
-            SpinnerProductType,
-            SpinnerProductFuel,
-            SpinnerMonth,
-            SpinnerYear;
-
-    private LinearLayout
-            LayOutProductType,
-            LayOutProductFuel,
-            LayOutMonth;
-    private String
-            strMonthID,
-            strReportID,
-            strProdTypeID,
-            strChildID;
-
     /**
      * The three app colors are added first, so they take indexes 0 to 2. The library palettes
      * follow in a fixed order, and Holo blue is always the last entry. Reordering these loops
@@ -4478,8 +4445,6 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     }
 
 
-    private RelativeLayout LayoutDownload;
-    private RelativeLayout LayoutDownload2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,6 +19,20 @@ public class ArrayAddPlanCRM {
     private String arrayProductAddPlanCRMS;
     private String arrayLocationAddPlanCRMS;
 
+    public ArrayAddPlanCRM(String TypeCusPlan, String LandType, String StrBasisTypeID, String StrBasisTypeText, String quanRai, String quanQuar, String quanSqua, String attachmentFilePlanCRMS, String arrayProductAddPlanCRMS, String arrayLocationAddPlanCRMS) {
+        this.TypeCusPlan = TypeCusPlan;
+        this.LandType = LandType;
+        this.StrBasisTypeID = StrBasisTypeID;
+        this.StrBasisTypeText = StrBasisTypeText;
+        this.quanRai = quanRai;
+        this.quanQuar = quanQuar;
+        this.quanSqua = quanSqua;
+        this.attachmentFilePlanCRMS = attachmentFilePlanCRMS;
+        this.arrayProductAddPlanCRMS = arrayProductAddPlanCRMS;
+        this.arrayLocationAddPlanCRMS = arrayLocationAddPlanCRMS;
+        this.StatusEdit = "0";
+    }
+
     public String getStrBasisTypeID() {
         return StrBasisTypeID;
     }

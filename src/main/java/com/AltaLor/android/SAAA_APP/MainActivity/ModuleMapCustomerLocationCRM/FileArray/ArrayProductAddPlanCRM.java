@@ -138,11 +138,11 @@ public class ArrayProductAddPlanCRM {
         return StrTelDelivery;
     }
 
-    public void setsalesDemandID(String salesDemandID) {
+    public void setSalesDemandID(String salesDemandID) {
         this.salesDemandID = salesDemandID;
     }
 
-    public void setsalesDemandName(String salesDemandName) {
+    public void setSalesDemandName(String salesDemandName) {
         this.salesDemandName = salesDemandName;
     }
 
@@ -178,27 +178,27 @@ public class ArrayProductAddPlanCRM {
         this.StrStumpType = StrStumpType;
     }
 
-    public void setquanRai(String quanRai) {
+    public void setQuanRai(String quanRai) {
         this.quanRai = quanRai;
     }
 
-    public void setquanQuar(String quanQuar) {
+    public void setQuanQuar(String quanQuar) {
         this.quanQuar = quanQuar;
     }
 
-    public void setquanSqua(String quanSqua) {
+    public void setQuanSqua(String quanSqua) {
         this.quanSqua = quanSqua;
     }
 
-    public void setvolume(String volume) {
+    public void setVolume(String volume) {
         this.volume = volume;
     }
 
-    public void setprice(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public void setincome(String income) {
+    public void setIncome(String income) {
         this.income = income;
     }
 
@@ -206,7 +206,7 @@ public class ArrayProductAddPlanCRM {
         this.Profit = Profit;
     }
 
-    public void setcomment(String comment) {
+    public void setComment(String comment) {
         this.comment = comment;
     }
 

@@ -2721,12 +2721,12 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                 String.valueOf(lat) + "," + String.valueOf(lng),
                                 mCurrentFileName, "","0"));
 
-                                RecyclerView.LayoutManager mLayoutPathImage = new LinearLayoutManager
+                                RecyclerView.LayoutManager mLayoutGalleryImage = new LinearLayoutManager
                                 (getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                        mLayoutPathImage.setAutoMeasureEnabled(true);
+                        mLayoutGalleryImage.setAutoMeasureEnabled(true);
 
                         ListImage.getRecycledViewPool().clear();
-                        ListImage.setLayoutManager(mLayoutPathImage);
+                        ListImage.setLayoutManager(mLayoutGalleryImage);
                         mAdapterPathImage = new MyAdapterImage(ArrayPathImage, getApplicationContext());
                         ListImage.setAdapter(mAdapterPathImage);
                         ListImage.invalidate();
