@@ -9,6 +9,14 @@ import java.util.Map;
 
 public class SqlRegisterCustomer {
 
+    /** The product types (table product_types): product_type [{PROD_TYPE_ID, PROD_TYPE_NAME}]; a wrong TOKEN gets StatusID 0. */
+    public static Object getproduct_type(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", tokenOk(q) ? 1 : 0);
+        out.put("product_type", tokenOk(q) ? q.db.table("product_types") : new ArrayList<>());
+        return out;
+    }
+
     // ---- Thai addresses: province → district → subdistrict (tables provinces, districts, subdistricts) ----
 
     /** True when TOKEN is a seeded user's (these calls send no user id). */
@@ -755,5 +763,55 @@ public class SqlRegisterCustomer {
     private static String placeName(Req q, String key, String table, String id) {
         List<Map<String, String>> r = q.db.where(table, key + "_id", id == null ? "" : id);
         return r.isEmpty() ? "" : r.get(0).get(key + "_name");
+    }
+
+    /**
+     * The choice lists of the add-plot screen as {id, name}: plot types, deed types, products, sales
+     * demand and stump types from item_groups; months; this year and the next five; wood age in months
+     * and years.
+     */
+    public static Object GetDataConfigAddPlan(Req q) {
+        if (q.user() == null) {
+            return mlmStatus(0);
+        }
+        Map<String, Object> out = mlmStatus(1);
+        String[][] groups = {{"cus_plan_type", "plan_type"}, {"basis_type", "basis_type"}, {"product_fuel", "plant_crop_type"},
+                {"cus_sale", "cus_sale"}, {"stump_type", "stump_type"}};
+        for (String[] g : groups) {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> r : mlmItems(q, g[1])) {
+                list.add(Db.row("id", r.get("item_value"), "name", r.get("item_text")));
+            }
+            out.put(g[0], list);
+        }
+        List<Map<String, Object>> month = new ArrayList<>();
+        List<Map<String, Object>> monthWood = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            month.add(crmChoice(String.valueOf(m), java.time.Month.of(m).getDisplayName(java.time.format.TextStyle.FULL, new java.util.Locale("th"))));
+            if (m < 12) {
+                monthWood.add(crmChoice(String.valueOf(m), m + " เดือน"));
+            }
+        }
+        List<Map<String, Object>> year = new ArrayList<>();
+        List<Map<String, Object>> yearWood = new ArrayList<>();
+        int now = YearMonth.now().getYear();
+        for (int y = 0; y <= 5; y++) {
+            year.add(crmChoice(now + y, String.valueOf(now + y + 543)));
+        }
+        for (int y = 1; y <= 10; y++) {
+            yearWood.add(crmChoice(String.valueOf(y), y + " ปี"));
+        }
+        out.put("month", month);
+        out.put("year", year);
+        out.put("month_wood", monthWood);
+        out.put("year_wood", yearWood);
+        return out;
+    }
+
+    private static Map<String, Object> crmChoice(Object id, String name) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", id);
+        o.put("name", name);
+        return o;
     }
 }

@@ -19,8 +19,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomCamera.BaseScannerActivity;
-import com.AltaLor.android.SAAA_APP.AppController.CustomCamera.CameraSelectorDialogFragment;
-import com.AltaLor.android.SAAA_APP.AppController.CustomCamera.FormatSelectorDialogFragment;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleScanQRCodeLoginMypass.CameraSelectorDialogFragment;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleScanQRCodeLoginMypass.FormatSelectorDialogFragment;
 import com.AltaLor.android.SAAA_APP.AppController.MyApplication;
 import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
 import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;

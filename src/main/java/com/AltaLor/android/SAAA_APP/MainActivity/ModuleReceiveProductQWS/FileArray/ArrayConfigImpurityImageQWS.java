@@ -1,0 +1,36 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileArray;
+
+/**
+ * A row of the QWS receiving screens (ArrayConfigImpurityImageQWS), built from the sql_qws.php answer.
+ */
+public class ArrayConfigImpurityImageQWS {
+    private String id;
+    private String name;
+    private boolean select;
+    private String unit_id;
+    private String unit_name;
+
+    public ArrayConfigImpurityImageQWS(String id, String name, boolean select, String unit_id, String unit_name) {
+        this.id = id;
+        this.name = name;
+        this.select = select;
+        this.unit_id = unit_id;
+        this.unit_name = unit_name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

@@ -1,0 +1,66 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileArray;
+
+/**
+ * A row of the QWS receiving screens (ArrayFileImpurity), built from the sql_qws.php answer.
+ */
+public class ArrayFileImpurity {
+    public String attach_seq;
+    private String file_path;
+    private String file_name;
+    private String real_name;
+    private String remark;
+    private String type;
+    private String impurity_id;
+    private String impurity_name;
+
+    public ArrayFileImpurity(String attach_seq, String file_path, String file_name, String real_name, String remark, String type, String impurity_id, String impurity_name) {
+        this.attach_seq = attach_seq;
+        this.file_path = file_path;
+        this.file_name = file_name;
+        this.real_name = real_name;
+        this.remark = remark;
+        this.type = type;
+        this.impurity_id = impurity_id;
+        this.impurity_name = impurity_name;
+    }
+
+    public String getAttach_seq() {
+        return attach_seq;
+    }
+
+    public String getFile_path() {
+        return file_path;
+    }
+
+    public String getFile_name() {
+        return file_name;
+    }
+
+    public String getReal_name() {
+        return real_name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getImpurity_id() {
+        return impurity_id;
+    }
+
+    public void setImpurity_id(String impurity_id) {
+        this.impurity_id = impurity_id;
+    }
+
+    public String getImpurity_name() {
+        return impurity_name;
+    }
+
+    public void setImpurity_name(String impurity_name) {
+        this.impurity_name = impurity_name;
+    }
+}

@@ -1,0 +1,132 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
+import com.AltaLor.android.SAAA_APP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** FSC customers against the server stand-in (sql_customer_fsc, sql_register_customer). */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleCustomerFSCTest {
+
+    private Application app;
+
+    @Before
+    public void logIn() {
+        server();
+        app = RuntimeEnvironment.getApplication();
+        login(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Map<String, String> customer(String id) {
+        return server().db().where("fsc_customers", "customer_id", id).get(0);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** Opens the edit search as the menu does (chooser "edit", extra level) and searches with no filter. */
+    private SearchEditCustomerFSC searchAll() {
+        Intent intent = new Intent(app, SearchEditCustomerFSC.class).putExtra("level", "1").putExtra("TypeRegis", "add");
+        SearchEditCustomerFSC activity = Robolectric.buildActivity(SearchEditCustomerFSC.class, intent).setup().get();
+        Spinner types = activity.findViewById(R.id.spinner_cus_type);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        activity.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        return activity;
+    }
+
+    @Test
+    public void editSearchListsCustomersAndSendsTheChosenOneToCRM() {
+        SearchEditCustomerFSC activity = searchAll();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        assertEquals("3", ((TextView) activity.findViewById(R.id.text_num_row)).getText().toString());
+        View first = list.getChildAt(0);
+        assertEquals("FSC0001", ((TextView) first.findViewById(R.id.customer_id)).getText().toString());
+        // Only the passed, unsent customer may be sent; the waiting one may still be deleted.
+        assertEquals(View.VISIBLE, first.findViewById(R.id.layout_action).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.layout_action).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ripple_delete).getVisibility());
+
+        first.findViewById(R.id.checkbox_post_crm).performClick();
+        activity.findViewById(R.id.btn_post_crm).performClick();
+        confirm();
+        waitFor(() -> "1".equals(customer("FSC0001").get("post_crm")));
+        assertEquals("0", customer("FSC0002").get("post_crm"));
+    }
+
+    @Test
+    public void sendingWithNothingChosenIsRefused() {
+        SearchEditCustomerFSC activity = searchAll();
+        activity.findViewById(R.id.btn_post_crm).performClick();
+        idle();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        assertEquals("0", customer("FSC0001").get("post_crm"));
+    }
+
+    @Test
+    public void deletingAWaitingCustomerRemovesIt() {
+        SearchEditCustomerFSC activity = searchAll();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        list.getChildAt(1).findViewById(R.id.ripple_delete).performClick();
+        confirm();
+        waitFor(() -> server().db().where("fsc_customers", "customer_id", "FSC0002").isEmpty());
+    }
+
+    @Test
+    public void viewShowsProfileCapacityAndQWSLinks() {
+        Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001")
+                .putExtra("customer_group_id", "10").putExtra("customer_type_id", "1");
+        ViewDataCustomerFSC activity = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup().get();
+        TextView idCard = activity.findViewById(R.id.id_card);
+        waitFor(() -> idCard != null && idCard.getText().toString().contains("3100100123456"));
+        assertTrue(((TextView) activity.findViewById(R.id.name)).getText().toString().contains("สมชาย"));
+
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        idle();
+        waitFor(() -> activity.findViewById(R.id.worker_quan) != null
+                && ((TextView) activity.findViewById(R.id.worker_quan)).getText().toString().contains("8"));
+        pager.setCurrentItem(3);
+        idle();
+        waitFor(() -> {
+            View qws = pager.findViewWithTag(null);
+            RecyclerView lists = activity.findViewById(R.id.list_data);
+            return lists != null && lists.getAdapter() != null && lists.getAdapter().getItemCount() == 1;
+        });
+    }
+}

@@ -1,0 +1,154 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.ActivityAddCusNewPlan;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.MapCustomerLocationCRM;
+import com.AltaLor.android.SAAA_APP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The customer map (menu 4) and adding a plot from it, against the server stand-in
+ * (sql_register_customer search_customer_location, getDetailCustomerCRM, the nearby look-ups,
+ * GetDataConfigAddPlan, add_new_address_plan). The map itself never becomes ready here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleMapCustomerLocationCRMTest {
+
+    private MapCustomerLocationCRM map;
+
+    @Before
+    public void openMap() {
+        server();
+        login(RuntimeEnvironment.getApplication());
+        map = Robolectric.buildActivity(MapCustomerLocationCRM.class).setup().get();
+    }
+
+    private void search(String text) {
+        ((EditText) map.findViewById(R.id.edit_search)).setText(text);
+        map.findViewById(R.id.btn_search).performClick();
+    }
+
+    @Test
+    public void searchListsTheCustomerWithPlotsAndWhatIsNearby() {
+        search("สมศักดิ์");
+        RecyclerView list = map.findViewById(R.id.list_customer);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("1.นายสมศักดิ์ ไร่ดี", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("กลาง", ((TextView) row.findViewById(R.id.size)).getText().toString());
+        RecyclerView plots = row.findViewById(R.id.list_address);
+        waitFor(() -> plots.getChildCount() == 2);
+        assertEquals("1", ((TextView) plots.getChildAt(0).findViewById(R.id.id_plan)).getText().toString());
+
+        // Around the first plot (16.4322, 102.8236): two factories within 50 km, the third is far away.
+        TextView nearby = map.findViewById(R.id.text_nearby);
+        map.findViewById(R.id.btn_competitor).performClick();
+        waitFor(() -> nearby.getText().toString().contains("2 แห่ง"));
+        assertTrue(nearby.getText().toString().contains("โรงงานชิปไม้ขอนแก่น"));
+        assertFalse(nearby.getText().toString().contains("ชลบุรี"));
+        map.findViewById(R.id.btn_power_plant).performClick();
+        waitFor(() -> nearby.getText().toString().contains("โรงไฟฟ้าชีวมวลน้ำพอง"));
+        assertFalse(nearby.getText().toString().contains("ลพบุรี"));
+    }
+
+    @Test
+    public void addingAPlotFromTheMapStoresItOnTheCustomer() {
+        search("M-6500000000002");
+        RecyclerView list = map.findViewById(R.id.list_customer);
+        waitFor(() -> list.getChildCount() == 1);
+        map.findViewById(R.id.btn_add_plan).performClick();
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals("M-6500000000002", next.getStringExtra("customer_id"));
+
+        ActivityAddCusNewPlan add = Robolectric.buildActivity(ActivityAddCusNewPlan.class, next).setup().get();
+        Spinner planType = add.findViewById(R.id.spinner_plan_type);
+        waitFor(() -> planType.getAdapter() != null && planType.getAdapter().getCount() == 3);
+        planType.setSelection(1);
+        ((EditText) add.findViewById(R.id.edit_latlong)).setText("16.440000:102.830000");
+        ((EditText) add.findViewById(R.id.edit_rai)).setText("3");
+        add.findViewById(R.id.btn_add_plan).performClick();
+        RecyclerView plans = add.findViewById(R.id.list_plan);
+        waitFor(() -> plans.getChildCount() == 1);
+        assertEquals("(แปลงปลูก)", ((TextView) plans.getChildAt(0).findViewById(R.id.status_plan)).getText().toString());
+        assertTrue(add.findViewById(R.id.btn_save).isEnabled());
+
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        List<Map<String, String>> stored = server().db().where("mlm_addresses", "mlm_id", "M-6500000000002", "address_type", "3");
+        try {
+            assertEquals(1, stored.size());
+            assertEquals("16.440000:102.830000", stored.get(0).get("latlong_text"));
+            assertEquals("3", stored.get(0).get("quan_rai"));
+            assertEquals("1", stored.get(0).get("plan_type"));
+        } finally {
+            server().db().table("mlm_addresses").removeAll(stored);
+        }
+    }
+
+    @Test
+    public void aPlotNeedsAPointAndAnArea() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddCusNewPlan.class).putExtra("customer_id", "M-6500000000002");
+        ActivityAddCusNewPlan add = Robolectric.buildActivity(ActivityAddCusNewPlan.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.edit_rai)).setText("3");
+        add.findViewById(R.id.btn_add_plan).performClick();
+        assertEquals("กรุณาระบุพิกัดแปลง", ShadowToast.getTextOfLatestToast().toString());
+        ((EditText) add.findViewById(R.id.edit_latlong)).setText("16.44:102.83");
+        ((EditText) add.findViewById(R.id.edit_rai)).setText("");
+        add.findViewById(R.id.btn_add_plan).performClick();
+        assertEquals("กรุณาระบุพื้นที่ (ไร่)", ShadowToast.getTextOfLatestToast().toString());
+        assertFalse(add.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
+    public void emptyOrUnmatchedSearchesAndLookUpsWithoutAPlot() {
+        search("");
+        assertEquals("กรุณาระบุชื่อหรือรหัสลูกค้า", ShadowToast.getTextOfLatestToast().toString());
+        map.findViewById(R.id.btn_competitor).performClick();
+        assertEquals("กรุณาค้นหาลูกค้าที่มีพิกัดแปลงก่อน", ShadowToast.getTextOfLatestToast().toString());
+        map.findViewById(R.id.btn_add_plan).performClick();
+        assertEquals("กรุณาค้นหาลูกค้าก่อน", ShadowToast.getTextOfLatestToast().toString());
+
+        search("ไม่มีลูกค้านี้");
+        View notData = map.findViewById(R.id.not_data);
+        waitFor(() -> notData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWrongTokenIsRefused() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
+                .edit().putString("TOKEN", "wrong").commit();
+        map = Robolectric.buildActivity(MapCustomerLocationCRM.class).setup().get();
+        search("สมศักดิ์");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().toString().contains("เข้าสู่ระบบใหม่"));
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.list_customer)).getChildCount());
+        idle();
+    }
+}

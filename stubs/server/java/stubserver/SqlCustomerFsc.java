@@ -1,0 +1,269 @@
+// Stand-in for the app's company server: endpoints of application/sql_customer_fsc.php, one static method per mode.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * FSC customers (tables fsc_config, fsc_customers, fsc_files, fsc_performance, fsc_equips, fsc_cars,
+ * qws_suppliers, fsc_qws_matches). A customer's verify_status is "0" waiting, "1" passed, "2" not passed;
+ * post_crm "1" once sent to the CRM. What a row offers follows from them: edit and delete until it is
+ * sent, verify while waiting, send once passed.
+ */
+public class SqlCustomerFsc {
+
+    /** The seeded user named by User_id and TOKEN, or null. */
+    private static Map<String, String> user(Req q) {
+        List<Map<String, String>> found = q.db.where("users", "user_id", q.p("User_id"), "token", q.p("TOKEN"));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static Map<String, Object> status(int statusId) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("StatusID", statusId);
+        return out;
+    }
+
+    private static Map<String, String> customer(Req q) {
+        List<Map<String, String>> found = q.db.where("fsc_customers", "customer_id", q.p("customer_id"));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static List<Map<String, String>> config(Req q, String list, String... cols) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : q.db.where("fsc_config", "list", list)) {
+            Map<String, String> m = new LinkedHashMap<>();
+            for (String c : cols) {
+                m.put(c, r.getOrDefault(c, ""));
+            }
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The search and form lists: customer types, groups, branches, verify states, address kinds. */
+    public static Object getConfigAddFSC(Req q) {
+        if (user(q) == null) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("arrayCusType", config(q, "cus_type", "id", "name"));
+        out.put("arrayCusGroup", config(q, "cus_group", "id", "name"));
+        out.put("arrayBranch", config(q, "branch", "id", "name", "type", "section_id", "dept_id"));
+        out.put("arrayVerifyStatus", config(q, "verify_status", "id", "name"));
+        out.put("arrayTypeAddress", config(q, "type_address", "id", "name"));
+        return out;
+    }
+
+    private static boolean any(String v) {
+        return v.isEmpty() || v.equals("ALL") || v.equals("-1") || v.equals("0");
+    }
+
+    private static boolean matches(Map<String, String> c, Req q) {
+        String branch = q.p("search_branch_regis");
+        if (branch.startsWith("d:") && !branch.substring(2).equals(c.get("dept_id"))) return false;
+        if (branch.startsWith("s:") && !branch.substring(2).equals(c.get("section_id"))) return false;
+        if (branch.startsWith("b:") && !branch.substring(2).equals(c.get("branch_id"))) return false;
+        String verify = q.p("search_verify_status");
+        if (!verify.isEmpty() && !verify.equals("ALL") && !verify.equals(c.get("verify_status"))) return false;
+        if (!q.p("search_address").equals("not_specify") && !q.p("search_address").isEmpty()) {
+            if (!any(q.p("search_provinceid")) && !q.p("search_provinceid").equals(c.get("province_id"))) return false;
+            if (!any(q.p("search_districtid")) && !q.p("search_districtid").equals(c.get("district_id"))) return false;
+            if (!any(q.p("search_subdistrictid")) && !q.p("search_subdistrictid").equals(c.get("subdistrict_id"))) return false;
+        }
+        if (!c.get("customer_id").contains(q.p("search_customer_id").trim())) return false;
+        if (!any(q.p("search_customer_type")) && !q.p("search_customer_type").equals(c.get("customer_type_id"))) return false;
+        if (!any(q.p("search_supplier_list")) && !q.p("search_supplier_list").equals(c.get("supplier_list_id"))) return false;
+        if (!c.get("customer_name").contains(q.p("search_customer_name").trim())) return false;
+        return c.get("customer_surname").contains(q.p("search_customer_surname").trim());
+    }
+
+    private static int num(String v, int dflt) {
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** One page (search_limit_start, search_limit_item) of the customers matching the filters, with num_row the count of all. */
+    public static Object SearchDataCustomerFSC(Req q) {
+        if (user(q) == null) {
+            return status(0);
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> c : q.db.table("fsc_customers")) {
+            if (matches(c, q)) {
+                found.add(c);
+            }
+        }
+        if (found.isEmpty()) {
+            return status(0);
+        }
+        int start = num(q.p("search_limit_start"), 0);
+        int end = Math.min(found.size(), start + num(q.p("search_limit_item"), 10));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> c : found.subList(Math.min(start, end), end)) {
+            boolean sent = "1".equals(c.get("post_crm"));
+            String verify = c.get("verify_status");
+            rows.add(Db.row("hideEdit", sent ? "hide" : "show", "hideDelete", sent || "1".equals(verify) ? "hide" : "show",
+                    "hidePost", !sent && "1".equals(verify) ? "show" : "hide", "hideVerify", "0".equals(verify) ? "show" : "hide",
+                    "customer_id", c.get("customer_id"), "customer_type_id", c.get("customer_type_id"), "customer_type", c.get("customer_type"),
+                    "customer_prename", c.get("customer_prename"), "customer_name", c.get("customer_name"),
+                    "customer_surname", c.get("customer_surname"), "supplier_list_id", c.get("supplier_list_id"),
+                    "supplier_list", c.get("supplier_list")));
+        }
+        Map<String, Object> out = status(1);
+        out.put("num_row", String.valueOf(found.size()));
+        out.put("arrayDataCustomer", rows);
+        return out;
+    }
+
+    private static List<JsonObject> jsonList(String json) {
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+        } catch (RuntimeException e) {
+            out.clear();
+        }
+        return out;
+    }
+
+    /** Sends the customers of JsonPostCRM ([{customer_id}]) to the CRM; only passed, unsent ones may go. */
+    public static Object SaveSentPostCRMALL(Req q) {
+        List<JsonObject> list = jsonList(q.p("JsonPostCRM"));
+        if (user(q) == null || list.isEmpty()) {
+            return status(0);
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject o : list) {
+            List<Map<String, String>> c = q.db.where("fsc_customers", "customer_id", o.get("customer_id").getAsString());
+            if (c.isEmpty() || !"1".equals(c.get(0).get("verify_status")) || "1".equals(c.get(0).get("post_crm"))) {
+                return status(0);
+            }
+            rows.add(c.get(0));
+        }
+        for (Map<String, String> c : rows) {
+            c.put("post_crm", "1");
+            c.put("post_crm_by", q.p("User_id"));
+        }
+        return status(1);
+    }
+
+    /** Records the verify decisions of JsonVerify ([{customer_id, StatusCheck "1"/"2", Comment}]) on waiting customers. */
+    public static Object SavePostVerifyALL(Req q) {
+        List<JsonObject> list = jsonList(q.p("JsonVerify"));
+        if (user(q) == null || list.isEmpty()) {
+            return status(0);
+        }
+        for (JsonObject o : list) {
+            List<Map<String, String>> c = q.db.where("fsc_customers", "customer_id", o.get("customer_id").getAsString());
+            String check = o.get("StatusCheck").getAsString();
+            if (c.isEmpty() || !"0".equals(c.get(0).get("verify_status")) || !(check.equals("1") || check.equals("2"))) {
+                return status(0);
+            }
+        }
+        for (JsonObject o : list) {
+            Map<String, String> c = q.db.where("fsc_customers", "customer_id", o.get("customer_id").getAsString()).get(0);
+            c.put("verify_status", o.get("StatusCheck").getAsString());
+            c.put("verify_comment", o.has("Comment") ? o.get("Comment").getAsString() : "");
+            c.put("verify_by", q.p("User_id"));
+        }
+        return status(1);
+    }
+
+    /** Removes a customer not yet passed or sent. */
+    public static Object DropCustomerFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || "1".equals(c.get("verify_status"))) {
+            return status(0);
+        }
+        q.db.table("fsc_customers").remove(c);
+        return status(1);
+    }
+
+    /** A customer's profile as the view screen shows it, with its files. */
+    public static Object GetViewDataProfileFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        for (String k : new String[]{"branch_name", "dept_name", "customer_prename", "customer_name", "customer_surname", "customer_join",
+                "customer_type", "person_type_id", "person_type", "supplier_list", "id_number", "customer_tel", "address"}) {
+            out.put(k, c.getOrDefault(k, ""));
+        }
+        List<Map<String, String>> files = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("fsc_files", "customer_id", c.get("customer_id"))) {
+            files.add(Db.row("seq_file", f.get("seq_file"), "file_name", f.get("file_name"), "file_path", f.get("file_path"),
+                    "file_type_id", f.get("file_type_id"), "file_type_name", f.get("file_type_name")));
+        }
+        out.put("arrayFile", files);
+        return out;
+    }
+
+    /** A customer's cutting capacity: workers, teams, machines (arrayEquip) and cars (arrayCar). */
+    public static Object GetDataPerformance(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        List<Map<String, String>> perf = q.db.where("fsc_performance", "customer_id", c.get("customer_id"));
+        if (perf.isEmpty()) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        for (String k : new String[]{"worker_status", "worker_quan", "worker_cut_avg", "team_status", "team_quan", "team_worker_quan", "team_cut_avg", "remark"}) {
+            out.put(k, perf.get(0).getOrDefault(k, ""));
+        }
+        List<Map<String, String>> equips = new ArrayList<>();
+        for (Map<String, String> e : q.db.where("fsc_equips", "customer_id", c.get("customer_id"))) {
+            Map<String, String> m = new LinkedHashMap<>(e);
+            m.remove("customer_id");
+            equips.add(m);
+        }
+        List<Map<String, String>> cars = new ArrayList<>();
+        for (Map<String, String> e : q.db.where("fsc_cars", "customer_id", c.get("customer_id"))) {
+            Map<String, String> m = new LinkedHashMap<>(e);
+            m.remove("customer_id");
+            cars.add(m);
+        }
+        out.put("arrayEquip", equips);
+        out.put("arrayCar", cars);
+        return out;
+    }
+
+    /** One page of the QWS suppliers linked to a customer; page "view" offers no actions on them. */
+    public static Object GetListCustomerQWS(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> m : q.db.where("fsc_qws_matches", "customer_id", c.get("customer_id"))) {
+            List<Map<String, String>> s = q.db.where("qws_suppliers", "customer_id", m.get("qws_customer_id"));
+            if (!s.isEmpty()) {
+                found.add(Db.row("seq_match", m.get("seq_match"), "customer_id", m.get("qws_customer_id"), "date_start", m.get("date_start"),
+                        "prename", s.get(0).get("prename"), "sup_name", s.get(0).get("sup_name"), "sup_surname", s.get(0).get("sup_surname"),
+                        "hideAction", q.p("page").equals("view") || "1".equals(c.get("post_crm")) ? "hide" : "show"));
+            }
+        }
+        if (found.isEmpty()) {
+            return status(0);
+        }
+        int start = num(q.p("search_limit_start"), 0);
+        int end = Math.min(found.size(), start + num(q.p("search_limit_item"), 10));
+        Map<String, Object> out = status(1);
+        out.put("num_row", String.valueOf(found.size()));
+        out.put("arrayCustomerQWS", new ArrayList<>(found.subList(Math.min(start, end), end)));
+        return out;
+    }
+}
