@@ -217,4 +217,180 @@ public class SqlGie {
         out.put("array_work", works);
         return out;
     }
+
+    /** The table's rows under a first "ระบุ" (choose) row whose id is empty. */
+    static List<Map<String, String>> choose(List<Map<String, String>> rows, String... emptyRow) {
+        List<Map<String, String>> out = new ArrayList<>();
+        out.add(Db.row(emptyRow));
+        out.addAll(rows);
+        return out;
+    }
+
+    static String name(Db db, String table, String id) {
+        List<Map<String, String>> found = db.where(table, "id", id);
+        return found.isEmpty() ? "" : found.get(0).get("name");
+    }
+
+    /** Units, the site's BOQs, work kinds, owners and main works for a new work line. */
+    public static Object GetConfigAddWorkOrder(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        Map<String, Object> out = ok();
+        out.put("unit", choose(q.db.table("gie_units"), "id", "", "name", "ระบุ"));
+        List<Map<String, String>> boq = new ArrayList<>();
+        for (Map<String, String> b : q.db.where("gie_boq", "location_id", q.p("location_id"))) {
+            boq.add(Db.row("seq_no", b.get("seq_no"), "boq_no", b.get("boq_no"), "project_name", b.get("project_name"), "owner_id", b.get("owner_id")));
+        }
+        out.put("boq", choose(boq, "seq_no", "", "boq_no", "", "project_name", "ไม่ระบุ BOQ", "owner_id", ""));
+        out.put("type_work", choose(new ArrayList<Map<String, String>>(), "id", "", "name", "ระบุ", "symbol", ""));
+        out.put("owner", choose(q.db.table("gie_owners"), "id", "", "name", "ระบุ"));
+        out.put("work_main", choose(new ArrayList<Map<String, String>>(), "id", "", "name", "ระบุ", "symbol", ""));
+        return out;
+    }
+
+    /** Owners for the BOQ picked (its owner only, or all without a BOQ), with empty work lists. */
+    public static Object GetConfigRelateOwner(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> owners = q.db.table("gie_owners");
+        List<Map<String, String>> boq = q.db.where("gie_boq", "seq_no", q.p("boq_id"));
+        if (!q.p("boq_id").isEmpty() && !boq.isEmpty()) {
+            owners = q.db.where("gie_owners", "id", boq.get(0).get("owner_id"));
+        }
+        Map<String, Object> out = ok();
+        out.put("work_sub", choose(new ArrayList<Map<String, String>>(), "id", "", "name", "ระบุ", "symbol", ""));
+        out.put("owner", choose(owners, "id", "", "name", "ระบุ"));
+        out.put("work_main", choose(new ArrayList<Map<String, String>>(), "id", "", "name", "ระบุ", "symbol", ""));
+        return out;
+    }
+
+    /** The owner's main works (every main work serves every owner here), sub works still to pick. */
+    public static Object GetConfigRelateMainWork(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        if (q.db.where("gie_owners", "id", q.p("owner_id")).isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("work_main", choose(q.db.table("gie_work_main"), "id", "", "name", "ระบุ", "symbol", ""));
+        out.put("work_sub", choose(new ArrayList<Map<String, String>>(), "id", "", "name", "ระบุ", "symbol", ""));
+        return out;
+    }
+
+    /** The sub works of the main work whose symbol is work_group_flag. */
+    public static Object GetConfigRelateSubWork(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> subs = new ArrayList<>();
+        for (Map<String, String> w : q.db.where("gie_work_sub", "symbol", q.p("work_group_flag"))) {
+            subs.add(Db.row("id", w.get("id"), "name", w.get("name"), "symbol", w.get("symbol")));
+        }
+        Map<String, Object> out = ok();
+        out.put("work_sub", choose(subs, "id", "", "name", "ระบุ", "symbol", ""));
+        return out;
+    }
+
+    /**
+     * A new work order: one line per item of JsonWorkOrder, at the site, for the car and the
+     * receiving employee, on start_date, waiting to be reported (status 1).
+     */
+    public static Object CreateWorkOrder(Req q) {
+        Map<String, String> u = q.user();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 0);
+        if (u == null) {
+            out.put("msg", "ไม่พบข้อมูลผู้ใช้งาน");
+            return out;
+        }
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("JsonWorkOrder").isEmpty() ? "[]" : q.p("JsonWorkOrder")).getAsJsonArray();
+        List<Map<String, String>> location = q.db.where("gie_locations", "id", q.p("location_id"));
+        List<Map<String, String>> car = q.db.where("gie_cars", "id", q.p("car_id"));
+        if (items.size() == 0 || !String.valueOf(items.size()).equals(q.p("count_item")) || location.isEmpty() || car.isEmpty()) {
+            out.put("msg", "ข้อมูลใบสั่งงานไม่ครบถ้วน");
+            return out;
+        }
+        String head = q.db.nextId("gie_workorders", "seq_no_head");
+        String no = String.format("WO-%04d", Integer.parseInt(head));
+        for (com.google.gson.JsonElement e : items) {
+            com.google.gson.JsonObject item = e.getAsJsonObject();
+            String seq = q.db.nextId("gie_workorders", "seq_no");
+            Map<String, String> main = q.db.where("gie_work_main", "id", item.get("work_main").getAsString()).isEmpty() ? Db.row("name", "", "symbol", "")
+                    : q.db.where("gie_work_main", "id", item.get("work_main").getAsString()).get(0);
+            q.db.insert("gie_workorders", Db.row("seq_no_head", head, "seq_no", seq, "seq_no_record", seq, "workorder_no", no,
+                    "location_id", location.get(0).get("id"), "location_name", location.get(0).get("name"), "operate_date", day(q.p("start_date")),
+                    "end_date", day(q.p("end_date")), "employer_id_create", u.get("user_id"), "employer_name_create", u.get("user_name") + " " + u.get("user_surname"),
+                    "employee_id_receive", q.p("employee_id"), "employee_name_receive", name(q.db, "gie_employees", q.p("employee_id")),
+                    "car_id", car.get(0).get("id"), "car_detail", car.get(0).get("description_detail"), "text_status", "รอส่งงาน", "text_status_id", "1",
+                    "type_edit", "1", "boq_id", item.get("boq_id").getAsString(), "owner_id", item.get("owner_id").getAsString(),
+                    "owner_name_th", name(q.db, "gie_owners", item.get("owner_id").getAsString()), "workmain_id", item.get("work_main").getAsString(),
+                    "workmain_name", main.get("name"), "workgroup_id", main.get("symbol"), "subwork_id", item.get("sub_work").getAsString(),
+                    "subwork_name", name(q.db, "gie_work_sub", item.get("sub_work").getAsString()), "unit_id", item.get("unit_id").getAsString(),
+                    "unit", name(q.db, "gie_units", item.get("unit_id").getAsString()), "value", item.get("value").getAsString(),
+                    "description", item.get("description").getAsString(), "status_no_customer", q.p("status_no_customer"), "number_jobs", "1", "action", "1"));
+        }
+        out.put("code", 1);
+        out.put("msg", "บันทึกใบสั่งงาน " + no + " เรียบร้อย");
+        return out;
+    }
+
+    /** Reported work orders (status 2) waiting for approval, a page of `size` at a time. */
+    public static Object SearchDataApproveGIE(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> waiting = q.db.where("gie_workorders", "text_status_id", "2");
+        int size = q.p("size").isEmpty() ? 10 : Integer.parseInt(q.p("size"));
+        int page = q.p("page").isEmpty() ? 1 : Integer.parseInt(q.p("page"));
+        List<Object> works = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(waiting.size(), page * size); i++) {
+            works.add(work(q.db, waiting.get(i)));
+        }
+        if (works.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("count", waiting.size());
+        out.put("last_page", (waiting.size() + size - 1) / size);
+        out.put("page", page);
+        out.put("size", size);
+        out.put("access_det", "1");
+        out.put("array_work", works);
+        return out;
+    }
+
+    /** Marks each listed work order approved (status "1" gives 3) or not approved ("0" gives 6, with the reason). */
+    public static Object SaveApproveWorkOrder(Req q) {
+        Map<String, String> u = q.user();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 0);
+        if (u == null) {
+            out.put("msg", "ไม่พบข้อมูลผู้ใช้งาน");
+            return out;
+        }
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("jsonApprove").isEmpty() ? "[]" : q.p("jsonApprove")).getAsJsonArray();
+        if (items.size() == 0 || !String.valueOf(items.size()).equals(q.p("count_item"))) {
+            out.put("msg", "กรุณาเลือกรายการที่ต้องการอนุมัติ");
+            return out;
+        }
+        for (com.google.gson.JsonElement e : items) {
+            com.google.gson.JsonObject item = e.getAsJsonObject();
+            boolean approve = item.get("status").getAsString().equals("1");
+            for (Map<String, String> w : q.db.where("gie_workorders", "seq_no", item.get("seq_no").getAsString(), "text_status_id", "2")) {
+                w.put("text_status_id", approve ? "3" : "6");
+                w.put("text_status", approve ? "อนุมัติแล้ว" : "ไม่อนุมัติ");
+                w.put("close_user", u.get("user_id"));
+                w.put("close_user_name", u.get("user_name") + " " + u.get("user_surname"));
+                w.put("close_date", LocalDate.now().toString());
+                w.put("close_comment", item.get("comment").getAsString());
+                w.put("close_job", "1");
+            }
+        }
+        out.put("code", 1);
+        out.put("msg", "บันทึกข้อมูลเรียบร้อย");
+        return out;
+    }
 }

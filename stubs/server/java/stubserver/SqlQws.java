@@ -365,6 +365,565 @@ public class SqlQws {
         return out;
     }
 
+    // ---- ModuleReceiveProductQWS (ScanQrCodeQWS, FormReceiveProductQWS, SearchProductQWS, impurity tabs) ----
+    // A weighed load (qws_weighings, its QR holds weighing_number) waits to be received (status W); the receiving
+    // form stores store, moisture, impurities, inspection results, product types and photos and marks it received
+    // (Y); a search may cancel it (C). A load sent back to the center (log_status P) cannot change. Ship loads
+    // (qws_ships) and yard stores (qws_stores with larn_id) get impurity records (qws_impurity_heads, type 1 ship
+    // / 2 yard; seq_no = ship seq_no or store id) with their values and photos.
+
+    /** The weighed load of the scanned QR, with what was recorded on it before. */
+    public static Object CheckScanQrcodeQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            Map<String, String> w = weighing(q, q.p("data_qrcode").trim());
+            if (w == null) {
+                return msg(0, "ไม่พบข้อมูลใบชั่งเลขที่ " + q.p("data_qrcode"));
+            }
+            if (w.get("status_id").equals("C")) {
+                return msg(0, "ใบชั่งเลขที่ " + w.get("weighing_number") + " ถูกยกเลิกแล้ว");
+            }
+            out = msg(1, "");
+            out.put("qr_code", receive(q, w));
+        }
+        return out;
+    }
+
+    /** Stores, impurity kinds and the two product type lists of the receiving form. */
+    public static Object GetConfigFormReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            out = msg(1, "");
+            List<Map<String, String>> stores = new ArrayList<>();
+            for (Map<String, String> s : q.db.table("qws_stores")) {
+                stores.add(Db.row("id", s.get("id"), "name", s.get("name")));
+            }
+            out.put("store", stores);
+            out.put("impurity", q.db.table("qws_impurities"));
+            out.put("inspec_product1", q.db.where("qws_product_types", "grp", "1"));
+            out.put("inspec_product2", q.db.where("qws_product_types", "grp", "2"));
+        }
+        return out;
+    }
+
+    /** The car inspection checklist (main > head > item) with the load's results and inspection header. */
+    public static Object GetConfigInspection(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            Map<String, String> w = weighing(q, q.p("doc_no"));
+            if (w == null) {
+                return msg(0, "ไม่พบข้อมูล");
+            }
+            out = msg(1, "");
+            for (String k : new String[]{"fac_type", "check_date", "check_time", "type_car", "driver_name", "approve_name"}) {
+                out.put(k, w.get(k));
+            }
+            List<Map<String, String>> checker = q.db.where("users", "user_id", w.get("check_user").isEmpty() ? q.p("User_id") : w.get("check_user"));
+            out.put("html_user", checker.isEmpty() ? "" : "<b>ผู้ตรวจสอบ</b> " + checker.get(0).get("user_name") + " " + checker.get(0).get("user_surname"));
+            out.put("array_car_type", q.db.table("qws_car_types"));
+            out.put("array_inspection", inspections(q, w));
+            List<Map<String, Object>> mains = new ArrayList<>();
+            for (Map<String, String> m : q.db.where("qws_inspection_nodes", "parent_id", "0")) {
+                Map<String, Object> main = new LinkedHashMap<String, Object>(m);
+                List<Map<String, Object>> heads = new ArrayList<>();
+                for (Map<String, String> h : q.db.where("qws_inspection_nodes", "parent_id", m.get("child_id"))) {
+                    Map<String, Object> head = new LinkedHashMap<String, Object>(h);
+                    head.put("array_item", q.db.where("qws_inspection_nodes", "parent_id", h.get("child_id")));
+                    heads.add(head);
+                }
+                main.put("array_head", heads);
+                mains.add(main);
+            }
+            out.put("array_main", mains);
+        }
+        return out;
+    }
+
+    /** Receives the load: its form values, impurities, inspection results, product types and photos; status Y. */
+    public static Object SaveDataReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        Map<String, String> w = weighing(q, q.p("doc_no"));
+        if (w == null || w.get("status_id").equals("C")) {
+            return msg(0, "ไม่พบข้อมูลใบชั่งที่รอรับสินค้า");
+        }
+        if (w.get("log_status").equalsIgnoreCase("P")) {
+            return msg(0, "ข้อมูลส่งกลับ center แล้ว ไม่สามารถแก้ไขได้");
+        }
+        String doc = w.get("weighing_number");
+        synchronized (q.db) {
+            for (String[] k : new String[][]{{"customer_name", "customer_name"}, {"percent_mois", "percent_mois"},
+                    {"check_co", "check_co"}, {"reference_do1", "reference_do1"}, {"reference_do2", "reference_do2"},
+                    {"store_id", "store_id"}, {"product_type_id", "product_type_id"}, {"impurity_type", "status_impurity"},
+                    {"inspection_type", "status_inspection"}, {"comment", "comment"}, {"type_car", "type_car"},
+                    {"driver_name", "driver_name"}, {"approve_name", "approve_name"}}) {
+                w.put(k[0], q.p(k[1]));
+            }
+            w.put("status_id", "Y");
+            w.put("receive_user", q.p("User_id"));
+            q.db.table("qws_receive_impurities").removeAll(q.db.where("qws_receive_impurities", "weighing_number", doc));
+            for (JsonObject o : json(q, "JsonImpurities")) {
+                if (o.get("value").getAsDouble() > 0) {
+                    q.db.insert("qws_receive_impurities", Db.row("weighing_number", doc, "id", o.get("id").getAsString(), "value", o.get("value").getAsString()));
+                }
+            }
+            q.db.table("qws_receive_inspections").removeAll(q.db.where("qws_receive_inspections", "weighing_number", doc));
+            for (JsonObject o : json(q, "JsonInspection")) {
+                q.db.insert("qws_receive_inspections", Db.row("weighing_number", doc, "child_id", o.get("id").getAsString(),
+                        "value", o.get("value").getAsString(), "comment", o.get("comment").getAsString()));
+            }
+            q.db.table("qws_receive_products").removeAll(q.db.where("qws_receive_products", "weighing_number", doc));
+            for (JsonObject o : json(q, "JsonInspectionProduct")) {
+                q.db.insert("qws_receive_products", Db.row("weighing_number", doc, "type_id", o.get("type_id").getAsString()));
+            }
+            files(q, "qws_receive_files", "weighing_number", doc);
+        }
+        return msg(1, "บันทึกข้อมูลรับสินค้าเรียบร้อยแล้ว");
+    }
+
+    /** The receiving statuses of the search ("all" first). */
+    public static Object GetConfigStatusQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            out = msg(1, "");
+            out.put("status", q.db.table("qws_receive_status"));
+        }
+        return out;
+    }
+
+    /** Customers whose id or name holds the typed text. */
+    public static Object SearchCustomer(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> c : q.db.table("qws_customers")) {
+                if (c.get("customer_id").contains(q.p("textSearch")) || c.get("customer_name").contains(q.p("textSearch"))) {
+                    rows.add(Db.row("id", c.get("customer_id"), "name", c.get("customer_name")));
+                }
+            }
+            out = msg(rows.isEmpty() ? 0 : 1, "ไม่พบข้อมูล");
+            out.put("customer", rows);
+        }
+        return out;
+    }
+
+    /** Weighed loads in from start_date to end_date by status, weighing number, car and customers; one page. */
+    public static Object SearchDataReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        List<String> customers = q.p("customer_id").isEmpty() ? null : java.util.Arrays.asList(q.p("customer_id").split(","));
+        LocalDate from = date(q.p("start_date"));
+        LocalDate to = date(q.p("end_date"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> w : q.db.table("qws_weighings")) {
+            LocalDate d = date(w.get("date_in"));
+            if ((q.p("status_id").equals("all") || q.p("status_id").equals(w.get("status_id")))
+                    && w.get("weighing_number").contains(q.p("doc_no")) && w.get("car_number").contains(q.p("doc_car"))
+                    && (customers == null || customers.contains(w.get("customer_id")))
+                    && d != null && (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))) {
+                Map<String, String> row = new LinkedHashMap<>(w);
+                row.put("customer_name", customer(q, w));
+                row.put("store_name", name(q, "qws_stores", "id", w.get("store_id"), "name"));
+                row.put("status_name", name(q, "qws_receive_status", "id", w.get("status_id"), "name"));
+                row.put("branch_name", name(q, "qws_branches", "branch_id", w.get("branch_id"), "branch_name"));
+                found.add(row);
+            }
+        }
+        if (found.isEmpty()) {
+            return msg(0, "ไม่พบข้อมูล");
+        }
+        int page = Math.max(1, (int) num(q.p("page")));
+        int size = Math.max(1, (int) num(q.p("size")));
+        out = msg(1, "");
+        out.put("count", found.size());
+        out.put("last_page", (found.size() + size - 1) / size);
+        out.put("page", page);
+        out.put("size", size);
+        out.put("product_receive", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        return out;
+    }
+
+    /** A received load as the form opens it for editing. */
+    public static Object GetItemDataReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            Map<String, String> w = weighing(q, q.p("doc_no"));
+            if (w == null) {
+                return msg(0, "ไม่พบข้อมูล");
+            }
+            out = receive(q, w);
+            out.putAll(msg(1, ""));
+        }
+        return out;
+    }
+
+    /** The load's impurity values and impurity photos. */
+    public static Object GetDetailImpurityReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            Map<String, String> w = weighing(q, q.p("doc_no"));
+            if (w == null) {
+                return msg(0, "ไม่พบข้อมูล");
+            }
+            out = msg(1, "");
+            Map<String, Object> all = receive(q, w);
+            out.put("array_impurity", all.get("array_impurity"));
+            out.put("array_file", receiveFiles(q, w, "1"));
+        }
+        return out;
+    }
+
+    /** The load's photos of one kind (2 inspection, 3 product, 4 reference DO) and its product types. */
+    public static Object GetFileDataReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            Map<String, String> w = weighing(q, q.p("doc_no"));
+            if (w == null) {
+                return msg(0, "ไม่พบข้อมูล");
+            }
+            out = msg(1, "");
+            Map<String, Object> all = receive(q, w);
+            out.put("product_type_id", all.get("product_type_id"));
+            out.put("product_type_name", all.get("product_type_name"));
+            out.put("array_product_other", all.get("array_product_other"));
+            out.put("array_file", receiveFiles(q, w, q.p("file_type")));
+        }
+        return out;
+    }
+
+    /** Cancels a load that is not cancelled yet and not sent back to the center. */
+    public static Object CancelDataReceiveQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        Map<String, String> w = weighing(q, q.p("doc_no"));
+        if (w == null || w.get("status_id").equals("C") || w.get("log_status").equalsIgnoreCase("P")) {
+            return msg(0, "ไม่สามารถยกเลิกรายการนี้ได้");
+        }
+        w.put("status_id", "C");
+        return msg(1, "ยกเลิกรายการเรียบร้อยแล้ว");
+    }
+
+    /** Ports, impurity kinds, conveyor belts and holds of the ship load tab. */
+    public static Object GetConfigShipLoad(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            out = msg(1, "");
+            out.put("branch", branches(q));
+            out.put("impurity", q.db.table("qws_impurities"));
+            out.put("belt", q.db.table("qws_belts"));
+            out.put("hold", q.db.table("qws_holds"));
+        }
+        return out;
+    }
+
+    /** Ships loading at the port on the date, with that day's impurity records and those of earlier days. */
+    public static Object GetDataLoadShipQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        LocalDate day = date(q.p("date"));
+        List<Map<String, Object>> ships = new ArrayList<>();
+        for (Map<String, String> s : q.db.where("qws_ships", "branch_id", q.p("branch_id"))) {
+            if (day == null || day.isBefore(date(s.get("date_in"))) || (!s.get("date_out").isEmpty() && day.isAfter(date(s.get("date_out"))))) {
+                continue;
+            }
+            Map<String, Object> ship = new LinkedHashMap<String, Object>(s);
+            List<Map<String, Object>> today = new ArrayList<>();
+            List<Map<String, Object>> history = new ArrayList<>();
+            List<Map<String, String>> dates = new ArrayList<>();
+            for (Map<String, String> h : q.db.where("qws_impurity_heads", "impurity_type", "1", "seq_no", s.get("seq_no"))) {
+                if (date(h.get("impurity_date")).equals(day)) {
+                    today.add(impurity(q, h));
+                } else if (date(h.get("impurity_date")).isBefore(day)) {
+                    history.add(impurity(q, h));
+                    if (!dates.contains(Db.row("impurity_date", h.get("impurity_date")))) {
+                        dates.add(Db.row("impurity_date", h.get("impurity_date")));
+                    }
+                }
+            }
+            ship.put("array_impurity", today);
+            ship.put("array_impurity_history", history);
+            ship.put("array_date_history", dates);
+            ships.add(ship);
+        }
+        if (ships.isEmpty()) {
+            return msg(0, "ไม่พบข้อมูล");
+        }
+        out = msg(1, "");
+        out.put("count", ships.size());
+        out.put("array_ship", ships);
+        return out;
+    }
+
+    /** Stores the time the ship started ("start") or finished ("end") loading. */
+    public static Object SaveTimeCommLD(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        List<Map<String, String>> ships = q.db.where("qws_ships", "seq_no", q.p("seq_no"));
+        if (ships.isEmpty() || !(q.p("type").equals("start") || q.p("type").equals("end"))) {
+            return msg(0, "ไม่พบข้อมูลเรือ");
+        }
+        ships.get(0).put("commLD_time_" + q.p("type"), q.p("time"));
+        return msg(1, "บันทึกเวลาเรียบร้อยแล้ว");
+    }
+
+    /** Ports, yards of the first port and impurity kinds of the yard tab. */
+    public static Object GetConfigLarn(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            out = msg(1, "");
+            List<Map<String, String>> branches = branches(q);
+            out.put("branch", branches);
+            out.put("larn", larns(q, branches.isEmpty() ? "" : branches.get(0).get("id")));
+            out.put("impurity", q.db.table("qws_impurities"));
+        }
+        return out;
+    }
+
+    /** The yards of a port. */
+    public static Object GetConfigRelateLarn(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out == null) {
+            List<Map<String, String>> larns = larns(q, q.p("branch_id"));
+            out = msg(larns.isEmpty() ? 0 : 1, "ไม่พบข้อมูล");
+            out.put("larn", larns);
+        }
+        return out;
+    }
+
+    /** The stores of a yard with their impurity records of the date. */
+    public static Object GetDataStoreQWS(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        LocalDate day = date(q.p("date"));
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, String> s : q.db.where("qws_stores", "branch_id", q.p("branch_id"), "larn_id", q.p("larn_id"))) {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, String> h : q.db.where("qws_impurity_heads", "impurity_type", "2", "seq_no", s.get("id"))) {
+                if (date(h.get("impurity_date")).equals(day)) {
+                    records.add(impurity(q, h));
+                }
+            }
+            Map<String, Object> store = new LinkedHashMap<>();
+            store.put("store_id", s.get("id"));
+            store.put("store_name", s.get("name"));
+            store.put("branch_id", s.get("branch_id"));
+            store.put("array_impurity", records);
+            stores.add(store);
+        }
+        if (stores.isEmpty()) {
+            return msg(0, "ไม่พบข้อมูล");
+        }
+        out = msg(1, "");
+        out.put("count", stores.size());
+        out.put("array_store", stores);
+        return out;
+    }
+
+    /** Adds (seq_head "add") or edits an impurity record of a ship (type 1) or yard store (type 2). */
+    public static Object SaveImpurityStoreShip(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        Map<String, String> head;
+        synchronized (q.db) {
+            if (q.p("seq_head").equals("add")) {
+                boolean ship = q.p("impurity_type").equals("1");
+                if (ship ? q.db.where("qws_ships", "seq_no", q.p("seq_no")).isEmpty() : q.db.where("qws_stores", "id", q.p("seq_no")).isEmpty()) {
+                    return msg(0, "ไม่พบข้อมูล" + (ship ? "เรือ" : "กอง"));
+                }
+                head = q.db.insert("qws_impurity_heads", Db.row("seq_head", q.db.nextId("qws_impurity_heads", "seq_head"),
+                        "seq_no", q.p("seq_no"), "impurity_type", q.p("impurity_type"), "branch_id", q.p("branch_id"),
+                        "impurity_date", date(q.p("impurity_date")).toString(), "impurity_user", q.p("User_id")));
+            } else {
+                List<Map<String, String>> found = q.db.where("qws_impurity_heads", "seq_head", q.p("seq_head"), "seq_no", q.p("seq_no"));
+                if (found.isEmpty()) {
+                    return msg(0, "ไม่พบข้อมูลสิ่งเจือปน");
+                }
+                head = found.get(0);
+            }
+            head.put("impurity_time", q.p("impurity_time"));
+            head.put("comment", q.p("comment"));
+            head.put("belt_no", q.p("belt"));
+            head.put("hold_no", q.p("hold"));
+            head.put("weight_gt", q.p("weightGt"));
+            String seq = head.get("seq_head");
+            q.db.table("qws_impurity_values").removeAll(q.db.where("qws_impurity_values", "seq_head", seq));
+            for (JsonObject o : json(q, "JsonImpurities")) {
+                if (o.get("value").getAsDouble() > 0) {
+                    q.db.insert("qws_impurity_values", Db.row("seq_head", seq, "id", o.get("id").getAsString(), "value", o.get("value").getAsString()));
+                }
+            }
+            files(q, "qws_impurity_files", "seq_head", seq);
+        }
+        return msg(1, "บันทึกข้อมูลสิ่งเจือปนเรียบร้อยแล้ว");
+    }
+
+    /** Deletes an impurity record with its values and photos. */
+    public static Object DeleteImpurity(Req q) {
+        Map<String, Object> out = refused(q);
+        if (out != null) {
+            return out;
+        }
+        List<Map<String, String>> found = q.db.where("qws_impurity_heads", "seq_head", q.p("seq_head"), "seq_no", q.p("seq_no"));
+        if (found.isEmpty()) {
+            return msg(0, "ไม่พบข้อมูลสิ่งเจือปน");
+        }
+        synchronized (q.db) {
+            q.db.table("qws_impurity_heads").removeAll(found);
+            q.db.table("qws_impurity_values").removeAll(q.db.where("qws_impurity_values", "seq_head", q.p("seq_head")));
+            q.db.table("qws_impurity_files").removeAll(q.db.where("qws_impurity_files", "seq_head", q.p("seq_head")));
+        }
+        return msg(1, "ลบข้อมูลเรียบร้อยแล้ว");
+    }
+
+    private static Map<String, Object> msg(int code, String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", code);
+        out.put("msg", msg);
+        return out;
+    }
+
+    /** The refusal of a request whose User_id and TOKEN name no user, else null. */
+    private static Map<String, Object> refused(Req q) {
+        return q.user() == null ? msg(0, "TOKEN ไม่ถูกต้อง กรุณาเข้าสู่ระบบใหม่") : null;
+    }
+
+    private static Map<String, String> weighing(Req q, String doc) {
+        List<Map<String, String>> found = q.db.where("qws_weighings", "weighing_number", doc);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A typed-in customer (status 0) keeps its name on the load; others take it from qws_customers. */
+    private static String customer(Req q, Map<String, String> w) {
+        return w.get("customer_status").equals("0") ? w.get("customer_name") : name(q, "qws_customers", "customer_id", w.get("customer_id"), "customer_name");
+    }
+
+    /** The load with its branch, customer, product types, impurity values, inspection results and photos. */
+    private static Map<String, Object> receive(Req q, Map<String, String> w) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>(w);
+        r.put("customer_name", customer(q, w));
+        r.put("branch_name", name(q, "qws_branches", "branch_id", w.get("branch_id"), "branch_name"));
+        r.put("product_type_name", name(q, "qws_product_types", "id", w.get("product_type_id"), "name"));
+        List<Map<String, String>> others = new ArrayList<>();
+        for (Map<String, String> p : q.db.where("qws_receive_products", "weighing_number", w.get("weighing_number"))) {
+            others.add(Db.row("id", p.get("type_id"), "name", name(q, "qws_product_types", "id", p.get("type_id"), "name")));
+        }
+        r.put("array_product_other", others);
+        List<Map<String, String>> values = new ArrayList<>();
+        for (Map<String, String> v : q.db.where("qws_receive_impurities", "weighing_number", w.get("weighing_number"))) {
+            values.add(Db.row("id", v.get("id"), "name", name(q, "qws_impurities", "id", v.get("id"), "name"),
+                    "value", v.get("value"), "unit_name", name(q, "qws_impurities", "id", v.get("id"), "unit_name")));
+        }
+        r.put("array_impurity", values);
+        r.put("array_inspection", inspections(q, w));
+        r.put("array_file", receiveFiles(q, w, null));
+        return r;
+    }
+
+    private static List<Map<String, String>> inspections(Req q, Map<String, String> w) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> i : q.db.where("qws_receive_inspections", "weighing_number", w.get("weighing_number"))) {
+            rows.add(Db.row("child_id", i.get("child_id"), "value", i.get("value"), "comment", i.get("comment")));
+        }
+        return rows;
+    }
+
+    private static List<Map<String, String>> receiveFiles(Req q, Map<String, String> w, String type) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("qws_receive_files", "weighing_number", w.get("weighing_number"))) {
+            if (type == null || type.equals(f.get("file_type"))) {
+                rows.add(file(q, f));
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, String> file(Req q, Map<String, String> f) {
+        Map<String, String> r = Db.row("file_seq", f.get("file_seq"), "file_path", f.get("file_path"), "file_name", f.get("file_name"),
+                "file_name_real", f.get("file_name_real"), "file_remark", "", "file_type", f.get("file_type"), "impurity_id", f.get("impurity_id"));
+        r.put("impurity_name", name(q, "qws_impurities", "id", f.get("impurity_id"), "name"));
+        return r;
+    }
+
+    /** Adds the photos of JsonImage, moves those of JsonImageEdit to their impurity and drops those of JsonImageDelete. */
+    private static void files(Req q, String table, String key, String value) {
+        for (JsonObject o : json(q, "JsonImage")) {
+            q.db.insert(table, Db.row(key, value, "file_seq", q.db.nextId(table, "file_seq"),
+                    "file_path", "https://api.example/application/upload/qws/" + o.get("fileName").getAsString(),
+                    "file_name", o.get("fileName").getAsString(), "file_name_real", o.get("fileNameReal").getAsString(),
+                    "file_type", o.get("type").getAsString(), "impurity_id", o.get("impurityId").getAsString()));
+        }
+        for (JsonObject o : json(q, "JsonImageEdit")) {
+            for (Map<String, String> f : q.db.where(table, key, value, "file_name", o.get("file_name").getAsString())) {
+                f.put("impurity_id", o.get("impurityId").getAsString());
+            }
+        }
+        for (JsonObject o : json(q, "JsonImageDelete")) {
+            q.db.table(table).removeAll(q.db.where(table, key, value, "file_name", o.get("file_name").getAsString()));
+        }
+    }
+
+    /** An impurity record with its user's name, belt name, values and photos. */
+    private static Map<String, Object> impurity(Req q, Map<String, String> h) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>(h);
+        List<Map<String, String>> users = q.db.where("users", "user_id", h.get("impurity_user"));
+        r.put("impurity_user_name", users.isEmpty() ? "" : users.get(0).get("user_name") + " " + users.get(0).get("user_surname"));
+        r.put("belt_name", name(q, "qws_belts", "id", h.get("belt_no"), "name"));
+        List<Map<String, String>> values = new ArrayList<>();
+        for (Map<String, String> v : q.db.where("qws_impurity_values", "seq_head", h.get("seq_head"))) {
+            values.add(Db.row("id", v.get("id"), "name", name(q, "qws_impurities", "id", v.get("id"), "name"),
+                    "value", v.get("value"), "unit_name", name(q, "qws_impurities", "id", v.get("id"), "unit_name")));
+        }
+        r.put("array_item", values);
+        List<Map<String, String>> photos = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("qws_impurity_files", "seq_head", h.get("seq_head"))) {
+            photos.add(file(q, f));
+        }
+        r.put("array_file", photos);
+        return r;
+    }
+
+    private static List<Map<String, String>> branches(Req q) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> b : q.db.table("qws_branches")) {
+            rows.add(Db.row("id", b.get("branch_id"), "name", b.get("branch_name")));
+        }
+        return rows;
+    }
+
+    private static List<Map<String, String>> larns(Req q, String branch) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> l : q.db.where("qws_larns", "branch_id", branch)) {
+            rows.add(Db.row("id", l.get("id"), "name", l.get("name")));
+        }
+        return rows;
+    }
+
+    private static List<JsonObject> json(Req q, String name) {
+        List<JsonObject> rows = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(q.p(name)).getAsJsonArray()) {
+                rows.add(e.getAsJsonObject());
+            }
+        } catch (RuntimeException e) {
+            // nothing sent under this name
+        }
+        return rows;
+    }
+
     /** The table's rows as {id, name} choices led by "-1" (all). */
     private static List<Map<String, String>> choices(Req q, String table, String idCol, String nameCol) {
         List<Map<String, String>> rows = new ArrayList<>();

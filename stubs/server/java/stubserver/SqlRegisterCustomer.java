@@ -293,7 +293,7 @@ public class SqlRegisterCustomer {
     /** Saves an edited plot (plan_no), drops the photos of array_delete_image and adds those of array_image. */
     public static Object update_address_plan(Req q) {
         List<Map<String, String>> plan = q.db.where("mlm_addresses", "mlm_id", q.p("mlm_id"), "address_type", "3", "plan_no", q.p("plan_no"));
-        if (q.user() == null || plan.isEmpty()) {
+        if (q.user() == null || plan.isEmpty() || !mlmImagesOk(q)) {
             return mlmStatus(0);
         }
         for (com.google.gson.JsonElement d : com.google.gson.JsonParser.parseString(q.p("array_delete_image").isEmpty() ? "[]" : q.p("array_delete_image")).getAsJsonArray()) {
@@ -305,7 +305,7 @@ public class SqlRegisterCustomer {
 
     /** Adds a plot to the member, numbered after the member's last plot, with the photos of array_image. */
     public static Object add_new_address_plan(Req q) {
-        if (q.user() == null || mlmMember(q) == null) {
+        if (q.user() == null || mlmMember(q) == null || !mlmImagesOk(q)) {
             return mlmStatus(0);
         }
         int no = 0;
@@ -314,6 +314,18 @@ public class SqlRegisterCustomer {
         }
         return mlmPlan(q, q.db.insert("mlm_addresses", Db.row("mlm_id", q.p("mlm_id"), "address_type", "3",
                 "plan_no", String.valueOf(no + 1))));
+    }
+
+    /** True when every photo of array_image comes as Base64 ("encoded"). */
+    private static boolean mlmImagesOk(Req q) {
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("array_image").isEmpty() ? "[]" : q.p("array_image")).getAsJsonArray()) {
+                java.util.Base64.getDecoder().decode(e.getAsJsonObject().get("encoded").getAsString());
+            }
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static Object mlmPlan(Req q, Map<String, String> p) {

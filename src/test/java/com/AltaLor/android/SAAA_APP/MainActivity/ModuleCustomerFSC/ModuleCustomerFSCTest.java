@@ -4,14 +4,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -58,6 +62,11 @@ public class ModuleCustomerFSCTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
+    /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
     /** Opens the edit search as the menu does (chooser "edit", extra level) and searches with no filter. */
     private SearchEditCustomerFSC searchAll() {
         Intent intent = new Intent(app, SearchEditCustomerFSC.class).putExtra("level", "1").putExtra("TypeRegis", "add");
@@ -102,9 +111,31 @@ public class ModuleCustomerFSCTest {
     public void deletingAWaitingCustomerRemovesIt() {
         SearchEditCustomerFSC activity = searchAll();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        list.getChildAt(1).findViewById(R.id.ripple_delete).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.ripple_delete));
         confirm();
         waitFor(() -> server().db().where("fsc_customers", "customer_id", "FSC0002").isEmpty());
+    }
+
+    @Test
+    public void verifyRecordsAFailWithItsReason() {
+        Intent intent = new Intent(app, SearchCustomerFSC.class).putExtra("level", "1");
+        SearchCustomerFSC activity = Robolectric.buildActivity(SearchCustomerFSC.class, intent).setup().get();
+        Spinner types = activity.findViewById(R.id.spinner_cus_type);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        activity.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(300); } catch (Exception e) { } System.out.println("DBG " + list.getAdapter() + " " + list.getChildCount() + " " + list.getVisibility() + " " + list.getHeight()+ " "+org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+
+        // Only the waiting customer (FSC0002) can be verified.
+        View waiting = list.getChildAt(1);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layout_chk_no).getVisibility());
+        waiting.findViewById(R.id.checkbox_no).performClick();
+        ((TextView) waiting.findViewById(R.id.input_comment)).setText("เอกสารไม่ครบ");
+        activity.findViewById(R.id.btn_verify).performClick();
+        confirm();
+        waitFor(() -> "2".equals(customer("FSC0002").get("verify_status")));
+        assertEquals("เอกสารไม่ครบ", customer("FSC0002").get("verify_comment"));
     }
 
     @Test
@@ -113,20 +144,25 @@ public class ModuleCustomerFSCTest {
                 .putExtra("customer_group_id", "10").putExtra("customer_type_id", "1");
         ViewDataCustomerFSC activity = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup().get();
         TextView idCard = activity.findViewById(R.id.id_card);
-        waitFor(() -> idCard != null && idCard.getText().toString().contains("3100100123456"));
-        assertTrue(((TextView) activity.findViewById(R.id.name)).getText().toString().contains("สมชาย"));
+        waitFor(() -> idCard.getText().toString().equals("3-1001-00123-45-6"));
+        assertEquals("นายสมชาย ใจดี", ((TextView) activity.findViewById(R.id.name)).getText().toString());
 
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        pager.setCurrentItem(2);
+        // The tabs load when they come into view started, as a user swipes through them.
+        pager.setCurrentItem(1);
         idle();
+        pager.setCurrentItem(2);
         waitFor(() -> activity.findViewById(R.id.worker_quan) != null
                 && ((TextView) activity.findViewById(R.id.worker_quan)).getText().toString().contains("8"));
         pager.setCurrentItem(3);
-        idle();
         waitFor(() -> {
-            View qws = pager.findViewWithTag(null);
-            RecyclerView lists = activity.findViewById(R.id.list_data);
-            return lists != null && lists.getAdapter() != null && lists.getAdapter().getItemCount() == 1;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentViewCustomerQWS && f.getView() != null) {
+                    RecyclerView qws = f.getView().findViewById(R.id.list_data);
+                    return qws.getAdapter() != null && qws.getAdapter().getItemCount() == 1;
+                }
+            }
+            return false;
         });
     }
 }

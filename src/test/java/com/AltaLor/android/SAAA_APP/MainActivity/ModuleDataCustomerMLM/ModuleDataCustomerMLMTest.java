@@ -1,8 +1,9 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -65,15 +69,21 @@ public class ModuleDataCustomerMLMTest {
 
     private static final String MLM = "M-6500000000001";
 
-    /** The seeded members' rows as they were; logged in as the login leaves it. */
-    @Before
-    public void seed() throws Exception {
+    /** The seeded members' rows as they were (other modules' tests read them too). */
+    @After
+    public void reset() throws Exception {
         Map<String, List<Map<String, String>>> seed = new Gson().fromJson(new FileReader("stubs/server/data/ModuleDataCustomerMLM.json"),
                 new TypeToken<Map<String, List<Map<String, String>>>>() { }.getType());
         for (String table : new String[]{"mlm_members", "mlm_addresses", "mlm_attachs", "mlm_cars"}) {
-            server().db().table(table).removeIf(r -> r.get("mlm_id").startsWith("M-65"));
+            server().db().table(table).removeIf(r -> r.get("mlm_id").equals(MLM) || r.get("mlm_id").equals("M-6500000000002"));
             server().db().table(table).addAll(seed.get(table));
         }
+    }
+
+    /** The seeded rows; logged in as the login leaves it. */
+    @Before
+    public void seed() throws Exception {
+        reset();
         login(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -87,13 +97,16 @@ public class ModuleDataCustomerMLMTest {
                 .putExtra("surname", "ไร่ดี").putExtra("id_card", "3400100123458").putExtra("path", "/files/mlm/" + MLM + ".jpg");
     }
 
-    /** The extras the edit (or view) button of plot 1 passes. */
-    private static Intent plot1(Class<?> screen, String typePlan, String province, String district, String tumbol) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("number_plan", "1").putExtra("mlm_id", MLM)
-                .putExtra("plan_no", "1").putExtra("address", "12").putExtra("plan_type", "1").putExtra("type_plan", typePlan)
+    /**
+     * The extras the edit (or view) button of a plot passes: plot 1 as seeded, with the names of
+     * its type and places (the view button) or their ids (the edit button).
+     */
+    private static Intent plot(Class<?> screen, String planNo, String latlong, String typePlan, String province, String district, String tumbol) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("number_plan", planNo).putExtra("mlm_id", MLM)
+                .putExtra("plan_no", planNo).putExtra("address", "12").putExtra("plan_type", "1").putExtra("type_plan", typePlan)
                 .putExtra("plant_crop_type", "1").putExtra("wood_year", "3").putExtra("wood_month", "6").putExtra("moo", "5")
                 .putExtra("village", "บ้านหนองแวง").putExtra("province", province).putExtra("district", district)
-                .putExtra("tumbol", tumbol).putExtra("post_code", "40000").putExtra("latlong", "").putExtra("latlong_type", "")
+                .putExtra("tumbol", tumbol).putExtra("post_code", "40000").putExtra("latlong", latlong).putExtra("latlong_type", latlong.isEmpty() ? "" : "1")
                 .putExtra("quan_rai", "5.00").putExtra("quan_quar", "2").putExtra("quan_squa", "50")
                 .putExtra("document_land_type", "1").putExtra("document_land_des", "12345");
     }
@@ -233,13 +246,23 @@ public class ModuleDataCustomerMLMTest {
         assertEquals("1,500 ต้น", text(portfolio, R.id.value_date_sapling));
     }
 
+    /** A plot without a position (its view screen draws no map): a copy of plot 1 as plot 3, with one photo. */
     @Test
     public void aPlotShowsItsTypesAreaAndPhotos() {
+        Map<String, String> copy = new java.util.LinkedHashMap<>(row("mlm_addresses", "mlm_id", MLM, "plan_no", "1"));
+        copy.put("plan_no", "3");
+        copy.put("latlong_text", "");
+        copy.put("latlong_type", "");
+        server().db().insert("mlm_addresses", copy);
+        Map<String, String> photo = new java.util.LinkedHashMap<>(row("mlm_attachs", "mlm_id", MLM, "attach_seq", "2"));
+        photo.put("plan_no", "3");
+        server().db().insert("mlm_attachs", photo);
+
         ViewDataAddressPlanServer a = open(ViewDataAddressPlanServer.class,
-                plot1(ViewDataAddressPlanServer.class, "แปลงของตนเอง", "ขอนแก่น", "เมืองขอนแก่น", "สำราญ"));
+                plot(ViewDataAddressPlanServer.class, "3", "", "แปลงของตนเอง", "ขอนแก่น", "เมืองขอนแก่น", "สำราญ"));
         View root = a.findViewById(android.R.id.content);
-        waitFor(() -> count(root, R.id.listphoto) == 2);
-        assertEquals("(แปลงปลูกที่ 1)", text(root, R.id.toolbar_title));
+        waitFor(() -> count(root, R.id.listphoto) == 1);
+        assertEquals("(แปลงปลูกที่ 3)", text(root, R.id.toolbar_title));
         assertEquals("ยูคาลิปตัส", text(root, R.id.plant_crop_type));
         assertEquals("โฉนดที่ดิน (12345)", text(root, R.id.basis_type));
         assertEquals("5 ไร่  2 งาน  50 ตารางวา ", text(root, R.id.area));
@@ -326,7 +349,7 @@ public class ModuleDataCustomerMLMTest {
 
     @Test
     public void aPlotIsEditedAndLosesARemovedPhoto() {
-        EditAddressPlanServer a = open(EditAddressPlanServer.class, plot1(EditAddressPlanServer.class, null, "40", "4001", "400102"));
+        EditAddressPlanServer a = open(EditAddressPlanServer.class, plot(EditAddressPlanServer.class, "1", "16.4322:102.8236", null, "40", "4001", "400102"));
         View root = a.findViewById(android.R.id.content);
         RecyclerView photos = a.findViewById(R.id.list_image_plan);
         waitFor(() -> photos.getChildCount() == 2);
@@ -349,7 +372,7 @@ public class ModuleDataCustomerMLMTest {
     }
 
     @Test
-    public void aNewPlotIsAddedFromTheAddressTabOnceItsPlaceIsGiven() {
+    public void aNewPlotIsAddedFromTheAddressTabOnceItsPlaceIsGiven() throws Exception {
         MenuEditDataCustomerServer host = open(MenuEditDataCustomerServer.class, member(MenuEditDataCustomerServer.class));
         page(host, FragmentListEditAddressServer.class).findViewById(R.id.add_plan).performClick();
         AddNewAddressPlanServer a = open(AddNewAddressPlanServer.class, shadowOf(host).getNextStartedActivity());
@@ -364,6 +387,13 @@ public class ModuleDataCustomerMLMTest {
         type(root, R.id.postal_code, "40270");
         select(root, R.id.plan_type, "แปลงเช่า");
         type(root, R.id.quan_rai, "3");
+        root.findViewById(R.id.btn_add_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        File picked = new File(a.getCacheDir(), "plot3.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(1, count(root, R.id.list_new_image));
         root.findViewById(R.id.btn_save).performClick();
         confirm();
         alert(SweetAlertDialog.SUCCESS_TYPE);
@@ -371,6 +401,7 @@ public class ModuleDataCustomerMLMTest {
         assertEquals("400201", plan.get("tumbol_id"));
         assertEquals("2", plan.get("plan_type"));
         assertEquals("3", plan.get("quan_rai"));
+        assertEquals("plot3.jpg", row("mlm_attachs", "mlm_id", MLM, "plan_no", "3").get("file_name"));
     }
 
     @Test

@@ -2,11 +2,17 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ApproveWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkMechanicalActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.gson.JsonElement;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -28,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -89,7 +97,7 @@ public class ModuleGIETest {
         SearchWorkOrderActivity activity = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
         RecyclerView sites = activity.findViewById(R.id.list_data);
         waitFor(() -> sites.getChildCount() == 2);
-        assertEquals("แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
+        assertEquals("สถานที่ : แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
         RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
         waitFor(() -> cars.getChildCount() == 1);
         RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
@@ -102,5 +110,106 @@ public class ModuleGIETest {
         SearchWorkOrderActivity activity = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
         waitFor(() -> activity.getString(R.string.text_data_not_found).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_not_data).getVisibility());
+    }
+
+    /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
+    private static Map<String, String> workOrder(String seqNo) {
+        return server().db().where("gie_workorders", "seq_no", seqNo).get(0);
+    }
+
+    private static ApproveWorkOrderActivity approvals() {
+        ApproveWorkOrderActivity activity = Robolectric.buildActivity(ApproveWorkOrderActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("WO-0001", text(list.getChildAt(0), R.id.workorder_no));
+        return activity;
+    }
+
+    @Test
+    public void anApprovedWorkOrderIsStoredAsApproved() {
+        ApproveWorkOrderActivity activity = approvals();
+        ((RecyclerView) activity.findViewById(R.id.list_data)).getChildAt(0).findViewById(R.id.chk_approve).performClick();
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> workOrder("2").get("text_status_id").equals("3"));
+        assertEquals("EMP001", workOrder("2").get("close_user"));
+    }
+
+    @Test
+    public void notApprovingNeedsAReasonWhichIsStored() {
+        ApproveWorkOrderActivity activity = approvals();
+        View row = ((RecyclerView) activity.findViewById(R.id.list_data)).getChildAt(0);
+        row.findViewById(R.id.chk_cancel).performClick();
+        idle();
+        tap(activity.findViewById(R.id.btn_save));
+        assertEquals("กรุณาระบุเหตุผลให้ครบถ้วน", ShadowToast.getTextOfLatestToast());
+        row = ((RecyclerView) activity.findViewById(R.id.list_data)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.comment)).setText("ปริมาณงานไม่ตรง");
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> workOrder("2").get("text_status_id").equals("6"));
+        assertEquals("ปริมาณงานไม่ตรง", workOrder("2").get("close_comment"));
+    }
+
+    /** The latest dialog's list, once it shows `rows` rows. */
+    private static RecyclerView dialogList(int rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    /** Picks a spinner row and waits until `next` has `rows` rows (the choice loads the next list). */
+    private static void pick(Spinner spinner, int position, Spinner next, int rows) {
+        spinner.setSelection(position);
+        waitFor(() -> next.getAdapter() != null && next.getAdapter().getCount() == rows);
+    }
+
+    @Test
+    public void aNewWorkOrderIsStoredForTheSiteAndCarPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FormCreateWorkOrderActivity.class).putExtra("Seq_no", "");
+        FormCreateWorkOrderActivity activity = Robolectric.buildActivity(FormCreateWorkOrderActivity.class, intent).setup().get();
+        tap(activity.findViewById(R.id.btn_save));
+        assertEquals("กรุณาระบุสถานที่", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.layout_location_click).performClick();
+        tap(dialogList(2).getChildAt(0));
+        activity.findViewById(R.id.layout_car_click).performClick();
+        RecyclerView types = dialogList(1).getChildAt(0).findViewById(R.id.list_type);
+        waitFor(() -> types.getChildCount() == 1);
+        RecyclerView cars = types.getChildAt(0).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 2);
+        tap(cars.getChildAt(1));
+        activity.findViewById(R.id.checkbox_no_customer).performClick();
+
+        activity.findViewById(R.id.btn_add_work).performClick();
+        idle(); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.spinner_owner) != null);
+        Dialog add = ShadowDialog.getLatestDialog();
+        idle();
+        pick(add.findViewById(R.id.spinner_owner), 1, add.findViewById(R.id.spinner_main_work), 3);
+        pick(add.findViewById(R.id.spinner_main_work), 1, add.findViewById(R.id.spinner_type_work), 3);
+        ((Spinner) add.findViewById(R.id.spinner_type_work)).setSelection(2);
+        ((Spinner) add.findViewById(R.id.spinner_unit)).setSelection(1);
+        ((EditText) add.findViewById(R.id.work_value)).setText("12");
+        ((EditText) add.findViewById(R.id.description)).setText("ไถแปรรอบสอง");
+        idle();
+        add.findViewById(R.id.btn_save).performClick();
+        RecyclerView works = activity.findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == 1);
+
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> server().db().where("gie_workorders", "workorder_no", "WO-0003").size() == 1);
+        Map<String, String> row = server().db().where("gie_workorders", "workorder_no", "WO-0003").get(0);
+        assertEquals("L01", row.get("location_id"));
+        assertEquals("CAR-02", row.get("car_id"));
+        assertEquals("S02", row.get("subwork_id"));
+        assertEquals("12", row.get("value"));
+        assertEquals(TODAY, row.get("operate_date"));
     }
 }

@@ -164,6 +164,11 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
         return new MyViewHolder(Hview);
     }
 
+    @Override
+    public int getItemCount() {
+        return arrayRowsExplores.size();
+    }
+
     public MyAdapterViewRowsExplore(Context context,ArrayList<ArrayTempRowsExplore> arrayRowsExplores,String QuantityWoods,String Averages,String QuantityExplore,String QuanRai,String QuanQuar,String QuanSqua,String typeSum) {
         this.arrayRowsExplores = arrayRowsExplores;
         this.context = context;

@@ -475,8 +475,8 @@ public class FragmentWaitUpload extends Fragment {
                     ArrayTempDataExplore Data = model.getArrayTempDataExplores().get(0);
 
                     //init main
-                    double Latitude;
-                    double Longitude;
+                    String Latitude;
+                    String Longitude;
                     String CoorditesAll;
                     JSONArray JsonArrayImage = new JSONArray();
                     JSONArray JsonArrayRowsExplore = new JSONArray();

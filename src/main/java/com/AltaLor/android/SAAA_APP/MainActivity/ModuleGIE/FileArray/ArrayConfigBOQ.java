@@ -31,4 +31,11 @@ public class ArrayConfigBOQ implements Serializable {
         return project_name;
     }
 
+    /**
+     * The BOQ number and project name, so the spinner shows them ("ระบุ" rows have no number).
+     */
+    @Override
+    public String toString() {
+        return boq_no.length() == 0 ? project_name : boq_no + " " + project_name;
+    }
 }

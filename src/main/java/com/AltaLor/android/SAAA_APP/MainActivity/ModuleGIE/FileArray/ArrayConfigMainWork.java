@@ -29,4 +29,11 @@ public class ArrayConfigMainWork implements Serializable {
         return symbol;
     }
 
+    /**
+     * Only the name, so the spinner shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

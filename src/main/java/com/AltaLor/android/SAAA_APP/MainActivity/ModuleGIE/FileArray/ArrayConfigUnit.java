@@ -23,4 +23,11 @@ public class ArrayConfigUnit implements Serializable {
         return name;
     }
 
+    /**
+     * Only the name, so the spinner shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -25,4 +25,11 @@ public class ArrayConfigWorkType implements Serializable {
         return name;
     }
 
+    /**
+     * Only the name, so the spinner shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

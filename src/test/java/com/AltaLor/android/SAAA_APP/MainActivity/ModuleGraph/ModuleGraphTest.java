@@ -1,0 +1,167 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraph;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraphEMP;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayMonth;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayTypeReport;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayYear;
+import com.AltaLor.android.SAAA_APP.R;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Report graphs against the server stand-in (sql_report_graph): the company's (MenuGraph) and the user's own (MenuGraphEMP). */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleGraphTest {
+
+    @Before
+    public void signIn() {
+        server();
+        login(RuntimeEnvironment.getApplication());
+    }
+
+    /** The data the screen set on a chart (the stand-in chart keeps it as the library does). */
+    private static Object chartData(Chart<?> chart) throws Exception {
+        Field data = Chart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return data.get(chart);
+    }
+
+    private static DataSet<?> bars(Chart<?> chart) throws Exception {
+        BarData bars = ((CombinedData) chartData(chart)).getBarData();
+        return (DataSet<?>) bars.getDataSetByIndex(0);
+    }
+
+    private static void select(Spinner spinner, String id) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            Object item = spinner.getItemAtPosition(i);
+            String itemId = item instanceof ArrayYear ? String.valueOf(((ArrayYear) item).getId())
+                    : item instanceof ArrayMonth ? ((ArrayMonth) item).getId() : ((ArrayTypeReport) item).getId();
+            if (itemId.equals(id)) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + id);
+    }
+
+    /** Opens the company graphs, picks the wood group and searches report 21 (by member) for March 2024. */
+    private MenuGraph searchWood(String year) {
+        MenuGraph activity = Robolectric.buildActivity(MenuGraph.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        android.view.View b = sheet.findViewById(R.id.material_text_button2);
+        boolean r = b.performClick();
+        System.out.println("DBG2 " + b.getClass() + " click=" + r + " checkable=" + ((com.google.android.material.button.MaterialButton) b).isCheckable() + " checked=" + ((com.google.android.material.button.MaterialButton) b).isChecked() + " enabled=" + b.isEnabled() + " parent=" + b.getParent().getClass());
+        Spinner report = sheet.findViewById(R.id.spinner_report_type);
+        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(200); } catch (Exception e) { } }
+        System.out.println("DBG count=" + report.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " title=" + ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText() + " checked=" + ((com.google.android.material.button.MaterialButtonToggleGroup) sheet.findViewById(R.id.toggleGroup)).getCheckedButtonId() + " sheet=" + sheet.getClass());
+        waitFor(() -> report.getCount() == 2);
+        select(report, "21");
+        select((Spinner) sheet.findViewById(R.id.spinner_month), "03");
+        select((Spinner) sheet.findViewById(R.id.spinner_year), year);
+        sheet.findViewById(R.id.seach_graph).performClick();
+        return activity;
+    }
+
+    @Test
+    public void companyWoodGraphShowsEachMembersMonth() throws Exception {
+        MenuGraph activity = searchWood("2024");
+        Chart<?> chart = activity.findViewById(R.id.chart);
+        waitFor(() -> {
+            try {
+                return chartData(chart) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // March 2024 wood: member ก 120.5 + 40, member ข 80, one bar each in the server's order.
+        DataSet<?> set = bars(chart);
+        assertEquals(2, set.getEntryCount());
+        assertEquals(160.5f, set.getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(80f, set.getEntryForIndex(1).getY(), 0.001f);
+        assertEquals("รายงานกราฟ : กลุ่มงานไม้", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void companyGraphOfAMonthWithoutSalesStaysEmpty() throws Exception {
+        MenuGraph activity = searchWood("2022");
+        idle();
+        waitFor(() -> activity.findViewById(R.id.layout_setting).getVisibility() == android.view.View.GONE);
+        assertNull(chartData((Chart<?>) activity.findViewById(R.id.chart)));
+    }
+
+    @Test
+    public void companySearchWithoutAGroupIsRefused() {
+        Robolectric.buildActivity(MenuGraph.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.seach_graph).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("กรุณาเลือกกลุ่มงาน"));
+    }
+
+    @Test
+    public void ownWoodGraphComparesTheUsersMonthsWithTheTargetYear() throws Exception {
+        MenuGraphEMP activity = Robolectric.buildActivity(MenuGraphEMP.class).setup().get();
+        Spinner year = activity.findViewById(R.id.year);
+        Spinner target = activity.findViewById(R.id.year_target);
+        ((android.view.ViewGroup) activity.findViewById(R.id.group)).getChildAt(1).performClick();
+        waitFor(() -> year.getCount() > 0);
+        select(year, "2024");
+        select(target, "2023");
+        Chart<?> chart = activity.findViewById(R.id.chart);
+        waitFor(() -> {
+            try {
+                return chartData(chart) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // EMP001's wood: 2024 has March 160.5 and May 65, 2023 has March 90 (EMP002's rows are not counted).
+        BarData bars = ((CombinedData) chartData(chart)).getBarData();
+        float sum2024 = 0, sum2023 = 0;
+        DataSet<?> first = (DataSet<?>) bars.getDataSetByIndex(0), second = (DataSet<?>) bars.getDataSetByIndex(1);
+        for (int i = 0; i < first.getEntryCount(); i++) {
+            sum2024 += first.getEntryForIndex(i).getY();
+        }
+        for (int i = 0; i < second.getEntryCount(); i++) {
+            sum2023 += second.getEntryForIndex(i).getY();
+        }
+        assertEquals(225.5f, sum2024, 0.001f);
+        assertEquals(90f, sum2023, 0.001f);
+    }
+
+    @Test
+    public void ownGraphRefusesTheSameYearTwice() {
+        MenuGraphEMP activity = Robolectric.buildActivity(MenuGraphEMP.class).setup().get();
+        Spinner year = activity.findViewById(R.id.year);
+        ((android.view.ViewGroup) activity.findViewById(R.id.group)).getChildAt(1).performClick();
+        waitFor(() -> year.getCount() > 0);
+        select(year, "2024");
+        select((Spinner) activity.findViewById(R.id.year_target), "2024");
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("ไม่สามารถเทียบเป้าปีเดียวกันได้"));
+    }
+}

@@ -1,0 +1,208 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.FormCreateImpurityActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.FormReceiveProductQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ReceiveLoadShipActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ScanQrCodeQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.SearchProductQWS;
+import com.AltaLor.android.SAAA_APP.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Receiving wood (menu 44) against sql_qws (SqlQws, stubs/server/data/ModuleReceiveProductQWS.json): a scanned
+ * weighed load received on FormReceiveProductQWS, the search that cancels loads, and impurity records of ship
+ * loads. The camera is a device: the scan result is handed to ScanQrCodeQWS.handleResult as the scanner does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleReceiveProductQWSTest {
+
+    private static final String[] TABLES = {"qws_weighings", "qws_receive_impurities", "qws_receive_inspections",
+            "qws_receive_products", "qws_receive_files", "qws_ships", "qws_impurity_heads", "qws_impurity_values"};
+    private static final Map<String, List<Map<String, String>>> SEED = new LinkedHashMap<>();
+
+    @Before
+    public void open() {
+        for (String t : TABLES) {
+            List<Map<String, String>> rows = server().db().table(t);
+            if (!SEED.containsKey(t)) {
+                SEED.put(t, copy(rows));
+            }
+            rows.clear();
+            rows.addAll(copy(SEED.get(t)));
+        }
+        login(RuntimeEnvironment.getApplication());
+    }
+
+    private static List<Map<String, String>> copy(List<Map<String, String>> rows) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : rows) {
+            out.add(new LinkedHashMap<>(r));
+        }
+        return out;
+    }
+
+    private static Map<String, String> load(String doc) {
+        return server().db().where("qws_weighings", "weighing_number", doc).get(0);
+    }
+
+    /** Scans a QR and returns the receiving form it opens, its configuration loaded. */
+    private static FormReceiveProductQWS scan(String qr) {
+        final ScanQrCodeQWS scanner = Robolectric.buildActivity(ScanQrCodeQWS.class).setup().get();
+        scanner.handleResult(new Result(qr, null, null, BarcodeFormat.QR_CODE));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(scanner).getNextStartedActivity();
+        final FormReceiveProductQWS form = Robolectric.buildActivity(FormReceiveProductQWS.class, intent).setup().get();
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_product_type)).getAdapter() != null);
+        return form;
+    }
+
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** Job 65: the scanned load shows on the form; saving with a store, product type and moisture receives it. */
+    @Test
+    public void scanAndReceiveLoad() {
+        FormReceiveProductQWS form = scan("WG6703-0001");
+        assertEquals("WG6703-0001", ((TextView) form.findViewById(R.id.weighing_number)).getText().toString());
+        assertEquals("สมชาย ไม้ดี", ((TextView) form.findViewById(R.id.customer_name)).getText().toString());
+        ((Spinner) form.findViewById(R.id.spinner_store)).setSelection(1);
+        ((TextView) form.findViewById(R.id.input_moisture)).setText("45");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitFor(() -> load("WG6703-0001").get("status_id").equals("Y"));
+        Map<String, String> w = load("WG6703-0001");
+        assertEquals("ST2", w.get("store_id"));
+        assertEquals("PT1", w.get("product_type_id"));
+        assertEquals("45", w.get("percent_mois"));
+        assertEquals(2, server().db().where("qws_receive_inspections", "weighing_number", "WG6703-0001").size());
+    }
+
+    /** Job 65, refusals: an unknown QR opens no form; a moisture outside 30-60 % or no store result is not saved. */
+    @Test
+    public void unknownQrAndMoistureOutOfRange() {
+        final ScanQrCodeQWS scanner = Robolectric.buildActivity(ScanQrCodeQWS.class).setup().get();
+        scanner.handleResult(new Result("WG0000-0000", null, null, BarcodeFormat.QR_CODE));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString().contains("WG0000-0000"));
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+
+        FormReceiveProductQWS form = scan("WG6703-0001");
+        ((TextView) form.findViewById(R.id.input_moisture)).setText("75");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุความชื้นไม่เกิน 30-60%", ShadowToast.getTextOfLatestToast());
+        assertEquals("W", load("WG6703-0001").get("status_id"));
+    }
+
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
+    /** Job 66: loads waiting since 1 March are found; edit opens the form with the load; cancel marks it C. */
+    @Test
+    public void searchEditAndCancelLoad() {
+        final SearchProductQWS search = Robolectric.buildActivity(SearchProductQWS.class).setup().get();
+        waitFor(() -> ((Spinner) search.findViewById(R.id.spinner_status)).getAdapter() != null);
+        pickDate(search.findViewById(R.id.start_date), 2024, 2, 1);
+        search.findViewById(R.id.btn_search).performClick();
+        final RecyclerView list = search.findViewById(R.id.list_data);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        assertEquals("1", ((TextView) search.findViewById(R.id.text_num_row)).getText().toString());
+        View row = list.getChildAt(0);
+        assertEquals("WG6703-0001", ((TextView) row.findViewById(R.id.weighing_number)).getText().toString());
+
+        tap(row.findViewById(R.id.edit));
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(search).getNextStartedActivity();
+        assertEquals(FormReceiveProductQWS.class.getName(), edit.getComponent().getClassName());
+        assertEquals("70-1234", edit.getStringExtra("car_number"));
+
+        tap(row.findViewById(R.id.delete));
+        confirm();
+        waitFor(() -> load("WG6703-0001").get("status_id").equals("C"));
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("0", ((TextView) search.findViewById(R.id.text_num_row)).getText().toString());
+    }
+
+    /** Job 67: today's ship at the port gets an impurity record; saving with no value is refused. */
+    @Test
+    public void recordShipLoadImpurity() {
+        final ReceiveLoadShipActivity host = Robolectric.buildActivity(ReceiveLoadShipActivity.class).setup().get();
+        waitFor(() -> ((Spinner) host.findViewById(R.id.spinner_branch)).getAdapter() != null);
+        host.findViewById(R.id.btn_search).performClick();
+        final RecyclerView ships = host.findViewById(R.id.list_data);
+        waitFor(() -> ships.getAdapter() != null && ships.getChildCount() == 1);
+        View row = ships.getChildAt(0);
+        assertEquals("MV Ocean Star (V.024)", ((TextView) row.findViewById(R.id.ship_name)).getText().toString());
+        tap(row.findViewById(R.id.show_impurity));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_save).performClick();
+        Intent add = shadowOf(host).getNextStartedActivity();
+        FormCreateImpurityActivity form = Robolectric.buildActivity(FormCreateImpurityActivity.class, add).setup().get();
+
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุจำนวนสิ่งเจือปน", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView values = form.findViewById(R.id.list_impurity);
+        idle();
+        ((TextView) values.getChildAt(0).findViewById(R.id.input_value)).setText("3.5");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        final String today = LocalDate.now().toString();
+        waitFor(() -> !server().db().where("qws_impurity_heads", "seq_no", "S01", "impurity_date", today).isEmpty());
+        String seq = server().db().where("qws_impurity_heads", "seq_no", "S01", "impurity_date", today).get(0).get("seq_head");
+        List<Map<String, String>> stored = server().db().where("qws_impurity_values", "seq_head", seq);
+        assertEquals(1, stored.size());
+        assertEquals("I1", stored.get(0).get("id"));
+        assertEquals("3.5", stored.get(0).get("value"));
+    }
+}

@@ -1,0 +1,402 @@
+package com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.MainActivityMenu;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomer;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerAddress;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerAddressPlan;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerPerformanc;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerShowView;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuSearchRegisterCustomer;
+import com.AltaLor.android.SAAA_APP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Member registration (menu → MenuSearchRegisterCustomer → profile → home address → plots →
+ * cars → review) against sql_register_customer (stubs/server), whose members are ModuleDataCustomerMLM's.
+ * Maps never become ready under Robolectric, so the plot's position is the one an earlier visit of
+ * the plot step left in the draft (TempRegiserCustomer "ArrayLocation"), as a point marked on the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleRegisterCustomerTest {
+
+    /** Not a member yet (a valid ID card number). */
+    private static final String NEW_CARD = "1409900123454";
+    /** ModuleDataCustomerMLM's seeded member M-6500000000001. */
+    private static final String MEMBER_CARD = "3400100123458";
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the member an earlier run registered is gone again
+        for (Map<String, String> m : server().db().where("mlm_members", "id_card", NEW_CARD)) {
+            for (String table : new String[]{"mlm_members", "mlm_addresses", "mlm_attachs", "mlm_cars"}) {
+                server().db().table(table).removeIf(r -> m.get("mlm_id").equals(r.get("mlm_id")));
+            }
+        }
+        login(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    private static int count(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Picks a spinner's entry by its text once the spinner lists it. */
+    private static void select(Activity a, int id, String name) {
+        Spinner spinner = a.findViewById(id);
+        waitFor(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).toString().equals(name)) {
+                    spinner.setSelection(i, false);
+                    return true;
+                }
+            }
+            return false;
+        });
+        idle();
+    }
+
+    /** Waits for the SweetAlert of that type and gives its text. */
+    private static String alert(int type) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == type
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+    }
+
+    private static void confirm() {
+        alert(SweetAlertDialog.WARNING_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+    }
+
+    /** The screen the last one started, opened as the device would. */
+    private <T extends Activity> T next(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /** A picture file as the gallery gives it. */
+    private File picture(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    /** Chooses "เลือกจากแกลลอรี่" in the photo chooser the screen shows. */
+    private static void chooseGallery() {
+        idle();
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog) {
+                ((AlertDialog) ShadowDialog.getShownDialogs().get(i)).getListView().performItemClick(null, 1, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no photo chooser");
+    }
+
+    /** Answers the gallery that the screen opened with the file. */
+    private static void pickFromGallery(Activity a, File file) {
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(a).getNextStartedActivity());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    /** Fills every field of step 1 for a member with that ID card, photo and signature included. */
+    private void fillProfile(MenuRegisterCustomer a, String card) throws Exception {
+        select(a, R.id.spinnerbranch, "สาขาขอนแก่น");
+        select(a, R.id.spinnergroup, "สมาชิกทั่วไป");
+        select(a, R.id.spinnersize, "กลาง");
+        a.findViewById(R.id.rb_mem_type).performClick();
+        select(a, R.id.spinner_mem_type, "พนักงานแนะนำ");
+        type(a, R.id.id_card_member, card);
+        type(a, R.id.fname_member, "สมหมาย");
+        type(a, R.id.lname_member, "ใจงาม");
+        type(a, R.id.mobile, "0891112222");
+        a.findViewById(R.id.birthday).requestFocus();
+        idle();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1985, 4, 12);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((RadioGroup) a.findViewById(R.id.radioSex)).getChildAt(0).performClick();
+        select(a, R.id.province, "ขอนแก่น");
+        select(a, R.id.district, "เมืองขอนแก่น");
+        select(a, R.id.subdistrict, "ในเมือง");
+        select(a, R.id.credit_customer, "เครดิต 15 วัน");
+        select(a, R.id.payment_type, "เงินสด");
+
+        a.findViewById(R.id.imagemember).performClick();
+        chooseGallery();
+        pickFromGallery(a, picture("member.jpg"));
+
+        select(a, R.id.spinner_signature, "ลายมือชื่อ");
+        a.findViewById(R.id.layout_signature).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        pickFromGallery(a, picture("signature.jpg"));
+    }
+
+    // ---- job 76: register a new member ----
+
+    @Test
+    public void aNewMemberIsRegisteredThroughEveryStepAndSaved() throws Exception {
+        MenuSearchRegisterCustomer search = Robolectric.buildActivity(MenuSearchRegisterCustomer.class).setup().get();
+        type(search, R.id.id_card_member, NEW_CARD);
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> search.findViewById(R.id.addmember).getVisibility() == View.VISIBLE);
+        search.findViewById(R.id.addmember).performClick();
+
+        MenuRegisterCustomer profile = next(MenuRegisterCustomer.class);
+        fillProfile(profile, NEW_CARD);
+        assertEquals("1-4099-00123-45-4", text(profile, R.id.id_card_member));
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+
+        MenuRegisterCustomerAddress home = next(MenuRegisterCustomerAddress.class);
+        type(home, R.id.address_no, "45");
+        type(home, R.id.village_number, "7");
+        type(home, R.id.village_name, "บ้านโคกสี");
+        select(home, R.id.spinnerProvince, "ขอนแก่น");
+        select(home, R.id.spinnerDistrict, "เมืองขอนแก่น");
+        select(home, R.id.spinnerSubdistrict, "ในเมือง");
+        type(home, R.id.postcode, "40000");
+        home.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // the point the user marked on the map on an earlier visit of the plot step
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit()
+                .putString("ArrayLocation", "[{\"latlong_type\":\"marker\",\"latlong_text\":\"16.4322,102.8236\"}]").commit();
+        MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class, started[0]).setup().get();
+        assertEquals(MenuRegisterCustomerAddressPlan.class.getName(), started[0].getComponent().getClassName());
+        type(plot, R.id.address_no, "12");
+        select(plot, R.id.spinnerProvince, "ขอนแก่น");
+        select(plot, R.id.spinnerDistrict, "เมืองขอนแก่น");
+        select(plot, R.id.spinnerSubdistrict, "สำราญ");
+        type(plot, R.id.postal_code, "40000");
+        select(plot, R.id.plan_type, "แปลงของตนเอง");
+        select(plot, R.id.plant_crop_type, "ยูคาลิปตัส");
+        select(plot, R.id.wood_year, "3");
+        select(plot, R.id.wood_month, "6");
+        select(plot, R.id.basis_type, "โฉนดที่ดิน");
+        type(plot, R.id.quan_rai, "5");
+        plot.findViewById(R.id.addphoto).performClick();
+        chooseGallery();
+        pickFromGallery(plot, picture("plot.jpg"));
+        plot.findViewById(R.id.add_address).performClick();
+        confirm();
+        assertEquals("เพิ่มข้อมูลที่อยู่เรียบร้อย", alert(SweetAlertDialog.SUCCESS_TYPE));
+        assertEquals(1, count(plot, R.id.list_address));
+        assertEquals(View.VISIBLE, plot.findViewById(R.id.btn_nextregis).getVisibility());
+        plot.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+
+        MenuRegisterCustomerPerformanc cars = next(MenuRegisterCustomerPerformanc.class);
+        select(cars, R.id.type_car, "รถกระบะ");
+        select(cars, R.id.car_cab_type, "รถของตนเอง");
+        select(cars, R.id.car_province, "ขอนแก่น");
+        type(cars, R.id.car_license, "กข 1234");
+        type(cars, R.id.car_weight, "3");
+        type(cars, R.id.comment, "ขนไม้ท่อน");
+        cars.findViewById(R.id.btn_add).performClick();
+        idle();
+        assertEquals(1, count(cars, R.id.list_car));
+        cars.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+
+        MenuRegisterCustomerShowView review = next(MenuRegisterCustomerShowView.class);
+        assertEquals("สมหมาย ใจงาม", text(review, R.id.name_member));
+        assertEquals("1-4099-00123-45-4", text(review, R.id.id_card));
+        assertEquals("สาขาขอนแก่น", text(review, R.id.branch));
+        assertEquals("ต.ในเมือง อ.เมืองขอนแก่น จ.ขอนแก่น", text(review, R.id.source_wood));
+        assertTrue(text(review, R.id.address_home).startsWith("บ้านเลขที่ 45 หมู่ที่ 7 หมู่บ้าน บ้านโคกสี"));
+        assertEquals(1, count(review, R.id.list_address));
+        assertEquals(1, count(review, R.id.list_car));
+        review.findViewById(R.id.save).performClick();
+        confirm();
+        assertEquals("บันทึกข้อมูลเรียบร้อยแล้ว", alert(SweetAlertDialog.SUCCESS_TYPE));
+
+        Map<String, String> member = server().db().where("mlm_members", "id_card", NEW_CARD).get(0);
+        String mlm = member.get("mlm_id");
+        assertEquals("สมหมาย", member.get("cus_name"));
+        assertEquals("0891112222", member.get("mobile_no"));
+        assertEquals("1985-05-12", member.get("birthday"));
+        assertEquals("สาขาขอนแก่น", member.get("branch_name"));
+        assertEquals("member.jpg", member.get("file_name"));
+        assertEquals("400101", member.get("plant_source_subdistrict"));
+        assertEquals("45", server().db().where("mlm_addresses", "mlm_id", mlm, "address_type", "2").get(0).get("add_1"));
+        Map<String, String> plan = server().db().where("mlm_addresses", "mlm_id", mlm, "address_type", "3").get(0);
+        assertEquals("5", plan.get("quan_rai"));
+        assertEquals("16.4322:102.8236", plan.get("latlong_text"));
+        assertEquals("plot.jpg", server().db().where("mlm_attachs", "mlm_id", mlm, "plan_no", "1").get(0).get("file_name"));
+        assertEquals("signature.jpg", server().db().where("mlm_attachs", "mlm_id", mlm, "attach_type", "11").get(0).get("file_name"));
+        assertEquals("กข 1234 ขอนแก่น", server().db().where("mlm_cars", "mlm_id", mlm).get(0).get("car_license"));
+
+        // after the notice the draft is gone and the menu opens
+        Intent[] menu = new Intent[1];
+        waitFor(() -> (menu[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivityMenu.class.getName(), menu[0].getComponent().getClassName());
+        assertTrue(app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    // ---- what the steps check ----
+
+    @Test
+    public void theSearchNeedsInputAWholeIdCardAndListsAKnownMember() {
+        MenuSearchRegisterCustomer search = Robolectric.buildActivity(MenuSearchRegisterCustomer.class).setup().get();
+        search.findViewById(R.id.search).performClick();
+        assertEquals("กรุณาระบุข้อมูลที่ต้องการค้นหา", ShadowToast.getTextOfLatestToast().toString());
+
+        type(search, R.id.id_card_member, "34001");
+        search.findViewById(R.id.search).performClick();
+        assertEquals(search.getString(R.string.error_id_card), ((TextView) search.findViewById(R.id.id_card_member)).getError().toString());
+
+        type(search, R.id.id_card_member, MEMBER_CARD);
+        search.findViewById(R.id.search).performClick();
+        RecyclerView list = search.findViewById(R.id.listmember);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("M-6500000000001", ((TextView) list.getChildAt(0).findViewById(R.id.mlm_id)).getText().toString());
+        assertEquals("สมศักดิ์ ไร่ดี", ((TextView) list.getChildAt(0).findViewById(R.id.cus_name)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.addmember2).getVisibility());
+    }
+
+    @Test
+    public void aDraftInProgressIsOfferedAgainOrCleared() {
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit()
+                .putString("Status_Register", "1").putString("StepID1", "1").putString("FnameStep1", "สมหมาย").commit();
+        Robolectric.buildActivity(MenuSearchRegisterCustomer.class).setup();
+        assertEquals("คุณมีรายการข้อมูลที่กำลังดำเนินการอยู่", alert(SweetAlertDialog.WARNING_TYPE));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        assertTrue(app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void theProfileRefusesAWrongOrAlreadyRegisteredIdCard() throws Exception {
+        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+        fillProfile(profile, "1409900123455");
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        assertEquals("เลขที่บัตรประชาชนไม่ถูกต้อง กรุณาระบุใหม่", alert(SweetAlertDialog.ERROR_TYPE));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+
+        type(profile, R.id.id_card_member, MEMBER_CARD);
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        assertTrue(alert(SweetAlertDialog.ERROR_TYPE).startsWith("เลขที่บัตรประชาชนมีในระบบแล้ว"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theProfileClosesWhenTheServerRefusesItsLists() {
+        app.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit().putString("TOKEN", "expired").commit();
+        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+        waitFor(profile::isFinishing);
+        assertEquals("เกิดข้อผิดพลาดในการรับส่งข้อมูล", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    @Test
+    public void aPlotNeedsAPositionAndACarNeedsItsTypeAndPlate() {
+        SharedPreferences draft = app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
+        draft.edit().putString("Status_Register", "1").putString("StepID2", "2").commit();
+        MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class).setup().get();
+        select(plot, R.id.spinnerProvince, "ขอนแก่น");
+        select(plot, R.id.spinnerDistrict, "เมืองขอนแก่น");
+        select(plot, R.id.spinnerSubdistrict, "สำราญ");
+        type(plot, R.id.postal_code, "40000");
+        select(plot, R.id.plan_type, "แปลงของตนเอง");
+        select(plot, R.id.basis_type, "โฉนดที่ดิน");
+        plot.findViewById(R.id.add_address).performClick();
+        confirm();
+        assertEquals("กรุณาเพิ่มตำแหน่งพิกัดแปลงปลูก", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(0, count(plot, R.id.list_address));
+
+        MenuRegisterCustomerPerformanc cars = Robolectric.buildActivity(MenuRegisterCustomerPerformanc.class).setup().get();
+        waitFor(() -> ((Spinner) cars.findViewById(R.id.type_car)).getCount() > 0);
+        cars.findViewById(R.id.btn_add).performClick();
+        assertEquals("กรุณาระบุประเภทรถ", ShadowToast.getTextOfLatestToast().toString());
+        select(cars, R.id.type_car, "รถบรรทุกพ่วง");
+        assertEquals(View.VISIBLE, cars.findViewById(R.id.layout_car_sub_type).getVisibility());
+        select(cars, R.id.car_cab_type, "รถเช่า");
+        select(cars, R.id.car_province, "ขอนแก่น");
+        cars.findViewById(R.id.btn_add).performClick();
+        assertEquals(cars.getString(R.string.error_no_number_car), ((TextView) cars.findViewById(R.id.car_license)).getError().toString());
+        assertEquals(0, count(cars, R.id.list_car));
+    }
+
+    @Test
+    public void theReviewTellsWhenTheServerRefusesTheRegistration() {
+        // what the steps leave for a member whose ID card is already registered
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit().putString("Status_Register", "1")
+                .putString("StepID1", "1").putString("IDCardStep1", "3-4001-00123-45-8").putString("FnameStep1", "สมศักดิ์")
+                .putString("LnameStep1", "ไร่ดี").putString("BirthdayStep1", "1980-05-12").putString("ArrayAddress", "[]")
+                .putString("ArrayCar", "[]").commit();
+        MenuRegisterCustomerShowView review = Robolectric.buildActivity(MenuRegisterCustomerShowView.class).setup().get();
+        assertEquals("สมศักดิ์ ไร่ดี", text(review, R.id.name_member));
+        int members = server().db().table("mlm_members").size();
+        review.findViewById(R.id.save).performClick();
+        confirm();
+        assertEquals("เกิดข้อผิดพลาดในการอัพโหลดข้อมูลกรุณาลองใหม่", alert(SweetAlertDialog.ERROR_TYPE));
+        assertEquals(members, server().db().table("mlm_members").size());
+    }
+}
