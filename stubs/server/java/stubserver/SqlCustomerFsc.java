@@ -266,4 +266,140 @@ public class SqlCustomerFsc {
         out.put("arrayCustomerQWS", new ArrayList<>(found.subList(Math.min(start, end), end)));
         return out;
     }
+
+    // ---- Plans (fsc_plans, fsc_plan_deeds, fsc_plan_files); a plan's verify_status and post_crm work as a customer's ----
+
+    private static final String[] PLAN_FIELDS = {"customer_id", "plan_no", "own_plan_prename_id", "own_plan_prename", "own_plan_name",
+            "own_plan_surname", "own_plan_join", "plan_type", "plan_type_name", "address", "latlong_type", "latitude", "longitude",
+            "latlong_text", "area_rai", "ton_forecast", "wood_type", "wood_type_name", "wood_age", "cutting_status", "cutting_status_name"};
+
+    private static String verifyLabel(String status) {
+        return "1".equals(status) ? "<font color='#2E7D32'>ผ่านการตรวจสอบ</font>"
+                : "2".equals(status) ? "<font color='#C62828'>ไม่ผ่านการตรวจสอบ</font>" : "<font color='#EF6C00'>รอตรวจสอบ</font>";
+    }
+
+    private static Map<String, Object> plan(Req q, Map<String, String> p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : PLAN_FIELDS) {
+            m.put(k, p.getOrDefault(k, ""));
+        }
+        List<Map<String, String>> deeds = new ArrayList<>();
+        for (Map<String, String> d : q.db.where("fsc_plan_deeds", "customer_id", p.get("customer_id"), "plan_no", p.get("plan_no"))) {
+            Map<String, String> r = new LinkedHashMap<>(d);
+            r.remove("customer_id");
+            r.remove("plan_no");
+            deeds.add(r);
+        }
+        List<Map<String, String>> files = new ArrayList<>();
+        for (Map<String, String> f : q.db.where("fsc_plan_files", "customer_id", p.get("customer_id"), "plan_no", p.get("plan_no"))) {
+            files.add(Db.row("seq_file", f.get("seq_file"), "file_name", f.get("file_name"), "file_path", f.get("file_path"),
+                    "file_type_id", f.get("file_type_id"), "file_type_name", f.get("file_type_name")));
+        }
+        m.put("arrayDeed", deeds);
+        m.put("arrayFile", files);
+        m.put("StatusVerify", verifyLabel(p.get("verify_status")));
+        return m;
+    }
+
+    /** One page of a customer's plans: type "post" those passed and not yet sent, type "verify" those waiting. */
+    public static Object GetListPlanFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, String> p : q.db.where("fsc_plans", "customer_id", c.get("customer_id"))) {
+            boolean post = q.p("type").equals("post") && "1".equals(p.get("verify_status")) && !"1".equals(p.get("post_crm"));
+            boolean verify = q.p("type").equals("verify") && "0".equals(p.get("verify_status"));
+            if (post || verify) {
+                found.add(plan(q, p));
+            }
+        }
+        if (found.isEmpty()) {
+            return status(0);
+        }
+        int start = num(q.p("search_limit_start"), 0);
+        int end = Math.min(found.size(), start + num(q.p("search_limit_item"), 10));
+        Map<String, Object> out = status(1);
+        out.put("num_row", String.valueOf(found.size()));
+        out.put("arrayDataPlan", new ArrayList<>(found.subList(Math.min(start, end), end)));
+        return out;
+    }
+
+    private static final String[] EDIT_PLAN_FIELDS = {"plan_name", "own_plan_person_type", "own_plan_id_number", "own_plan_tel",
+            "address_no", "address_moo", "address_subdistrict", "address_district", "address_province", "wood_month", "wood_year"};
+
+    /** One page of all a customer's plans with the owner and customer details the edit and view screens show. */
+    public static Object GetListEditDataPlanFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, String> p : q.db.where("fsc_plans", "customer_id", c.get("customer_id"))) {
+            Map<String, Object> m = plan(q, p);
+            for (String k : EDIT_PLAN_FIELDS) {
+                m.put(k, p.getOrDefault(k, ""));
+            }
+            for (String k : new String[]{"customer_type", "customer_prename", "customer_name", "customer_surname", "supplier_list", "dept_id", "dept_name"}) {
+                m.put(k, c.getOrDefault(k, ""));
+            }
+            m.put("hideEdit", "1".equals(p.get("post_crm")) ? "hide" : "show");
+            found.add(m);
+        }
+        if (found.isEmpty()) {
+            return status(0);
+        }
+        int start = num(q.p("search_limit_start"), 0);
+        int end = Math.min(found.size(), start + num(q.p("search_limit_item"), 10));
+        Map<String, Object> out = status(1);
+        out.put("num_row", String.valueOf(found.size()));
+        out.put("arrayDataPlan", new ArrayList<>(found.subList(Math.min(start, end), end)));
+        return out;
+    }
+
+    private static Map<String, String> planOf(Req q, JsonObject o) {
+        List<Map<String, String>> p = q.db.where("fsc_plans", "customer_id", o.get("customer_id").getAsString(), "plan_no", o.get("plan_no").getAsString());
+        return p.isEmpty() ? null : p.get(0);
+    }
+
+    /** Sends the plans of JsonPostCRM ([{customer_id, plan_no}]) to the CRM; only passed, unsent ones may go. */
+    public static Object SaveSentPostCRMItem(Req q) {
+        List<JsonObject> list = jsonList(q.p("JsonPostCRM"));
+        if (user(q) == null || list.isEmpty()) {
+            return status(0);
+        }
+        for (JsonObject o : list) {
+            Map<String, String> p = planOf(q, o);
+            if (p == null || !"1".equals(p.get("verify_status")) || "1".equals(p.get("post_crm"))) {
+                return status(0);
+            }
+        }
+        for (JsonObject o : list) {
+            planOf(q, o).put("post_crm", "1");
+        }
+        return status(1);
+    }
+
+    /** Records the verify decisions of JsonVerify ([{customer_id, plan_no, StatusCheck "1"/"2", Comment}]) on waiting plans. */
+    public static Object SavePostVerifyItem(Req q) {
+        List<JsonObject> list = jsonList(q.p("JsonVerify"));
+        if (user(q) == null || list.isEmpty()) {
+            return status(0);
+        }
+        for (JsonObject o : list) {
+            Map<String, String> p = planOf(q, o);
+            String check = o.get("StatusCheck").getAsString();
+            if (p == null || !"0".equals(p.get("verify_status")) || !(check.equals("1") || check.equals("2"))) {
+                return status(0);
+            }
+        }
+        for (JsonObject o : list) {
+            Map<String, String> p = planOf(q, o);
+            p.put("verify_status", o.get("StatusCheck").getAsString());
+            p.put("verify_comment", o.has("Comment") ? o.get("Comment").getAsString() : "");
+            p.put("verify_by", q.p("User_id"));
+        }
+        return status(1);
+    }
 }

@@ -57,4 +57,55 @@ public class SqlExplorePlan {
         out.put("array_explore", list);
         return out;
     }
+    /**
+     * Stores each plan of JsonDataUpload (a JSON array of plans as the phone keeps them) in
+     * explore_plans for User_id, as a new plan (cost_id "add") or over the user's plan of the same
+     * plan_no; its text fields become columns and the whole plan is kept in upload_json. code 1 and
+     * a message; code 0 for a wrong User_id/TOKEN or data that is not a JSON array.
+     */
+    public static Object UploadDataExplore(Req q) {
+        boolean th = !q.p("Language").equals("en");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 0);
+        if (q.user() == null) {
+            out.put("msg", th ? "กรุณาเข้าสู่ระบบใหม่" : "Please log in again");
+            return out;
+        }
+        List<Map<String, Object>> plans;
+        try {
+            plans = new Gson().fromJson(q.p("JsonDataUpload"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+        } catch (RuntimeException e) {
+            plans = null;
+        }
+        if (plans == null) {
+            out.put("msg", th ? "ข้อมูลไม่ถูกต้อง" : "Invalid data");
+            return out;
+        }
+        for (Map<String, Object> plan : plans) {
+            Map<String, String> row = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : plan.entrySet()) {
+                if (!(e.getValue() instanceof List) && !(e.getValue() instanceof Map)) {
+                    row.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                }
+            }
+            row.put("upload_json", new Gson().toJson(plan));
+            List<Map<String, String>> old = q.db.where("explore_plans", "user_id", q.p("User_id"), "plan_no", row.getOrDefault("plan_no", ""));
+            if (!old.isEmpty()) {
+                old.get(0).putAll(row);
+                continue;
+            }
+            row.put("plan_seq", q.db.nextId("explore_plans", "plan_seq"));
+            row.put("user_id", q.p("User_id"));
+            row.put("status_explore", "1");
+            row.put("status_workflow", "0");
+            row.put("status_workflow_name", th ? "รอส่งอนุมัติ" : "Waiting to send for approval");
+            for (String a : ARRAYS) {
+                row.put(a, "[]");
+            }
+            q.db.insert("explore_plans", row);
+        }
+        out.put("code", 1);
+        out.put("msg", (th ? "อัพโหลดข้อมูลเรียบร้อย " : "Uploaded ") + plans.size() + (th ? " รายการ" : " plan(s)"));
+        return out;
+    }
 }

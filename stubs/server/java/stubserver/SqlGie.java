@@ -393,4 +393,37 @@ public class SqlGie {
         out.put("msg", "บันทึกข้อมูลเรียบร้อย");
         return out;
     }
+
+    /** The work done on a line waiting to be reported (status 1): meters, fuel, times, amount; it becomes reported (status 2). */
+    public static Object SaveSendWork(Req q) {
+        Map<String, String> u = q.user();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 0);
+        if (u == null) {
+            out.put("msg", "ไม่พบข้อมูลผู้ใช้งาน");
+            return out;
+        }
+        List<Map<String, String>> found = q.db.where("gie_workorders", "seq_no", q.p("Seq_no_item"), "seq_no_head", q.p("Seq_no_head"));
+        if (found.isEmpty() || !found.get(0).get("text_status_id").matches("[12]") || q.p("Work_value").isEmpty() || q.p("Meter_end").isEmpty()) {
+            out.put("msg", "ไม่สามารถส่งงานรายการนี้ได้");
+            return out;
+        }
+        Map<String, String> w = found.get(0);
+        w.put("meter_start", q.p("Meter_start"));
+        w.put("meter_end", q.p("Meter_end"));
+        w.put("mile_diff", q.p("Meter_Diff"));
+        w.put("used_oil1", q.p("Used_oil1"));
+        w.put("time_start", q.p("Time_start"));
+        w.put("time_end", q.p("Time_end"));
+        w.put("work_value", q.p("Work_value"));
+        w.put("working_hour", q.p("hour"));
+        w.put("working_min", q.p("min"));
+        w.put("number_jobs", q.p("number_jobs"));
+        w.put("description", q.p("Description"));
+        w.put("text_status_id", "2");
+        w.put("text_status", "ส่งงานแล้ว");
+        out.put("code", 1);
+        out.put("msg", "ส่งงานเรียบร้อย");
+        return out;
+    }
 }

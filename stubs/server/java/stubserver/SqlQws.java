@@ -738,6 +738,9 @@ public class SqlQws {
             return out;
         }
         Map<String, String> head;
+        if (date(q.p("impurity_date")) == null) {
+            return msg(0, "กรุณาระบุวันที่");
+        }
         synchronized (q.db) {
             if (q.p("seq_head").equals("add")) {
                 boolean ship = q.p("impurity_type").equals("1");

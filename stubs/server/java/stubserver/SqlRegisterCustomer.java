@@ -182,6 +182,31 @@ public class SqlRegisterCustomer {
     }
 
     /**
+     * The member with id_card and the home address (mlm_addresses type 2), for a survey plan's
+     * owner: StatusID 1 and data_cus [{cus_name, cus_surname, tel_no, mobile_no, add_1, moo, road,
+     * village, tumbol_id, district_id, province_id, post_code}]; StatusID 0 and an empty data_cus
+     * when there is none or for a wrong TOKEN.
+     */
+    public static Object getcus_data(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, String>> list = new ArrayList<>();
+        List<Map<String, String>> found = tokenOk(q) ? q.db.where("mlm_members", "id_card", q.p("id_card")) : new ArrayList<>();
+        if (!found.isEmpty()) {
+            Map<String, String> m = found.get(0);
+            List<Map<String, String>> home = q.db.where("mlm_addresses", "mlm_id", m.get("mlm_id"), "address_type", "2");
+            Map<String, String> a = home.isEmpty() ? new LinkedHashMap<>() : home.get(0);
+            list.add(Db.row("cus_name", m.get("cus_name"), "cus_surname", m.get("cus_surname"), "tel_no", "",
+                    "mobile_no", m.get("mobile_no"), "add_1", a.getOrDefault("add_1", ""), "moo", a.getOrDefault("moo", ""),
+                    "road", a.getOrDefault("road", ""), "village", a.getOrDefault("village", ""),
+                    "tumbol_id", a.getOrDefault("tumbol_id", ""), "district_id", a.getOrDefault("district_id", ""),
+                    "province_id", a.getOrDefault("province_id", ""), "post_code", a.getOrDefault("post_code", "")));
+        }
+        out.put("StatusID", list.isEmpty() ? 0 : 1);
+        out.put("data_cus", list);
+        return out;
+    }
+
+    /**
      * The member's profile, cars and profile attachments (those of no plot), with the credit,
      * payment and group choices; StatusID 0 (with the choices) for an unknown mlm_id, no choices
      * for a wrong TOKEN.

@@ -509,7 +509,7 @@ public class ModuleCalendarAndLeaveTest {
         Dialog dialog = changeDialog(openLeave(TODAY));
         dialog.findViewById(R.id.switch_change_type).performClick();
         Spinner types = dialog.findViewById(R.id.spinner_type_leave);
-        types.setSelection(1);
+        types.setSelection(1, false);
         waitAdvancing(() -> dialog.findViewById(R.id.list_txt_balance).getVisibility() == View.VISIBLE);
         tickDay(dialog, 0);
         ((TextView) dialog.findViewById(R.id.comment)).setText("วันแรกป่วย");

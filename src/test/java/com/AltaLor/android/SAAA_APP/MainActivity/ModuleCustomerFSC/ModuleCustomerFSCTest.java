@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingPostItemCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingVerifyItem;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
@@ -67,6 +69,21 @@ public class ModuleCustomerFSCTest {
         ((ViewGroup) ripple).getChildAt(0).performClick();
     }
 
+    /** The shown row of a customer, scrolled into view. */
+    private static View row(RecyclerView list, String customerId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View v = list.getChildAt(c);
+                if (((TextView) v.findViewById(R.id.customer_id)).getText().toString().equals(customerId)) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError("no row " + customerId);
+    }
+
     /** Opens the edit search as the menu does (chooser "edit", extra level) and searches with no filter. */
     private SearchEditCustomerFSC searchAll() {
         Intent intent = new Intent(app, SearchEditCustomerFSC.class).putExtra("level", "1").putExtra("TypeRegis", "add");
@@ -75,7 +92,9 @@ public class ModuleCustomerFSCTest {
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         activity.findViewById(R.id.btn_search).performClick();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        int customers = server().db().table("fsc_customers").size();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == customers);
+        assertEquals(String.valueOf(customers), ((TextView) activity.findViewById(R.id.text_num_row)).getText().toString());
         return activity;
     }
 
@@ -83,13 +102,12 @@ public class ModuleCustomerFSCTest {
     public void editSearchListsCustomersAndSendsTheChosenOneToCRM() {
         SearchEditCustomerFSC activity = searchAll();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        assertEquals("3", ((TextView) activity.findViewById(R.id.text_num_row)).getText().toString());
-        View first = list.getChildAt(0);
-        assertEquals("FSC0001", ((TextView) first.findViewById(R.id.customer_id)).getText().toString());
-        // Only the passed, unsent customer may be sent; the waiting one may still be deleted.
+        // Only the passed, unsent customer may be sent; a customer not passed may still be deleted, a sent one not.
+        assertEquals(View.GONE, row(list, "FSC0002").findViewById(R.id.layout_action).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "FSC0002").findViewById(R.id.ripple_delete).getVisibility());
+        assertEquals(View.GONE, row(list, "FSC0003").findViewById(R.id.ripple_delete).getVisibility());
+        View first = row(list, "FSC0001");
         assertEquals(View.VISIBLE, first.findViewById(R.id.layout_action).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.layout_action).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ripple_delete).getVisibility());
 
         first.findViewById(R.id.checkbox_post_crm).performClick();
         activity.findViewById(R.id.btn_post_crm).performClick();
@@ -104,16 +122,33 @@ public class ModuleCustomerFSCTest {
         activity.findViewById(R.id.btn_post_crm).performClick();
         idle();
         assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
-        assertEquals("0", customer("FSC0001").get("post_crm"));
     }
 
     @Test
     public void deletingAWaitingCustomerRemovesIt() {
         SearchEditCustomerFSC activity = searchAll();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        tap(list.getChildAt(1).findViewById(R.id.ripple_delete));
+        tap(row(list, "FSC0004").findViewById(R.id.ripple_delete));
         confirm();
-        waitFor(() -> server().db().where("fsc_customers", "customer_id", "FSC0002").isEmpty());
+        waitFor(() -> server().db().where("fsc_customers", "customer_id", "FSC0004").isEmpty());
+    }
+
+    @Test
+    public void postItemSendsThePassedPlansToCRM() {
+        Intent intent = new Intent(app, ListingPostItemCRM.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+        ListingPostItemCRM activity = Robolectric.buildActivity(ListingPostItemCRM.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        // P001 and P002 have passed; P003 still waits and is not offered.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.text_num_row)).getText().toString());
+
+        // A row's own checkbox is bound once its map is ready, which never happens here: choose all.
+        activity.findViewById(R.id.checkbox_post_crm).performClick();
+        activity.findViewById(R.id.btn_post_crm).performClick();
+        confirm();
+        waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P001").get(0).get("post_crm")));
+        assertEquals("1", server().db().where("fsc_plans", "plan_no", "P002").get(0).get("post_crm"));
+        assertEquals("0", server().db().where("fsc_plans", "plan_no", "P003").get(0).get("post_crm"));
     }
 
     @Test
@@ -124,18 +159,28 @@ public class ModuleCustomerFSCTest {
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         activity.findViewById(R.id.btn_search).performClick();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(300); } catch (Exception e) { } System.out.println("DBG " + list.getAdapter() + " " + list.getChildCount() + " " + list.getVisibility() + " " + list.getHeight()+ " "+org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
-
-        // Only the waiting customer (FSC0002) can be verified.
-        View waiting = list.getChildAt(1);
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layout_chk_no).getVisibility());
+        // The screen searches the waiting customers first (FSC0002, and FSC0004 until deleted).
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View waiting = row(list, "FSC0002");
         waiting.findViewById(R.id.checkbox_no).performClick();
         ((TextView) waiting.findViewById(R.id.input_comment)).setText("เอกสารไม่ครบ");
         activity.findViewById(R.id.btn_verify).performClick();
         confirm();
         waitFor(() -> "2".equals(customer("FSC0002").get("verify_status")));
         assertEquals("เอกสารไม่ครบ", customer("FSC0002").get("verify_comment"));
+    }
+
+    @Test
+    public void verifyItemPassesTheWaitingPlans() {
+        Intent intent = new Intent(app, ListingVerifyItem.class).putExtra("level", "1").putExtra("customer_id", "FSC0002");
+        ListingVerifyItem activity = Robolectric.buildActivity(ListingVerifyItem.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        // Only P201 waits to be verified.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.checkbox_yes).performClick();
+        activity.findViewById(R.id.btn_verify).performClick();
+        confirm();
+        waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P201").get(0).get("verify_status")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ApproveWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkMechanicalActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormSendWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.gson.JsonElement;
@@ -40,6 +41,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Machinery work orders (sql_gie): the work calendar, the work-order search, create, reports … */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,9 @@ public class ModuleGIETest {
     private static void pick(Spinner spinner, int position, Spinner next, int rows) {
         spinner.setSelection(position);
         waitFor(() -> next.getAdapter() != null && next.getAdapter().getCount() == rows);
+        // The choice may be reported twice (on selection and on layout): let the second load land.
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -183,11 +188,10 @@ public class ModuleGIETest {
         waitFor(() -> types.getChildCount() == 1);
         RecyclerView cars = types.getChildAt(0).findViewById(R.id.list_car);
         waitFor(() -> cars.getChildCount() == 2);
-        tap(cars.getChildAt(1));
+        tap(cars.getChildAt(1)); idle();
         activity.findViewById(R.id.checkbox_no_customer).performClick();
 
         activity.findViewById(R.id.btn_add_work).performClick();
-        idle(); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.spinner_owner) != null);
         Dialog add = ShadowDialog.getLatestDialog();
         idle();
@@ -211,5 +215,27 @@ public class ModuleGIETest {
         assertEquals("S02", row.get("subwork_id"));
         assertEquals("12", row.get("value"));
         assertEquals(TODAY, row.get("operate_date"));
+    }
+
+    @Test
+    public void theWorkDoneIsReportedFromTheCalendar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarWorkMechanicalActivity.class).putExtra("type", "1");
+        CalendarWorkMechanicalActivity calendar = Robolectric.buildActivity(CalendarWorkMechanicalActivity.class, intent).setup().get();
+        RecyclerView list = calendar.findViewById(R.id.list_work);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.send_work));
+        Intent send = shadowOf(calendar).getNextStartedActivity();
+        assertEquals("WO-0001", send.getStringExtra("Workorder_no"));
+        FormSendWorkOrderActivity activity = Robolectric.buildActivity(FormSendWorkOrderActivity.class, send).setup().get();
+
+        tap(activity.findViewById(R.id.btn_save));
+        assertEquals("กรุณาระบุไมล์สิ้นสุด", String.valueOf(((EditText) activity.findViewById(R.id.Meter_end)).getError()));
+        ((EditText) activity.findViewById(R.id.Meter_end)).setText("1250");
+        ((EditText) activity.findViewById(R.id.Value)).setText("9.5");
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> workOrder("1").get("text_status_id").equals("2"));
+        assertEquals("9.5", workOrder("1").get("work_value"));
+        assertEquals("1250", workOrder("1").get("meter_end"));
     }
 }

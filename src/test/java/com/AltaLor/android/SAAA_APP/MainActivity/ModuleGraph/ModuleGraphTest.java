@@ -1,6 +1,7 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.widget.Spinner;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraph;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
@@ -73,12 +75,8 @@ public class ModuleGraphTest {
     private MenuGraph searchWood(String year) {
         MenuGraph activity = Robolectric.buildActivity(MenuGraph.class).setup().get();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        android.view.View b = sheet.findViewById(R.id.material_text_button2);
-        boolean r = b.performClick();
-        System.out.println("DBG2 " + b.getClass() + " click=" + r + " checkable=" + ((com.google.android.material.button.MaterialButton) b).isCheckable() + " checked=" + ((com.google.android.material.button.MaterialButton) b).isChecked() + " enabled=" + b.isEnabled() + " parent=" + b.getParent().getClass());
+        sheet.findViewById(R.id.material_text_button2).performClick();
         Spinner report = sheet.findViewById(R.id.spinner_report_type);
-        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(200); } catch (Exception e) { } }
-        System.out.println("DBG count=" + report.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " title=" + ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText() + " checked=" + ((com.google.android.material.button.MaterialButtonToggleGroup) sheet.findViewById(R.id.toggleGroup)).getCheckedButtonId() + " sheet=" + sheet.getClass());
         waitFor(() -> report.getCount() == 2);
         select(report, "21");
         select((Spinner) sheet.findViewById(R.id.spinner_month), "03");
@@ -104,6 +102,12 @@ public class ModuleGraphTest {
         assertEquals(160.5f, set.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(80f, set.getEntryForIndex(1).getY(), 0.001f);
         assertEquals("รายงานกราฟ : กลุ่มงานไม้", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // The chart is saved to the gallery as an image.
+        activity.findViewById(R.id.download_graph).performClick();
+        waitFor(() -> "บันทึกรูปภาพเรียบร้อยแล้ว".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP").listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
     @Test
@@ -129,16 +133,13 @@ public class ModuleGraphTest {
         Spinner target = activity.findViewById(R.id.year_target);
         ((android.view.ViewGroup) activity.findViewById(R.id.group)).getChildAt(1).performClick();
         waitFor(() -> year.getCount() > 0);
-        select(year, "2024");
+        // Each choice reloads once the previous answer has come.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         select(target, "2023");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        select(year, "2024");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Chart<?> chart = activity.findViewById(R.id.chart);
-        waitFor(() -> {
-            try {
-                return chartData(chart) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
         // EMP001's wood: 2024 has March 160.5 and May 65, 2023 has March 90 (EMP002's rows are not counted).
         BarData bars = ((CombinedData) chartData(chart)).getBarData();
         float sum2024 = 0, sum2023 = 0;
@@ -159,9 +160,11 @@ public class ModuleGraphTest {
         Spinner year = activity.findViewById(R.id.year);
         ((android.view.ViewGroup) activity.findViewById(R.id.group)).getChildAt(1).performClick();
         waitFor(() -> year.getCount() > 0);
+        // The first load (this year against last year) must have answered before the next choice counts.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         select(year, "2024");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         select((Spinner) activity.findViewById(R.id.year_target), "2024");
-        idle();
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("ไม่สามารถเทียบเป้าปีเดียวกันได้"));
     }
 }

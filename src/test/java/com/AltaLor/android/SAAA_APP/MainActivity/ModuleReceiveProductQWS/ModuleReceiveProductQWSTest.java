@@ -9,13 +9,16 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.FormCreateImpurityActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.FormReceiveProductQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ReceiveLoadShipActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ScanQrCodeQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.SearchProductQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FragmentView.FragmentSearchLarn;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -99,12 +102,25 @@ public class ModuleReceiveProductQWSTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
-    /** Job 65: the scanned load shows on the form; saving with a store, product type and moisture receives it. */
+    /**
+     * Job 65: the scanned load shows on the form; its car checklist opens with the results from the origin; saving
+     * with a store, product type and moisture receives it.
+     */
     @Test
     public void scanAndReceiveLoad() {
         FormReceiveProductQWS form = scan("WG6703-0001");
         assertEquals("WG6703-0001", ((TextView) form.findViewById(R.id.weighing_number)).getText().toString());
         assertEquals("สมชาย ไม้ดี", ((TextView) form.findViewById(R.id.customer_name)).getText().toString());
+        form.findViewById(R.id.btn_edit_inspection).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.radioTypeCar) != null);
+        final Dialog checklist = ShadowDialog.getLatestDialog();
+        final RecyclerView mains = checklist.findViewById(R.id.list_data);
+        waitFor(() -> mains.getChildCount() == 1);
+        assertEquals("สภาพรถ", ((TextView) mains.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        ((TextView) checklist.findViewById(R.id.input_name_driver)).setText("ประยุทธ ขับดี");
+        checklist.findViewById(R.id.btn_save).performClick();
+        assertFalse(checklist.isShowing());
+
         ((Spinner) form.findViewById(R.id.spinner_store)).setSelection(1);
         ((TextView) form.findViewById(R.id.input_moisture)).setText("45");
         form.findViewById(R.id.btn_save).performClick();
@@ -114,6 +130,7 @@ public class ModuleReceiveProductQWSTest {
         assertEquals("ST2", w.get("store_id"));
         assertEquals("PT1", w.get("product_type_id"));
         assertEquals("45", w.get("percent_mois"));
+        assertEquals("ประยุทธ ขับดี", w.get("driver_name"));
         assertEquals(2, server().db().where("qws_receive_inspections", "weighing_number", "WG6703-0001").size());
     }
 
@@ -173,6 +190,36 @@ public class ModuleReceiveProductQWSTest {
         assertEquals("0", ((TextView) search.findViewById(R.id.text_num_row)).getText().toString());
     }
 
+    /** Job 66, received loads: a received row shows its impurity values and its DO photos; a row sent to the center is locked. */
+    @Test
+    public void viewReceivedLoads() {
+        final SearchProductQWS search = Robolectric.buildActivity(SearchProductQWS.class).setup().get();
+        final Spinner status = search.findViewById(R.id.spinner_status);
+        waitFor(() -> status.getAdapter() != null);
+        status.setSelection(2);
+        pickDate(search.findViewById(R.id.start_date), 2024, 2, 1);
+        search.findViewById(R.id.btn_search).performClick();
+        final RecyclerView list = search.findViewById(R.id.list_data);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        View received = list.getChildAt(0);
+        assertEquals("WG6703-0002", ((TextView) received.findViewById(R.id.weighing_number)).getText().toString());
+        assertEquals(View.VISIBLE, received.findViewById(R.id.layout_action).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.layout_alert).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.layout_action).getVisibility());
+
+        tap(received.findViewById(R.id.view_impurity));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_type1) != null);
+        final RecyclerView values = ShadowDialog.getLatestDialog().findViewById(R.id.list_impurity);
+        waitFor(() -> values.getChildCount() == 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+
+        tap(received.findViewById(R.id.view_reference_do));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_listing) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        final RecyclerView photos = ShadowDialog.getLatestDialog().findViewById(R.id.list_image);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+    }
+
     /** Job 67: today's ship at the port gets an impurity record; saving with no value is refused. */
     @Test
     public void recordShipLoadImpurity() {
@@ -204,5 +251,48 @@ public class ModuleReceiveProductQWSTest {
         assertEquals(1, stored.size());
         assertEquals("I1", stored.get(0).get("id"));
         assertEquals("3.5", stored.get(0).get("value"));
+    }
+
+    /** Job 67, yard tab: a store of the chosen yard gets an impurity record, which its maker then deletes. */
+    @Test
+    public void recordAndDeleteYardImpurity() {
+        ReceiveLoadShipActivity host = Robolectric.buildActivity(ReceiveLoadShipActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        View yard = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentSearchLarn) {
+                yard = f.getView();
+            }
+        }
+        final Spinner larns = yard.findViewById(R.id.spinner_larn);
+        waitFor(() -> larns.getAdapter() != null && larns.getAdapter().getCount() == 2);
+        yard.findViewById(R.id.btn_search).performClick();
+        final RecyclerView stores = yard.findViewById(R.id.list_data);
+        waitFor(() -> stores.getAdapter() != null && stores.getChildCount() == 2);
+        assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.store_name)).getText().toString().contains("กองไม้สับ 1"));
+        tap(stores.getChildAt(0).findViewById(R.id.show_impurity));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        FormCreateImpurityActivity form = Robolectric.buildActivity(FormCreateImpurityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView values = form.findViewById(R.id.list_impurity);
+        ((TextView) values.getChildAt(1).findViewById(R.id.input_value)).setText("12");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        final String today = LocalDate.now().toString();
+        waitFor(() -> !server().db().where("qws_impurity_heads", "seq_no", "ST1", "impurity_type", "2", "impurity_date", today).isEmpty());
+        final String seq = server().db().where("qws_impurity_heads", "seq_no", "ST1", "impurity_date", today).get(0).get("seq_head");
+        assertEquals("12", server().db().where("qws_impurity_values", "seq_head", seq).get(0).get("value"));
+
+        final RecyclerView.Adapter<?> before = stores.getAdapter();
+        yard.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> stores.getAdapter() != before && stores.getChildCount() == 2);
+        tap(stores.getChildAt(0).findViewById(R.id.show_impurity));
+        final RecyclerView records = ShadowDialog.getLatestDialog().findViewById(R.id.list_impurity);
+        waitFor(() -> records.getChildCount() == 1);
+        records.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        confirm();
+        waitFor(() -> server().db().where("qws_impurity_heads", "seq_head", seq).isEmpty());
+        assertTrue(server().db().where("qws_impurity_values", "seq_head", seq).isEmpty());
     }
 }

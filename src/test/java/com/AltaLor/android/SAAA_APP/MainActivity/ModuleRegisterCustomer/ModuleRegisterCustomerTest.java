@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -77,6 +78,8 @@ public class ModuleRegisterCustomerTest {
                 server().db().table(table).removeIf(r -> m.get("mlm_id").equals(r.get("mlm_id")));
             }
         }
+        server().db().table("google_cloud_api_uses").clear();
+        server().db().table("google_cloud_api_limit").get(0).put("limit_month", "900");
         login(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -140,11 +143,16 @@ public class ModuleRegisterCustomerTest {
         return f;
     }
 
+    /** A tap on a MaterialRippleLayout reaches the view it wraps. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
     /** Chooses "เลือกจากแกลลอรี่" in the photo chooser the screen shows. */
     private static void chooseGallery() {
         idle();
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog && ShadowDialog.getShownDialogs().get(i).isShowing()) {
                 ((AlertDialog) ShadowDialog.getShownDialogs().get(i)).getListView().performItemClick(null, 1, 1);
                 return;
             }
@@ -240,7 +248,7 @@ public class ModuleRegisterCustomerTest {
         select(plot, R.id.wood_month, "6");
         select(plot, R.id.basis_type, "โฉนดที่ดิน");
         type(plot, R.id.quan_rai, "5");
-        plot.findViewById(R.id.addphoto).performClick();
+        tap(plot.findViewById(R.id.addphoto));
         chooseGallery();
         pickFromGallery(plot, picture("plot.jpg"));
         plot.findViewById(R.id.add_address).performClick();
@@ -299,6 +307,37 @@ public class ModuleRegisterCustomerTest {
         assertTrue(app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
+    // ---- job 77, its register button: a registration started from a surveyed factory ----
+
+    @Test
+    public void aRegistrationFromASurveyedFactoryStartsWithItsNameAndOffersItsPlots() {
+        // what the register button of a surveyed factory (MyAdapterFactoryDataName) leaves in the draft
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit().putString("Status_Register", "1")
+                .putString("StepID1", "1").putString("facID", "F0007").putString("FnameStep1", "ประเสริฐ")
+                .putString("LnameStep1", "ทองคำ").putString("MobileStep1", "0815556666").putString("StepID2", "2")
+                .putString("AddressStep2", "88").putString("ProvinceIdStep2", "40").putString("SizePlan", "1")
+                .putString("PlanSurvey", "[{\"plan_id\":\"31\",\"plan_type\":\"1\",\"quan_rai\":\"5\",\"quan_quar\":\"2\","
+                        + "\"quan_squa\":\"\",\"latlong_type\":\"1\",\"latlong_text\":\"16.43:102.82\","
+                        + "\"arrayFacAttachmentFilePlans\":[],\"arrayFactoryProductPlans\":[],\"StatusUse\":\"0\"}]").commit();
+        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+        waitFor(() -> text(profile, R.id.fname_member).length() > 0);
+        assertEquals("ประเสริฐ", text(profile, R.id.fname_member));
+        assertEquals("0815556666", text(profile, R.id.mobile));
+
+        MenuRegisterCustomerAddress home = Robolectric.buildActivity(MenuRegisterCustomerAddress.class).setup().get();
+        assertEquals("88", text(home, R.id.address_no));
+        Spinner province = home.findViewById(R.id.spinnerProvince);
+        waitFor(() -> province.getSelectedItem() != null && province.getSelectedItem().toString().equals("ขอนแก่น"));
+
+        MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class).setup().get();
+        RecyclerView plans = plot.findViewById(R.id.list_plan);
+        waitFor(() -> plans.getChildCount() == 1);
+        assertEquals(View.VISIBLE, plot.findViewById(R.id.card_view_survey).getVisibility());
+        assertEquals("แปลงปลูกที่ 1", ((TextView) plans.getChildAt(0).findViewById(R.id.number_plan)).getText().toString());
+        assertEquals("5 ไร่ 2 งาน 0 ตารางวา", ((TextView) plans.getChildAt(0).findViewById(R.id.QuanRai)).getText().toString());
+        assertEquals(View.VISIBLE, plans.getChildAt(0).findViewById(R.id.select).getVisibility());
+    }
+
     // ---- what the steps check ----
 
     @Test
@@ -318,6 +357,21 @@ public class ModuleRegisterCustomerTest {
         assertEquals("M-6500000000001", ((TextView) list.getChildAt(0).findViewById(R.id.mlm_id)).getText().toString());
         assertEquals("สมศักดิ์ ไร่ดี", ((TextView) list.getChildAt(0).findViewById(R.id.cus_name)).getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.addmember2).getVisibility());
+    }
+
+    @Test
+    public void theIdCardScanTellsTheUsesLeftOrThatTheMonthsAreUsedUp() {
+        MenuSearchRegisterCustomer search = Robolectric.buildActivity(MenuSearchRegisterCustomer.class).setup().get();
+        tap(search.findViewById(R.id.ripple_scan));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_alert) != null);
+        assertEquals("จำนวนการใช้งานฟีเจอร์นี้เหลือ  900 / 900  ต่อเดือน",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_alert)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_text).performClick();
+        idle();
+
+        server().db().table("google_cloud_api_limit").get(0).put("limit_month", "0");
+        tap(search.findViewById(R.id.ripple_scan));
+        waitFor(() -> "ฟีเจอร์นี้ใช้งานครบ 0 ครั้งของเดือนนี้แล้ว".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

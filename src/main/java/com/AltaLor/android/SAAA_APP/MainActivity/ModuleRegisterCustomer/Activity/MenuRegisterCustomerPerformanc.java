@@ -272,7 +272,6 @@ public class MenuRegisterCustomerPerformanc extends AppCompatActivity {
         spRegister = getSharedPreferences("TempRegiserCustomer", MODE_PRIVATE);
         editor = spRegister.edit();
         editor.putString("Status_Register", "1");
-        editor.putString("StepID3", "3");
         editor.putString("ArrayCar", new Gson().toJson(ArrayCars));
         editor.commit();
     }
@@ -385,6 +384,8 @@ public class MenuRegisterCustomerPerformanc extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // Like the other steps, every pause keeps the draft.
+        SetToTemp();
         MyApplication.activityPaused(getApplication());
     }
 
