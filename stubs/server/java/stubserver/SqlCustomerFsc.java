@@ -402,4 +402,29 @@ public class SqlCustomerFsc {
         }
         return status(1);
     }
+
+    private static Map<String, String> match(Req q) {
+        List<Map<String, String>> m = q.db.where("fsc_qws_matches", "customer_id", q.p("customer_id"), "seq_match", q.p("seq_match"));
+        return m.isEmpty() ? null : m.get(0);
+    }
+
+    /** Moves the start date (StartDate) of a customer's QWS link seq_match. */
+    public static Object EditQWSMatchCustomer(Req q) {
+        Map<String, String> m = match(q);
+        if (user(q) == null || m == null || q.p("StartDate").isEmpty()) {
+            return status(0);
+        }
+        m.put("date_start", q.p("StartDate"));
+        return status(1);
+    }
+
+    /** Removes a customer's QWS link seq_match. */
+    public static Object DeleteQWSMatchCustomer(Req q) {
+        Map<String, String> m = match(q);
+        if (user(q) == null || m == null) {
+            return status(0);
+        }
+        q.db.table("fsc_qws_matches").remove(m);
+        return status(1);
+    }
 }

@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingPostItemCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingVerifyItem;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
 import com.AltaLor.android.SAAA_APP.R;
 
@@ -181,6 +183,33 @@ public class ModuleCustomerFSCTest {
         activity.findViewById(R.id.btn_verify).performClick();
         confirm();
         waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P201").get(0).get("verify_status")));
+    }
+
+    @Test
+    public void editQWSTabRemovesALink() {
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2").putExtra("customer_prename", "นาง").putExtra("customer_name", "สมศรี")
+                .putExtra("customer_surname", "รักป่า").putExtra("customer_type_name", "เจ้าของสวน");
+        EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        for (int tab = 1; tab <= 3; tab++) {
+            pager.setCurrentItem(tab);
+            idle();
+        }
+        RecyclerView[] qws = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentEditCustomerQWS && f.getView() != null) {
+                    qws[0] = f.getView().findViewById(R.id.list_data);
+                }
+            }
+            return qws[0] != null && qws[0].getAdapter() != null && qws[0].getChildCount() == 1;
+        });
+        View link = qws[0].getChildAt(0);
+        assertEquals(View.VISIBLE, link.findViewById(R.id.layout_action).getVisibility());
+        tap(link.findViewById(R.id.ripple_delete));
+        confirm();
+        waitFor(() -> server().db().where("fsc_qws_matches", "customer_id", "FSC0002").isEmpty());
     }
 
     @Test

@@ -42,6 +42,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Wood survey plans: history search (sql_explore_plan SearchDataExplore) and the plan form. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +82,35 @@ public class ModuleExploreWoodTest {
         throw new AssertionError("no tab " + type);
     }
 
-    @Test
-    public void aPlanWaitingOnThePhoneIsUploaded() {
-        keepPlanOnPhone("P-EMP001-9", "แปลงโคกสูง");
+    /** Selects every plan waiting on the phone, uploads them and answers the confirmation. */
+    private static SweetAlertDialog uploadAll() {
         View tab = tab(0, FragmentWaitUpload.class).getView();
         tab.findViewById(R.id.upload).performClick();
         tab.findViewById(R.id.check_all).performClick();
         ((ViewGroup) tab.findViewById(R.id.btn_upload)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog() != confirm);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPlanWaitingOnThePhoneIsUploaded() {
+        keepPlanOnPhone("P-EMP001-9", "แปลงโคกสูง");
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, uploadAll().getAlerType());
         Map<String, String> stored = server().db().where("explore_plans", "plan_no", "P-EMP001-9").get(0);
         assertEquals("EMP001", stored.get("user_id"));
         assertEquals("แปลงโคกสูง", stored.get("plan_name"));
         assertEquals("16.43,102.83", stored.get("latlong_text"));
+    }
+
+    @Test
+    public void anUploadWithAnExpiredSessionIsRefused() {
+        keepPlanOnPhone("P-EMP001-10", "แปลงหนองแวง");
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
+                .putString("TOKEN", "expired").commit();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, uploadAll().getAlerType());
+        assertTrue(server().db().where("explore_plans", "plan_no", "P-EMP001-10").isEmpty());
     }
 
     /** The history tab, opened the way a plan saved online leads back to it (status "1"). */
