@@ -427,4 +427,20 @@ public class SqlCustomerFsc {
         q.db.table("fsc_qws_matches").remove(m);
         return status(1);
     }
+
+    /** The capacity form's lists: car types (freetxt_1 "1" asks for the other type), car sub types, cab types, machine types. */
+    public static Object GetConfigDataCarType(Req q) {
+        if (user(q) == null) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        for (String list : new String[]{"car_type", "car_sub_type", "car_cab_type", "equip_type"}) {
+            List<Map<String, String>> items = new ArrayList<>();
+            for (Map<String, String> r : q.db.where("fsc_config", "list", list)) {
+                items.add(Db.row("item_value", r.get("id"), "item_text", r.get("name"), "freetxt_1", r.getOrDefault("freetxt_1", "")));
+            }
+            out.put(list, items);
+        }
+        return out;
+    }
 }

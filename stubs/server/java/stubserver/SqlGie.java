@@ -426,4 +426,40 @@ public class SqlGie {
         out.put("msg", "ส่งงานเรียบร้อย");
         return out;
     }
+
+    /**
+     * The month's work of every car: per day, each work line with its site, car, work group, the
+     * colour of its status (waiting red, reported orange, approved green) and sub work as remark.
+     */
+    public static Object GetCalendarCarWork(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String month = q.p("point_year") + "-" + String.format("%02d", Integer.parseInt(q.p("point_month").isEmpty() ? "0" : q.p("point_month")));
+        List<Map<String, String>> dates = new ArrayList<>();
+        List<Map<String, String>> cars = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, String> w : q.db.table("gie_workorders")) {
+            String status = w.get("text_status_id");
+            if (!w.get("operate_date").startsWith(month) || status.equals("0") || status.equals("6")) {
+                continue;
+            }
+            if (!seen.contains(w.get("operate_date"))) {
+                seen.add(w.get("operate_date"));
+                dates.add(Db.row("operate_date", w.get("operate_date")));
+            }
+            cars.add(Db.row("seq_no", w.get("seq_no"), "workorder_no", w.get("workorder_no"), "location_id", w.get("location_id"),
+                    "location_name", w.get("location_name"), "car_id", w.get("car_id"), "work_group", w.get("workgroup_id"),
+                    "app_color", status.equals("1") ? "#F44336" : status.equals("2") ? "#FF9800" : "#4CAF50",
+                    "remark1", w.get("subwork_name"), "operate_date", w.get("operate_date")));
+        }
+        if (cars.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("access_det", "1");
+        out.put("array_date", dates);
+        out.put("array_car", cars);
+        return out;
+    }
 }

@@ -20,6 +20,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.Sear
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewDataCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -84,6 +85,17 @@ public class ModuleCustomerFSCTest {
             }
         }
         throw new AssertionError("no row " + customerId);
+    }
+
+    /** The number of rows in the list_data of a tab's fragment, or -1 before it has an adapter. */
+    private static int tabList(ViewDataCustomerFSC activity, Class<? extends Fragment> tab) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.list_data);
+                return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 
     /** Opens the edit search as the menu does (chooser "edit", extra level) and searches with no filter. */
@@ -224,19 +236,11 @@ public class ModuleCustomerFSCTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         // The tabs load when they come into view started, as a user swipes through them.
         pager.setCurrentItem(1);
-        idle();
+        waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 3);
         pager.setCurrentItem(2);
         waitFor(() -> activity.findViewById(R.id.worker_quan) != null
                 && ((TextView) activity.findViewById(R.id.worker_quan)).getText().toString().contains("8"));
         pager.setCurrentItem(3);
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentViewCustomerQWS && f.getView() != null) {
-                    RecyclerView qws = f.getView().findViewById(R.id.list_data);
-                    return qws.getAdapter() != null && qws.getAdapter().getItemCount() == 1;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> tabList(activity, FragmentViewCustomerQWS.class) == 1);
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -156,6 +157,14 @@ public class ModuleExploreWoodTest {
         assertEquals("0812345678", ((TextView) a.findViewById(R.id.input_tel)).getText().toString());
         assertEquals("บ้านเลขที่ 99 หมู่ที่ 4 หมู่บ้าน บ้านโนนสวรรค์ ",
                 ((TextView) a.findViewById(R.id.input_cus_address)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownIdCardLeavesTheOwnerToBeTypedIn() {
+        AddPlanActivity a = addPlan();
+        ((TextView) a.findViewById(R.id.input_id_card)).setText("1-1111-11111-11-1");
+        waitFor(() -> "ไม่พบข้อมูลสมาชิก กรุณาระบุข้อมูลให้ครบถ้วน".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", ((TextView) a.findViewById(R.id.input_name)).getText().toString());
     }
 
     @Test

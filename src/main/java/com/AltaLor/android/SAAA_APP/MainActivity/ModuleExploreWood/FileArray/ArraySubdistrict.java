@@ -22,10 +22,6 @@ public class ArraySubdistrict {
         return name;
     }
 
-    public String getDistrict_id() {
-        return district_id;
-    }
-
     /** Spinners show the name. */
     @Override
     public String toString() {

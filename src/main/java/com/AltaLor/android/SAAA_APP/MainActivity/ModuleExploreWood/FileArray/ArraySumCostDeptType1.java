@@ -18,28 +18,12 @@ public class ArraySumCostDeptType1 {
         this.profitPlan = profitPlan;
     }
 
-    public String getDept_id() {
-        return dept_id;
-    }
-
-    public void setDept_id(String dept_id) {
-        this.dept_id = dept_id;
-    }
-
     public String getDept_name() {
         return dept_name;
     }
 
-    public void setDept_name(String dept_name) {
-        this.dept_name = dept_name;
-    }
-
     public double getCostDept() {
         return costDept;
-    }
-
-    public void setCostDept(double costDept) {
-        this.costDept = costDept;
     }
 
     public double getProfit() {
@@ -52,9 +36,5 @@ public class ArraySumCostDeptType1 {
 
     public double getProfitPlan() {
         return profitPlan;
-    }
-
-    public void setProfitPlan(double profitPlan) {
-        this.profitPlan = profitPlan;
     }
 }

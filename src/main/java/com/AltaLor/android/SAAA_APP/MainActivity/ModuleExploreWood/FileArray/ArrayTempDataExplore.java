@@ -126,10 +126,6 @@ public class ArrayTempDataExplore {
         return strPlanNo;
     }
 
-    public void setStrPlanNo(String strPlanNo) {
-        this.strPlanNo = strPlanNo;
-    }
-
     public String getStrPlanName() {
         return strPlanName;
     }
@@ -430,16 +426,8 @@ public class ArrayTempDataExplore {
         return datetime;
     }
 
-    public void setDatetime(String datetime) {
-        this.datetime = datetime;
-    }
-
     public String getCostId() {
         return costId;
-    }
-
-    public void setCostId(String costId) {
-        this.costId = costId;
     }
 
     public String getStrPricePlan() {
@@ -468,10 +456,6 @@ public class ArrayTempDataExplore {
 
     public double getAmountExploreRai() {
         return amountExploreRai;
-    }
-
-    public void setAmountExploreRai(double amountExploreRai) {
-        this.amountExploreRai = amountExploreRai;
     }
 
     public double getAmountExplorePlan() {

@@ -36,16 +36,8 @@ public class ArrayTempExplore {
         return item_id;
     }
 
-    public void setItem_id(String item_id) {
-        this.item_id = item_id;
-    }
-
     public int getItem() {
         return item;
-    }
-
-    public void setItem(int item) {
-        this.item = item;
     }
 
     public String getWoodType() {
@@ -66,10 +58,6 @@ public class ArrayTempExplore {
 
     public String getExploreWoodTypeItem() {
         return exploreWoodTypeItem;
-    }
-
-    public void setExploreWoodTypeItem(String exploreWoodTypeItem) {
-        this.exploreWoodTypeItem = exploreWoodTypeItem;
     }
 
     public double getHeight() {

@@ -28,16 +28,8 @@ public class ArrayTempExploreStump {
         return detail_id;
     }
 
-    public void setDetail_id(String detail_id) {
-        this.detail_id = detail_id;
-    }
-
     public int getItem() {
         return item;
-    }
-
-    public void setItem(int item) {
-        this.item = item;
     }
 
     public String getWoodType() {

@@ -24,32 +24,16 @@ public class ArrayTempImagePlan {
         return attach_seq;
     }
 
-    public void setAttach_seq(String attach_seq) {
-        this.attach_seq = attach_seq;
-    }
-
     public String getFile_path() {
         return file_path;
-    }
-
-    public void setFile_path(String file_path) {
-        this.file_path = file_path;
     }
 
     public String getFile_name() {
         return file_name;
     }
 
-    public void setFile_name(String file_name) {
-        this.file_name = file_name;
-    }
-
     public String getReal_name() {
         return real_name;
-    }
-
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
     }
 
     public String getRemark() {

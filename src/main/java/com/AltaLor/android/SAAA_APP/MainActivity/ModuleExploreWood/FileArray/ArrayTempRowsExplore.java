@@ -48,40 +48,16 @@ public class ArrayTempRowsExplore {
         return row_id;
     }
 
-    public void setRow_id(String row_id) {
-        this.row_id = row_id;
-    }
-
-    public String getRowNumber() {
-        return rowNumber;
-    }
-
-    public void setRowNumber(String rowNumber) {
-        this.rowNumber = rowNumber;
-    }
-
     public String getStrRows() {
         return strRows;
-    }
-
-    public void setStrRows(String strRows) {
-        this.strRows = strRows;
     }
 
     public String getStrWood() {
         return strWood;
     }
 
-    public void setStrWood(String strWood) {
-        this.strWood = strWood;
-    }
-
     public String getStrTypeExplore() {
         return strTypeExplore;
-    }
-
-    public void setStrTypeExplore(String strTypeExplore) {
-        this.strTypeExplore = strTypeExplore;
     }
 
     public String getWoodType() {
@@ -102,10 +78,6 @@ public class ArrayTempRowsExplore {
 
     public String getExploreWoodTypeItem() {
         return exploreWoodTypeItem;
-    }
-
-    public void setExploreWoodTypeItem(String exploreWoodTypeItem) {
-        this.exploreWoodTypeItem = exploreWoodTypeItem;
     }
 
     public double getHeight() {
@@ -142,10 +114,6 @@ public class ArrayTempRowsExplore {
 
     public ArrayList<ArrayTempExplore> getArrayExplores() {
         return arrayExplores;
-    }
-
-    public void setArrayExplores(ArrayList<ArrayTempExplore> arrayExplores) {
-        this.arrayExplores = arrayExplores;
     }
 
     public int getSumType1() {
