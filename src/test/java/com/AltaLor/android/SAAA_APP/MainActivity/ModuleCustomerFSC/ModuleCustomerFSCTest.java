@@ -225,6 +225,14 @@ public class ModuleCustomerFSCTest {
     }
 
     @Test
+    public void viewOfACustomerTheServerDoesNotKnowSaysSo() {
+        Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC9999");
+        Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+    }
+
+    @Test
     public void viewShowsProfileCapacityAndQWSLinks() {
         Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001")
                 .putExtra("customer_group_id", "10").putExtra("customer_type_id", "1");

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.AddPlanActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ExploreWoodActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListingDataExploreWaitUploadActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.FragmentHistory;
 import com.AltaLor.android.SAAA_APP.R;
@@ -45,7 +46,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Wood survey plans: history search (sql_explore_plan SearchDataExplore) and the plan form. */
+/** Wood survey plans: upload (sql_explore_plan UploadDataExplore), history search (SearchDataExplore), the plan form (sql_register_customer getcus_data) and a draft kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleExploreWoodTest {
 
@@ -173,5 +174,33 @@ public class ModuleExploreWoodTest {
         // MaterialRippleLayout hands its click listener to its child.
         ((ViewGroup) a.findViewById(R.id.btn_next)).getChildAt(0).performClick();
         assertEquals("กรุณาระบุชื่อเจ้าของแปลง", String.valueOf(((TextView) a.findViewById(R.id.input_name)).getError()));
+    }
+    @Test
+    public void anUnfinishedSurveyIsKeptOnThePhoneToUploadLater() {
+        // The extras AddPlanActivity's next button hands to the tree-row step.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreWoodActivity.class)
+                .putExtra("TypeAction", "add").putExtra("latitude", "16.43").putExtra("longitude", "102.83")
+                .putExtra("arrayImagePlan", "[]").putExtra("strQuantityExplore", "200").putExtra("StrAllRows", "");
+        for (String k : new String[]{"strPlanName", "strOwnerName", "strOwnerSurName", "strOwnerTel", "strIdCard",
+                "strCusProvinceID", "strCusDistrictID", "strCusSubDistrictID", "strCusAddressNo", "strCusPostcode",
+                "strCusProvinceName", "strCusDistrictName", "strCusSubDistrictName", "strProvinceID", "strDistrictID",
+                "strSubDistrictID", "strAddressNo", "strPostcode", "strProvinceName", "strDistrictName", "strSubDistrictName",
+                "strWoodType", "strQuanRai", "strQuanQuar", "strQuanSqua", "strSquareMeter", "strWidthSpace",
+                "strLengthSpace", "strQuantityWood", "strAverage", "strAreaExplore"}) {
+            i.putExtra(k, k.equals("strPlanName") ? "แปลงดงมะไฟ" : "1");
+        }
+        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, i).setup().get();
+        idle();
+        // No tree row surveyed yet: saving asks to keep the plan as a draft.
+        ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE)
+                .getString("ArrayDataExploreWaitUpload", "0");
+        ArrayList<ArrayTempExploreWaitUpload> wait = new Gson().fromJson(kept,
+                new com.google.gson.reflect.TypeToken<ArrayList<ArrayTempExploreWaitUpload>>() { }.getType());
+        assertEquals(1, wait.size());
+        assertEquals("0", wait.get(0).getStatusSuccess());
+        assertEquals("แปลงดงมะไฟ", wait.get(0).getArrayTempDataExplores().get(0).getStrPlanName());
     }
 }

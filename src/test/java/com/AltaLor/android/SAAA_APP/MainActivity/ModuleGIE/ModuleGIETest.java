@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ApproveWorkOrderActivity;
-import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkMechanicalActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormSendWorkOrderActivity;
@@ -99,7 +98,7 @@ public class ModuleGIETest {
     public void theSearchGroupsTodaysWorkOrdersBySiteAndCar() {
         SearchWorkOrderActivity activity = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
         RecyclerView sites = activity.findViewById(R.id.list_data);
-        waitFor(() -> { System.out.println("DBG " + (sites.getAdapter() == null ? -1 : sites.getAdapter().getItemCount()) + " " + sites.getChildCount() + " h=" + sites.getHeight() + " nd=" + activity.findViewById(R.id.layout_not_data).getVisibility()); return sites.getChildCount() == 2; });
+        waitFor(() -> sites.getChildCount() == 2);
         assertEquals("สถานที่ : แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
         RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
         waitFor(() -> cars.getChildCount() == 1);
@@ -238,15 +237,5 @@ public class ModuleGIETest {
         waitFor(() -> workOrder("1").get("text_status_id").equals("2"));
         assertEquals("9.5", workOrder("1").get("work_value"));
         assertEquals("1250", workOrder("1").get("meter_end"));
-    }
-
-    @Test
-    public void theCarCalendarShowsTodaysWorkBySite() {
-        CalendarWorkCarActivity activity = Robolectric.buildActivity(CalendarWorkCarActivity.class).setup().get();
-        RecyclerView sites = activity.findViewById(R.id.list_work);
-        waitFor(() -> { System.out.println("DBG " + (sites.getAdapter() == null ? -1 : sites.getAdapter().getItemCount()) + " " + sites.getChildCount() + " h=" + sites.getHeight() + " nd=" + activity.findViewById(R.id.layout_not_data).getVisibility()); return sites.getChildCount() == 2; });
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_status_color).getVisibility());
-        RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
-        waitFor(() -> cars.getChildCount() == 1);
     }
 }

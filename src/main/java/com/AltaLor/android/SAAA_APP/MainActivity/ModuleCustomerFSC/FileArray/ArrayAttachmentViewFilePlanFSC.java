@@ -25,10 +25,6 @@ public class ArrayAttachmentViewFilePlanFSC {
         return file_path;
     }
 
-    public String getfile_type_id() {
-        return file_type_id;
-    }
-
     public String getfile_type_name() {
         return file_type_name;
     }

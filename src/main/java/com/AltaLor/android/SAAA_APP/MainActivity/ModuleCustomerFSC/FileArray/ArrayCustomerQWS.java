@@ -29,12 +29,4 @@ public class ArrayCustomerQWS {
         return sup_surname;
     }
 
-    public String getchecked() {
-        return checked;
-    }
-
-    public void setchecked(String checked) {
-        this.checked = checked;
-    }
-
 }

@@ -9,8 +9,4 @@ public class ArrayDeleteDeedPlan {
         this.seq_no = seq_no;
     }
 
-    public String getseq_no() {
-        return seq_no;
-    }
-
 }

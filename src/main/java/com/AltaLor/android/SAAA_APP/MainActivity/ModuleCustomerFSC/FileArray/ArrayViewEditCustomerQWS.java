@@ -43,8 +43,4 @@ public class ArrayViewEditCustomerQWS {
         return hideAction;
     }
 
-    public void setdate_start(String date_start) {
-        this.date_start = date_start;
-    }
-
 }

@@ -75,10 +75,6 @@ public class arrayDataCustomer {
         return StatusCheckYesNO;
     }
 
-    public String getStatus_loading() {
-        return Status_loading;
-    }
-
     public String getComment() {
         return Comment;
     }
