@@ -37,6 +37,14 @@ public class ModuleCheckIncomeTest {
     public void openScreen() throws Exception {
         server();
         login(RuntimeEnvironment.getApplication());
+        // The seeded income is of March; it is moved to this year, as the year spinner offers this year ± 2.
+        for (java.util.Map<String, String> row : server().db().table("income_pis")) {
+            row.put("salary_year", String.valueOf(YEAR));
+            row.put("point_year", String.valueOf(YEAR));
+        }
+        for (java.util.Map<String, String> row : server().db().table("income_assets")) {
+            row.put("year", String.valueOf(YEAR));
+        }
         activity = Robolectric.buildActivity(CheckIncome.class,
                 ModuleSlipOnlineTest.menuIntent(CheckIncome.class, "slip1234")).setup().get();
         type = activity.findViewById(R.id.spinner_type);
@@ -46,13 +54,14 @@ public class ModuleCheckIncomeTest {
         waitFor(() -> noData.getVisibility() == View.VISIBLE || heads.getAdapter() != null);
     }
 
-    /** The seeded income is of March 2026; the year spinner offers this year ± 2. */
+    private static final int YEAR = java.time.Year.now().getValue();
+
     private void search(int typePosition) {
         Spinner years = activity.findViewById(R.id.spinner_year);
         type.setSelection(typePosition);
         ((Spinner) activity.findViewById(R.id.spinner_month)).setSelection(2);
         for (int i = 0; i < years.getCount(); i++) {
-            if (((ArrayYearIncome) years.getItemAtPosition(i)).getId() == 2026) {
+            if (((ArrayYearIncome) years.getItemAtPosition(i)).getId() == YEAR) {
                 years.setSelection(i);
             }
         }
