@@ -58,6 +58,9 @@ public class SqlCustomerFsc {
         out.put("arrayBranch", config(q, "branch", "id", "name", "type", "section_id", "dept_id"));
         out.put("arrayVerifyStatus", config(q, "verify_status", "id", "name"));
         out.put("arrayTypeAddress", config(q, "type_address", "id", "name"));
+        out.put("arrayPrename", config(q, "prename", "id", "name", "person_type_id"));
+        out.put("arrayPersonType", config(q, "person_type", "id", "name"));
+        out.put("arrayFileType", config(q, "file_type", "id", "name"));
         return out;
     }
 
@@ -210,6 +213,101 @@ public class SqlCustomerFsc {
         return out;
     }
 
+    /** The fsc_config row of list whose col is value, or an empty row. */
+    private static Map<String, String> configRow(Req q, String list, String col, String value) {
+        for (Map<String, String> r : q.db.where("fsc_config", "list", list)) {
+            if (value.equals(r.get(col))) {
+                return r;
+            }
+        }
+        return new LinkedHashMap<>();
+    }
+
+    private static String place(Req q, String table, String key, String id) {
+        List<Map<String, String>> r = q.db.where(table, key + "_id", id);
+        return r.isEmpty() ? "" : r.get(0).get(key + "_name");
+    }
+
+    /** A customer's profile as the edit form fills it: ids of its choices, address parts and files. */
+    public static Object GetEditDataProfileFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("branch_id", c.get("branch_id"));
+        out.put("customer_prename", configRow(q, "prename", "name", c.get("customer_prename")).getOrDefault("id", ""));
+        out.put("customer_name", c.get("customer_name"));
+        out.put("customer_surname", c.get("customer_surname"));
+        out.put("customer_join", c.get("customer_join"));
+        out.put("customer_type", c.get("customer_type_id"));
+        out.put("person_type", c.get("person_type_id"));
+        out.put("supplier_list", c.get("supplier_list_id"));
+        out.put("id_number", c.get("id_number"));
+        out.put("customer_tel", c.get("customer_tel"));
+        out.put("present_address_no", c.getOrDefault("address_no", ""));
+        out.put("present_address_moo", c.getOrDefault("address_moo", ""));
+        out.put("present_address_subdistrict", c.get("subdistrict_id"));
+        out.put("present_address_district", c.get("district_id"));
+        out.put("present_address_province", c.get("province_id"));
+        out.put("arrayFile", ((Map<?, ?>) GetViewDataProfileFSC(q)).get("arrayFile"));
+        return out;
+    }
+
+    /** Stores the edited profile of a customer not yet sent to the CRM; the list names follow the chosen ids. */
+    public static Object SaveEditDataProfileFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || q.p("IDCard").isEmpty() || q.p("Name").isEmpty()
+                || q.p("SurName").isEmpty() || q.p("SubDistrictID").isEmpty()) {
+            return status(0);
+        }
+        Map<String, String> branch = configRow(q, "branch", "id", q.p("BranchID"));
+        c.put("branch_id", q.p("BranchID"));
+        c.put("branch_name", branch.getOrDefault("name", ""));
+        c.put("dept_id", q.p("DeptID"));
+        c.put("section_id", q.p("SectionID"));
+        c.put("customer_type_id", q.p("CusType"));
+        c.put("customer_type", configRow(q, "cus_type", "id", q.p("CusType")).getOrDefault("name", ""));
+        c.put("supplier_list_id", q.p("CusGroup"));
+        c.put("supplier_list", configRow(q, "cus_group", "id", q.p("CusGroup")).getOrDefault("name", ""));
+        c.put("person_type_id", q.p("Person"));
+        c.put("person_type", configRow(q, "person_type", "id", q.p("Person")).getOrDefault("name", ""));
+        c.put("customer_prename", configRow(q, "prename", "id", q.p("PreName")).getOrDefault("name", ""));
+        c.put("id_number", q.p("IDCard"));
+        c.put("customer_name", q.p("Name"));
+        c.put("customer_surname", q.p("SurName"));
+        c.put("customer_tel", q.p("Tel"));
+        c.put("customer_join", q.p("CusJoin"));
+        c.put("address_no", q.p("AddressNo"));
+        c.put("address_moo", q.p("Moo"));
+        c.put("province_id", q.p("ProvinceID"));
+        c.put("district_id", q.p("DistrictID"));
+        c.put("subdistrict_id", q.p("SubDistrictID"));
+        c.put("address", q.p("AddressNo") + (q.p("Moo").isEmpty() ? "" : " ม." + q.p("Moo"))
+                + " ต." + place(q, "subdistricts", "subdistrict", q.p("SubDistrictID"))
+                + " อ." + place(q, "districts", "district", q.p("DistrictID"))
+                + " จ." + place(q, "provinces", "province", q.p("ProvinceID")));
+        return status(1);
+    }
+
+    /** Adds a file (EncodePhotoProfile, base64) of type file_type to a customer's files. */
+    public static Object UpLoadFileFSC(Req q) {
+        Map<String, String> c = customer(q);
+        Map<String, String> type = configRow(q, "file_type", "id", q.p("file_type"));
+        if (user(q) == null || c == null || type.isEmpty() || q.p("EncodePhotoProfile").isEmpty()) {
+            return status(0);
+        }
+        Map<String, String> f = q.db.insert("fsc_files", Db.row("customer_id", c.get("customer_id"),
+                "seq_file", q.db.nextId("fsc_files", "seq_file"), "file_name", q.p("file_name_upload"),
+                "file_path", "https://files.example/fsc/" + c.get("customer_id") + "/" + q.p("file_name_upload"),
+                "file_type_id", type.get("id"), "file_type_name", type.get("name")));
+        Map<String, Object> out = status(1);
+        for (String k : new String[]{"seq_file", "file_name", "file_path", "file_type_id", "file_type_name"}) {
+            out.put(k, f.get(k));
+        }
+        return out;
+    }
+
     /** A customer's cutting capacity: workers, teams, machines (arrayEquip) and cars (arrayCar). */
     public static Object GetDataPerformance(Req q) {
         Map<String, String> c = customer(q);
@@ -239,6 +337,108 @@ public class SqlCustomerFsc {
         out.put("arrayEquip", equips);
         out.put("arrayCar", cars);
         return out;
+    }
+
+    private static String name(Req q, String list, String id) {
+        return configRow(q, list, "id", id).getOrDefault("name", "");
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Stores a customer's capacity; JsonArrayEquip and JsonArrayCar are its whole lists of machines and cars. */
+    public static Object EditDataPerformance(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null || "1".equals(c.get("post_crm"))) {
+            return status(0);
+        }
+        String id = c.get("customer_id");
+        List<Map<String, String>> perf = q.db.where("fsc_performance", "customer_id", id);
+        Map<String, String> p = perf.isEmpty() ? q.db.insert("fsc_performance", Db.row("customer_id", id)) : perf.get(0);
+        for (String k : new String[]{"worker_status", "worker_quan", "worker_cut_avg", "team_status", "team_quan", "team_worker_quan", "team_cut_avg", "remark"}) {
+            p.put(k, q.p(k));
+        }
+        q.db.table("fsc_equips").removeAll(q.db.where("fsc_equips", "customer_id", id));
+        for (JsonElement e : JsonParser.parseString(q.p("JsonArrayEquip").isEmpty() ? "[]" : q.p("JsonArrayEquip")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            q.db.insert("fsc_equips", Db.row("customer_id", id, "equip_seq", q.db.nextId("fsc_equips", "equip_seq"),
+                    "equip_type", str(o, "equip_type"), "equip_type_name", str(o, "equip_type_name"), "equip_etc", str(o, "equip_type_other"),
+                    "equip_quan", str(o, "equip_quan"), "equip_remark", str(o, "remark")));
+        }
+        q.db.table("fsc_cars").removeAll(q.db.where("fsc_cars", "customer_id", id));
+        for (JsonElement e : JsonParser.parseString(q.p("JsonArrayCar").isEmpty() ? "[]" : q.p("JsonArrayCar")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            q.db.insert("fsc_cars", Db.row("customer_id", id, "car_seq", q.db.nextId("fsc_cars", "car_seq"),
+                    "car_type", str(o, "carType"), "car_type_name", str(o, "strTypeCarName"), "car_sub_type", str(o, "carSubType"),
+                    "car_sub_type_name", str(o, "strCarSubTypeName"), "car_cab_type", str(o, "carCabType"),
+                    "car_cab_type_name", str(o, "strCarCabTypeName"), "car_etc", str(o, "carTypeOther"), "car_license", str(o, "carLicense"),
+                    "car_weight", str(o, "carWeight"), "car_unit", str(o, "carUnit"), "car_remark", str(o, "remark")));
+        }
+        return status(1);
+    }
+
+    private static Map<String, String> item(Req q, String table, String seq) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null || "1".equals(c.get("post_crm"))) {
+            return null;
+        }
+        List<Map<String, String>> m = q.db.where(table, "customer_id", c.get("customer_id"), seq, q.p(seq));
+        return m.isEmpty() ? null : m.get(0);
+    }
+
+    /** Changes one machine (equip_seq) of a customer. */
+    public static Object EditDataPerformanceEquip(Req q) {
+        Map<String, String> e = item(q, "fsc_equips", "equip_seq");
+        if (e == null || name(q, "equip_type", q.p("equip_type")).isEmpty() || q.p("equip_quan").isEmpty()) {
+            return status(0);
+        }
+        e.put("equip_type", q.p("equip_type"));
+        e.put("equip_type_name", name(q, "equip_type", q.p("equip_type")));
+        e.put("equip_etc", q.p("equip_etc"));
+        e.put("equip_quan", q.p("equip_quan"));
+        e.put("equip_remark", q.p("equip_remark"));
+        return status(1);
+    }
+
+    /** Removes one machine (equip_seq) of a customer. */
+    public static Object DeletePerformanceEquip(Req q) {
+        Map<String, String> e = item(q, "fsc_equips", "equip_seq");
+        if (e == null) {
+            return status(0);
+        }
+        q.db.table("fsc_equips").remove(e);
+        return status(1);
+    }
+
+    /** Changes one car (car_seq) of a customer. */
+    public static Object EditDataPerformanceCar(Req q) {
+        Map<String, String> e = item(q, "fsc_cars", "car_seq");
+        if (e == null || name(q, "car_type", q.p("car_type")).isEmpty() || q.p("car_license").isEmpty()) {
+            return status(0);
+        }
+        e.put("car_type", q.p("car_type"));
+        e.put("car_type_name", name(q, "car_type", q.p("car_type")));
+        e.put("car_etc", q.p("car_etc"));
+        e.put("car_sub_type", q.p("car_sub_type"));
+        e.put("car_sub_type_name", name(q, "car_sub_type", q.p("car_sub_type")));
+        e.put("car_cab_type", q.p("car_cab_type"));
+        e.put("car_cab_type_name", name(q, "car_cab_type", q.p("car_cab_type")));
+        e.put("car_license", q.p("car_license"));
+        e.put("car_weight", q.p("car_weight"));
+        e.put("car_remark", q.p("car_remark"));
+        return status(1);
+    }
+
+    /** Removes one car (car_seq) of a customer. */
+    public static Object DeletePerformanceCar(Req q) {
+        Map<String, String> e = item(q, "fsc_cars", "car_seq");
+        if (e == null) {
+            return status(0);
+        }
+        q.db.table("fsc_cars").remove(e);
+        return status(1);
     }
 
     /** One page of the QWS suppliers linked to a customer; page "view" offers no actions on them. */
@@ -406,6 +606,39 @@ public class SqlCustomerFsc {
     private static Map<String, String> match(Req q) {
         List<Map<String, String>> m = q.db.where("fsc_qws_matches", "customer_id", q.p("customer_id"), "seq_match", q.p("seq_match"));
         return m.isEmpty() ? null : m.get(0);
+    }
+
+    /** The QWS suppliers whose id, name or surname holds search_name; StatusID 0 when none does. */
+    public static Object SearchDataCustomerQWS(Req q) {
+        if (user(q) == null) {
+            return status(0);
+        }
+        String s = q.p("search_name").trim();
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> r : q.db.table("qws_suppliers")) {
+            if (r.get("customer_id").contains(s) || r.get("sup_name").contains(s) || r.get("sup_surname").contains(s)) {
+                found.add(Db.row("customer_id", r.get("customer_id"), "prename", r.get("prename"), "sup_name", r.get("sup_name"),
+                        "sup_surname", r.get("sup_surname")));
+            }
+        }
+        if (found.isEmpty()) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("arrayCustomerQWS", found);
+        return out;
+    }
+
+    /** Links the QWS supplier CustomerIDQWS to a customer from StartDate on; a link already there is refused. */
+    public static Object AddQWSMatchCustomer(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null || q.p("StartDate").isEmpty() || q.db.where("qws_suppliers", "customer_id", q.p("CustomerIDQWS")).isEmpty()
+                || !q.db.where("fsc_qws_matches", "customer_id", c.get("customer_id"), "qws_customer_id", q.p("CustomerIDQWS")).isEmpty()) {
+            return status(0);
+        }
+        q.db.insert("fsc_qws_matches", Db.row("seq_match", q.db.nextId("fsc_qws_matches", "seq_match"), "customer_id", c.get("customer_id"),
+                "qws_customer_id", q.p("CustomerIDQWS"), "date_start", q.p("StartDate")));
+        return status(1);
     }
 
     /** Moves the start date (StartDate) of a customer's QWS link seq_match. */

@@ -462,4 +462,450 @@ public class SqlGie {
         out.put("array_car", cars);
         return out;
     }
+
+    /** The years that have income, newest first. */
+    public static Object GetConfigYearIncomGie(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<String> years = new ArrayList<>();
+        for (Map<String, String> r : q.db.table("gie_income")) {
+            String y = r.get("operate_date").substring(0, 4);
+            if (!years.contains(y)) {
+                years.add(y);
+            }
+        }
+        if (years.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        years.sort(java.util.Collections.reverseOrder());
+        List<Map<String, String>> list = new ArrayList<>();
+        for (String y : years) {
+            list.add(Db.row("id", y, "name", String.valueOf(Integer.parseInt(y) + 543)));
+        }
+        Map<String, Object> out = ok();
+        out.put("array_year", list);
+        return out;
+    }
+
+    /** The month's income lines with their work group names, the dates that have any and the total. */
+    public static Object GetValueSumChartGie(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String month = q.p("year") + "-" + q.p("month");
+        List<Map<String, String>> values = new ArrayList<>();
+        List<Map<String, String>> dates = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        double sum = 0;
+        for (Map<String, String> r : q.db.table("gie_income")) {
+            if (!r.get("operate_date").startsWith(month)) {
+                continue;
+            }
+            Map<String, String> v = new LinkedHashMap<>(r);
+            for (Map<String, String> m : q.db.where("gie_work_main", "symbol", r.get("work_group"))) {
+                v.put("description1", m.get("name"));
+                v.put("description2", m.get("name"));
+            }
+            values.add(v);
+            sum += Double.parseDouble(r.get("ref_amount"));
+            if (!seen.contains(r.get("operate_date"))) {
+                seen.add(r.get("operate_date"));
+                dates.add(Db.row("operate_date", r.get("operate_date")));
+            }
+        }
+        if (values.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        List<Map<String, String>> types = new ArrayList<>();
+        for (Map<String, String> m : q.db.table("gie_work_main")) {
+            types.add(Db.row("work_group", m.get("symbol"), "description1", m.get("name"), "description2", m.get("name")));
+        }
+        Map<String, Object> out = ok();
+        out.put("sum_amount", sum);
+        out.put("array_value", values);
+        out.put("array_type", types);
+        out.put("array_date", dates);
+        return out;
+    }
+
+    /** Refusal in the {code, msg} form the edit and cancel screens read. */
+    private static Map<String, Object> refuseMsg(String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 0);
+        out.put("msg", msg);
+        return out;
+    }
+
+    /** The lines of work order seq_no (its seq_no_head) not cancelled, with their names. */
+    public static Object GetEditDataItemWorkOrder(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Map<String, String> w : q.db.where("gie_workorders", "seq_no_head", q.p("seq_no"))) {
+            if (w.get("text_status_id").equals("0")) {
+                continue;
+            }
+            List<Map<String, String>> boq = q.db.where("gie_boq", "seq_no", w.getOrDefault("boq_id", ""));
+            items.add(Db.row("seq_no", w.get("seq_no"), "boq_id", w.getOrDefault("boq_id", ""),
+                    "boq_no", boq.isEmpty() ? "" : boq.get(0).get("boq_no"), "boq_name", w.getOrDefault("boq_name", ""),
+                    "owner_id", w.getOrDefault("owner_id", ""), "owner_name", w.getOrDefault("owner_name_th", ""),
+                    "work_main_id", w.getOrDefault("workmain_id", ""), "sub_work_id", w.getOrDefault("subwork_id", ""),
+                    "unit_id", w.getOrDefault("unit_id", ""), "value", w.getOrDefault("value", ""),
+                    "description", w.getOrDefault("description", ""), "work_main_name", w.getOrDefault("workmain_name", ""),
+                    "sub_work_name", w.getOrDefault("subwork_name", ""), "unit_name", w.getOrDefault("unit", "")));
+        }
+        if (items.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("array_item", items);
+        return out;
+    }
+
+    /** Sets a line's work from an item of JsonWorkOrder (boq_id, owner_id, work_main, sub_work, unit_id, value, description). */
+    static void setWork(Db db, Map<String, String> row, com.google.gson.JsonObject item) {
+        row.put("boq_id", item.get("boq_id").getAsString());
+        row.put("owner_id", item.get("owner_id").getAsString());
+        row.put("owner_name_th", name(db, "gie_owners", item.get("owner_id").getAsString()));
+        row.put("workmain_id", item.get("work_main").getAsString());
+        row.put("workmain_name", name(db, "gie_work_main", item.get("work_main").getAsString()));
+        row.put("subwork_id", item.get("sub_work").getAsString());
+        row.put("subwork_name", name(db, "gie_work_sub", item.get("sub_work").getAsString()));
+        row.put("unit_id", item.get("unit_id").getAsString());
+        row.put("unit", name(db, "gie_units", item.get("unit_id").getAsString()));
+        row.put("value", item.get("value").getAsString());
+        row.put("description", item.get("description").getAsString());
+    }
+
+    /**
+     * The work order Seq_no with its site, date, car and receiver as sent; the items of JsonWorkOrder
+     * (lines added on the edit screen) become new lines of it. Only orders still waiting may change.
+     */
+    public static Object SaveEditWorkOrder(Req q) {
+        if (q.user() == null) {
+            return refuseMsg("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> lines = q.db.where("gie_workorders", "seq_no_head", q.p("Seq_no"));
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("JsonWorkOrder").isEmpty() ? "[]" : q.p("JsonWorkOrder")).getAsJsonArray();
+        List<Map<String, String>> location = q.db.where("gie_locations", "id", q.p("location_id"));
+        List<Map<String, String>> car = q.db.where("gie_cars", "id", q.p("car_id"));
+        if (lines.isEmpty() || location.isEmpty() || car.isEmpty() || !String.valueOf(items.size()).equals(q.p("count_item"))) {
+            return refuseMsg("ข้อมูลใบสั่งงานไม่ครบถ้วน");
+        }
+        for (Map<String, String> w : lines) {
+            if (!w.get("text_status_id").equals("0") && !w.get("text_status_id").equals("1")) {
+                return refuseMsg("ใบสั่งงานนี้ส่งงานแล้ว ไม่สามารถแก้ไขได้");
+            }
+        }
+        String receiver = q.p("employee_id");
+        Map<String, String> head = new LinkedHashMap<>(lines.get(0));
+        head.put("location_id", location.get(0).get("id"));
+        head.put("location_name", location.get(0).get("name"));
+        head.put("operate_date", day(q.p("work_date")));
+        head.put("car_id", car.get(0).get("id"));
+        head.put("employee_id_receive", receiver);
+        head.put("employee_name_receive", name(q.db, "gie_employees", receiver));
+        head.put("status_no_customer", q.p("status_no_customer"));
+        for (Map<String, String> w : lines) {
+            for (String k : Arrays.asList("location_id", "location_name", "operate_date", "car_id", "employee_id_receive", "employee_name_receive", "status_no_customer")) {
+                w.put(k, head.get(k));
+            }
+        }
+        for (com.google.gson.JsonElement e : items) {
+            Map<String, String> row = new LinkedHashMap<>(head);
+            String seq = q.db.nextId("gie_workorders", "seq_no");
+            row.put("seq_no", seq);
+            row.put("seq_no_record", seq);
+            row.put("text_status", "รอส่งงาน");
+            row.put("text_status_id", "1");
+            row.put("work_value", "");
+            setWork(q.db, row, e.getAsJsonObject());
+            q.db.insert("gie_workorders", row);
+        }
+        Map<String, Object> out = ok();
+        out.put("msg", "บันทึกการแก้ไขใบสั่งงานเรียบร้อย");
+        return out;
+    }
+
+    /** Changes the work of the lines of JsonWorkOrder (each by its seq_no) while they are still waiting. */
+    public static Object SaveEditItemWorkOrder(Req q) {
+        if (q.user() == null) {
+            return refuseMsg("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("JsonWorkOrder").isEmpty() ? "[]" : q.p("JsonWorkOrder")).getAsJsonArray();
+        if (items.size() == 0) {
+            return refuseMsg("ข้อมูลใบสั่งงานไม่ครบถ้วน");
+        }
+        for (com.google.gson.JsonElement e : items) {
+            List<Map<String, String>> found = q.db.where("gie_workorders", "seq_no", e.getAsJsonObject().get("seq_no").getAsString());
+            if (found.isEmpty() || !found.get(0).get("text_status_id").equals("1")) {
+                return refuseMsg("ไม่สามารถแก้ไขรายการนี้ได้");
+            }
+        }
+        for (com.google.gson.JsonElement e : items) {
+            setWork(q.db, q.db.where("gie_workorders", "seq_no", e.getAsJsonObject().get("seq_no").getAsString()).get(0), e.getAsJsonObject());
+        }
+        Map<String, Object> out = ok();
+        out.put("msg", "บันทึกการแก้ไขรายการเรียบร้อย");
+        return out;
+    }
+
+    /** Cancels (status 0) the line seq_no while it is still waiting to be reported. */
+    public static Object CancelWorkOrder(Req q) {
+        Map<String, String> u = q.user();
+        if (u == null) {
+            return refuseMsg("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> found = q.db.where("gie_workorders", "seq_no", q.p("seq_no"));
+        if (found.isEmpty()) {
+            return refuseMsg("ไม่พบรายการใบสั่งงาน");
+        }
+        Map<String, String> w = found.get(0);
+        if (!w.get("text_status_id").equals("1")) {
+            return refuseMsg("รายการนี้ส่งงานแล้ว ไม่สามารถยกเลิกได้");
+        }
+        w.put("text_status_id", "0");
+        w.put("text_status", "ยกเลิก");
+        w.put("close_user", u.get("user_id"));
+        Map<String, Object> out = ok();
+        out.put("msg", "ยกเลิกรายการเรียบร้อย");
+        return out;
+    }
+
+    /** Owners whose id or name holds textSearch. */
+    public static Object GetConfigKeySearchOwner(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> o : q.db.table("gie_owners")) {
+            if (matches(o, q.p("textSearch"), "id", "name")) {
+                found.add(Db.row("id", o.get("id"), "name", o.get("name")));
+            }
+        }
+        if (found.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("Owner", found);
+        return out;
+    }
+
+    /**
+     * BOQs whose period overlaps start_date..end_date, of the chosen sites and owners (all when
+     * none), a page of size rows, each with its owner, its items grouped by main item (total =
+     * quantity x (material + labour price)) and its files.
+     */
+    public static Object SearchBoq(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String start = day(q.p("start_date"));
+        String end = day(q.p("end_date"));
+        List<String> locations = ids(q.p("location_id"));
+        List<String> owners = ids(q.p("owner_id"));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> b : q.db.table("gie_boq")) {
+            if (b.getOrDefault("operate_date", "").compareTo(end) <= 0 && b.getOrDefault("end_date", "").compareTo(start) >= 0
+                    && (locations.isEmpty() || locations.contains(b.get("location_id")))
+                    && (owners.isEmpty() || owners.contains(b.get("owner_id")))) {
+                found.add(b);
+            }
+        }
+        if (found.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        int size = Integer.parseInt(q.p("size"));
+        int page = Integer.parseInt(q.p("page"));
+        List<Map<String, Object>> main = new ArrayList<>();
+        for (Map<String, String> b : found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : Arrays.asList("seq_no", "boq_no", "project_name", "operate_date", "end_date", "location_id", "contract_no")) {
+                m.put(k, b.getOrDefault(k, ""));
+            }
+            m.put("location_name", name(q.db, "gie_locations", b.get("location_id")));
+            m.put("array_owner", Arrays.asList(Db.row("owner_name", name(q.db, "gie_owners", b.get("owner_id")))));
+            Map<String, List<Map<String, String>>> heads = new LinkedHashMap<>();
+            for (Map<String, String> i : q.db.where("gie_boq_items", "boq_seq_no", b.get("seq_no"))) {
+                double total = Double.parseDouble(i.get("quantity"))
+                        * (Double.parseDouble(i.get("material_unit_price")) + Double.parseDouble(i.get("labour_unit_price")));
+                heads.computeIfAbsent(i.get("item_description"), k -> new ArrayList<>()).add(Db.row("sub_description", i.get("sub_description"),
+                        "quantity", i.get("quantity"), "unit_id", i.get("unit_id"), "material_unit_price", i.get("material_unit_price"),
+                        "labour_unit_price", i.get("labour_unit_price"), "total", String.format("%.2f", total), "remark", i.get("remark")));
+            }
+            List<Map<String, Object>> headList = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, String>>> h : heads.entrySet()) {
+                Map<String, Object> head = new LinkedHashMap<>();
+                head.put("item_description", h.getKey());
+                head.put("array_boq_item", h.getValue());
+                headList.add(head);
+            }
+            m.put("array_boq_head", headList);
+            m.put("array_boq_file", q.db.where("gie_boq_files", "boq_seq_no", b.get("seq_no")));
+            main.add(m);
+        }
+        Map<String, Object> out = ok();
+        out.put("count", found.size());
+        out.put("last_page", (found.size() + size - 1) / size);
+        out.put("page", page);
+        out.put("size", size);
+        out.put("access_det", q.p("access_det"));
+        out.put("array_boq_main", main);
+        return out;
+    }
+
+    static final List<String> FUEL_KEYS = Arrays.asList(("seq_no workorder_no ref_no location_id location_name operate_date employer_id_create"
+            + " employer_name_create employee_id_receive employee_name_receive car_id car_detail car_group boq_id boq_name owner_id"
+            + " owner_name_th owner_name_eng shift_id shift_name time_start time_end meter_start meter_end solar_oil time_use_solar"
+            + " meter_solar type_edit").split(" "));
+
+    static final List<String> FUEL_RECORD_KEYS = Arrays.asList(
+            "seq_no unit_id work_value remark working_hour working_min workgroup_id text_status text_status_id number_jobs".split(" "));
+
+    /**
+     * Fuel work orders of the day, narrowed to the sites (location "A,B") and cars (car_id "'A','B'")
+     * sent, grouped by site and by car and receiver, each with its work records.
+     */
+    public static Object SearchWorkOrderFuel(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String date = day(q.p("date_work"));
+        List<String> locations = ids(q.p("location"));
+        List<String> cars = ids(q.p("car_id"));
+        List<Object> works = new ArrayList<>();
+        List<Map<String, String>> locationRows = new ArrayList<>();
+        List<Map<String, String>> carRows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, String> w : q.db.table("gie_fuel_workorders")) {
+            if (!w.get("operate_date").equals(date) || (!locations.isEmpty() && !locations.contains(w.get("location_id")))
+                    || (!cars.isEmpty() && !cars.contains(w.get("car_id")))) {
+                continue;
+            }
+            Map<String, Object> work = new LinkedHashMap<>();
+            for (String k : FUEL_KEYS) {
+                work.put(k, w.getOrDefault(k, ""));
+            }
+            work.put("array_file_head", new ArrayList<Object>());
+            List<Object> records = new ArrayList<>();
+            for (Map<String, String> r : q.db.where("gie_fuel_records", "seq_no_head", w.get("seq_no"))) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                for (String k : FUEL_RECORD_KEYS) {
+                    record.put(k, r.getOrDefault(k, ""));
+                }
+                record.put("array_file", new ArrayList<Object>());
+                records.add(record);
+            }
+            work.put("array_record", records);
+            works.add(work);
+            if (!seen.contains(w.get("location_id"))) {
+                seen.add(w.get("location_id"));
+                locationRows.add(Db.row("location_id", w.get("location_id"), "location_name", w.get("location_name"), "car_id", w.get("car_id")));
+            }
+            String car = w.get("location_id") + "/" + w.get("car_id") + "/" + w.get("employee_id_receive");
+            if (!seen.contains(car)) {
+                seen.add(car);
+                carRows.add(Db.row("location_id", w.get("location_id"), "location_name", w.get("location_name"), "car_id", w.get("car_id"),
+                        "employee_id_receive", w.get("employee_id_receive"), "employee_name_receive", w.get("employee_name_receive")));
+            }
+        }
+        if (works.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("access_det", "1");
+        out.put("array_location", locationRows);
+        out.put("array_car", carRows);
+        out.put("array_work", works);
+        return out;
+    }
+
+    /** Code 1 with the reason when the car already has a fuel work order in that shift of the day; code 0 when the shift is free. */
+    public static Object CheckWorkOrderShift(Req q) {
+        if (q.user() == null) {
+            Map<String, Object> out = ok();
+            out.put("msg", "ไม่พบข้อมูลผู้ใช้งาน");
+            return out;
+        }
+        if (!q.db.where("gie_fuel_workorders", "operate_date", day(q.p("date_work")), "car_id", q.p("car_id"), "shift_id", q.p("shift_id")).isEmpty()) {
+            Map<String, Object> out = ok();
+            out.put("msg", "รถคันนี้มีใบสั่งงานในกะนี้แล้ว");
+            return out;
+        }
+        return refuseMsg("");
+    }
+
+    /** Sites, car groups and cars for the report's spinners. */
+    public static Object GetConfigReportGie(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        Map<String, Object> out = ok();
+        out.put("access_det", q.p("access_det"));
+        out.put("location", q.db.table("gie_locations"));
+        out.put("group", q.db.table("gie_car_groups"));
+        out.put("car", q.db.table("gie_cars"));
+        return out;
+    }
+
+    /**
+     * The day's cars per site, of the group and car chosen (all when empty): a car with work still
+     * waiting there is in use (type 1), one whose work there is all reported or approved is free
+     * (type 2); each with its work lines.
+     */
+    public static Object SearchDataReportGie(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String date = day(q.p("start_date"));
+        List<Map<String, String>> locations = new ArrayList<>();
+        Map<String, Map<String, Object>> cars = new LinkedHashMap<>();
+        for (Map<String, String> w : q.db.table("gie_workorders")) {
+            String status = w.get("text_status_id");
+            if (!w.get("operate_date").equals(date) || status.equals("0") || status.equals("6")
+                    || !q.p("location_id").isEmpty() && !q.p("location_id").equals(w.get("location_id"))
+                    || !q.p("car_id").isEmpty() && !q.p("car_id").equals(w.get("car_id"))) {
+                continue;
+            }
+            List<Map<String, String>> car = q.db.where("gie_cars", "id", w.get("car_id"));
+            if (car.isEmpty() || !q.p("car_group_id").isEmpty() && !q.p("car_group_id").equals(car.get(0).get("group_id"))) {
+                continue;
+            }
+            String key = w.get("location_id") + "/" + w.get("car_id");
+            Map<String, Object> c = cars.get(key);
+            if (c == null) {
+                c = new LinkedHashMap<>();
+                c.put("group_type", car.get(0).get("group_type"));
+                c.put("description_group", car.get(0).get("description_group"));
+                c.put("location_id", w.get("location_id"));
+                c.put("car_id", w.get("car_id"));
+                c.put("work_group", w.get("workgroup_id"));
+                c.put("type", "2");
+                c.put("app_color", "#4CAF50");
+                c.put("array_detail", new ArrayList<Map<String, Object>>());
+                cars.put(key, c);
+                if (q.db.where("gie_locations", "id", w.get("location_id")).size() > 0 && !locations.contains(Db.row("location_id", w.get("location_id"),
+                        "location_name_nn", w.get("location_id"), "location_name", w.get("location_name")))) {
+                    locations.add(Db.row("location_id", w.get("location_id"), "location_name_nn", w.get("location_id"), "location_name", w.get("location_name")));
+                }
+            }
+            if (status.equals("1")) {
+                c.put("type", "1");
+                c.put("app_color", "#F44336");
+            }
+            Map<String, Object> detail = work(q.db, w);
+            detail.put("seq_no_item", w.getOrDefault("seq_no", ""));
+            ((List<Map<String, Object>>) c.get("array_detail")).add(detail);
+        }
+        if (cars.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("array_color", Arrays.asList(Db.row("color", "#F44336"), Db.row("color", "#4CAF50"), Db.row("color", "#9E9E9E")));
+        out.put("array_location", locations);
+        out.put("array_car", new ArrayList<>(cars.values()));
+        return out;
+    }
 }

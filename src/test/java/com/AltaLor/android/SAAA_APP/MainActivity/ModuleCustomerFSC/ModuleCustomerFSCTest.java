@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.Sear
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerProfileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewDataCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.R;
@@ -195,6 +197,58 @@ public class ModuleCustomerFSCTest {
         activity.findViewById(R.id.btn_verify).performClick();
         confirm();
         waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P201").get(0).get("verify_status")));
+    }
+
+    /** Opens the edit host on FSC0002 as its row in the edit search does; the profile tab once its form is filled. */
+    private View editProfile() {
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2").putExtra("customer_prename", "นาง").putExtra("customer_name", "สมศรี")
+                .putExtra("customer_surname", "รักป่า").putExtra("customer_type_name", "เจ้าของสวน");
+        EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+        View[] form = new View[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentEditDataCustomerProfileFSC && f.getView() != null) {
+                    form[0] = f.getView();
+                }
+            }
+            return form[0] != null && ((Spinner) form[0].findViewById(R.id.spinnerSubdistrict)).getSelectedItemPosition() > 0;
+        });
+        assertEquals("สมศรี", ((EditText) form[0].findViewById(R.id.name)).getText().toString());
+        // The saved prename is not brought back in the form here (it stays on its placeholder): chosen by hand.
+        Spinner prename = form[0].findViewById(R.id.spinner_prename);
+        for (int i = 0; i < prename.getCount(); i++) {
+            if (prename.getItemAtPosition(i).toString().equals("นาง")) {
+                prename.setSelection(i);
+            }
+        }
+        idle();
+        return form[0];
+    }
+
+    @Test
+    public void editProfileStoresTheChangedPhone() {
+        View form = editProfile();
+        ((EditText) form.findViewById(R.id.tel)).setText("0899999999");
+        ((EditText) form.findViewById(R.id.moo)).setText("5");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitFor(() -> "0899999999".equals(customer("FSC0002").get("customer_tel")));
+        assertEquals("45 ม.5 ต.พระบรมมหาราชวัง อ.พระนคร จ.กรุงเทพมหานคร", customer("FSC0002").get("address"));
+        assertEquals("นาง", customer("FSC0002").get("customer_prename"));
+    }
+
+    @Test
+    public void editProfileRefusesAWrongPhone() {
+        View form = editProfile();
+        String tel = customer("FSC0002").get("customer_tel");
+        EditText phone = form.findViewById(R.id.tel);
+        phone.setText("08123");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        idle();
+        assertEquals(form.getContext().getString(R.string.error_mobile), String.valueOf(phone.getError()));
+        assertEquals(tel, customer("FSC0002").get("customer_tel"));
     }
 
     @Test

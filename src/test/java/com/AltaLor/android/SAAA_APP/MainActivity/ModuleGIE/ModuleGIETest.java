@@ -238,4 +238,136 @@ public class ModuleGIETest {
         assertEquals("9.5", workOrder("1").get("work_value"));
         assertEquals("1250", workOrder("1").get("meter_end"));
     }
+
+    /** Job 92: this month's income is summed per work group into the pie and the total. */
+    @Test
+    public void theIncomeChartSumsThisMonthsIncomeByWorkGroup() throws Exception {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity.class).setup().get();
+        waitFor(() -> "2,000.00 บาท".equals(text(activity.getWindow().getDecorView(), R.id.sum_amount)));
+        java.lang.reflect.Field data = com.github.mikephil.charting.charts.Chart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        com.github.mikephil.charting.data.PieDataSet pie = ((com.github.mikephil.charting.data.PieData) data.get(activity.findViewById(R.id.chart1))).getDataSetByIndex(0);
+        assertEquals(2, pie.getEntryCount());
+        assertEquals(1500f, pie.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(500f, pie.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    /** The rows of today's search under the first site, once `rows` show. */
+    private static RecyclerView searchedWorks(SearchWorkOrderActivity activity, int rows) {
+        RecyclerView sites = activity.findViewById(R.id.list_data);
+        waitFor(() -> sites.getChildCount() == 2);
+        RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 1);
+        RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == rows);
+        return works;
+    }
+
+    @Test
+    public void aWaitingLineIsCancelledFromTheSearchAndAReportedOneIsNot() {
+        workOrder("1").put("action", "edit");
+        workOrder("2").put("action", "edit");
+        SearchWorkOrderActivity activity = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
+        RecyclerView works = searchedWorks(activity, 2);
+        int waiting = text(works.getChildAt(0), R.id.description).contains("ไถเตรียมดิน") ? 0 : 1;
+        tap(works.getChildAt(1 - waiting).findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
+                && "รายการนี้ส่งงานแล้ว ไม่สามารถยกเลิกได้".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()));
+        assertEquals("2", workOrder("2").get("text_status_id"));
+
+        tap(works.getChildAt(waiting).findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> workOrder("1").get("text_status_id").equals("0"));
+        waitFor(() -> "ยกเลิกรายการเรียบร้อย".equals(String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText())));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> works.getChildCount() == 1);
+    }
+
+    /** Job 93: today's BOQs are listed; picking another owner filters them out, picking theirs finds them. */
+    @Test
+    public void theBoqSearchFiltersByTheOwnersPicked() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchBoqActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchBoqActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("1. เตรียมดินแปลง A (BOQ-001)", text(list.getChildAt(0), R.id.project_name));
+
+        activity.findViewById(R.id.layout_owner_click).performClick();
+        Dialog owners = ShadowDialog.getLatestDialog();
+        RecyclerView ownerList = owners.findViewById(R.id.list_data);
+        waitFor(() -> ownerList.getAdapter() != null && ownerList.getAdapter().getItemCount() == 2);
+        ownerList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        ownerList.layout(0, 0, 1000, 1000);
+        tap(ownerList.getChildAt(1).findViewById(R.id.select));
+        tap(owners.findViewById(R.id.save));
+        activity.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> activity.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theFuelSearchShowsTodaysFuelWorkOrdersBySiteAndCar() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel.class).setup().get();
+        RecyclerView sites = activity.findViewById(R.id.list_data);
+        waitFor(() -> sites.getChildCount() == 1);
+        assertEquals("สถานที่ : แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
+        RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 1);
+        RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == 1);
+        assertEquals("FW-0001", text(works.getChildAt(0), R.id.workorder_no));
+    }
+
+    @Test
+    public void anEditedWorkOrderIsStoredWithoutItsReceiver() {
+        workOrder("3").put("action", "edit");
+        SearchWorkOrderActivity search = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
+        RecyclerView sites = search.findViewById(R.id.list_data);
+        waitFor(() -> sites.getChildCount() == 2);
+        RecyclerView cars = sites.getChildAt(1).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 1);
+        RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == 1);
+        tap(works.getChildAt(0).findViewById(R.id.edit));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("2", edit.getStringExtra("Seq_no"));
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormEditWorkOrderActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormEditWorkOrderActivity.class, edit).setup().get();
+        RecyclerView lines = activity.findViewById(R.id.list_work);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.checkbox_no_customer).performClick();
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "1".equals(workOrder("3").get("status_no_customer")));
+        assertEquals("", workOrder("3").get("employee_id_receive"));
+    }
+
+    /** Job 94: the day's report counts the cars with work still waiting as in use, per site. */
+    @Test
+    public void theDailyReportCountsTodaysCarsInUse() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.material_text_button1).performClick();
+        Spinner cars = sheet.findViewById(R.id.spinner_car);
+        waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 3);
+        sheet.findViewById(R.id.seach_graph).performClick();
+        waitFor(() -> ("รถใช้งาน 2 คัน").equals(text(activity.getWindow().getDecorView(), R.id.type1)));
+        assertEquals("รถว่าง 0 คัน", text(activity.getWindow().getDecorView(), R.id.type2));
+    }
+
+    /** Job 91: today's car work is listed by site with the number of works at each. */
+    @Test
+    public void theCarCalendarListsTodaysWorkBySite() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity.class).setup().get();
+        RecyclerView sites = activity.findViewById(R.id.list_work);
+        waitFor(() -> sites.getChildCount() == 2);
+        assertEquals("Site งาน : แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
+        assertEquals("จำนวนงานทั้งหมด 2 งาน", text(sites.getChildAt(0), R.id.item_work));
+        assertEquals("จำนวนงานทั้งหมด 1 งาน", text(sites.getChildAt(1), R.id.item_work));
+    }
 }

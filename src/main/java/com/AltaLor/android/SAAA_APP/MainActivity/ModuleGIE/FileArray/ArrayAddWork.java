@@ -7,7 +7,6 @@ import java.util.ArrayList;
  * Model row of the machinery work-order module (fields as the server rows name them).
  */
 public class ArrayAddWork implements Serializable {
-    private String keySeq_no;
     private String strBoqId;
     private String strBoqNo;
     private String strBoqName;
@@ -25,7 +24,7 @@ public class ArrayAddWork implements Serializable {
     private String seq_no;
 
     public ArrayAddWork(String keySeq_no, String strBoqId, String strBoqNo, String strBoqName, String strLocationId, String strOwnerId, String strOwnerName, String strMainWorkId, String strMainWorkName, String strSubWorkId, String strSubWorkName, String strValueWork, String strUnitId, String strUnitName, String strDescription) {
-        this.keySeq_no = keySeq_no;
+        this.seq_no = keySeq_no;
         this.strBoqId = strBoqId;
         this.strBoqNo = strBoqNo;
         this.strBoqName = strBoqName;
