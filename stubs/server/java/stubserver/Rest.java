@@ -272,6 +272,47 @@ public class Rest {
     }
 
     /** Every plant call carries "Basic base64(user:password)" of a row of plant_api_users. */
+    // ---- Login: WelcomeActivity's registration (ApiController.APIService, JSON bodies; tables of Index) ----
+
+    /** A device may register unless it already belongs to an employee who finished registering (PIN set). */
+    public static Object c_guest_device_validate(Req q) {
+        Map<String, String> u = first(q.db.where("users", "user_id", v(first(q.db.where("devices", "md5_device_id", q.p("deviceId"))), "user_id")));
+        if (q.p("deviceId").isEmpty() || (!v(u, "user_pin").isEmpty() && !"resigned".equals(u.get("work_status")))) {
+            return obj("status", false, "message", "อุปกรณ์นี้ลงทะเบียนใช้งานแล้ว");
+        }
+        return obj("status", true, "message", "");
+    }
+
+    /** The employee id and ID card must name one working employee; statusRegisNew 1 = no PIN yet, 0 = a new device. */
+    public static Object c_guest_employee_validate(Req q) {
+        Map<String, String> u = first(q.db.where("users", "user_id", q.p("employeeId"), "user_id_card", q.p("idCard")));
+        if (u.isEmpty()) {
+            return obj("status", false, "message", "ไม่พบข้อมูลพนักงาน กรุณาตรวจสอบรหัสพนักงานและเลขบัตรประชาชน");
+        }
+        if ("resigned".equals(u.get("work_status"))) {
+            return obj("status", false, "message", "ไม่สามารถลงทะเบียนได้เนื่องจากท่านมีสถานะพ้นสภาพการเป็นพนักงาน");
+        }
+        return obj("status", true, "message", "", "statusRegisNew", v(u, "user_pin").isEmpty() ? "1" : "0");
+    }
+
+    /** Binds the device to the employee (the PIN follows with index.php RegisterPIN). */
+    public static Object c_guest_register(Req q) {
+        Map<String, Object> check = (Map<String, Object>) c_guest_employee_validate(q);
+        if (!Boolean.TRUE.equals(check.get("status")) || !Boolean.TRUE.equals(((Map<String, Object>) c_guest_device_validate(q)).get("status"))) {
+            return obj("status", false, "message", "ลงทะเบียนไม่สำเร็จ กรุณาลองใหม่");
+        }
+        Map<String, String> d = first(q.db.where("devices", "md5_device_id", q.p("deviceId")));
+        if (d.isEmpty()) {
+            d = q.db.insert("devices", Db.row("md5_device_id", q.p("deviceId")));
+        }
+        d.put("user_id", q.p("employeeId"));
+        d.put("mac_address", q.p("macAddress"));
+        d.put("device_name", q.p("deviceName"));
+        d.put("api_level", q.p("apiLevel"));
+        d.put("type_os", q.p("platform"));
+        return obj("status", true, "message", "", "statusRegisNew", check.get("statusRegisNew"));
+    }
+
     private static void plantAuth(Req q) {
         for (Map<String, String> u : q.db.table("plant_api_users")) {
             String pair = u.get("user") + ":" + u.get("password");

@@ -24,6 +24,9 @@ public class SqlBmsOnline {
         Map<String, Object> out = new LinkedHashMap<>();
         List<Map<String, String>> b = q.db.where("bms_branches", "branch_id", q.p("branchID"));
         out.put("StatusID", q.user() == null || b.isEmpty() ? 0 : b.get(0).get("day_closed").equals("1") ? 1 : 2);
+        // the group menu's copy (MyAdapterItemMenuExp) also reads StatusCancle (1: a notice that only closes) and msg
+        out.put("StatusCancle", out.get("StatusID").equals(0) ? 1 : 0);
+        out.put("msg", out.get("StatusID").equals(2) ? "กรุณาทำรายการปิดงานประจำวัน" : out.get("StatusID").equals(0) ? "ไม่พบสิทธิ์การออกเลขที่ D/O" : "");
         return out;
     }
 

@@ -361,13 +361,19 @@ public class SqlCustomerFsc {
             p.put(k, q.p(k));
         }
         q.db.table("fsc_equips").removeAll(q.db.where("fsc_equips", "customer_id", id));
+        q.db.table("fsc_cars").removeAll(q.db.where("fsc_cars", "customer_id", id));
+        addCapacity(q, id);
+        return status(1);
+    }
+
+    /** Adds the machines of JsonArrayEquip and the cars of JsonArrayCar to customer id. */
+    private static void addCapacity(Req q, String id) {
         for (JsonElement e : JsonParser.parseString(q.p("JsonArrayEquip").isEmpty() ? "[]" : q.p("JsonArrayEquip")).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             q.db.insert("fsc_equips", Db.row("customer_id", id, "equip_seq", q.db.nextId("fsc_equips", "equip_seq"),
                     "equip_type", str(o, "equip_type"), "equip_type_name", str(o, "equip_type_name"), "equip_etc", str(o, "equip_type_other"),
                     "equip_quan", str(o, "equip_quan"), "equip_remark", str(o, "remark")));
         }
-        q.db.table("fsc_cars").removeAll(q.db.where("fsc_cars", "customer_id", id));
         for (JsonElement e : JsonParser.parseString(q.p("JsonArrayCar").isEmpty() ? "[]" : q.p("JsonArrayCar")).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             q.db.insert("fsc_cars", Db.row("customer_id", id, "car_seq", q.db.nextId("fsc_cars", "car_seq"),
@@ -376,7 +382,6 @@ public class SqlCustomerFsc {
                     "car_cab_type_name", str(o, "strCarCabTypeName"), "car_etc", str(o, "carTypeOther"), "car_license", str(o, "carLicense"),
                     "car_weight", str(o, "carWeight"), "car_unit", str(o, "carUnit"), "car_remark", str(o, "remark")));
         }
-        return status(1);
     }
 
     private static Map<String, String> item(Req q, String table, String seq) {
@@ -675,5 +680,166 @@ public class SqlCustomerFsc {
             out.put(list, items);
         }
         return out;
+    }
+
+    // ---- Registering (job 68) and the 3-step edit's files ----
+
+    /** The user's FSC level for menu system_id (fsc_levels) as last_leave; StatusID 0 when the user has none. */
+    public static Object CheckLevelFSC(Req q) {
+        List<Map<String, String>> l = q.db.where("fsc_levels", "user_id", q.p("User_id"), "system_id", q.p("system_id"));
+        if (user(q) == null || l.isEmpty()) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("last_leave", l.get(0).get("level"));
+        return out;
+    }
+
+    /** The registered customers whose ID number, name or surname holds search_text; StatusID 0 when none does. */
+    public static Object SeachCheckRegisterFSC(Req q) {
+        String s = q.p("search_text").trim();
+        if (user(q) == null || s.isEmpty()) {
+            return status(0);
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> c : q.db.table("fsc_customers")) {
+            if (c.get("id_number").contains(s) || c.get("customer_name").contains(s) || c.get("customer_surname").contains(s)) {
+                rows.add(Db.row("customer_id", c.get("customer_id"), "customer_type_id", c.get("customer_type_id"), "customer_type", c.get("customer_type"),
+                        "customer_prename", c.get("customer_prename"), "customer_name", c.get("customer_name"), "customer_surname", c.get("customer_surname"),
+                        "supplier_list_id", c.get("supplier_list_id"), "supplier_list", c.get("supplier_list")));
+            }
+        }
+        if (rows.isEmpty()) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("arrayDataCustomer", rows);
+        return out;
+    }
+
+    /**
+     * Registers a customer from the steps' data (…Step1 profile, QWS link, capacity) as waiting to be verified.
+     * Refused (StatusID 0) when a profile value is missing or the ID number is registered already.
+     */
+    public static Object SaveDataCustomerFSC(Req q) {
+        for (String k : new String[]{"BranchIDStep1", "CusTypeStep1", "CusGroupStep1", "PreNameIDStep1", "PersonStep1", "IDCardStep1",
+                "NameStep1", "SurNameStep1", "SubDistrictIDStep1"}) {
+            if (q.p(k).isEmpty()) {
+                return status(0);
+            }
+        }
+        if (user(q) == null || !q.db.where("fsc_customers", "id_number", q.p("IDCardStep1")).isEmpty()) {
+            return status(0);
+        }
+        int n = q.db.table("fsc_customers").size() + 1;
+        while (!q.db.where("fsc_customers", "customer_id", String.format("FSC%04d", n)).isEmpty()) {
+            n++;
+        }
+        String id = String.format("FSC%04d", n);
+        q.db.insert("fsc_customers", Db.row("customer_id", id, "user_id", q.p("User_id"), "dept_id", q.p("DeptIDStep1"),
+                "section_id", q.p("SectionIDStep1"), "branch_id", q.p("BranchIDStep1"), "branch_name", name(q, "branch", q.p("BranchIDStep1")),
+                "customer_type_id", q.p("CusTypeStep1"), "customer_type", name(q, "cus_type", q.p("CusTypeStep1")),
+                "customer_prename", name(q, "prename", q.p("PreNameIDStep1")), "customer_name", q.p("NameStep1"),
+                "customer_surname", q.p("SurNameStep1"), "customer_join", q.p("CusJoinStep1"), "person_type_id", q.p("PersonStep1"),
+                "person_type", name(q, "person_type", q.p("PersonStep1")), "supplier_list_id", q.p("CusGroupStep1"),
+                "supplier_list", name(q, "cus_group", q.p("CusGroupStep1")), "id_number", q.p("IDCardStep1"), "customer_tel", q.p("TelStep1"),
+                "address", q.p("AddressNoStep1") + (q.p("MooStep1").isEmpty() ? "" : " ม." + q.p("MooStep1"))
+                        + " ต." + place(q, "subdistricts", "subdistrict", q.p("SubDistrictIDStep1"))
+                        + " อ." + place(q, "districts", "district", q.p("DistrictIDStep1"))
+                        + " จ." + place(q, "provinces", "province", q.p("ProvinceIDStep1")),
+                "province_id", q.p("ProvinceIDStep1"), "district_id", q.p("DistrictIDStep1"), "subdistrict_id", q.p("SubDistrictIDStep1"),
+                "verify_status", "0", "verify_comment", "", "post_crm", "0", "address_no", q.p("AddressNoStep1"), "address_moo", q.p("MooStep1")));
+        for (JsonObject o : jsonList(q.p("JsonArrayAttachment"))) {
+            q.db.insert("fsc_files", Db.row("customer_id", id, "seq_file", q.db.nextId("fsc_files", "seq_file"), "file_name", str(o, "file_name"),
+                    "file_path", "https://files.example/fsc/" + id + "/" + str(o, "file_name"), "file_type_id", str(o, "file_doc_type"),
+                    "file_type_name", name(q, "file_type", str(o, "file_doc_type"))));
+        }
+        if (!q.p("CustomerIDQWS").isEmpty()) {
+            q.db.insert("fsc_qws_matches", Db.row("seq_match", q.db.nextId("fsc_qws_matches", "seq_match"), "customer_id", id,
+                    "qws_customer_id", q.p("CustomerIDQWS"), "date_start", q.p("StartDate")));
+        }
+        q.db.insert("fsc_performance", Db.row("customer_id", id, "worker_status", q.p("StatusChkWorker"), "worker_quan", q.p("strWorkerQuan"),
+                "worker_cut_avg", q.p("strWorkerCutAvg"), "team_status", q.p("StatusChkTeam"), "team_quan", q.p("strTeamQuan"),
+                "team_worker_quan", q.p("strTeamWorkerQuan"), "team_cut_avg", q.p("strTeamCutAvg"), "remark", q.p("strComment")));
+        addCapacity(q, id);
+        return status(1);
+    }
+
+    /** A customer's files, as the attachment step lists them. */
+    public static Object GetEditFileFSC(Req q) {
+        Map<String, String> c = customer(q);
+        if (user(q) == null || c == null) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("arrayFile", ((Map<?, ?>) GetViewDataProfileFSC(q)).get("arrayFile"));
+        return out;
+    }
+
+    /** Removes one file (seq_file) of a customer not yet sent to the CRM. */
+    public static Object DropFileFSC(Req q) {
+        List<Map<String, String>> f = q.db.where("fsc_files", "seq_file", q.p("seq_file"));
+        if (user(q) == null || f.isEmpty()
+                || !q.db.where("fsc_customers", "customer_id", f.get(0).get("customer_id"), "post_crm", "1").isEmpty()) {
+            return status(0);
+        }
+        q.db.table("fsc_files").remove(f.get(0));
+        return status(1);
+    }
+
+    // ---- A customer's plan from the plan form (AddCustomerPlanFSC, EditCustomerPlanItemFSC) ----
+
+    /** Writes the plan form's values into plan p; false when a required one is missing. */
+    private static boolean planForm(Req q, Map<String, String> p) {
+        if (q.p("plan_name").isEmpty() || q.p("area_rai").isEmpty() || q.p("address_subdistrict").isEmpty() || q.p("address_subdistrict").equals("0")) {
+            return false;
+        }
+        for (String k : new String[]{"plan_name", "area_rai", "ton_forecast", "address_no", "address_moo", "address_province", "address_district", "address_subdistrict"}) {
+            p.put(k, q.p(k));
+        }
+        p.put("address", (q.p("address_no") + (q.p("address_moo").isEmpty() ? "" : " ม." + q.p("address_moo"))
+                + " ต." + place(q, "subdistricts", "subdistrict", q.p("address_subdistrict"))
+                + " อ." + place(q, "districts", "district", q.p("address_district"))
+                + " จ." + place(q, "provinces", "province", q.p("address_province"))).trim());
+        return true;
+    }
+
+    /** Adds a plan, owned by the customer and waiting to be verified, to a customer not yet sent to the CRM. */
+    public static Object AddDataCustomerPlanFSC(Req q) {
+        Map<String, String> c = customer(q);
+        Map<String, String> p = new LinkedHashMap<>();
+        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || !planForm(q, p)) {
+            return status(0);
+        }
+        int n = q.db.table("fsc_plans").size() + 1;
+        while (!q.db.where("fsc_plans", "plan_no", String.format("P%03d", n)).isEmpty()) {
+            n++;
+        }
+        p.put("customer_id", c.get("customer_id"));
+        p.put("plan_no", String.format("P%03d", n));
+        p.put("own_plan_prename", c.get("customer_prename"));
+        p.put("own_plan_name", c.get("customer_name"));
+        p.put("own_plan_surname", c.get("customer_surname"));
+        p.put("own_plan_person_type", c.get("person_type_id"));
+        p.put("own_plan_id_number", c.get("id_number"));
+        p.put("own_plan_tel", c.get("customer_tel"));
+        p.put("verify_status", "0");
+        p.put("post_crm", "0");
+        q.db.insert("fsc_plans", p);
+        return status(1);
+    }
+
+    /** Stores the form's values on plan plan_no of a customer while that plan is not sent to the CRM. */
+    public static Object SaveEditDataPlanFSC(Req q) {
+        List<Map<String, String>> p = q.db.where("fsc_plans", "customer_id", q.p("customer_id"), "plan_no", q.p("plan_no"));
+        if (user(q) == null || p.isEmpty() || "1".equals(p.get(0).get("post_crm"))) {
+            return status(0);
+        }
+        Map<String, String> edited = new LinkedHashMap<>(p.get(0));
+        if (!planForm(q, edited)) {
+            return status(0);
+        }
+        p.get(0).putAll(edited);
+        return status(1);
     }
 }

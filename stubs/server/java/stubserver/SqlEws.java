@@ -9,6 +9,54 @@ import java.util.Map;
 
 public class SqlEws {
 
+    // ---- Main menu (MainActivityMenu; data/MainMenu.json: menu_rights, menu_items, assess_configs, assess_points) ----
+
+    /** The badges: per tile the user may see, its unread alerts (Index.unreadAlerts); sum_box = all the user's unread alerts. */
+    public static Object getCountInBox(Req q) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, String> u = q.user();
+        List<Map<String, String>> r = q.db.where("menu_rights", "user_id", q.p("User_id"));
+        if (u == null || r.isEmpty()) {
+            out.put("StatusID", 0);
+            return out;
+        }
+        List<String> allowed = java.util.Arrays.asList(r.get(0).get("system_ids").split(","));
+        List<Map<String, String>> counts = new ArrayList<>();
+        for (Map<String, String> m : q.db.table("menu_items")) {
+            if (allowed.contains(m.get("system_id")) && !m.get("alert_type").isEmpty()) {
+                counts.add(Db.row("system_id", m.get("system_id"), "value", String.valueOf(Index.unreadAlerts(q, u.get("user_id"), m.get("alert_type")))));
+            }
+        }
+        out.put("StatusID", 1);
+        out.put("sum_box", q.db.where("alerts", "alert_user", u.get("user_id"), "status_open", "1").size());
+        out.put("arrayCountBox", counts);
+        return out;
+    }
+
+    /** StatusID 1 with config_id while an assessment is open (status 1) that the user has not rated yet. */
+    public static Object CheckAssessPointApplication(Req q) {
+        Map<String, String> u = q.user();
+        if (u != null) {
+            for (Map<String, String> c : q.db.where("assess_configs", "status", "1")) {
+                if (q.db.where("assess_points", "config_id", c.get("config_id"), "user_id", u.get("user_id")).isEmpty()) {
+                    return Db.row("StatusID", "1", "config_id", c.get("config_id"));
+                }
+            }
+        }
+        return Db.row("StatusID", "0");
+    }
+
+    /** Stores the user's rating (AssessPoint) and comment for the open assessment configID. */
+    public static Object SaveAssessPointApplication(Req q) {
+        Map<String, String> u = q.user();
+        if (u == null || q.db.where("assess_configs", "config_id", q.p("configID"), "status", "1").isEmpty()) {
+            return Db.row("StatusID", "0");
+        }
+        q.db.insert("assess_points", Db.row("config_id", q.p("configID"), "user_id", u.get("user_id"),
+                "point", q.p("AssessPoint"), "comment", q.p("AssessComment")));
+        return Db.row("StatusID", "1");
+    }
+
     // ---- ModuleContactList (ContactList); its tables are also Sclick's and HistorySim's ----
 
     /** The advanced-search choices: work status, position, company, site, department, section. */

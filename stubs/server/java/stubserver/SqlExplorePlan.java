@@ -108,4 +108,129 @@ public class SqlExplorePlan {
         out.put("msg", (th ? "อัพโหลดข้อมูลเรียบร้อย " : "Uploaded ") + plans.size() + (th ? " รายการ" : " plan(s)"));
         return out;
     }
+
+    /** The user's plan plan_seq, or null. */
+    private static Map<String, String> plan(Req q) {
+        List<Map<String, String>> found = q.db.where("explore_plans", "user_id", q.p("User_id"), "plan_seq", q.p("plan_seq"));
+        return q.user() == null || found.isEmpty() ? null : found.get(0);
+    }
+
+    private static Map<String, Object> answer(int code, String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", code);
+        out.put("msg", msg);
+        return out;
+    }
+
+    /** A plan may change or go while not waiting for (1) or holding (2) an approval, or when its contract was cancelled (2). */
+    private static boolean editable(Map<String, String> plan) {
+        return plan.getOrDefault("status_contract", "").equals("2") || !plan.get("status_workflow").matches("[12]");
+    }
+
+    /** The approval flows (table explore_flows) a plan of the user may be sent along: code 200 with arrayFlow. */
+    public static Object GetFlowApprove(Req q) {
+        if (plan(q) == null) {
+            return answer(0, "ไม่พบข้อมูลแปลงสำรวจ");
+        }
+        List<Map<String, String>> flows = q.db.where("explore_flows", "active_status", "1");
+        if (flows.isEmpty()) {
+            return answer(0, "ไม่พบ Flow อนุมัติ");
+        }
+        Map<String, Object> out = answer(200, "");
+        out.put("arrayFlow", flows);
+        return out;
+    }
+
+    /**
+     * Sends a finished plan (status_explore 1) not yet waiting for approval along flow_id: its
+     * workflow becomes 1 (waiting) with the flow's steps as status text. Code 200, else 0.
+     */
+    public static Object RequestApprove(Req q) {
+        Map<String, String> p = plan(q);
+        List<Map<String, String>> flow = q.db.where("explore_flows", "flow_id", q.p("flow_id"));
+        if (p == null || flow.isEmpty()) {
+            return answer(0, "ไม่พบข้อมูลแปลงสำรวจหรือ Flow อนุมัติ");
+        }
+        if (!p.get("status_workflow").matches("[034]") || !p.get("status_explore").equals("1")) {
+            return answer(0, "แปลงสำรวจนี้ไม่สามารถส่งขออนุมัติได้");
+        }
+        p.put("status_workflow", "1");
+        p.put("status_workflow_name", "รออนุมัติ");
+        p.put("flow_id", q.p("flow_id"));
+        p.put("status_text", flow.get(0).get("text_flow"));
+        return answer(200, "ส่งขออนุมัติเรียบร้อย");
+    }
+
+    /** Withdraws the approval request of a plan waiting for approval (1): its workflow becomes 4. Code 200, else 0. */
+    public static Object CancelApprove(Req q) {
+        Map<String, String> p = plan(q);
+        if (p == null || !p.get("status_workflow").equals("1")) {
+            return answer(0, "แปลงสำรวจนี้ไม่ได้อยู่ระหว่างขออนุมัติ");
+        }
+        p.put("status_workflow", "4");
+        p.put("status_workflow_name", "ยกเลิกขออนุมัติ");
+        return answer(200, "ยกเลิกขออนุมัติเรียบร้อย");
+    }
+
+    /** Deletes the user's plan plan_seq/plan_no while it may change. Code 1, else 0. */
+    public static Object CancelDataExplore(Req q) {
+        Map<String, String> p = plan(q);
+        if (p == null || !p.get("plan_no").equals(q.p("plan_no"))) {
+            return answer(0, "ไม่พบข้อมูลแปลงสำรวจ");
+        }
+        if (!editable(p)) {
+            return answer(0, "แปลงสำรวจนี้อยู่ระหว่างขออนุมัติ ไม่สามารถลบได้");
+        }
+        q.db.table("explore_plans").remove(p);
+        return answer(1, "ลบข้อมูลเรียบร้อย");
+    }
+
+    /** Departments (dept_id, dept_name, busi_group) and branches (id, name) for the cost split. */
+    public static Object GetConfigDeptBranchExplore(Req q) {
+        if (q.user() == null) {
+            return answer(0, "กรุณาเข้าสู่ระบบใหม่");
+        }
+        Map<String, Object> out = answer(1, "");
+        out.put("dept", q.db.table("explore_depts"));
+        out.put("branch", q.db.table("explore_branches"));
+        return out;
+    }
+
+    /**
+     * Stores each plan of JsonDataUpload over the user's plan of the same plan_seq while it may
+     * change: its text fields become columns and the whole plan is kept in upload_json. Code 1,
+     * else 0 with the reason.
+     */
+    public static Object UpdateDataExplore(Req q) {
+        boolean th = !q.p("Language").equals("en");
+        if (q.user() == null) {
+            return answer(0, th ? "กรุณาเข้าสู่ระบบใหม่" : "Please log in again");
+        }
+        List<Map<String, Object>> plans;
+        try {
+            plans = new Gson().fromJson(q.p("JsonDataUpload"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+        } catch (RuntimeException e) {
+            plans = null;
+        }
+        if (plans == null || plans.isEmpty()) {
+            return answer(0, th ? "ข้อมูลไม่ถูกต้อง" : "Invalid data");
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, Object> plan : plans) {
+            List<Map<String, String>> old = q.db.where("explore_plans", "user_id", q.p("User_id"), "plan_seq", String.valueOf(plan.get("plan_seq")));
+            if (old.isEmpty() || !editable(old.get(0))) {
+                return answer(0, th ? "แปลงสำรวจนี้ไม่สามารถแก้ไขได้" : "This plan cannot be changed");
+            }
+            rows.add(old.get(0));
+        }
+        for (int i = 0; i < plans.size(); i++) {
+            for (Map.Entry<String, Object> e : plans.get(i).entrySet()) {
+                if (!(e.getValue() instanceof List) && !(e.getValue() instanceof Map) && !e.getKey().matches("plan_seq|plan_no|user_id")) {
+                    rows.get(i).put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                }
+            }
+            rows.get(i).put("upload_json", new Gson().toJson(plans.get(i)));
+        }
+        return answer(1, th ? "แก้ไขข้อมูลเรียบร้อย" : "Plan updated");
+    }
 }

@@ -822,6 +822,285 @@ public class SqlGie {
         return out;
     }
 
+    /** Sites whose id or name holds textSearch, for the fuel screens. */
+    public static Object GetConfigKeySearchLocationFuel(Req q) {
+        return GetConfigKeySearchLocation(q);
+    }
+
+    /**
+     * Car groups, types and cars whose id, name or detail holds textSearch, of the groups in
+     * group_id ("'G1','G2'", all when empty); only the groups and types that hold a found car.
+     */
+    public static Object GetConfigKeySearchCarFuel(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<String> groups = ids(q.p("group_id"));
+        List<Map<String, String>> cars = new ArrayList<>();
+        List<String> found = new ArrayList<>();
+        for (Map<String, String> c : q.db.table("gie_cars")) {
+            if (matches(c, q.p("textSearch"), "id", "name", "description_detail") && (groups.isEmpty() || groups.contains(c.get("group_id")))) {
+                cars.add(c);
+                found.add(c.get("group_id"));
+            }
+        }
+        if (cars.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        List<Map<String, String>> groupRows = new ArrayList<>();
+        for (Map<String, String> g : q.db.table("gie_car_groups")) {
+            if (found.contains(g.get("group_id"))) {
+                groupRows.add(g);
+            }
+        }
+        List<Map<String, String>> types = new ArrayList<>();
+        for (Map<String, String> t : q.db.table("gie_car_types")) {
+            if (found.contains(t.get("group_id"))) {
+                types.add(t);
+            }
+        }
+        Map<String, Object> out = ok();
+        out.put("group", groupRows);
+        out.put("type", types);
+        out.put("car", cars);
+        return out;
+    }
+
+    /** Car groups whose id or description holds textSearch. */
+    public static Object GetConfigKeySearchGroupCarFuel(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> g : q.db.table("gie_car_groups")) {
+            if (matches(g, q.p("textSearch"), "group_id", "description_group")) {
+                found.add(g);
+            }
+        }
+        if (found.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("group", found);
+        return out;
+    }
+
+    /** Employees whose id or name holds textSearch, for a fuel work order at a known site. */
+    public static Object GetConfigKeySearchCustomerFuel(Req q) {
+        if (q.db.where("gie_locations", "id", q.p("location_id")).isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        return GetConfigKeySearchCustomer(q);
+    }
+
+    /** Sites, fuel work groups (each for a car group), units, shifts and owners (under a first "ระบุ" row) for the fuel form. */
+    public static Object GetConfigWorkFuel(Req q) {
+        if (q.user() == null) {
+            return refuseMsg("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        Map<String, Object> out = ok();
+        out.put("location", q.db.table("gie_locations"));
+        out.put("workgroup", q.db.table("gie_fuel_workgroups"));
+        out.put("unit", q.db.table("gie_units"));
+        out.put("shift", q.db.table("gie_shifts"));
+        out.put("owner", choose(q.db.table("gie_owners"), "id", "", "name", "ระบุ"));
+        return out;
+    }
+
+    /** Minutes of "HH:mm" or "HH:mm:ss"; -1 when not a time. */
+    static int minutes(String time) {
+        String[] p = time.split(":");
+        try {
+            return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * A fuel work order (head_id "add") or a change to one still editable (type_edit 1): the head
+     * from the form, one record per item of JsonWorkOrder (seq_no_record "add" adds one), the
+     * records of JsonWorkCancel removed. Code 3 when the end meter is below the start, code 2 when
+     * the car has another fuel work order that day whose hours overlap these.
+     */
+    public static Object SaveCreateWorkOrderFuel(Req q) {
+        Map<String, String> u = q.user();
+        if (u == null) {
+            return refuseMsg("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String date = day(q.p("date_work"));
+        boolean add = q.p("head_id").equals("add");
+        List<Map<String, String>> head = q.db.where("gie_fuel_workorders", "seq_no", q.p("head_id"));
+        List<Map<String, String>> location = q.db.where("gie_locations", "id", q.p("location_id"));
+        List<Map<String, String>> car = q.db.where("gie_cars", "id", q.p("car_id"));
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("JsonWorkOrder").isEmpty() ? "[]" : q.p("JsonWorkOrder")).getAsJsonArray();
+        if (!add && (head.isEmpty() || !head.get(0).get("type_edit").equals("1"))) {
+            return refuseMsg("ไม่สามารถแก้ไขใบสั่งงานนี้ได้");
+        }
+        if (location.isEmpty() || car.isEmpty() || items.size() == 0 || q.p("shift_id").isEmpty()) {
+            return refuseMsg("ข้อมูลใบสั่งงานไม่ครบถ้วน");
+        }
+        try {
+            if (Double.parseDouble(q.p("meter_end")) < Double.parseDouble(q.p("meter_start"))) {
+                Map<String, Object> out = refuseMsg("เลขไมล์สิ้นสุดน้อยกว่าเลขไมล์เริ่มต้น กรุณาระบุใหม่");
+                out.put("code", 3);
+                return out;
+            }
+        } catch (NumberFormatException e) {
+            return refuseMsg("ข้อมูลเลขไมล์ไม่ถูกต้อง");
+        }
+        int start = minutes(q.p("time_start"));
+        int end = minutes(q.p("time_end"));
+        for (Map<String, String> w : q.db.where("gie_fuel_workorders", "operate_date", date, "car_id", q.p("car_id"))) {
+            if (!w.get("seq_no").equals(q.p("head_id")) && start < minutes(w.get("time_end")) && minutes(w.get("time_start")) < end) {
+                Map<String, Object> out = refuseMsg("รถคันนี้มีใบสั่งงาน " + w.get("workorder_no") + " ในช่วงเวลานี้แล้ว");
+                out.put("code", 2);
+                return out;
+            }
+        }
+        Map<String, String> w;
+        if (add) {
+            String seq = q.db.nextId("gie_fuel_workorders", "seq_no");
+            w = q.db.insert("gie_fuel_workorders", Db.row("seq_no", seq, "workorder_no", String.format("FW-%04d", Integer.parseInt(seq)),
+                    "employer_id_create", u.get("user_id"), "employer_name_create", u.get("user_name") + " " + u.get("user_surname"), "type_edit", "1"));
+        } else {
+            w = head.get(0);
+        }
+        List<Map<String, String>> shift = q.db.where("gie_shifts", "id", q.p("shift_id"));
+        w.putAll(Db.row("location_id", location.get(0).get("id"), "location_name", location.get(0).get("name"), "operate_date", date,
+                "employee_id_receive", q.p("employee_id"), "employee_name_receive", name(q.db, "gie_employees", q.p("employee_id")),
+                "car_id", car.get(0).get("id"), "car_detail", car.get(0).get("description_detail"), "car_group", car.get(0).get("group_id"),
+                "owner_id", q.p("owner_id"), "owner_name_th", name(q.db, "gie_owners", q.p("owner_id")),
+                "shift_id", q.p("shift_id"), "shift_name", shift.isEmpty() ? "" : shift.get(0).get("name"),
+                "time_start", q.p("time_start"), "time_end", q.p("time_end"), "meter_start", q.p("meter_start"), "meter_end", q.p("meter_end"),
+                "solar_oil", q.p("used_oil1"), "time_use_solar", q.p("time_use_solar"), "meter_solar", q.p("used_meter_oil1")));
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonWorkCancel").isEmpty() ? "[]" : q.p("JsonWorkCancel")).getAsJsonArray()) {
+            q.db.table("gie_fuel_records").removeAll(q.db.where("gie_fuel_records", "seq_no_head", w.get("seq_no"),
+                    "seq_no", e.getAsJsonObject().get("seq_no_record").getAsString()));
+        }
+        for (com.google.gson.JsonElement e : items) {
+            com.google.gson.JsonObject item = e.getAsJsonObject();
+            List<Map<String, String>> old = q.db.where("gie_fuel_records", "seq_no_head", w.get("seq_no"), "seq_no", item.get("seq_no_record").getAsString());
+            Map<String, String> r = old.isEmpty() ? q.db.insert("gie_fuel_records", Db.row("seq_no", q.db.nextId("gie_fuel_records", "seq_no"),
+                    "seq_no_head", w.get("seq_no"), "text_status", "รอตรวจสอบ", "text_status_id", "1")) : old.get(0);
+            r.putAll(Db.row("workgroup_id", item.get("seq_no").getAsString(), "unit_id", item.get("unit_id").getAsString(),
+                    "work_value", item.get("value").getAsString(), "working_hour", item.get("hour").getAsString(),
+                    "working_min", item.get("min").getAsString(), "remark", item.get("description").getAsString(),
+                    "number_jobs", item.get("number_jobs").getAsString()));
+        }
+        Map<String, Object> out = ok();
+        out.put("msg", "บันทึกใบสั่งงาน " + w.get("workorder_no") + " เรียบร้อย");
+        return out;
+    }
+
+    /**
+     * The fuel work of start_date..end_date, of the sites ("A,B"), car groups and cars ("'A','B'")
+     * sent (all when empty), per site: its cars with their first and last meter, the work groups
+     * done there and one value row per record (a work order's fuel counted on its first record).
+     */
+    public static Object SearchDataReportGieFuel(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        String start = day(q.p("start_date"));
+        String end = day(q.p("end_date"));
+        List<String> locations = ids(q.p("location_id"));
+        List<String> groups = ids(q.p("car_group_id"));
+        List<String> cars = ids(q.p("car_id"));
+        Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
+        for (Map<String, String> w : q.db.table("gie_fuel_workorders")) {
+            List<Map<String, String>> car = q.db.where("gie_cars", "id", w.get("car_id"));
+            if (w.get("operate_date").compareTo(start) < 0 || w.get("operate_date").compareTo(end) > 0
+                    || !locations.isEmpty() && !locations.contains(w.get("location_id")) || !cars.isEmpty() && !cars.contains(w.get("car_id"))
+                    || !groups.isEmpty() && (car.isEmpty() || !groups.contains(car.get(0).get("group_id")))) {
+                continue;
+            }
+            Map<String, Object> site = sites.get(w.get("location_id"));
+            if (site == null) {
+                site = new LinkedHashMap<>();
+                site.put("location_id", w.get("location_id"));
+                site.put("location_name", w.get("location_name"));
+                site.put("car_id", w.get("car_id"));
+                site.put("array_car", new LinkedHashMap<String, Map<String, String>>());
+                site.put("array_workgroup", new LinkedHashMap<String, Map<String, String>>());
+                site.put("array_value_work", new ArrayList<Map<String, Object>>());
+                sites.put(w.get("location_id"), site);
+            }
+            Map<String, Map<String, String>> siteCars = (Map<String, Map<String, String>>) site.get("array_car");
+            Map<String, String> c = siteCars.computeIfAbsent(w.get("car_id"), k -> Db.row("location_id", w.get("location_id"),
+                    "location_name", w.get("location_name"), "car_id", w.get("car_id"), "mile_start", w.get("meter_start"), "mile_end", w.get("meter_end")));
+            if (Double.parseDouble(w.get("meter_start")) < Double.parseDouble(c.get("mile_start"))) {
+                c.put("mile_start", w.get("meter_start"));
+            }
+            if (Double.parseDouble(w.get("meter_end")) > Double.parseDouble(c.get("mile_end"))) {
+                c.put("mile_end", w.get("meter_end"));
+            }
+            String oil = w.getOrDefault("solar_oil", "").isEmpty() ? "0" : w.get("solar_oil");
+            for (Map<String, String> r : q.db.where("gie_fuel_records", "seq_no_head", w.get("seq_no"))) {
+                List<Map<String, String>> group = q.db.where("gie_fuel_workgroups", "seq_no", r.get("workgroup_id"));
+                if (group.isEmpty()) {
+                    continue;
+                }
+                ((Map<String, Map<String, String>>) site.get("array_workgroup")).put(r.get("workgroup_id"), Db.row("sub_work_id", r.get("workgroup_id"),
+                        "sub_work_group", group.get(0).get("work_group"), "sub_work_name", group.get(0).get("description2"),
+                        "unit_name", name(q.db, "gie_units", r.get("unit_id"))));
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("car_id", w.get("car_id"));
+                v.put("sub_work_id", r.get("workgroup_id"));
+                v.put("sub_work_group", group.get(0).get("work_group"));
+                v.put("arrayFileGieHead", new ArrayList<Object>());
+                v.put("value", r.get("work_value").isEmpty() ? "0" : r.get("work_value"));
+                v.put("hour", r.get("working_hour").isEmpty() ? "0" : r.get("working_hour"));
+                v.put("min", r.get("working_min").isEmpty() ? "0" : r.get("working_min"));
+                v.put("solar_oil", oil);
+                v.put("number_jobs", r.get("number_jobs").isEmpty() ? "0" : r.get("number_jobs"));
+                v.put("remark", r.get("remark"));
+                v.put("type_edit", w.get("type_edit"));
+                ((List<Map<String, Object>>) site.get("array_value_work")).add(v);
+                oil = "0";
+            }
+        }
+        if (sites.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> site : sites.values()) {
+            site.put("array_car", new ArrayList<>(((Map<String, Map<String, String>>) site.get("array_car")).values()));
+            site.put("array_workgroup", new ArrayList<>(((Map<String, Map<String, String>>) site.get("array_workgroup")).values()));
+            list.add(site);
+        }
+        Map<String, Object> out = ok();
+        out.put("access_det", "1");
+        out.put("workgroup", q.db.table("gie_fuel_workgroups"));
+        out.put("array_location", list);
+        return out;
+    }
+
+    /** The work lines of the car on operate_date (not cancelled or refused), with their files. */
+    public static Object GetDetailCarWorkStatus(Req q) {
+        if (q.user() == null) {
+            return refuse("ไม่พบข้อมูลผู้ใช้งาน");
+        }
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map<String, String> w : q.db.where("gie_workorders", "operate_date", day(q.p("operate_date")), "car_id", q.p("car_id"))) {
+            if (w.get("text_status_id").equals("0") || w.get("text_status_id").equals("6")) {
+                continue;
+            }
+            Map<String, Object> line = work(q.db, w);
+            line.put("seq_no_item", w.get("seq_no"));
+            line.put("unit_item_id", w.getOrDefault("unit_id", ""));
+            line.put("unit_item_name", w.getOrDefault("unit", ""));
+            lines.add(line);
+        }
+        if (lines.isEmpty()) {
+            return refuse("ไม่พบข้อมูล");
+        }
+        Map<String, Object> out = ok();
+        out.put("access_det", "1");
+        out.put("array_date", lines);
+        return out;
+    }
+
     /** Code 1 with the reason when the car already has a fuel work order in that shift of the day; code 0 when the shift is free. */
     public static Object CheckWorkOrderShift(Req q) {
         if (q.user() == null) {
@@ -906,6 +1185,18 @@ public class SqlGie {
         out.put("array_color", Arrays.asList(Db.row("color", "#F44336"), Db.row("color", "#4CAF50"), Db.row("color", "#9E9E9E")));
         out.put("array_location", locations);
         out.put("array_car", new ArrayList<>(cars.values()));
+        return out;
+    }
+
+    /** The user's GIE level (table gie_levels) as code: the app opens work type 1 for 1, offers types 1 and 2 for 2, fuel work orders for 3; refused for a user without one. */
+    public static Object CheckStatusLevelGie(Req q) {
+        Map<String, String> u = q.user();
+        List<Map<String, String>> level = u == null ? new ArrayList<Map<String, String>>() : q.db.where("gie_levels", "user_id", u.get("user_id"));
+        if (level.isEmpty()) {
+            return refuse("ไม่พบสิทธิ์การเข้าถึงข้อมูล");
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", Integer.parseInt(level.get(0).get("level")));
         return out;
     }
 }

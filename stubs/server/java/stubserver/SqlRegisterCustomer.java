@@ -462,7 +462,7 @@ public class SqlRegisterCustomer {
         return out;
     }
 
-    private static Map<String, String> mlmSum(Req q, String kind, String node) {
+    static Map<String, String> mlmSum(Req q, String kind, String node) {
         String max = "";
         List<Map<String, String>> rows = q.db.where("mlm_deliveries", "mlm_id", q.p("mlm_id"), "kind", kind, "node_name_th", node);
         for (Map<String, String> d : rows) {
@@ -850,5 +850,147 @@ public class SqlRegisterCustomer {
         o.put("id", id);
         o.put("name", name);
         return o;
+    }
+
+    // ---- Surveyed (competitor) factories: the menu's survey choice, the factory list, editing (survey_* tables) ----
+
+    /** StatusID 1 when User_id has surveyed factories; 0 when none or for a wrong User_id/TOKEN. */
+    public static Object CheckDataSurvey(Req q) {
+        return mlmStatus(q.user() != null && !q.db.where("survey_factories", "survey_by", q.p("User_id")).isEmpty() ? 1 : 0);
+    }
+
+    /**
+     * User_id's surveyed factories (arrayValue: the factory with its place names and ArrayAddressPlan,
+     * each plot with ArrayAttach and ArrayProduct) and their provinces (arrayProvince); StatusID 0
+     * when there are none or for a wrong User_id/TOKEN.
+     */
+    public static Object GetDataSurvey(Req q) {
+        List<Map<String, String>> facs = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("survey_factories", "survey_by", q.p("User_id"));
+        if (facs.isEmpty()) {
+            return mlmStatus(0);
+        }
+        List<Map<String, Object>> value = new ArrayList<>();
+        List<Map<String, String>> provinces = new ArrayList<>();
+        for (Map<String, String> f : facs) {
+            Map<String, Object> o = new LinkedHashMap<String, Object>(f);
+            o.remove("survey_by");
+            String province = placeName(q, "province", "provinces", f.get("fac_address_province"));
+            o.put("fac_address_province_name", province);
+            o.put("fac_address_district_name", placeName(q, "district", "districts", f.get("fac_address_district")));
+            o.put("fac_address_subdistrict_name", placeName(q, "subdistrict", "subdistricts", f.get("fac_address_subdistrict")));
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, String> p : q.db.where("survey_plans", "fac_id", f.get("fac_id"))) {
+                Map<String, Object> po = new LinkedHashMap<String, Object>(p);
+                po.remove("fac_id");
+                po.put("ArrayAttach", surveyRows(q, "survey_attachs", p.get("plan_id")));
+                po.put("ArrayProduct", surveyRows(q, "survey_products", p.get("plan_id")));
+                plans.add(po);
+            }
+            o.put("ArrayAddressPlan", plans);
+            value.add(o);
+            Map<String, String> pr = Db.row("province_id", f.get("fac_address_province"), "province_Name", province);
+            if (!provinces.contains(pr)) {
+                provinces.add(pr);
+            }
+        }
+        Map<String, Object> out = mlmStatus(1);
+        out.put("arrayProvince", provinces);
+        out.put("arrayValue", value);
+        return out;
+    }
+
+    private static List<Map<String, String>> surveyRows(Req q, String table, String planId) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> r : q.db.where(table, "plan_id", planId)) {
+            Map<String, String> o = new LinkedHashMap<>(r);
+            o.remove("plan_id");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * Stores the edited factory (its fac_* fields), the plots of JsonArrayPlan (fields and the products
+     * marked "edit"), and removes the plots, photos and products whose ids JsonDeletePlan,
+     * JsonDeleteFile and JsonDeleteProduct list. StatusID 0 for a wrong User_id/TOKEN or an unknown fac_id.
+     */
+    public static Object SaveEditFactoryCompetito(Req q) {
+        List<Map<String, String>> f = q.user() == null ? new ArrayList<Map<String, String>>()
+                : q.db.where("survey_factories", "fac_id", q.p("fac_id"));
+        if (f.isEmpty()) {
+            return mlmStatus(0);
+        }
+        for (String k : new String[]{"fac_type", "fac_prename_id", "fac_name", "fac_surname", "fac_address_no", "fac_address_road",
+                "fac_address_moo", "fac_address_subdistrict", "fac_address_district", "fac_address_province",
+                "fac_address_postcode", "fac_address_tel", "fac_purchase_price", "fac_quantity_capacity", "freetxt_1"}) {
+            f.get(0).put(k, q.p(k));
+        }
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonDeleteProduct")).getAsJsonArray()) {
+            q.db.table("survey_products").removeIf(r -> e.getAsString().equals(r.get("product_id")));
+        }
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonDeleteFile")).getAsJsonArray()) {
+            q.db.table("survey_attachs").removeIf(r -> e.getAsString().equals(r.get("attach_id")));
+        }
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonDeletePlan")).getAsJsonArray()) {
+            if (!q.db.where("survey_plans", "plan_id", e.getAsString(), "fac_id", q.p("fac_id")).isEmpty()) {
+                q.db.table("survey_plans").removeIf(r -> e.getAsString().equals(r.get("plan_id")));
+                q.db.table("survey_attachs").removeIf(r -> e.getAsString().equals(r.get("plan_id")));
+                q.db.table("survey_products").removeIf(r -> e.getAsString().equals(r.get("plan_id")));
+            }
+        }
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("JsonArrayPlan")).getAsJsonArray()) {
+            com.google.gson.JsonObject p = e.getAsJsonObject();
+            for (Map<String, String> plan : q.db.where("survey_plans", "plan_id", s(p, "plan_id"), "fac_id", q.p("fac_id"))) {
+                plan.putAll(surveyPlan(p));
+                for (com.google.gson.JsonElement pe : p.getAsJsonArray("ArrayProduct")) {
+                    com.google.gson.JsonObject c = pe.getAsJsonObject();
+                    if (s(c, "StatusEditDataServer").equals("edit")) {
+                        for (Map<String, String> product : q.db.where("survey_products", "product_id", s(c, "product_id"))) {
+                            product.putAll(surveyProduct(c));
+                        }
+                    }
+                }
+            }
+        }
+        return mlmStatus(1);
+    }
+
+    /** Adds the plot of JsonPlan, with its products, to the surveyed factory fac_id. */
+    public static Object SaveAddNewFactoryCompetito(Req q) {
+        if (q.user() == null || q.db.where("survey_factories", "fac_id", q.p("fac_id")).isEmpty()) {
+            return mlmStatus(0);
+        }
+        com.google.gson.JsonObject p = com.google.gson.JsonParser.parseString(q.p("JsonPlan")).getAsJsonObject();
+        String plan = q.db.nextId("survey_plans", "plan_id");
+        Map<String, String> row = Db.row("plan_id", plan, "fac_id", q.p("fac_id"));
+        row.putAll(surveyPlan(p));
+        q.db.insert("survey_plans", row);
+        for (com.google.gson.JsonElement pe : p.getAsJsonArray("ArrayProduct")) {
+            Map<String, String> product = Db.row("product_id", q.db.nextId("survey_products", "product_id"), "plan_id", plan);
+            product.putAll(surveyProduct(pe.getAsJsonObject()));
+            q.db.insert("survey_products", product);
+        }
+        return mlmStatus(1);
+    }
+
+    private static Map<String, String> surveyPlan(com.google.gson.JsonObject p) {
+        return Db.row("plan_type", s(p, "plan_type"), "land_type", s(p, "land_type"), "document_land_type", s(p, "document_land_type"),
+                "document_land_other", s(p, "document_land_other"), "quan_rai", s(p, "quan_rai"), "quan_quar", s(p, "quan_quar"),
+                "quan_squa", s(p, "quan_squa"), "latlong_type", s(p, "latlong_type"), "latlong_text", s(p, "latlong_text"));
+    }
+
+    /** A product as the app's edit screen sends it (ArrayEditProductAddPlan), in the table's columns. */
+    private static Map<String, String> surveyProduct(com.google.gson.JsonObject c) {
+        return Db.row("product_type", s(c, "TypeProductID"), "product_type_name", s(c, "TypeProductName"),
+                "quan_rai", s(c, "quanRai"), "quan_quar", s(c, "quanQuar"), "quan_squa", s(c, "quanSqua"),
+                "volume", s(c, "volume"), "price", s(c, "price"), "income", s(c, "income"), "profit", s(c, "Profit"),
+                "sales_demand_status", s(c, "salesDemandID"), "sales_demand_name", s(c, "salesDemandName"),
+                "month_sales", s(c, "Month"), "year_sales", s(c, "Year"), "plant_date", s(c, "PlantDate"),
+                "cutting_date", s(c, "CuttingDate"), "stump_type", s(c, "StumpType"), "wood_year", s(c, "WoodYear"),
+                "wood_month", s(c, "WoodMonth"), "comment", s(c, "comment"), "volume_plan", s(c, "StrVolumePlan"),
+                "quan_rai_sell", s(c, "StrAddQuanRaiSell"), "quan_quar_sell", s(c, "StrAddQquanQuarSell"),
+                "quan_squa_sell", s(c, "StrAddquanSquaSell"), "name_cutting", s(c, "StrNameCutting"),
+                "tel_cutting", s(c, "StrTelCutting"), "name_delivery", s(c, "StrNameDelivery"), "tel_delivery", s(c, "StrTelDelivery"));
     }
 }

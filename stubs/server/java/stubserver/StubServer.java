@@ -117,7 +117,8 @@ public class StubServer {
 
     /** …/name_part.php?mode=M → NamePart.M (no mode: handle); …/api/Name → Api.Name; else Rest.seg_seg. */
     static Method route(String path, String mode) {
-        String p = path.replaceAll("^/+|/+$", "");
+        // ApiController's base URL ends in /api/v1/: its paths (c/guest/register …) are Rest's.
+        String p = path.replaceAll("^/+|/+$", "").replaceFirst("^(.*/)?api/v1/", "");
         String cls;
         String method;
         int api = ("/" + p).lastIndexOf("/api/");

@@ -2,6 +2,10 @@ package com.AltaLor.android.SAAA_APP.AppController;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
@@ -12,6 +16,9 @@ import com.android.volley.RequestQueue;
 public class VollyRequestQueueApprove {
 
     private static VollyRequestQueueApprove mInstance;
+    /** The applications that have gone, and the last queue stopped (it sends nothing). */
+    private static final Set<Context> GONE = Collections.newSetFromMap(new WeakHashMap<Context, Boolean>());
+    private static VollyRequestQueueApprove mStopped;
     private final Context mCtx;
     private final RequestQueue mRequestQueue;
 
@@ -21,8 +28,16 @@ public class VollyRequestQueueApprove {
     }
 
     public static synchronized VollyRequestQueueApprove getInstance(Context context) {
-        if (mInstance == null || mInstance.mCtx != context.getApplicationContext()) {
+        Context app = context.getApplicationContext();
+        if (GONE.contains(app)) {
+            // An application that has gone (an earlier process or test) gets a stopped queue: nothing it
+            // adds is sent, and the queue of the application now running stays as it is.
+            return mStopped;
+        }
+        if (mInstance == null || mInstance.mCtx != app) {
             if (mInstance != null) {
+                GONE.add(mInstance.mCtx);
+                mStopped = mInstance;
                 // Answers still on their way belong to the old application: they are not delivered.
                 mInstance.mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
                     @Override

@@ -1,7 +1,10 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.AddCustomerPlanFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerAttachmentFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerPlanFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerProfileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingPostItemCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingVerifyItem;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.RegisCustomerFSCAddQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.RegisPerformanceFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.RegisterSearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
@@ -23,6 +33,8 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerProfileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewDataCustomerPlanFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayBranch;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleFollowWoodFSC.Activity.FollowWoodFSCActivity;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -42,6 +55,8 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,8 +206,8 @@ public class ModuleCustomerFSCTest {
         Intent intent = new Intent(app, ListingVerifyItem.class).putExtra("level", "1").putExtra("customer_id", "FSC0002");
         ListingVerifyItem activity = Robolectric.buildActivity(ListingVerifyItem.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_data);
-        // Only P201 waits to be verified.
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // P201 waits to be verified (and a plan the 3-step edit test adds, when it ran first).
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         activity.findViewById(R.id.checkbox_yes).performClick();
         activity.findViewById(R.id.btn_verify).performClick();
         confirm();
@@ -304,5 +319,178 @@ public class ModuleCustomerFSCTest {
                 && ((TextView) activity.findViewById(R.id.worker_quan)).getText().toString().contains("8"));
         pager.setCurrentItem(3);
         waitFor(() -> tabList(activity, FragmentViewCustomerQWS.class) == 1);
+    }
+
+    /** The screen that from started last, built from its Intent as Android would. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started; last toast: " + ShadowToast.getTextOfLatestToast(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void choose(Spinner spinner, int position) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        idle();
+    }
+
+    /** The register screen as the menu's chooser opens it, once its lists have come. */
+    private RegisterSearchCustomerFSC openRegister() {
+        Intent intent = new Intent(app, RegisterSearchCustomerFSC.class).putExtra("level", "1").putExtra("TypeRegis", "add");
+        RegisterSearchCustomerFSC activity = Robolectric.buildActivity(RegisterSearchCustomerFSC.class, intent).setup().get();
+        Spinner branches = activity.findViewById(R.id.spinnerbranch);
+        waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 5);
+        return activity;
+    }
+
+    @Test
+    public void registerGoesThroughProfileQWSLinkAndCapacity() {
+        RegisterSearchCustomerFSC activity = openRegister();
+        // The search shows who is registered already.
+        ((TextView) activity.findViewById(R.id.input_search)).setText("สมศรี");
+        activity.findViewById(R.id.btn_search).performClick();
+        RecyclerView found = activity.findViewById(R.id.list_data);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+
+        Spinner branches = activity.findViewById(R.id.spinnerbranch);
+        for (int i = 0; i < branches.getCount(); i++) {
+            if (((arrayBranch) branches.getItemAtPosition(i)).getId().equals("B1")) {
+                choose(branches, i);
+            }
+        }
+        choose(activity.findViewById(R.id.spinner_cus_type), 1);
+        choose(activity.findViewById(R.id.spinner_cus_group), 3);
+        choose(activity.findViewById(R.id.spinner_person), 1);
+        choose(activity.findViewById(R.id.spinner_prename), 1);
+        ((TextView) activity.findViewById(R.id.id_card)).setText("3100100777777");
+        ((TextView) activity.findViewById(R.id.name)).setText("สมหมาย");
+        ((TextView) activity.findViewById(R.id.sur_name)).setText("ไม้งาม");
+        ((TextView) activity.findViewById(R.id.tel)).setText("0833333333");
+        choose(activity.findViewById(R.id.spinnerProvince), 1);
+        choose(activity.findViewById(R.id.spinnerDistrict), 1);
+        choose(activity.findViewById(R.id.spinnerSubdistrict), 1);
+        activity.findViewById(R.id.btn_next).performClick();
+
+        RegisCustomerFSCAddQWS qws = next(activity, RegisCustomerFSCAddQWS.class);
+        assertEquals("นายสมหมาย ไม้งาม", ((TextView) qws.findViewById(R.id.text_name)).getText().toString());
+        ((TextView) qws.findViewById(R.id.input_name)).setText("Q1001");
+        qws.findViewById(R.id.btn_search).performClick();
+        RecyclerView suppliers = qws.findViewById(R.id.list_customer);
+        waitFor(() -> suppliers.getAdapter() != null && suppliers.getChildCount() == 1);
+        suppliers.getChildAt(0).findViewById(R.id.button_get).performClick();
+        qws.findViewById(R.id.btn_getDate).performClick();
+        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        qws.findViewById(R.id.btn_save).performClick();
+        confirm();
+
+        RegisPerformanceFSC capacity = next(qws, RegisPerformanceFSC.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        capacity.findViewById(R.id.worker_status).performClick();
+        ((TextView) capacity.findViewById(R.id.worker_quan)).setText("5");
+        ((TextView) capacity.findViewById(R.id.worker_cut_avg)).setText("10");
+        capacity.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitFor(() -> !server().db().where("fsc_customers", "id_number", "3100100777777").isEmpty());
+        Map<String, String> c = server().db().where("fsc_customers", "id_number", "3100100777777").get(0);
+        assertEquals("สมหมาย", c.get("customer_name"));
+        assertEquals("0", c.get("verify_status"));
+        assertEquals("Q1001", server().db().where("fsc_qws_matches", "customer_id", c.get("customer_id")).get(0).get("qws_customer_id"));
+        assertEquals("5", server().db().where("fsc_performance", "customer_id", c.get("customer_id")).get(0).get("worker_quan"));
+
+        // Done: the draft is cleared and a new registration starts.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        confirm();
+        assertEquals("", app.getSharedPreferences("TempRegisterCustomerFSC", 0).getString("strIDCard", ""));
+        assertEquals(RegisterSearchCustomerFSC.class.getName(), shadowOf(capacity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerKeepsAnIncompleteProfileOnItsScreen() {
+        RegisterSearchCustomerFSC activity = openRegister();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("กรุณาระบุสาขา", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_search).performClick();
+        assertEquals("กรุณาระบุเลขประจำตัว หรือ ชื่อลูกค้า", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The 3-step edit's first step on a customer, once its stored profile fills the form. */
+    private EditCustomerProfileFSC editStep1(String customerId, String typeId) {
+        Intent intent = new Intent(app, EditCustomerProfileFSC.class).putExtra("level", "1").putExtra("customer_id", customerId)
+                .putExtra("customer_type_id", typeId);
+        EditCustomerProfileFSC activity = Robolectric.buildActivity(EditCustomerProfileFSC.class, intent).setup().get();
+        Spinner subdistricts = activity.findViewById(R.id.spinnerSubdistrict);
+        waitFor(() -> subdistricts.getSelectedItemPosition() > 0);
+        // The screen reloads its address lists a few more times (500 ms apart): let them end within this test,
+        // so that no answer of it reaches the next test's queue.
+        long quiet = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > quiet);
+        return activity;
+    }
+
+    @Test
+    public void threeStepEditSavesTheProfileThenShowsFilesAndPlans() {
+        EditCustomerProfileFSC profile = editStep1("FSC0002", "2");
+        Spinner prename = profile.findViewById(R.id.spinner_prename);
+        for (int i = 0; i < prename.getCount(); i++) {
+            if (prename.getItemAtPosition(i).toString().equals("นาง")) {
+                choose(prename, i);
+            }
+        }
+        ((TextView) profile.findViewById(R.id.tel)).setText("0822222222");
+        profile.findViewById(R.id.btn_next).performClick();
+        confirm();
+        waitFor(() -> "0822222222".equals(customer("FSC0002").get("customer_tel")));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        confirm();
+
+        EditCustomerAttachmentFSC files = next(profile, EditCustomerAttachmentFSC.class);
+        RecyclerView attached = files.findViewById(R.id.list_attach);
+        waitFor(() -> attached.getAdapter() != null && attached.getAdapter().getItemCount() == 2);
+        files.findViewById(R.id.btn_next).performClick();
+        confirm();
+
+        EditCustomerPlanFSC plans = next(files, EditCustomerPlanFSC.class);
+        RecyclerView list = plans.findViewById(R.id.list_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // A plan added from the list is stored for the customer, waiting to be verified.
+        plans.findViewById(R.id.add_plan).performClick();
+        AddCustomerPlanFSC add = next(plans, AddCustomerPlanFSC.class);
+        ((TextView) add.findViewById(R.id.plan_name)).setText("แปลงริมคลอง");
+        ((TextView) add.findViewById(R.id.area_rai)).setText("7");
+        choose(add.findViewById(R.id.spinnerProvince), 1);
+        choose(add.findViewById(R.id.spinnerDistrict), 1);
+        choose(add.findViewById(R.id.spinnerSubdistrict), 1);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> add.isFinishing());
+        Map<String, String> plan = server().db().where("fsc_plans", "plan_name", "แปลงริมคลอง").get(0);
+        assertEquals("FSC0002", plan.get("customer_id"));
+        assertEquals("0", plan.get("verify_status"));
+    }
+
+    @Test
+    public void threeStepEditGoesToPlansOnlyWithTheRequiredDocuments() {
+        // FSC0001 holds only an ID-card copy: straight to step 3 is refused.
+        EditCustomerProfileFSC lacking = editStep1("FSC0001", "1");
+        tap(lacking.findViewById(R.id.ripple_step3));
+        waitFor(() -> "กรุณาระบุเอกสารแนบให้ครบถ้วน".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(lacking).getNextStartedActivity());
+
+        EditCustomerProfileFSC complete = editStep1("FSC0002", "2");
+        tap(complete.findViewById(R.id.ripple_step3));
+        waitFor(() -> shadowOf(complete).peekNextStartedActivity() != null);
+        assertEquals(EditCustomerPlanFSC.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followWoodOpensItsPage() {
+        FollowWoodFSCActivity activity = Robolectric.buildActivity(FollowWoodFSCActivity.class).setup().get();
+        assertEquals("ติดตามไม้ FSC", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.AddPlanActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.CostPlanActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ViewDataExploreActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.FragmentDetailCost;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.FragmentDetailPlan;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ExploreWoodActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListingDataExploreWaitUploadActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.FragmentHistory;
@@ -177,19 +181,7 @@ public class ModuleExploreWoodTest {
     }
     @Test
     public void anUnfinishedSurveyIsKeptOnThePhoneToUploadLater() {
-        // The extras AddPlanActivity's next button hands to the tree-row step.
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreWoodActivity.class)
-                .putExtra("TypeAction", "add").putExtra("latitude", "16.43").putExtra("longitude", "102.83")
-                .putExtra("arrayImagePlan", "[]").putExtra("strQuantityExplore", "200").putExtra("StrAllRows", "");
-        for (String k : new String[]{"strPlanName", "strOwnerName", "strOwnerSurName", "strOwnerTel", "strIdCard",
-                "strCusProvinceID", "strCusDistrictID", "strCusSubDistrictID", "strCusAddressNo", "strCusPostcode",
-                "strCusProvinceName", "strCusDistrictName", "strCusSubDistrictName", "strProvinceID", "strDistrictID",
-                "strSubDistrictID", "strAddressNo", "strPostcode", "strProvinceName", "strDistrictName", "strSubDistrictName",
-                "strWoodType", "strQuanRai", "strQuanQuar", "strQuanSqua", "strSquareMeter", "strWidthSpace",
-                "strLengthSpace", "strQuantityWood", "strAverage", "strAreaExplore"}) {
-            i.putExtra(k, k.equals("strPlanName") ? "แปลงดงมะไฟ" : "1");
-        }
-        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, i).setup().get();
+        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, rowsStep(ExploreWoodActivity.class, "add")).setup().get();
         idle();
         // No tree row surveyed yet: saving asks to keep the plan as a draft.
         ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
@@ -202,5 +194,96 @@ public class ModuleExploreWoodTest {
         assertEquals(1, wait.size());
         assertEquals("0", wait.get(0).getStatusSuccess());
         assertEquals("แปลงดงมะไฟ", wait.get(0).getArrayTempDataExplores().get(0).getStrPlanName());
+    }
+
+    /** The extras AddPlanActivity's next button hands to the tree-row step, for TypeAction. */
+    private static Intent rowsStep(Class<?> screen, String typeAction) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("TypeAction", typeAction).putExtra("latitude", "16.43").putExtra("longitude", "102.83")
+                .putExtra("arrayImagePlan", "[]").putExtra("strQuantityExplore", "200").putExtra("StrAllRows", "");
+        for (String k : new String[]{"strPlanName", "strOwnerName", "strOwnerSurName", "strOwnerTel", "strIdCard",
+                "strCusProvinceID", "strCusDistrictID", "strCusSubDistrictID", "strCusAddressNo", "strCusPostcode",
+                "strCusProvinceName", "strCusDistrictName", "strCusSubDistrictName", "strProvinceID", "strDistrictID",
+                "strSubDistrictID", "strAddressNo", "strPostcode", "strProvinceName", "strDistrictName", "strSubDistrictName",
+                "strWoodType", "strQuanRai", "strQuanQuar", "strQuanSqua", "strSquareMeter", "strWidthSpace",
+                "strLengthSpace", "strQuantityWood", "strAverage", "strAreaExplore"}) {
+            i.putExtra(k, k.equals("strPlanName") ? "แปลงดงมะไฟ" : "1");
+        }
+        return i;
+    }
+
+    /** The plan the history row's edit button leaves for the online edit (plan 1 of EMP001). */
+    private static void editOnline() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE).edit().clear()
+                .putString("plan_seq", "1").putString("plan_no", "P-EMP0011").commit();
+    }
+
+    private static Map<String, String> plan1() {
+        return server().db().where("explore_plans", "plan_seq", "1").get(0);
+    }
+
+    private static String alertText() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** Job 84, edit online: a plan waiting for approval is refused; once it may change, the unfinished survey is stored on the server. */
+    @Test
+    public void aPlanEditedOnlineIsStoredUnlessItWaitsForApproval() {
+        editOnline();
+        plan1().put("status_workflow", "1");
+        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, rowsStep(ExploreWoodActivity.class, "edit_online")).setup().get();
+        idle();
+        ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "แปลงสำรวจนี้ไม่สามารถแก้ไขได้".equals(alertText()));
+        assertEquals("แปลงหนองบัว", plan1().get("plan_name"));
+
+        plan1().put("status_workflow", "0");
+        ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "แปลงดงมะไฟ".equals(plan1().get("plan_name")));
+        assertEquals("16.43,102.83", plan1().get("latlong_text"));
+    }
+
+    /** Job 84, cost step online: the server's branches are offered and the plan's cutting price is stored. */
+    @Test
+    public void theCostStepOffersTheServersBranchesAndStoresTheCuttingPrice() {
+        editOnline();
+        Intent i = rowsStep(CostPlanActivity.class, "edit_online").putExtra("id", "1").putExtra("arrayRowsExplores", "[]");
+        CostPlanActivity a = Robolectric.buildActivity(CostPlanActivity.class, i).setup().get();
+        android.widget.Spinner branches = a.findViewById(R.id.spinner_branch);
+        waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 3);
+        assertEquals("สาขาขอนแก่น", branches.getAdapter().getItem(1).toString());
+        ((TextView) a.findViewById(R.id.price_cutting)).setText("200");
+        ((ViewGroup) a.findViewById(R.id.btn_save)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "200".equals(plan1().get("price_cutting_wood")));
+    }
+
+    /** Job 85: a plan on the phone opened for viewing shows its owner, plot and cost. */
+    @Test
+    public void aPlansDetailAndCostAreShownFromThePhone() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TempDataEditExplorePlanOffline", Context.MODE_PRIVATE).edit().clear()
+                .putString("strPlanName", "แปลงโคกสูง").putString("strOwnerName", "สมศักดิ์").putString("strOwnerSurName", "ไร่ดี")
+                .putString("strIdCard", "3400100123458").putString("strQuantityExplore", "200").putString("arrayImagePlans", "[]")
+                .putString("arrayRowsExplores", "[]").putString("strPricePlan", "1500").putString("strBrancName", "สาขาขอนแก่น").commit();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewDataExploreActivity.class).putExtra("type", "offline");
+        ViewDataExploreActivity host = Robolectric.buildActivity(ViewDataExploreActivity.class, i).setup().get();
+        idle();
+        View detail = null, cost = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentDetailPlan) {
+                detail = f.getView();
+            } else if (f instanceof FragmentDetailCost) {
+                cost = f.getView();
+            }
+        }
+        assertEquals("แปลงโคกสูง", ((TextView) detail.findViewById(R.id.plan_name)).getText().toString());
+        assertEquals("สมศักดิ์ ไร่ดี", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("3-4001-00123-45-8", ((TextView) detail.findViewById(R.id.id_card)).getText().toString());
+        assertEquals("200", ((TextView) detail.findViewById(R.id.strQuantityExplore)).getText().toString());
+        assertEquals("1,500.00", ((TextView) cost.findViewById(R.id.price_plan)).getText().toString());
+        assertEquals("สาขาขอนแก่น", ((TextView) cost.findViewById(R.id.branch_name)).getText().toString());
     }
 }

@@ -369,5 +369,168 @@ public class ModuleGIETest {
         assertEquals("Site งาน : แปลงอ้อย A", text(sites.getChildAt(0), R.id.location_name));
         assertEquals("จำนวนงานทั้งหมด 2 งาน", text(sites.getChildAt(0), R.id.item_work));
         assertEquals("จำนวนงานทั้งหมด 1 งาน", text(sites.getChildAt(1), R.id.item_work));
+        // A tap on a car lists its work of the day.
+        tap(row(sites.getChildAt(0), R.id.list_car, 2, 0).findViewById(R.id.show_detail));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_detail) != null);
+        assertEquals("WO-0001", text(row(dialog(), R.id.list_detail, 2, 0), R.id.workorder_no));
+    }
+
+    /** Sets the time picker the field opens (after a shift is chosen) to hour:00 and confirms it. */
+    private static void pickTime(View field, int hour) {
+        field.performClick();
+        idle();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The row at `index` of a list, once its adapter holds `rows` rows, laid out on a 1000 px square. */
+    private static View row(View parent, int listId, int rows, int index) {
+        RecyclerView list = parent.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(index);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Job 89: a fuel work order for a site, car, shift, hours, employee, meters and work; the end meter below the start is refused first. */
+    @Test
+    public void aNewFuelWorkOrderIsStoredWithItsWork() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class).putExtra("type", "add");
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        row(screen, R.id.list_location, 2, 1);
+        tap(activity.findViewById(R.id.btn_save));
+        assertEquals("กรุณาเลือก Location ที่ต้องการทำรายการ", ShadowToast.getTextOfLatestToast());
+
+        row(screen, R.id.list_location, 2, 1).findViewById(R.id.brnLocation).performClick();
+        activity.findViewById(R.id.layout_car_click).performClick();
+        tap(row(row(row(dialog(), R.id.list_data, 1, 0), R.id.list_type, 1, 0), R.id.list_car, 2, 1));
+        idle();
+        ((Spinner) activity.findViewById(R.id.spinner_owner)).setSelection(1);
+        row(screen, R.id.list_shift, 2, 1).findViewById(R.id.brnLocation).performClick();
+        waitFor(() -> "กะบ่าย".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        pickTime(activity.findViewById(R.id.Time_start), 14);
+        pickTime(activity.findViewById(R.id.Time_end), 22);
+        activity.findViewById(R.id.layout_customer_click).performClick();
+        tap(row(dialog(), R.id.list_data, 2, 1));
+        idle();
+        ((EditText) activity.findViewById(R.id.Meter_start)).setText("108");
+        ((EditText) activity.findViewById(R.id.Meter_end)).setText("100");
+        View work = row(screen, R.id.list_work_grop, 2, 0);
+        work.findViewById(R.id.work_name).performClick();
+        idle();
+        ((EditText) work.findViewById(R.id.value)).setText("5");
+        ((EditText) work.findViewById(R.id.hour)).setText("4");
+        ((Spinner) work.findViewById(R.id.spinner_unit)).setSelection(1);
+        idle();
+
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
+                && "เลขไมล์สิ้นสุดน้อยกว่าเลขไมล์เริ่มต้น กรุณาระบุใหม่".equals(text(dialog(), cn.pedant.SweetAlert.R.id.content_text)));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("", ((EditText) activity.findViewById(R.id.Meter_start)).getText().toString());
+        assertEquals(1, server().db().table("gie_fuel_workorders").size());
+
+        ((EditText) activity.findViewById(R.id.Meter_start)).setText("100");
+        ((EditText) activity.findViewById(R.id.Meter_end)).setText("108");
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> server().db().where("gie_fuel_workorders", "workorder_no", "FW-0002").size() == 1);
+        Map<String, String> head = server().db().where("gie_fuel_workorders", "workorder_no", "FW-0002").get(0);
+        assertEquals("L02 CAR-02 O01 2 14:00:00 22:00:00 EMP002", head.get("location_id") + " " + head.get("car_id") + " " + head.get("owner_id")
+                + " " + head.get("shift_id") + " " + head.get("time_start") + " " + head.get("time_end") + " " + head.get("employee_id_receive"));
+        Map<String, String> record = server().db().where("gie_fuel_records", "seq_no_head", head.get("seq_no")).get(0);
+        assertEquals("1 5 4 U02", record.get("workgroup_id") + " " + record.get("work_value") + " " + record.get("working_hour") + " " + record.get("unit_id"));
+    }
+
+    /** Job 89: a fuel work order opened for editing from today's search keeps its work, with the amount changed. */
+    @Test
+    public void aFuelWorkOrderIsEditedFromTheSearch() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel search = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel.class).setup().get();
+        RecyclerView sites = search.findViewById(R.id.list_data);
+        waitFor(() -> sites.getChildCount() == 1);
+        RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 1);
+        RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == 1);
+        tap(works.getChildAt(0).findViewById(R.id.edit));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("edit", edit.getStringExtra("type"));
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class, edit).setup().get();
+        View work = row(activity.getWindow().getDecorView(), R.id.list_work_grop, 2, 0);
+        EditText value = work.findViewById(R.id.value);
+        waitFor(() -> value.getText().toString().equals("6"));
+        value.setText("7.5");
+        tap(activity.findViewById(R.id.btn_save));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "7.5".equals(server().db().where("gie_fuel_records", "seq_no", "1").get(0).get("work_value")));
+        assertEquals(1, server().db().table("gie_fuel_records").size());
+    }
+
+    /** Job 94: the fuel report of today sums the fuel work per work group of the site shown. */
+    @Test
+    public void theFuelReportSumsTodaysFuelWorkByWorkGroup() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.material_text_button2).performClick();
+        idle();
+        sheet.findViewById(R.id.seach_graph).performClick();
+        View screen = activity.getWindow().getDecorView();
+        View sum = row(screen, R.id.list_sum_value, 2, 0);
+        assertEquals("ไถดะ", text(sum, R.id.title));
+        assertEquals("6.00 ไร่", text(sum, R.id.value));
+        assertEquals("5.00 ชม. 30 น.", text(sum, R.id.hour));
+        assertEquals("-", text(row(screen, R.id.list_sum_value, 2, 1), R.id.value));
+    }
+
+    /** Job 94's rules: no report type chosen is refused; a site without fuel work finds nothing. */
+    @Test
+    public void theReportNeedsItsTypeAndFindsNoFuelWorkAtAnotherSite() {
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.seach_graph).performClick();
+        assertEquals("กรุณาเลือกประเภทรายงาน", ShadowToast.getTextOfLatestToast());
+
+        sheet.findViewById(R.id.material_text_button2).performClick();
+        idle();
+        sheet.findViewById(R.id.layout_location_click).performClick();
+        Dialog sites = ShadowDialog.getLatestDialog();
+        tap(row(dialog(), R.id.list_data, 2, 1));
+        tap(sites.findViewById(R.id.save));
+        sheet.findViewById(R.id.seach_graph).performClick();
+        waitFor(() -> "ไม่พบข้อมูล".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_start_fuel).getVisibility());
+    }
+
+    /** Job 91's rule: a month without car work shows the no-data panel. */
+    @Test
+    public void theCarCalendarOfAMonthWithoutWorkShowsNoData() {
+        server().db().table("gie_workorders").clear();
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity.class).setup().get();
+        waitFor(() -> "ไม่พบข้อมูลการทำงานจักรกลหนัก".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_not_data).getVisibility());
+    }
+
+    /** Job 92's rule: without any income year the chart offers a retry. */
+    @Test
+    public void theIncomeChartWithoutIncomeOffersARetry() {
+        server().db().table("gie_income").clear();
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity.class).setup().get();
+        waitFor(() -> activity.getString(R.string.text_data_not_found).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reload).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.Activity.ActivityEditDataFactory;
+import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayItemMenuDefault;
+import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileSetAdapter.MyAdapterItemMenuDefault;
 import com.AltaLor.android.SAAA_APP.MainActivity.MainActivityMenu;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomer;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerAddress;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -114,17 +119,26 @@ public class ModuleRegisterCustomerTest {
         idle();
     }
 
-    /** Waits for the SweetAlert of that type and gives its text. */
+    /** Waits for the last SweetAlert to be of that type and gives its text (the menu behind may show dialogs of its own). */
     private static String alert(int type) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == type
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+        waitFor(() -> sweet(type) != null);
+        return ((TextView) sweet(type).findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+    }
+
+    private static SweetAlertDialog sweet(int type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Object d = ShadowDialog.getShownDialogs().get(i);
+            if (d instanceof SweetAlertDialog) {
+                SweetAlertDialog last = (SweetAlertDialog) d;
+                return last.getAlerType() == type && last.isShowing() ? last : null;
+            }
+        }
+        return null;
     }
 
     private static void confirm() {
         alert(SweetAlertDialog.WARNING_TYPE);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        sweet(SweetAlertDialog.WARNING_TYPE).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         idle();
     }
 
@@ -307,35 +321,154 @@ public class ModuleRegisterCustomerTest {
         assertTrue(app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
-    // ---- job 77, its register button: a registration started from a surveyed factory ----
+    // ---- job 77: a surveyed factory, registered or edited ----
+
+    /** Waits for a shown dialog holding the view id (the menu may open its own dialogs meanwhile). */
+    private static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Binds row position of a list as the list would show it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Row position of a list of the screen, once laid out. */
+    private static View shown(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    /** Picks an entry of the list dialog (androidx AlertDialog) that is showing. */
+    private static void choose(int which) {
+        idle();
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog && ShadowDialog.getShownDialogs().get(i).isShowing()) {
+                ((AlertDialog) ShadowDialog.getShownDialogs().get(i)).getListView().performItemClick(null, which, which);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no list dialog");
+    }
+
+    /** The main menu's survey tile (system_id 1, as MainActivityMenu binds it), then "survey" in its chooser. */
+    private void chooseSurvey() {
+        MainActivityMenu menu = Robolectric.buildActivity(MainActivityMenu.class).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the menu itself started on opening
+        }
+        ArrayList<ArrayItemMenuDefault> tiles = new ArrayList<>();
+        tiles.add(new ArrayItemMenuDefault("1", "1", "menu 1", "30", "1", "1", "", "1", "", "", "0", "0"));
+        tap(row(new MyAdapterItemMenuDefault(tiles, menu.getApplicationContext(), "1", menu), menu.findViewById(R.id.list_menu_all), 0)
+                .findViewById(R.id.ripple));
+        idle();
+        tap(dialogWith(R.id.RippleSurvey).findViewById(R.id.RippleSurvey));
+    }
+
+    /** The factory at that place of the province's list in the survey dialog. */
+    private View surveyedFactory(int province, int factory) {
+        chooseSurvey();
+        View provinceRow = row(dialogWith(R.id.list_data).findViewById(R.id.list_data), province);
+        tap(provinceRow.findViewById(R.id.ripple));
+        return row(provinceRow.findViewById(R.id.list_value), factory);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView.Adapter adapter, RecyclerView parent, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
 
     @Test
-    public void aRegistrationFromASurveyedFactoryStartsWithItsNameAndOffersItsPlots() {
-        // what the register button of a surveyed factory (MyAdapterFactoryDataName) leaves in the draft
-        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit().putString("Status_Register", "1")
-                .putString("StepID1", "1").putString("facID", "F0007").putString("FnameStep1", "ประเสริฐ")
-                .putString("LnameStep1", "ทองคำ").putString("MobileStep1", "0815556666").putString("StepID2", "2")
-                .putString("AddressStep2", "88").putString("ProvinceIdStep2", "40").putString("SizePlan", "1")
-                .putString("PlanSurvey", "[{\"plan_id\":\"31\",\"plan_type\":\"1\",\"quan_rai\":\"5\",\"quan_quar\":\"2\","
-                        + "\"quan_squa\":\"\",\"latlong_type\":\"1\",\"latlong_text\":\"16.43:102.82\","
-                        + "\"arrayFacAttachmentFilePlans\":[],\"arrayFactoryProductPlans\":[],\"StatusUse\":\"0\"}]").commit();
-        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+    public void aSurveyedFactoryIsRegisteredWithItsNameAndItsPlotsOffered() {
+        View factory = surveyedFactory(0, 0);
+        assertEquals("นาย ประเสริฐ ทองคำ", ((TextView) factory.findViewById(R.id.fac_name)).getText().toString());
+        factory.findViewById(R.id.register).performClick();
+
+        MenuRegisterCustomer profile = next(MenuRegisterCustomer.class);
         waitFor(() -> text(profile, R.id.fname_member).length() > 0);
         assertEquals("ประเสริฐ", text(profile, R.id.fname_member));
-        assertEquals("0815556666", text(profile, R.id.mobile));
+        assertEquals(server().db().where("survey_factories", "fac_id", "F0007").get(0).get("fac_address_tel"), text(profile, R.id.mobile));
 
         MenuRegisterCustomerAddress home = Robolectric.buildActivity(MenuRegisterCustomerAddress.class).setup().get();
         assertEquals("88", text(home, R.id.address_no));
         Spinner province = home.findViewById(R.id.spinnerProvince);
         waitFor(() -> province.getSelectedItem() != null && province.getSelectedItem().toString().equals("ขอนแก่น"));
 
+        // the factory's plots as the survey has them now
+        Map<String, String> first = server().db().where("survey_plans", "fac_id", "F0007").get(0);
+        int plots = server().db().where("survey_plans", "fac_id", "F0007").size();
         MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class).setup().get();
         RecyclerView plans = plot.findViewById(R.id.list_plan);
-        waitFor(() -> plans.getChildCount() == 1);
+        waitFor(() -> plans.getChildCount() == plots);
         assertEquals(View.VISIBLE, plot.findViewById(R.id.card_view_survey).getVisibility());
         assertEquals("แปลงปลูกที่ 1", ((TextView) plans.getChildAt(0).findViewById(R.id.number_plan)).getText().toString());
-        assertEquals("5 ไร่ 2 งาน 0 ตารางวา", ((TextView) plans.getChildAt(0).findViewById(R.id.QuanRai)).getText().toString());
+        assertEquals(first.get("quan_rai") + " ไร่ " + first.get("quan_quar") + " งาน 0 ตารางวา",
+                ((TextView) plans.getChildAt(0).findViewById(R.id.QuanRai)).getText().toString());
         assertEquals(View.VISIBLE, plans.getChildAt(0).findViewById(R.id.select).getVisibility());
+    }
+
+    @Test
+    public void aSurveyedFactoryIsEditedAndSaved() {
+        View factory = surveyedFactory(0, 0);
+        factory.findViewById(R.id.edit).performClick();
+        ActivityEditDataFactory edit = next(ActivityEditDataFactory.class);
+        waitFor(() -> ((Spinner) edit.findViewById(R.id.spinner_plan_type)).getCount() > 0);
+        assertEquals("ประเสริฐ", text(edit, R.id.fac_name));
+        assertEquals("แปลงทั้งหมด 2 แปลง", text(edit, R.id.text_num_plan));
+        type(edit, R.id.fac_address_tel, "0899990000");
+
+        // plot 31 into the form: its photo goes, its area changes
+        RecyclerView plans = edit.findViewById(R.id.list_plan);
+        tap(shown(plans, 0).findViewById(R.id.ripple_edit));
+        choose(0);
+        assertEquals("5", text(edit, R.id.edit_rai));
+        assertEquals("16.43:102.82", text(edit, R.id.edit_latlong));
+        assertEquals(1, count(edit, R.id.list_product));
+        tap(shown(edit.findViewById(R.id.list_file), 0).findViewById(R.id.edit_file));
+        choose(1);
+        assertEquals(0, count(edit, R.id.list_file));
+        type(edit, R.id.edit_rai, "6");
+        edit.findViewById(R.id.btn_add_plan).performClick();
+        idle();
+
+        // plot 32 goes, a new one comes
+        tap(shown(plans, 1).findViewById(R.id.ripple_edit));
+        choose(1);
+        confirm();
+        type(edit, R.id.edit_latlong, "16.50:102.90");
+        type(edit, R.id.edit_rai, "2");
+        edit.findViewById(R.id.btn_add_plan).performClick();
+        idle();
+        assertEquals("แปลงทั้งหมด 2 แปลง", text(edit, R.id.text_num_plan));
+
+        edit.findViewById(R.id.btn_save).performClick();
+        confirm();
+        assertEquals("บันทึกข้อมูลเรียบร้อยแล้ว", alert(SweetAlertDialog.SUCCESS_TYPE));
+        assertEquals("0899990000", server().db().where("survey_factories", "fac_id", "F0007").get(0).get("fac_address_tel"));
+        assertEquals("6", server().db().where("survey_plans", "plan_id", "31").get(0).get("quan_rai"));
+        assertTrue(server().db().where("survey_attachs", "attach_id", "71").isEmpty());
+        assertEquals(1, server().db().where("survey_products", "plan_id", "31").size());
+        Map<String, String> added = server().db().where("survey_plans", "latlong_text", "16.50:102.90").get(0);
+        assertEquals("F0007", added.get("fac_id"));
+        assertEquals("2", added.get("quan_rai"));
+        assertEquals(2, server().db().where("survey_plans", "fac_id", "F0007").size());
     }
 
     // ---- what the steps check ----
@@ -452,5 +585,43 @@ public class ModuleRegisterCustomerTest {
         confirm();
         assertEquals("เกิดข้อผิดพลาดในการอัพโหลดข้อมูลกรุณาลองใหม่", alert(SweetAlertDialog.ERROR_TYPE));
         assertEquals(members, server().db().table("mlm_members").size());
+    }
+
+    @Test
+    public void theSurveyChoiceTellsWhenTheUserHasSurveyedNoFactory() {
+        for (Map<String, String> f : server().db().table("survey_factories")) {
+            f.put("survey_by", "EMP999");
+        }
+        try {
+            chooseSurvey();
+            assertEquals("ไม่พบข้อมูลการสำรวจคู่ค้า", ShadowToast.getTextOfLatestToast().toString());
+        } finally {
+            for (Map<String, String> f : server().db().table("survey_factories")) {
+                f.put("survey_by", "EMP001");
+            }
+        }
+    }
+
+    @Test
+    public void theFactoryEditNeedsAPlotPositionAndTellsWhenTheServerRefuses() {
+        // a factory the server does not know, as the factory list would pass it
+        Intent i = new Intent(app, ActivityEditDataFactory.class);
+        for (String extra : new String[]{"fac_type", "fac_prename_id", "fac_surname", "fac_address_no", "fac_address_road",
+                "fac_address_moo", "fac_address_subdistrict", "fac_address_district", "fac_address_province",
+                "fac_address_postcode", "fac_address_tel", "fac_purchase_price", "fac_quantity_capacity", "freetxt_1"}) {
+            i.putExtra(extra, "");
+        }
+        i.putExtra("fac_id", "F9999").putExtra("fac_name", "ทดสอบ").putExtra("jsonPlan", "[]");
+        ActivityEditDataFactory edit = Robolectric.buildActivity(ActivityEditDataFactory.class, i).setup().get();
+        waitFor(() -> ((Spinner) edit.findViewById(R.id.spinner_plan_type)).getCount() > 0);
+        type(edit, R.id.edit_rai, "3");
+        edit.findViewById(R.id.btn_add_plan).performClick();
+        assertEquals("กรุณาระบุพิกัดแปลง", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(0, count(edit, R.id.list_plan));
+
+        edit.findViewById(R.id.btn_save).performClick();
+        confirm();
+        assertEquals("ไม่สามารถบันทึกข้อมูลได้", alert(SweetAlertDialog.ERROR_TYPE));
+        assertTrue(server().db().where("survey_factories", "fac_id", "F9999").isEmpty());
     }
 }

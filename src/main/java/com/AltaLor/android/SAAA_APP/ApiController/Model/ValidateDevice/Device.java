@@ -1,8 +1,18 @@
 package com.AltaLor.android.SAAA_APP.ApiController.Model.ValidateDevice;
 
 /**
- * Gson model for the response of "c/guest/device/validate" (APIService). No caller reads its
- * fields yet, so it declares none; Gson skips the keys it does not know.
+ * Gson model for the response of "c/guest/device/validate" (APIService): whether this device may
+ * be registered, and the server's reason when not.
  */
 public class Device {
+    private boolean status;
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1726,90 +1726,14 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
     }
 
     /**
-     * Fetches the work contract for the chosen branch and opens CreateDOActivity with its fields.
+     * Checks the working day for the chosen branch; MyAdapterItemMenuBranchResponse opens BmsOnlineActivity.
      */
     final void CheckDateWork(final View view,final ArrayItemMenu item) {
         sp = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         USERID = sp.getString("USERID", "0");
         TOKEN=sp.getString("TOKEN", "");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_CHECKDATE, new Response.Listener <String>() {
-            @Override
-            public void onResponse(String response) {
-                progressDialog.dismiss();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    JSONArray jsonArray = jsonObject.getJSONArray("array_work");
-                    JSONObject ObjItem=null;
-                    String work_contract,branch_id,broker_comid,group_contract_name,transport_by,comp_name,comp_tel,comp_mobile,comp_fax,
-                            emp_contact,comp_c_name,comp_contract_subdistrict_id,comp_contract_subdistrict_name,comp_contract_district_id,comp_contract_district_name,
-                            comp_contract_province_id,comp_contract_province_name,start_work,stop_work,
-                            arrangement_schedule,status_work,remark,remark_unit,contract_name;
-
-                    // Only the first element is used. An empty array_work throws, and the user
-                    // gets the transfer-error toast instead of the screen.
-                    ObjItem = jsonArray.getJSONObject(0);
-                    work_contract = ObjItem.getString("work_contract");
-                    branch_id = ObjItem.getString("branch_id");
-                    broker_comid = ObjItem.getString("broker_comid");
-                    group_contract_name = ObjItem.getString("group_contract_name");
-                    transport_by = ObjItem.getString("transport_by");
-                    comp_name = ObjItem.getString("comp_name");
-                    comp_tel = ObjItem.getString("comp_tel");
-                    comp_mobile = ObjItem.getString("comp_mobile");
-                    comp_fax = ObjItem.getString("comp_fax");
-                    emp_contact = ObjItem.getString("emp_contact");
-                    comp_c_name = ObjItem.getString("comp_c_name");
-                    comp_contract_subdistrict_id = ObjItem.getString("comp_contract_subdistrict_id");
-                    comp_contract_subdistrict_name = ObjItem.getString("comp_contract_subdistrict_name");
-                    comp_contract_district_id = ObjItem.getString("comp_contract_district_id");
-                    comp_contract_district_name = ObjItem.getString("comp_contract_district_name");
-                    comp_contract_province_id = ObjItem.getString("comp_contract_province_id");
-                    comp_contract_province_name = ObjItem.getString("comp_contract_province_name");
-                    start_work = ObjItem.getString("start_work");
-                    stop_work = ObjItem.getString("stop_work");
-                    arrangement_schedule = ObjItem.getString("arrangement_schedule");
-                    status_work = ObjItem.getString("status_work");
-                    remark = ObjItem.getString("remark");
-                    remark_unit = ObjItem.getString("remark_unit");
-                    contract_name = ObjItem.getString("contract_name");
-                    // rate "0" and work_level "false" are fixed values. The rest comes from the
-                    // server row.
-                    Intent	intent = new Intent(context,CreateDOActivity.class);
-                    intent.putExtra("rate","0");
-                    intent.putExtra("work_contract",work_contract);
-                    intent.putExtra("broker_comid",broker_comid);
-                    intent.putExtra("group_contract_name",group_contract_name);
-                    intent.putExtra("transport_by",transport_by);
-                    intent.putExtra("comp_name",comp_name);
-                    intent.putExtra("comp_tel",comp_tel);
-                    intent.putExtra("comp_mobile",comp_mobile);
-                    intent.putExtra("comp_fax",comp_fax);
-                    intent.putExtra("emp_contact",emp_contact);
-                    intent.putExtra("comp_c_name",comp_c_name);
-                    intent.putExtra("comp_contract_subdistrict_id",comp_contract_subdistrict_id);
-                    intent.putExtra("comp_contract_subdistrict_name",comp_contract_subdistrict_name);
-                    intent.putExtra("comp_contract_district_id",comp_contract_district_id);
-                    intent.putExtra("comp_contract_district_name",comp_contract_district_name);
-                    intent.putExtra("comp_contract_province_id",comp_contract_province_id);
-                    intent.putExtra("comp_contract_province_name",comp_contract_province_name);
-                    intent.putExtra("start_work",start_work);
-                    intent.putExtra("stop_work",stop_work);
-                    intent.putExtra("arrangement_schedule",arrangement_schedule);
-                    intent.putExtra("status_work",status_work);
-                    intent.putExtra("remark",remark);
-                    intent.putExtra("remark_unit",remark_unit);
-                    intent.putExtra("work_level","false");
-                    intent.putExtra("branch_id",branch_id);
-                    intent.putExtra("contract_name",contract_name);
-                    context.startActivity(intent);
-                } catch (JSONException e) {
-                    progressDialog.dismiss();
-                    e.printStackTrace();
-                   TastyToast.makeText(context, "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
-                }
-            }
-        }, new Response.ErrorListener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_CHECKDATE, new MyAdapterItemMenuBranchResponse(this, view, item), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();

@@ -1270,9 +1270,8 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
     }
 
     /**
-     * Checks whether menu 17 may open for the chosen branch. It opens NotesTravelActivity only
-     * when both status and msg are "1". Status "1" with another msg shows the warning dialog, and
-     * any other status shows the access toast.
+     * Checks whether menu 17 may open for the chosen branch. BranchResponseListener reads the
+     * reply: StatusID 1 opens BmsOnlineActivity, 2 asks for the daily close, others show a retry.
      */
     final void CheckDateWork(final View v, final ArrayItemMenuDefault item){
 
@@ -1281,59 +1280,7 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         TOKEN = sp.getString("TOKEN", "");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_bms_online.php?mode=CheckDateWork",
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progressDialog.dismiss();
-
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-
-                            String status = jsonObject.getString("status");
-
-                            // status and msg are read as strings, so a numeric 1 in the JSON is
-                            // still returned as "1" by getString.
-                            if(status.equals("1")){
-
-                                String msg = jsonObject.getString("msg");
-
-                                if(msg.equals("1")){
-                                    //อยู่ในช่วงวันทำงาน
-                                    Intent intent = new Intent(context, NotesTravelActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    context.startActivity(intent);
-
-                                }else{
-                                    //ไม่อยู่วันช่วงวันทำงาน
-                                    SweetAlertDialog pDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
-                                    pDialog.setTitleText("แจ้งเตือน!");
-                                    pDialog.setContentText("ขออภัยขณะนี้ปิดปรับปรุงระบบ เพื่อเพิ่มประสิทธิภาพของระบบ");
-                                    pDialog.setConfirmText("ตกลง");
-                                    pDialog.setCancelable(false);
-                                    pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                        @Override
-                                        public void onClick(SweetAlertDialog sDialog) {
-                                            sDialog.dismissWithAnimation();
-
-                                        }
-                                    });
-                                    pDialog.show();
-                                }
-
-                            }else{
-                                // The spinner was already dismissed at the top of onResponse, so
-                                // this branch and the parse-error branch only show a toast.
-                                TastyToast.makeText(context, "ไม่พบสิทธิ์การเข้าถึง กรุณาตรวจสอบ", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
-                            }
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-
-                            TastyToast.makeText(context, "ไม่พบสิทธิ์การเข้าถึง กรุณาตรวจสอบ", TastyToast.LENGTH_LONG, TastyToast.WARNING);
-
-                        }
-                    }
-                },
+                new BranchResponseListener(this, v, item),
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {

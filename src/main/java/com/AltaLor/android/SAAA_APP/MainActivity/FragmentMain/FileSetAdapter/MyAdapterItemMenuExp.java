@@ -96,6 +96,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraphE
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.Activity.HelpDesk;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHistorySim.Activity.SearchHistiorySIM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.MapCustomerLocationCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleBMSOnline.Activity.BmsOnlineActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleNotesTravel.Activity.NotesTravelActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentApproveActivity;
@@ -433,8 +434,8 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
     }
 
     /**
-     * Asks the server whether a D/O can be issued for the chosen branch. On success it opens the
-     * calendar. Otherwise it shows the server's message.
+     * Asks the server whether a D/O can be issued for the chosen branch. On success it opens
+     * BmsOnlineActivity. Otherwise it shows the server's message.
      */
     final void CheckDateWork(final View v, final ArrayItemMenuExp arrayItemMenu) {
         sp = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);  // Call SharePreferences USERID
@@ -452,16 +453,19 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
                     int cancle = jsonObject.getInt("StatusCancle");
                     String msg = jsonObject.getString("msg");
 
-                    // On success the calendar receives the chosen branch, the contract type, and
-                    // this menu item's system_id under the key "TypeLeave".
-                    if (success == 1) {  // กรณี สถานะเป็น 1 = ส่งค่า เช็คสถานนะของ Have ไปยัง Activity Calender
-                        Intent intent = new Intent(context, CalendarActivity.class);
+                    // On success the D/O screen receives the chosen branch and the contract type.
+                    if (success == 1) {  // as MyAdapterItemMenuExp$36: a fresh TempCreateDO, then the D/O screen
+                        spCreateDO = context.getSharedPreferences("TempCreateDO", Context.MODE_PRIVATE);
+                        editor = spCreateDO.edit();
+                        editor.clear();
+                        editor.commit();
+                        editor = spCreateDO.edit();
+                        editor.putString("StatusOnSelect", "0");
+                        editor.commit();
+                        Intent intent = new Intent(context, BmsOnlineActivity.class);
                         intent.putExtra("branchID", strbranchID);
                         intent.putExtra("branchName", strbranchName);
                         intent.putExtra("TypeContract", TypeContract);
-                        // The menu item's system_id is what the calendar receives under the key
-                        // "TypeLeave".
-                        intent.putExtra("TypeLeave", arrayItemMenu.getsystem_id());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {

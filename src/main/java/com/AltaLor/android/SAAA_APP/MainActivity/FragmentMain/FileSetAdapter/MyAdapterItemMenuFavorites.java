@@ -98,6 +98,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraphE
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.Activity.HelpDesk;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHistorySim.Activity.SearchHistiorySIM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.MapCustomerLocationCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleBMSOnline.Activity.BmsOnlineActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleNotesTravel.Activity.NotesTravelActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentApproveActivity;
@@ -1683,9 +1684,8 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 	}
 
 	/**
-	 * Sends strbranchID, the branch picked in ShowDialogGetBranch. On StatusID 1 it chains
-	 * straight into GetBoothConfig. That second request opens no new progress dialog, and its
-	 * callbacks dismiss the one already closed here.
+	 * Sends strbranchID, the branch picked in ShowDialogGetBranch. On StatusID 1 it opens
+	 * BmsOnlineActivity with the chosen branch and contract type.
 	 */
 	final void CheckDateWork(final View v, final ArrayItemMenuFavorites item) {
 		sp = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
@@ -1701,7 +1701,20 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 							JSONObject jsonObject = new JSONObject(ServerResponse);
 							int StatusID = jsonObject.getInt("StatusID");
 							if (StatusID == 1) {
-								GetBoothConfig(v, item);
+								// as MyAdapterItemMenuFavorites$36: a fresh TempCreateDO, then the D/O screen
+								spCreateDO = context.getSharedPreferences("TempCreateDO", Context.MODE_PRIVATE);
+								editor = spCreateDO.edit();
+								editor.clear();
+								editor.commit();
+								editor = spCreateDO.edit();
+								editor.putString("StatusOnSelect", "0");
+								editor.commit();
+								Intent intent = new Intent(context, BmsOnlineActivity.class);
+								intent.putExtra("branchID", strbranchID);
+								intent.putExtra("branchName", strbranchName);
+								intent.putExtra("TypeContract", TypeContract);
+								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								context.startActivity(intent);
 							} else {
 								SweetAlertDialog pDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
 								pDialog.setTitleText("แจ้งเตือน!");

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -276,6 +277,42 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
 
     private void GetTypeFile() {
         arrayTypeFileFSCS = new ArrayList<arrayTypeFileFSC>();
+        // The document types come with the form lists; the customer's files load next (GetDataEditFile closes the dialog).
+        StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, "https://api.example/application/sql_customer_fsc.php?mode=getConfigAddFSC", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray arrayFileType = new JSONObject(response).getJSONArray("arrayFileType");
+                    arrayTypeFileFSCS.add(new arrayTypeFileFSC("-1", "== ระบุ == "));
+                    for (int i = 0; i < arrayFileType.length(); i++) {
+                        arrayTypeFileFSCS.add(new arrayTypeFileFSC(arrayFileType.getJSONObject(i).getString("id"), arrayFileType.getJSONObject(i).getString("name")));
+                    }
+                    spinnerType.setAdapter(new ArrayAdapter<arrayTypeFileFSC>(EditCustomerAttachmentFSC.this, R.layout.custom_spinner_item, arrayTypeFileFSCS));
+                    GetDataEditFile();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    layoutErrorData.setVisibility(View.VISIBLE);
+                    progressDialog.dismiss();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                progressDialog.dismiss();
+                layoutErrorData.setVisibility(View.VISIBLE);
+                CustomApplication.AlertVollyError(getApplication(), volleyError, Language);
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> postParam = new HashMap<String, String>();
+                postParam.put("TOKEN", TOKEN);
+                postParam.put("User_id", UserID);
+                postParam.put("level", level);
+                return postParam;
+            }
+        };
+        VollyRequestQueueAll.getInstance(EditCustomerAttachmentFSC.this).addToRequestQueue(request);
     }
 
     /**

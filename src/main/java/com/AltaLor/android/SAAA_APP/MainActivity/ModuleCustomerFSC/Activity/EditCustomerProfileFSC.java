@@ -217,7 +217,59 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
 
     }
 
+    /**
+     * Step 3 straight from step 1: the plans open only when the customer's files hold the two
+     * required documents (the attachment step's rule), otherwise a warning is shown.
+     */
     private void LoadCheckAttach() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle(getResources().getString(R.string.checkloaddingtitle));
+        progressDialog.setMessage(getResources().getString(R.string.loadding));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_customer_fsc.php?mode=GetEditFileFSC", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                progressDialog.dismiss();
+                int count = 0;
+                try {
+                    JSONArray arrayFile = new JSONObject(response).optJSONArray("arrayFile");
+                    for (int i = 0; arrayFile != null && i < arrayFile.length(); i++) {
+                        String type = arrayFile.getJSONObject(i).getString("file_type_id");
+                        if (type.equals("6") || type.equals(customer_type_id.equals("cusType003") ? "1" : "7")) {
+                            count++;
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (count < 2) {
+                    TastyToast.makeText(getApplication(), "กรุณาระบุเอกสารแนบให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+                } else {
+                    Intent intent = new Intent(EditCustomerProfileFSC.this, EditCustomerPlanFSC.class);
+                    intent.putExtra("level", level);
+                    intent.putExtra("customer_id", customer_id);
+                    intent.putExtra("customer_type_id", customer_type_id);
+                    startActivity(intent);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                CustomApplication.AlertVollyError(getApplication(), error, Language);
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("TOKEN", TOKEN);
+                params.put("User_id", UserID);
+                params.put("customer_id", customer_id);
+                return params;
+            }
+        };
+        VollyRequestQueueAll.getInstance(EditCustomerProfileFSC.this).addToRequestQueue(request);
     }
 
 
