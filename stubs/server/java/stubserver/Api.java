@@ -406,7 +406,7 @@ public class Api {
                     "datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "read_status", "0"));
             for (Map.Entry<String, String> f : q.fileNames.entrySet()) {
                 q.db.insert("wfn_request_files", Db.row("request_id", id, "filename", f.getValue(),
-                        "download", "https://approve.appserver.example/storage/" + f.getValue()));
+                        "download", q.db.keepFile("https://approve.appserver.example/storage/" + f.getValue(), q.files.get(f.getKey()))));
             }
             return status(1000, null);
         }

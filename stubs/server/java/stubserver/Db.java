@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -19,6 +20,8 @@ import java.util.Map;
 
 public class Db {
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
+    /** Uploaded files by the path of the URL the server stored for them. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Db(File dataDir) throws IOException {
         File[] files = dataDir.listFiles(new FilenameFilter() {
@@ -45,6 +48,11 @@ public class Db {
                 }
             }
         }
+    }
+
+    /** The names of the tables. */
+    public synchronized List<String> tables() {
+        return new ArrayList<>(tables.keySet());
     }
 
     /** The live rows of a table (created empty if absent). */
@@ -89,6 +97,67 @@ public class Db {
             }
         }
         return String.valueOf(max + 1);
+    }
+
+    /** Keeps an uploaded file under the path of its URL (a GET of the URL answers it); returns the URL. */
+    public synchronized String keepFile(String url, byte[] data) {
+        files.put(url.replaceFirst("^[a-z]+://[^/]*", ""), data);
+        return url;
+    }
+
+    /** As keepFile, for a file the app sends as Base64 text (none kept when it is not). */
+    public String keepFile(String url, String base64) {
+        try {
+            return keepFile(url, java.util.Base64.getMimeDecoder().decode(base64));
+        } catch (RuntimeException e) {
+            return url;
+        }
+    }
+
+    /** The uploaded file kept under a URL path; null when none. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
+    /** An answer from pairs, sent as JSON: obj("StatusID", 1, "message", "saved"). */
+    public static Map<String, Object> obj(Object... keyValuePairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValuePairs.length; i += 2) {
+            m.put((String) keyValuePairs[i], keyValuePairs[i + 1]);
+        }
+        return m;
+    }
+
+    /** The answer {"StatusID": n} that many endpoints give. */
+    public static Map<String, Object> status(int statusId) {
+        return obj("StatusID", statusId);
+    }
+
+    /** A number sent as text; 0 when it is none. */
+    public static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A JSON object's member as text; "" when absent or null. */
+    public static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The objects of a JSON array sent as text; empty when it is none. */
+    public static List<JsonObject> jsonList(String json) {
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+        } catch (RuntimeException e) {
+            out.clear();
+        }
+        return out;
     }
 
     /** A row from pairs: row("id", "1", "name", "x"). */

@@ -2,6 +2,9 @@
 // …/api/Name, one static method per path (its segments joined with "_").
 package stubserver;
 
+import static stubserver.Db.obj;
+import static stubserver.Db.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -266,7 +269,7 @@ public class Rest {
             String name = q.fileNames.get(f.getKey());
             q.db.insert("plant_payment_attach", Db.row("pay_id", payId, "seq_no", String.valueOf(seq + 1), "file_type", "",
                     "file_name", name, "file_name_real", name, "file_size", String.valueOf(f.getValue().length),
-                    "file_link", "https://dev-plant.example/files/payment/" + payId + "/" + name));
+                    "file_link", q.db.keepFile("https://dev-plant.example/files/payment/" + payId + "/" + name, f.getValue())));
         }
         return obj("status", "success", "message", "บันทึกข้อมูลเรียบร้อย", "payId", payId);
     }
@@ -400,15 +403,4 @@ public class Rest {
         return v(row, column).isEmpty() ? 0 : Double.parseDouble(v(row, column));
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static Map<String, Object> obj(Object... keyValuePairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValuePairs.length; i += 2) {
-            m.put((String) keyValuePairs[i], keyValuePairs[i + 1]);
-        }
-        return m;
-    }
 }

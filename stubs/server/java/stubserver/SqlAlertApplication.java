@@ -10,10 +10,7 @@ import java.util.Map;
 public class SqlAlertApplication {
 
     private static Map<String, Object> status(int statusId, String message) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", statusId);
-        out.put("message", message);
-        return out;
+        return Db.obj("StatusID", statusId, "message", message);
     }
 
     private static int number(String s, int otherwise) {

@@ -211,9 +211,7 @@ public class SqlBmsOnline {
     // ---- ModuleCheckQueueFeedStock (CheckQueueActivity) ----
 
     private static Map<String, Object> code(int code) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", code);
-        return out;
+        return Db.obj("code", code);
     }
 
     /** The search choices: factories, time slots, branches, statuses and products. */

@@ -23,9 +23,7 @@ public class SqlContractComfirm {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static Map<String, Object> refused() {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", 0);
-        return out;
+        return Db.status(0);
     }
 
     private static List<String> branchesOf(Req q, Map<String, String> u) {
@@ -219,9 +217,7 @@ public class SqlContractComfirm {
 
     /** {key: value} as a one-entry object. */
     private static Map<String, Object> keyed(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
+        return Db.obj(key, value);
     }
 
     /**

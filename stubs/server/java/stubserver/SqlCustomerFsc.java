@@ -1,6 +1,10 @@
 // Stand-in for the app's company server: endpoints of application/sql_customer_fsc.php, one static method per mode.
 package stubserver;
 
+import static stubserver.Db.status;
+import static stubserver.Db.str;
+import static stubserver.Db.jsonList;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,17 +23,6 @@ import java.util.Map;
 public class SqlCustomerFsc {
 
     /** The seeded user named by User_id and TOKEN, or null. */
-    private static Map<String, String> user(Req q) {
-        List<Map<String, String>> found = q.db.where("users", "user_id", q.p("User_id"), "token", q.p("TOKEN"));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static Map<String, Object> status(int statusId) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", statusId);
-        return out;
-    }
-
     private static Map<String, String> customer(Req q) {
         List<Map<String, String>> found = q.db.where("fsc_customers", "customer_id", q.p("customer_id"));
         return found.isEmpty() ? null : found.get(0);
@@ -49,7 +42,7 @@ public class SqlCustomerFsc {
 
     /** The search and form lists: customer types, groups, branches, verify states, address kinds. */
     public static Object getConfigAddFSC(Req q) {
-        if (user(q) == null) {
+        if (q.user() == null) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -97,7 +90,7 @@ public class SqlCustomerFsc {
 
     /** One page (search_limit_start, search_limit_item) of the customers matching the filters, with num_row the count of all. */
     public static Object SearchDataCustomerFSC(Req q) {
-        if (user(q) == null) {
+        if (q.user() == null) {
             return status(0);
         }
         List<Map<String, String>> found = new ArrayList<>();
@@ -128,22 +121,10 @@ public class SqlCustomerFsc {
         return out;
     }
 
-    private static List<JsonObject> jsonList(String json) {
-        List<JsonObject> out = new ArrayList<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
-                out.add(e.getAsJsonObject());
-            }
-        } catch (RuntimeException e) {
-            out.clear();
-        }
-        return out;
-    }
-
     /** Sends the customers of JsonPostCRM ([{customer_id}]) to the CRM; only passed, unsent ones may go. */
     public static Object SaveSentPostCRMALL(Req q) {
         List<JsonObject> list = jsonList(q.p("JsonPostCRM"));
-        if (user(q) == null || list.isEmpty()) {
+        if (q.user() == null || list.isEmpty()) {
             return status(0);
         }
         List<Map<String, String>> rows = new ArrayList<>();
@@ -164,7 +145,7 @@ public class SqlCustomerFsc {
     /** Records the verify decisions of JsonVerify ([{customer_id, StatusCheck "1"/"2", Comment}]) on waiting customers. */
     public static Object SavePostVerifyALL(Req q) {
         List<JsonObject> list = jsonList(q.p("JsonVerify"));
-        if (user(q) == null || list.isEmpty()) {
+        if (q.user() == null || list.isEmpty()) {
             return status(0);
         }
         for (JsonObject o : list) {
@@ -186,7 +167,7 @@ public class SqlCustomerFsc {
     /** Removes a customer not yet passed or sent. */
     public static Object DropCustomerFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || "1".equals(c.get("verify_status"))) {
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm")) || "1".equals(c.get("verify_status"))) {
             return status(0);
         }
         q.db.table("fsc_customers").remove(c);
@@ -196,7 +177,7 @@ public class SqlCustomerFsc {
     /** A customer's profile as the view screen shows it, with its files. */
     public static Object GetViewDataProfileFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -231,7 +212,7 @@ public class SqlCustomerFsc {
     /** A customer's profile as the edit form fills it: ids of its choices, address parts and files. */
     public static Object GetEditDataProfileFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -257,7 +238,7 @@ public class SqlCustomerFsc {
     /** Stores the edited profile of a customer not yet sent to the CRM; the list names follow the chosen ids. */
     public static Object SaveEditDataProfileFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || q.p("IDCard").isEmpty() || q.p("Name").isEmpty()
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm")) || q.p("IDCard").isEmpty() || q.p("Name").isEmpty()
                 || q.p("SurName").isEmpty() || q.p("SubDistrictID").isEmpty()) {
             return status(0);
         }
@@ -294,12 +275,12 @@ public class SqlCustomerFsc {
     public static Object UpLoadFileFSC(Req q) {
         Map<String, String> c = customer(q);
         Map<String, String> type = configRow(q, "file_type", "id", q.p("file_type"));
-        if (user(q) == null || c == null || type.isEmpty() || q.p("EncodePhotoProfile").isEmpty()) {
+        if (q.user() == null || c == null || type.isEmpty() || q.p("EncodePhotoProfile").isEmpty()) {
             return status(0);
         }
         Map<String, String> f = q.db.insert("fsc_files", Db.row("customer_id", c.get("customer_id"),
                 "seq_file", q.db.nextId("fsc_files", "seq_file"), "file_name", q.p("file_name_upload"),
-                "file_path", "https://files.example/fsc/" + c.get("customer_id") + "/" + q.p("file_name_upload"),
+                "file_path", q.db.keepFile("https://files.example/fsc/" + c.get("customer_id") + "/" + q.p("file_name_upload"), q.p("EncodePhotoProfile")),
                 "file_type_id", type.get("id"), "file_type_name", type.get("name")));
         Map<String, Object> out = status(1);
         for (String k : new String[]{"seq_file", "file_name", "file_path", "file_type_id", "file_type_name"}) {
@@ -311,7 +292,7 @@ public class SqlCustomerFsc {
     /** A customer's cutting capacity: workers, teams, machines (arrayEquip) and cars (arrayCar). */
     public static Object GetDataPerformance(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         List<Map<String, String>> perf = q.db.where("fsc_performance", "customer_id", c.get("customer_id"));
@@ -343,15 +324,10 @@ public class SqlCustomerFsc {
         return configRow(q, list, "id", id).getOrDefault("name", "");
     }
 
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** Stores a customer's capacity; JsonArrayEquip and JsonArrayCar are its whole lists of machines and cars. */
     public static Object EditDataPerformance(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null || "1".equals(c.get("post_crm"))) {
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm"))) {
             return status(0);
         }
         String id = c.get("customer_id");
@@ -386,7 +362,7 @@ public class SqlCustomerFsc {
 
     private static Map<String, String> item(Req q, String table, String seq) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null || "1".equals(c.get("post_crm"))) {
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm"))) {
             return null;
         }
         List<Map<String, String>> m = q.db.where(table, "customer_id", c.get("customer_id"), seq, q.p(seq));
@@ -449,7 +425,7 @@ public class SqlCustomerFsc {
     /** One page of the QWS suppliers linked to a customer; page "view" offers no actions on them. */
     public static Object GetListCustomerQWS(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         List<Map<String, String>> found = new ArrayList<>();
@@ -509,7 +485,7 @@ public class SqlCustomerFsc {
     /** One page of a customer's plans: type "post" those passed and not yet sent, type "verify" those waiting. */
     public static Object GetListPlanFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -537,7 +513,7 @@ public class SqlCustomerFsc {
     /** One page of all a customer's plans with the owner and customer details the edit and view screens show. */
     public static Object GetListEditDataPlanFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -571,7 +547,7 @@ public class SqlCustomerFsc {
     /** Sends the plans of JsonPostCRM ([{customer_id, plan_no}]) to the CRM; only passed, unsent ones may go. */
     public static Object SaveSentPostCRMItem(Req q) {
         List<JsonObject> list = jsonList(q.p("JsonPostCRM"));
-        if (user(q) == null || list.isEmpty()) {
+        if (q.user() == null || list.isEmpty()) {
             return status(0);
         }
         for (JsonObject o : list) {
@@ -589,7 +565,7 @@ public class SqlCustomerFsc {
     /** Records the verify decisions of JsonVerify ([{customer_id, plan_no, StatusCheck "1"/"2", Comment}]) on waiting plans. */
     public static Object SavePostVerifyItem(Req q) {
         List<JsonObject> list = jsonList(q.p("JsonVerify"));
-        if (user(q) == null || list.isEmpty()) {
+        if (q.user() == null || list.isEmpty()) {
             return status(0);
         }
         for (JsonObject o : list) {
@@ -615,7 +591,7 @@ public class SqlCustomerFsc {
 
     /** The QWS suppliers whose id, name or surname holds search_name; StatusID 0 when none does. */
     public static Object SearchDataCustomerQWS(Req q) {
-        if (user(q) == null) {
+        if (q.user() == null) {
             return status(0);
         }
         String s = q.p("search_name").trim();
@@ -637,7 +613,7 @@ public class SqlCustomerFsc {
     /** Links the QWS supplier CustomerIDQWS to a customer from StartDate on; a link already there is refused. */
     public static Object AddQWSMatchCustomer(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null || q.p("StartDate").isEmpty() || q.db.where("qws_suppliers", "customer_id", q.p("CustomerIDQWS")).isEmpty()
+        if (q.user() == null || c == null || q.p("StartDate").isEmpty() || q.db.where("qws_suppliers", "customer_id", q.p("CustomerIDQWS")).isEmpty()
                 || !q.db.where("fsc_qws_matches", "customer_id", c.get("customer_id"), "qws_customer_id", q.p("CustomerIDQWS")).isEmpty()) {
             return status(0);
         }
@@ -649,7 +625,7 @@ public class SqlCustomerFsc {
     /** Moves the start date (StartDate) of a customer's QWS link seq_match. */
     public static Object EditQWSMatchCustomer(Req q) {
         Map<String, String> m = match(q);
-        if (user(q) == null || m == null || q.p("StartDate").isEmpty()) {
+        if (q.user() == null || m == null || q.p("StartDate").isEmpty()) {
             return status(0);
         }
         m.put("date_start", q.p("StartDate"));
@@ -659,7 +635,7 @@ public class SqlCustomerFsc {
     /** Removes a customer's QWS link seq_match. */
     public static Object DeleteQWSMatchCustomer(Req q) {
         Map<String, String> m = match(q);
-        if (user(q) == null || m == null) {
+        if (q.user() == null || m == null) {
             return status(0);
         }
         q.db.table("fsc_qws_matches").remove(m);
@@ -668,7 +644,7 @@ public class SqlCustomerFsc {
 
     /** The capacity form's lists: car types (freetxt_1 "1" asks for the other type), car sub types, cab types, machine types. */
     public static Object GetConfigDataCarType(Req q) {
-        if (user(q) == null) {
+        if (q.user() == null) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -687,7 +663,7 @@ public class SqlCustomerFsc {
     /** The user's FSC level for menu system_id (fsc_levels) as last_leave; StatusID 0 when the user has none. */
     public static Object CheckLevelFSC(Req q) {
         List<Map<String, String>> l = q.db.where("fsc_levels", "user_id", q.p("User_id"), "system_id", q.p("system_id"));
-        if (user(q) == null || l.isEmpty()) {
+        if (q.user() == null || l.isEmpty()) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -698,7 +674,7 @@ public class SqlCustomerFsc {
     /** The registered customers whose ID number, name or surname holds search_text; StatusID 0 when none does. */
     public static Object SeachCheckRegisterFSC(Req q) {
         String s = q.p("search_text").trim();
-        if (user(q) == null || s.isEmpty()) {
+        if (q.user() == null || s.isEmpty()) {
             return status(0);
         }
         List<Map<String, String>> rows = new ArrayList<>();
@@ -728,7 +704,7 @@ public class SqlCustomerFsc {
                 return status(0);
             }
         }
-        if (user(q) == null || !q.db.where("fsc_customers", "id_number", q.p("IDCardStep1")).isEmpty()) {
+        if (q.user() == null || !q.db.where("fsc_customers", "id_number", q.p("IDCardStep1")).isEmpty()) {
             return status(0);
         }
         int n = q.db.table("fsc_customers").size() + 1;
@@ -751,7 +727,7 @@ public class SqlCustomerFsc {
                 "verify_status", "0", "verify_comment", "", "post_crm", "0", "address_no", q.p("AddressNoStep1"), "address_moo", q.p("MooStep1")));
         for (JsonObject o : jsonList(q.p("JsonArrayAttachment"))) {
             q.db.insert("fsc_files", Db.row("customer_id", id, "seq_file", q.db.nextId("fsc_files", "seq_file"), "file_name", str(o, "file_name"),
-                    "file_path", "https://files.example/fsc/" + id + "/" + str(o, "file_name"), "file_type_id", str(o, "file_doc_type"),
+                    "file_path", q.db.keepFile("https://files.example/fsc/" + id + "/" + str(o, "file_name"), str(o, "encodedString")), "file_type_id", str(o, "file_doc_type"),
                     "file_type_name", name(q, "file_type", str(o, "file_doc_type"))));
         }
         if (!q.p("CustomerIDQWS").isEmpty()) {
@@ -768,7 +744,7 @@ public class SqlCustomerFsc {
     /** A customer's files, as the attachment step lists them. */
     public static Object GetEditFileFSC(Req q) {
         Map<String, String> c = customer(q);
-        if (user(q) == null || c == null) {
+        if (q.user() == null || c == null) {
             return status(0);
         }
         Map<String, Object> out = status(1);
@@ -779,7 +755,7 @@ public class SqlCustomerFsc {
     /** Removes one file (seq_file) of a customer not yet sent to the CRM. */
     public static Object DropFileFSC(Req q) {
         List<Map<String, String>> f = q.db.where("fsc_files", "seq_file", q.p("seq_file"));
-        if (user(q) == null || f.isEmpty()
+        if (q.user() == null || f.isEmpty()
                 || !q.db.where("fsc_customers", "customer_id", f.get(0).get("customer_id"), "post_crm", "1").isEmpty()) {
             return status(0);
         }
@@ -808,7 +784,7 @@ public class SqlCustomerFsc {
     public static Object AddDataCustomerPlanFSC(Req q) {
         Map<String, String> c = customer(q);
         Map<String, String> p = new LinkedHashMap<>();
-        if (user(q) == null || c == null || "1".equals(c.get("post_crm")) || !planForm(q, p)) {
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm")) || !planForm(q, p)) {
             return status(0);
         }
         int n = q.db.table("fsc_plans").size() + 1;
@@ -832,7 +808,7 @@ public class SqlCustomerFsc {
     /** Stores the form's values on plan plan_no of a customer while that plan is not sent to the CRM. */
     public static Object SaveEditDataPlanFSC(Req q) {
         List<Map<String, String>> p = q.db.where("fsc_plans", "customer_id", q.p("customer_id"), "plan_no", q.p("plan_no"));
-        if (user(q) == null || p.isEmpty() || "1".equals(p.get(0).get("post_crm"))) {
+        if (q.user() == null || p.isEmpty() || "1".equals(p.get(0).get("post_crm"))) {
             return status(0);
         }
         Map<String, String> edited = new LinkedHashMap<>(p.get(0));

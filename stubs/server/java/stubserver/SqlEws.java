@@ -1089,11 +1089,7 @@ public class SqlEws {
     }
 
     private static double lvDouble(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Db.num(s);
     }
 
     private static String lvStatusName(Req q, String status) {
@@ -1214,7 +1210,7 @@ public class SqlEws {
         }
         byte[] data = java.util.Base64.getDecoder().decode(q.p("StrEncodeFile"));
         doc.put("file_name", q.p("strFileName"));
-        doc.put("path_file", "/files/leave/" + doc.get("sys_doc") + "/" + q.p("strFileName"));
+        doc.put("path_file", q.db.keepFile("https://files.example/leave/" + doc.get("sys_doc") + "/" + q.p("strFileName"), data));
         doc.put("file_size", String.valueOf(data.length));
         return true;
     }
@@ -2110,11 +2106,7 @@ public class SqlEws {
     }
 
     private static Map<String, Object> slipSave(int status, String message, String step) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", status);
-        out.put("message_err", message);
-        out.put("step_number", step);
-        return out;
+        return Db.obj("StatusID", status, "message_err", message, "step_number", step);
     }
 
     /**
@@ -3006,11 +2998,7 @@ public class SqlEws {
     }
 
     private static double otNum(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Db.num(s);
     }
 
     private static String otFmt(double d) {
@@ -3138,7 +3126,7 @@ public class SqlEws {
             com.google.gson.JsonObject f = e.getAsJsonObject();
             String name = f.get("file_name").getAsString();
             q.db.insert("helpdesk_files", Db.row("workorder_id", id, "kind", "open", "file_name", name,
-                    "file_path", "/files/helpdesk/" + id + "/" + name, "file_type", f.get("file_type").getAsString(),
+                    "file_path", q.db.keepFile("https://files.example/helpdesk/" + id + "/" + name, f.get("encodedString").getAsString()), "file_type", f.get("file_type").getAsString(),
                     "file_size", f.get("file_size").getAsString(), "file_data", f.get("encodedString").getAsString()));
         }
         return Db.row("StatusID", "1");

@@ -21,16 +21,11 @@ public class SqlGie {
             + " status_admin working_hour working_min number_jobs action").split(" "));
 
     private static Map<String, Object> refuse(String message) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", 0);
-        out.put("message", message);
-        return out;
+        return Db.obj("code", 0, "message", message);
     }
 
     private static Map<String, Object> ok() {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", 1);
-        return out;
+        return Db.obj("code", 1);
     }
 
     /** "2024-3-5" or "2024-03-05" as "2024-03-05"; anything else as it is. */
@@ -531,10 +526,7 @@ public class SqlGie {
 
     /** Refusal in the {code, msg} form the edit and cancel screens read. */
     private static Map<String, Object> refuseMsg(String msg) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", 0);
-        out.put("msg", msg);
-        return out;
+        return Db.obj("code", 0, "msg", msg);
     }
 
     /** The lines of work order seq_no (its seq_no_head) not cancelled, with their names. */

@@ -1,13 +1,14 @@
 // Stand-in for the app's company server: endpoints of application/sql_notetravel.php (trip notes), one static method per mode.
 package stubserver;
 
+import static stubserver.Db.status;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -18,12 +19,6 @@ public class SqlNotetravel {
     private static Map<String, String> user(Req q) {
         List<Map<String, String>> found = q.db.where("users", "user_id", q.p("User_ID"), "token", q.p("TOKEN"));
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static Map<String, Object> status(int statusId) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", statusId);
-        return out;
     }
 
     /** Every company site with its "lat,lng", for the place spinner. */

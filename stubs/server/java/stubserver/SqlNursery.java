@@ -1,6 +1,9 @@
 // Stand-in for the app's company server: endpoints of application/sql_nursery.php (nursery stock and seedling transfers), one static method per mode.
 package stubserver;
 
+import static stubserver.Db.num;
+import static stubserver.Db.status;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -29,13 +32,7 @@ public class SqlNursery {
             "sale_type", "doc_remark", "doc_status", "po_sale_status", "close_po_status", "post_status"};
 
     private static boolean signedIn(Req q) {
-        return !q.db.where("users", "user_id", q.p("User_id"), "token", q.p("TOKEN")).isEmpty();
-    }
-
-    private static Map<String, Object> status(int statusId) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", statusId);
-        return out;
+        return q.user() != null;
     }
 
     private static Map<String, Object> pick(Map<String, String> row, String[] fields) {
@@ -44,14 +41,6 @@ public class SqlNursery {
             m.put(f, row.containsKey(f) ? row.get(f) : "");
         }
         return m;
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String qty(double v) {

@@ -2,6 +2,9 @@
 // method per mode. Shared tables: qws_branches, qws_specs, qws_customers (ModuleReceiveProductQWS reads them too).
 package stubserver;
 
+import static stubserver.Db.jsonList;
+import static stubserver.Db.num;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -793,10 +796,7 @@ public class SqlQws {
     }
 
     private static Map<String, Object> msg(int code, String msg) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("code", code);
-        out.put("msg", msg);
-        return out;
+        return Db.obj("code", code, "msg", msg);
     }
 
     /** The refusal of a request whose User_id and TOKEN name no user, else null. */
@@ -865,7 +865,7 @@ public class SqlQws {
     private static void files(Req q, String table, String key, String value) {
         for (JsonObject o : json(q, "JsonImage")) {
             q.db.insert(table, Db.row(key, value, "file_seq", q.db.nextId(table, "file_seq"),
-                    "file_path", "https://api.example/application/upload/qws/" + o.get("fileName").getAsString(),
+                    "file_path", q.db.keepFile("https://api.example/application/upload/qws/" + o.get("fileName").getAsString(), Db.str(o, "encodeFile")),
                     "file_name", o.get("fileName").getAsString(), "file_name_real", o.get("fileNameReal").getAsString(),
                     "file_type", o.get("type").getAsString(), "impurity_id", o.get("impurityId").getAsString()));
         }
@@ -916,15 +916,7 @@ public class SqlQws {
     }
 
     private static List<JsonObject> json(Req q, String name) {
-        List<JsonObject> rows = new ArrayList<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(q.p(name)).getAsJsonArray()) {
-                rows.add(e.getAsJsonObject());
-            }
-        } catch (RuntimeException e) {
-            // nothing sent under this name
-        }
-        return rows;
+        return jsonList(q.p(name));
     }
 
     /** The table's rows as {id, name} choices led by "-1" (all). */
@@ -964,14 +956,6 @@ public class SqlQws {
     private static String name(Req q, String table, String col, String value, String nameCol) {
         List<Map<String, String>> rows = q.db.where(table, col, value == null ? "" : value);
         return rows.isEmpty() ? "" : rows.get(0).get(nameCol);
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String fmt(double v) {

@@ -176,9 +176,7 @@ public class SqlRegisterCustomer {
     }
 
     private static Map<String, Object> mlmStatus(int status) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", status);
-        return out;
+        return Db.status(status);
     }
 
     /**
@@ -267,7 +265,7 @@ public class SqlRegisterCustomer {
         m.put("ecustomer_id", q.p("CusType").equals("2") ? q.p("Ecus1") + q.p("Ecus2") + q.p("Ecus3") : "");
         if (photo.length > 0) {
             m.put("file_name", q.p("File_name"));
-            m.put("file_path", "/files/mlm/" + q.p("File_name"));
+            m.put("file_path", q.db.keepFile("https://files.example/mlm/" + q.p("File_name"), photo));
         }
         List<Map<String, String>> attach = q.db.where("mlm_attachs", "mlm_id", m.get("mlm_id"), "plan_no", "");
         Map<String, String> a = attach.isEmpty()
@@ -277,7 +275,7 @@ public class SqlRegisterCustomer {
         a.put("attach_type", q.p("TypeSignature"));
         if (sign.length > 0) {
             a.put("file_name", q.p("FileNameSignature"));
-            a.put("file_path", "/files/mlm/" + q.p("FileNameSignature"));
+            a.put("file_path", q.db.keepFile("https://files.example/mlm/" + q.p("FileNameSignature"), sign));
         } else if (!q.p("TypeSignature").equals("11")) {
             a.put("file_name", "");
             a.put("file_path", "");
@@ -366,7 +364,7 @@ public class SqlRegisterCustomer {
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("array_image").isEmpty() ? "[]" : q.p("array_image")).getAsJsonArray()) {
             String name = e.getAsJsonObject().get("file_name").getAsString();
             q.db.insert("mlm_attachs", Db.row("mlm_id", q.p("mlm_id"), "plan_no", p.get("plan_no"), "attach_type", "13",
-                    "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", "/files/mlm/" + name, "file_name", name,
+                    "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", q.db.keepFile("https://files.example/mlm/" + name, e.getAsJsonObject().get("encoded").getAsString()), "file_name", name,
                     "application", "SAAA", "location", e.getAsJsonObject().get("location").getAsString()));
         }
         return mlmStatus(1);
@@ -702,14 +700,14 @@ public class SqlRegisterCustomer {
                 "plant_source_district", q.p("DistrictID"), "plant_source_subdistrict", q.p("SubdistrictID"),
                 "payment_type", q.p("PaymentID"), "branch_name", branch, "register_date", java.time.LocalDate.now().toString(),
                 "application", "SAAA", "file_name", q.p("ImageProfileName"),
-                "file_path", q.p("ImageProfileName").isEmpty() ? "" : "/files/mlm/" + q.p("ImageProfileName"),
+                "file_path", q.p("ImageProfileName").isEmpty() ? "" : q.db.keepFile("https://files.example/mlm/" + q.p("ImageProfileName"), q.p("encodeImageProfile")),
                 "fac_id", q.p("fac_id"), "upload_location", q.p("upload_location"), "user_id", q.p("User_id")));
         q.db.insert("mlm_addresses", Db.row("mlm_id", mlm, "address_type", "2", "plan_no", "", "add_1", q.p("AddressHome"),
                 "moo", q.p("MooHome"), "village", q.p("VillageHome"), "province_id", q.p("ProvinceIdHome"),
                 "district_id", q.p("DistrictIdHome"), "tumbol_id", q.p("SubDistrictIdHome"), "post_code", q.p("PostalCodeHome")));
         if (!q.p("ImageSignatureName").isEmpty()) {
             q.db.insert("mlm_attachs", Db.row("mlm_id", mlm, "plan_no", "", "attach_type", q.p("TypeSignature"),
-                    "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", "/files/mlm/" + q.p("ImageSignatureName"),
+                    "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", q.db.keepFile("https://files.example/mlm/" + q.p("ImageSignatureName"), q.p("encodeImageSignature")),
                     "file_name", q.p("ImageSignatureName"), "application", "SAAA"));
         }
         int planNo = 0;
@@ -726,7 +724,8 @@ public class SqlRegisterCustomer {
                     "latlong_type", s(p, "latlongType").equals("marker") ? "1" : "2"));
             for (com.google.gson.JsonElement f : p.getAsJsonArray("array_file")) {
                 com.google.gson.JsonObject o = f.getAsJsonObject();
-                String path = s(o, "path_type").equals("0") ? "/files/mlm/" + s(o, "FileName") : s(o, "attach_path_ftp");
+                String path = s(o, "path_type").equals("0") ? q.db.keepFile("https://files.example/mlm/" + s(o, "FileName"), s(o, "encodedImagePlan"))
+                        : "https://files.example/" + s(o, "attach_path_ftp");
                 q.db.insert("mlm_attachs", Db.row("mlm_id", mlm, "plan_no", plan, "attach_type", "13",
                         "attach_seq", q.db.nextId("mlm_attachs", "attach_seq"), "file_path", path, "file_name", s(o, "FileName"),
                         "application", "SAAA"));

@@ -1,6 +1,8 @@
 // Stand-in for the app's company server: endpoints of application/sql_report_graph.php (report graphs), one static method per mode.
 package stubserver;
 
+import static stubserver.Db.status;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,12 +20,6 @@ public class SqlReportGraph {
 
     private static boolean tokenOk(Req q) {
         return !q.db.where("users", "token", q.p("TOKEN")).isEmpty();
-    }
-
-    private static Map<String, Object> status(int statusId) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", statusId);
-        return out;
     }
 
     /** Rows of a group in a year, and in a month unless month is empty or "0"; filter adds column/value pairs (empty values and "0" match all). */

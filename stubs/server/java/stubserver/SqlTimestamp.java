@@ -11,10 +11,7 @@ import java.util.Map;
 public class SqlTimestamp {
 
     private static Map<String, Object> refuse(String message) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("StatusID", 0);
-        out.put("Message", message);
-        return out;
+        return Db.obj("StatusID", 0, "Message", message);
     }
 
     /** "1" (time-in) unless the user's last in/out stamp today was a time-in, then "2". */

@@ -15,7 +15,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -75,6 +77,20 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        // Files the app downloads with its own code (manual PDFs, attachments): a path naming a file under
+        // stubs/server/files (…/manual/leave.pdf → files/manual/leave.pdf), or a file uploaded under it (Db.keepFile),
+        // answers its bytes; else the routes below.
+        File file = new File(System.getProperty("stub.files", "stubs/server/files"), ex.getRequestURI().getPath());
+        byte[] kept = db.file(ex.getRequestURI().getPath());
+        if (kept != null || file.isFile()) {
+            byte[] data = kept != null ? kept : Files.readAllBytes(file.toPath());
+            System.out.println("[stub server] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> file");
+            ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
+            ex.sendResponseHeaders(200, data.length);
+            ex.getResponseBody().write(data);
+            ex.close();
+            return;
+        }
         int status = 200;
         String out;
         Req q = null;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -20,15 +24,42 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTestSupport {
 
     private static StubServer server;
+    /** Copies of the tables as seeded, taken when the server starts. */
+    private static final Map<String, List<Map<String, String>>> SEEDED = new HashMap<>();
 
     /** The stand-in server, started once per JVM and sandbox on a free port; app.server points the app at it. */
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
+            for (String t : server.db().tables()) {
+                SEEDED.put(t, copy(server.db().table(t)));
+            }
         }
         // Each Robolectric sandbox (another graphics mode makes another) has its own server: point the app at this one.
         System.setProperty("app.server", server.url());
         return server;
+    }
+
+    /**
+     * Puts the tables back as seeded. A test class that changes rows other classes read calls it; it does not wait
+     * for answers of an earlier test still on their way.
+     */
+    public static void reseed(String... tables) {
+        synchronized (server().db()) {
+            for (String t : tables) {
+                List<Map<String, String>> rows = server().db().table(t);
+                rows.clear();
+                rows.addAll(copy(SEEDED.getOrDefault(t, new ArrayList<Map<String, String>>())));
+            }
+        }
+    }
+
+    private static List<Map<String, String>> copy(List<Map<String, String>> rows) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : rows) {
+            out.add(new LinkedHashMap<>(r));
+        }
+        return out;
     }
 
     /** Writes the LoginPreferences values that the PIN login writes, for the seeded user EMP001. */

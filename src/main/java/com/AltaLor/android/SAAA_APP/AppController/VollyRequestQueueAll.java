@@ -18,10 +18,7 @@ import com.android.volley.toolbox.Volley;
  */
 public class VollyRequestQueueAll {
 
-    private static VollyRequestQueueAll mInstance;
-    /** The applications that have gone, and the last queue stopped (it sends nothing). */
-    private static final Set<Context> GONE = Collections.newSetFromMap(new WeakHashMap<Context, Boolean>());
-    private static VollyRequestQueueAll mStopped;
+    private static final Queues QUEUES = new Queues();
     private final Context mCtx;
     private final RequestQueue mRequestQueue;
 
@@ -34,29 +31,41 @@ public class VollyRequestQueueAll {
      * Returns the queue of the application that the given context belongs to. A new application
      * (a new process, or a new test) gets a new queue.
      */
-    public static synchronized VollyRequestQueueAll getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (GONE.contains(app)) {
-            // An application that has gone (an earlier process or test) gets a stopped queue: nothing it
-            // adds is sent, and the queue of the application now running stays as it is.
-            return mStopped;
-        }
-        if (mInstance == null || mInstance.mCtx != app) {
-            if (mInstance != null) {
-                GONE.add(mInstance.mCtx);
-                mStopped = mInstance;
-                // Answers still on their way belong to the old application: they are not delivered.
-                mInstance.mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
-                    @Override
-                    public boolean apply(Request<?> request) {
-                        return true;
-                    }
-                });
-                mInstance.mRequestQueue.stop();
+    public static VollyRequestQueueAll getInstance(Context context) {
+        return QUEUES.get(context);
+    }
+
+    /** The queues of one kind, one per application (VollyRequestQueueApprove and …Map keep their own). */
+    static class Queues {
+        private VollyRequestQueueAll mInstance;
+        /** The applications that have gone, and the last queue stopped (it sends nothing). */
+        private final Set<Context> mGone = Collections.newSetFromMap(new WeakHashMap<Context, Boolean>());
+        private VollyRequestQueueAll mStopped;
+
+        synchronized VollyRequestQueueAll get(Context context) {
+            Context app = context.getApplicationContext();
+            if (mGone.contains(app)) {
+                // An application that has gone (an earlier process or test) gets a stopped queue: nothing it
+                // adds is sent, and the queue of the application now running stays as it is.
+                return mStopped;
             }
-            mInstance = new VollyRequestQueueAll(context);
+            if (mInstance == null || mInstance.mCtx != app) {
+                if (mInstance != null) {
+                    mGone.add(mInstance.mCtx);
+                    mStopped = mInstance;
+                    // Answers still on their way belong to the old application: they are not delivered.
+                    mInstance.mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                        @Override
+                        public boolean apply(Request<?> request) {
+                            return true;
+                        }
+                    });
+                    mInstance.mRequestQueue.stop();
+                }
+                mInstance = new VollyRequestQueueAll(context);
+            }
+            return mInstance;
         }
-        return mInstance;
     }
 
     public <T> void addToRequestQueue(Request<T> req) {

@@ -13,9 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.LoginAndRegister.Activity.FormLoginPIN;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.Activity.ApproveLeaveActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveMBOandMIB.Activity.ApproveMBOandMIB;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListingDataExploreWaitUploadActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.Activity.ApproveWorkFlow;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkflowNew.Activity.ApproveWorkflowActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleScanQRCodeLoginMypass.ScanQrCodeLoginMyPass;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.zxing.BarcodeFormat;
@@ -41,6 +48,7 @@ import java.util.Map;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -58,31 +66,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainMenuTest {
 
     private static final String[] TABLES = {"alerts", "assess_points", "mypass_auth_tokens", "sessions"};
-    private static final Map<String, List<Map<String, String>>> SEED = new LinkedHashMap<>();
 
     private Application app;
 
     @Before
     public void open() {
-        for (String t : TABLES) {
-            List<Map<String, String>> rows = server().db().table(t);
-            if (!SEED.containsKey(t)) {
-                SEED.put(t, copy(rows));
-            }
-            rows.clear();
-            rows.addAll(copy(SEED.get(t)));
-        }
+        reseed(TABLES);
         app = RuntimeEnvironment.getApplication();
         login(app);
         MainActivityMenu.AssessPoint = 0;
-    }
-
-    private static List<Map<String, String>> copy(List<Map<String, String>> rows) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> r : rows) {
-            out.add(new LinkedHashMap<>(r));
-        }
-        return out;
     }
 
     /** Starts the menu and waits until get_menu_item has filled the groups and the PR dialog is up. */
@@ -162,6 +154,19 @@ public class MainMenuTest {
         c.pause().resume();
         waitFor(() -> badge(defaults, "ปฏิทินวันลา").isEmpty());
         assertEquals("1", badge(favourites, "อนุมัติการลา"));
+    }
+
+    /** Issue 33: the tiles the server marks as shortcuts (10, 11, 15, 40, 45) become app shortcuts to their modules. */
+    @Test
+    public void shortcutsOpenTheirModules() {
+        MainActivityMenu a = menu().get();
+        Map<String, String> opens = new LinkedHashMap<>();
+        for (ShortcutInfoCompat s : ShortcutManagerCompat.getDynamicShortcuts(a)) {
+            opens.put(s.getId(), s.getIntent().getComponent().getClassName());
+        }
+        assertEquals(Map.of("10", ApproveLeaveActivity.class.getName(), "11", ApproveMBOandMIB.class.getName(),
+                "15", ApproveWorkFlow.class.getName(), "40", ApproveWorkflowActivity.class.getName(),
+                "45", ListingDataExploreWaitUploadActivity.class.getName()), opens);
     }
 
     /** Job 13, refused: an unknown employee gets the connection dialog, whose button tries again. */

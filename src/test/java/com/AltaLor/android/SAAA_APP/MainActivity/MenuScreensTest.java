@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckQueueFeedStock.Activ
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.Activity.ContractConfirm;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.Activity.ApproveWorkFlow;
 import com.AltaLor.android.SAAA_APP.R;
+import com.AltaLor.android.SAAA_APP.ShadowPdfiumCore;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -43,15 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,8 +64,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,31 +84,16 @@ public class MenuScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** EMP001's alerts as stubs/server/data/MenuScreens.json seeds them: ten, all but the oldest unread. */
-    private static List<Map<String, String>> seeded;
-
     @Before
     public void logIn() {
         login(app);
         restoreAlerts();
     }
 
-    /** Leaves EMP001's alerts as seeded for the other tests that read them. */
+    /** Leaves the alerts as seeded for the other tests that read them. */
     @After
     public void restoreAlerts() {
-        synchronized (server().db()) {
-            List<Map<String, String>> alerts = server().db().table("alerts");
-            if (seeded == null) {
-                seeded = new ArrayList<>();
-                for (Map<String, String> a : server().db().where("alerts", "alert_user", "EMP001")) {
-                    seeded.add(new LinkedHashMap<>(a));
-                }
-            }
-            alerts.removeIf(a -> a.get("alert_user").equals("EMP001"));
-            for (Map<String, String> a : seeded) {
-                alerts.add(new LinkedHashMap<>(a));
-            }
-        }
+        reseed("alerts");
     }
 
     private static String text(View parent, int id) {
@@ -285,6 +276,26 @@ public class MenuScreensTest {
         // A manual without a file says so instead of opening the viewer.
         tap(list.getChildAt(2).findViewById(R.id.ripple_pdf));
         assertEquals("ไม่พบช้อมูล", toast());
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfiumCore.class)
+    public void aManualTappedIsDownloadedFromTheServerIntoTheViewer() throws Exception {
+        ManualActivity activity = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_manual);
+        waitFor(() -> list.getChildCount() == 3);
+        ShadowPdfiumCore.opened = null;
+
+        // Row 1's path, …/manual/timestamp.pdf, is served from stubs/server/files.
+        tap(list.getChildAt(0).findViewById(R.id.ripple_pdf));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing() && viewer.findViewById(R.id.file_pdf) != null);
+        waitFor(() -> ShadowPdfiumCore.opened != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/manual/timestamp.pdf")), ShadowPdfiumCore.opened);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+
+        viewer.findViewById(R.id.cancel).performClick();
+        assertFalse(viewer.isShowing());
     }
 
     @Test

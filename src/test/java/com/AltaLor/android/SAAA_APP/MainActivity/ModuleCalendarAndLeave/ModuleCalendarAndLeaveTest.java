@@ -23,6 +23,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.LeaveActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FragmentView.FragmentCreateLeave;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FragmentView.FragmentListLeave;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -63,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ChangeTypeLeave).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleCalendarAndLeaveTest {
 
     private static final LocalDate TODAY = LocalDate.now();
@@ -228,6 +231,30 @@ public class ModuleCalendarAndLeaveTest {
 
     @Test
     public void todaysStampsOpenOnTheMapScreen() {
+        Intent map = todaysStampsMap();
+        assertEquals(ActivityLocationTimeStampMyself.class.getName(), map.getComponent().getClassName());
+        assertEquals("day", map.getStringExtra("status_type"));
+        assertEquals(TODAY.toString(), map.getStringExtra("date"));
+        assertTrue(map.getStringExtra("json_event").contains("13.7,100.5"));
+        ActivityLocationTimeStampMyself location = Robolectric.buildActivity(ActivityLocationTimeStampMyself.class, map).setup().get();
+        assertEquals(View.GONE, location.findViewById(R.id.layout_detail).getVisibility());
+    }
+
+    @Test
+    public void aStampsMarkerShowsWhereAndWhenItWasMade() throws Exception {
+        Intent map = todaysStampsMap();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityLocationTimeStampMyself location = Robolectric.buildActivity(ActivityLocationTimeStampMyself.class, map).setup().get();
+        waitFor(() -> MapsTestSupport.markerTitles().contains("ลงเวลาเข้างาน"));
+        MapsTestSupport.tapMarker("ลงเวลาเข้างาน");
+        assertEquals(View.VISIBLE, location.findViewById(R.id.layout_detail).getVisibility());
+        assertEquals("ลงเวลาเข้างาน", text(location, R.id.type_time));
+        assertEquals("สาขาทดสอบ", text(location, R.id.site));
+        assertEquals("08:05 น.", text(location, R.id.time));
+    }
+
+    /** A stamp of today's, opened from the calendar's list of stamps as a map of the day: the intent that it starts. */
+    private static Intent todaysStampsMap() {
         workTime(TODAY, "08:05", "");
         server().db().insert("work_time_stamps", Db.row("user_id", "EMP001", "date", TODAY.toString(), "time", "08:05", "type", "in",
                 "machine_number", "application", "site", "สาขาทดสอบ", "log_location", "13.7,100.5", "file_path", "/f/in.jpg",
@@ -245,13 +272,7 @@ public class ModuleCalendarAndLeaveTest {
 
         tap(stamps.findViewById(android.R.id.content), R.id.select_type);
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.ripple_day);
-        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivityLocationTimeStampMyself.class.getName(), map.getComponent().getClassName());
-        assertEquals("day", map.getStringExtra("status_type"));
-        assertEquals(TODAY.toString(), map.getStringExtra("date"));
-        assertTrue(map.getStringExtra("json_event").contains("13.7,100.5"));
-        ActivityLocationTimeStampMyself location = Robolectric.buildActivity(ActivityLocationTimeStampMyself.class, map).setup().get();
-        assertEquals(View.GONE, location.findViewById(R.id.layout_detail).getVisibility());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     // ---- job 26: create a leave request ----

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer.Activity.ActivityCheckMeetCustomer;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer.Activity.ActivityLocationMeetCustomer;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +43,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer-visit check-ins: ActivityCheckMeetCustomer against the server stand-in (sql_ews getDataConfigMeetCustomer, getDataMeentCustomer). */
+/** Customer-visit check-ins: ActivityCheckMeetCustomer against the server stand-in (sql_ews getDataConfigMeetCustomer, getDataMeentCustomer); MapsTestSupport readies the check-ins' map. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleCheckMeetCustomerTest {
 
     private ActivityCheckMeetCustomer activity;
@@ -93,6 +96,30 @@ public class ModuleCheckMeetCustomerTest {
 
     @Test
     public void aPickedEmployeesDayListsTheirCheckInsAndOpensTheMap() {
+        Intent map = dayMap();
+        assertEquals(ActivityLocationMeetCustomer.class.getName(), map.getComponent().getClassName());
+        assertEquals("day", map.getStringExtra("status_type"));
+        assertEquals(date, map.getStringExtra("date"));
+        assertTrue(map.getStringExtra("json_event").contains("แปลงยูคา 5 ไร่"));
+
+        ActivityLocationMeetCustomer location = Robolectric.buildActivity(ActivityLocationMeetCustomer.class, map).setup().get();
+        assertTrue(((TextView) location.findViewById(R.id.title)).getText().toString().startsWith("ตำแหน่งวันที่"));
+    }
+
+    @Test
+    public void tappingACheckInsMarkerShowsItsDetail() throws Exception {
+        ActivityLocationMeetCustomer location = Robolectric.buildActivity(ActivityLocationMeetCustomer.class, dayMap()).setup().get();
+        idle();
+        assertEquals(View.GONE, location.findViewById(R.id.layout_detail).getVisibility());
+        MapsTestSupport.tapMarker("สำรวจแปลง");
+        assertEquals(View.VISIBLE, location.findViewById(R.id.layout_detail).getVisibility());
+        assertEquals("มานะ ปลูกดี", ((TextView) location.findViewById(R.id.name_survey)).getText().toString());
+        assertEquals("0810000001", ((TextView) location.findViewById(R.id.tel_survey)).getText().toString());
+        assertEquals("แปลงยูคา 5 ไร่", ((TextView) location.findViewById(R.id.comment)).getText().toString());
+    }
+
+    /** Picks EMP002, opens the seeded day in the calendar and asks for that day's map: the intent it starts. */
+    private Intent dayMap() {
         open();
         pick("สมหญิง");
         tap(R.id.search);
@@ -113,14 +140,7 @@ public class ModuleCheckMeetCustomerTest {
 
         tap(R.id.map_all);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ripple_day)).getChildAt(0).performClick();
-        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivityLocationMeetCustomer.class.getName(), map.getComponent().getClassName());
-        assertEquals("day", map.getStringExtra("status_type"));
-        assertEquals(date, map.getStringExtra("date"));
-        assertTrue(map.getStringExtra("json_event").contains("แปลงยูคา 5 ไร่"));
-
-        ActivityLocationMeetCustomer location = Robolectric.buildActivity(ActivityLocationMeetCustomer.class, map).setup().get();
-        assertTrue(((TextView) location.findViewById(R.id.title)).getText().toString().startsWith("ตำแหน่งวันที่"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewDataCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayBranch;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleFollowWoodFSC.Activity.FollowWoodFSCActivity;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** FSC customers against the server stand-in (sql_customer_fsc, sql_register_customer). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleCustomerFSCTest {
 
     private Application app;
@@ -173,13 +176,34 @@ public class ModuleCustomerFSCTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("2", ((TextView) activity.findViewById(R.id.text_num_row)).getText().toString());
 
-        // A row's own checkbox is bound once its map is ready, which never happens here: choose all.
+        // Choose all.
         activity.findViewById(R.id.checkbox_post_crm).performClick();
         activity.findViewById(R.id.btn_post_crm).performClick();
         confirm();
         waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P001").get(0).get("post_crm")));
         assertEquals("1", server().db().where("fsc_plans", "plan_no", "P002").get(0).get("post_crm"));
         assertEquals("0", server().db().where("fsc_plans", "plan_no", "P003").get(0).get("post_crm"));
+    }
+
+    @Test
+    public void postItemSendsOnlyThePlanTickedOnItsRow() {
+        for (String plan : new String[]{"P001", "P002"}) {
+            server().db().where("fsc_plans", "plan_no", plan).get(0).put("post_crm", "0");
+        }
+        Intent intent = new Intent(app, ListingPostItemCRM.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+        ListingPostItemCRM activity = Robolectric.buildActivity(ListingPostItemCRM.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        // A row's texts and checkbox are bound once its map is ready.
+        waitFor(() -> list.getChildCount() == 2 && "P002".equals(((TextView) list.getChildAt(1).findViewById(R.id.plan_no)).getText().toString()));
+        list.getChildAt(1).findViewById(R.id.checkbox_post_crm).performClick();
+        activity.findViewById(R.id.btn_post_crm).performClick();
+        confirm();
+        try {
+            waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P002").get(0).get("post_crm")));
+            assertEquals("0", server().db().where("fsc_plans", "plan_no", "P001").get(0).get("post_crm"));
+        } finally {
+            server().db().where("fsc_plans", "plan_no", "P002").get(0).put("post_crm", "0");
+        }
     }
 
     @Test

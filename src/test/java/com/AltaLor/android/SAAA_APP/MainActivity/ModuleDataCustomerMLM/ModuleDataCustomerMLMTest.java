@@ -28,7 +28,9 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM.FragmentV
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM.FragmentView.FragmentViewAddressPlanServer;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM.FragmentView.FragmentViewPortfolioServer;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM.FragmentView.FragmentViewProfileServer;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric: the plot screens are started with the extras those buttons pass.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleDataCustomerMLMTest {
 
     private static final String MLM = "M-6500000000001";
@@ -369,6 +373,22 @@ public class ModuleDataCustomerMLMTest {
         List<Map<String, String>> left = server().db().where("mlm_attachs", "mlm_id", MLM, "plan_no", "1");
         assertEquals(1, left.size());
         assertEquals("3", left.get(0).get("attach_seq"));
+    }
+
+    @Test
+    public void aTapOnTheMapMovesThePlotThere() throws Exception {
+        EditAddressPlanServer a = open(EditAddressPlanServer.class, plot(EditAddressPlanServer.class, "1", "16.4322:102.8236", null, "40", "4001", "400102"));
+        View root = a.findViewById(android.R.id.content);
+        RecyclerView photos = a.findViewById(R.id.list_image_plan);
+        waitFor(() -> photos.getChildCount() == 2);
+        MapsTestSupport.tapMap(new LatLng(16.45, 102.84));
+        assertEquals("[พิกัดแปลงปลูก]", MapsTestSupport.markerTitles().toString());
+        assertEquals(1, count(root, R.id.list_location));
+
+        root.findViewById(R.id.btn_save).performClick();
+        confirm();
+        alert(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals("16.45:102.84", row("mlm_addresses", "mlm_id", MLM, "plan_no", "1").get("latlong_text"));
     }
 
     @Test

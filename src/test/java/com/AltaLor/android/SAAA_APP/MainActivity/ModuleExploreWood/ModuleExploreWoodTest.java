@@ -1,9 +1,11 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,8 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ExploreWoodActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListingDataExploreWaitUploadActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FragmentView.FragmentHistory;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListviewSumExploreActivity;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayItemItemPriceType1;
@@ -35,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -49,9 +55,15 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Wood survey plans: upload (sql_explore_plan UploadDataExplore), history search (SearchDataExplore), the plan form (sql_register_customer getcus_data) and a draft kept on the phone. */
+/**
+ * Wood survey plans: upload (sql_explore_plan UploadDataExplore), history search (SearchDataExplore) and its rows' approval
+ * (GetFlowApprove, RequestApprove, CancelApprove) and deletion (CancelDataExplore), the plan form (sql_register_customer
+ * getcus_data), a draft kept on the phone, detail and sums. The list rows fill in once their map is ready: MapsTestSupport readies it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleExploreWoodTest {
 
     @Before
@@ -60,7 +72,7 @@ public class ModuleExploreWoodTest {
         login(RuntimeEnvironment.getApplication());
     }
 
-    /** A plan saved on the phone the way CostPlanActivity keeps it, ready to upload (status "1"). */
+    /** A plan saved on the phone the way CostPlanActivity keeps it, ready to upload (status "1"), after those kept before. */
     private static void keepPlanOnPhone(String planNo, String planName) {
         ArrayList<ArrayTempDataExplore> data = new ArrayList<>();
         data.add(new ArrayTempDataExplore(planNo, planName, "สมศักดิ์", "ไร่ดี", "3400100123458", "0812345678",
@@ -68,12 +80,13 @@ public class ModuleExploreWoodTest {
                 "40", "4001", "400101", "แปลง 1", "40000", "ขอนแก่น", "เมืองขอนแก่น", "ในเมือง",
                 "1", "2", "0", "0", "3200", "2", "4", "400", "200", "1", "200", "1",
                 new ArrayList<ArrayTempImagePlan>(), new ArrayList<ArrayTempRowsExplore>(), "2024-03-01 10:00:00", "add",
-                "0", "0", 2, 10, 20, 0, 0, "0", "0", "0", "", "", 0,
+                "1500", "0", 2, 10, 20, 0, 0, "0", "0", "0", "B01", "สาขาขอนแก่น", 0,
                 new ArrayList<ArrayItemItemPriceType1>(), new ArrayList<ArrayItemItemPriceType2>(), new ArrayList<ArrayItemItemPriceType3>()));
-        ArrayList<ArrayTempExploreWaitUpload> wait = new ArrayList<>();
+        android.content.SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE);
+        ArrayList<ArrayTempExploreWaitUpload> wait = new Gson().fromJson(kept.getString("ArrayDataExploreWaitUpload", "[]"),
+                new com.google.gson.reflect.TypeToken<ArrayList<ArrayTempExploreWaitUpload>>() { }.getType());
         wait.add(new ArrayTempExploreWaitUpload(data, false, false, false, "1"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE).edit()
-                .putString("ArrayDataExploreWaitUpload", new Gson().toJson(wait)).commit();
+        kept.edit().putString("ArrayDataExploreWaitUpload", new Gson().toJson(wait)).commit();
     }
 
     private static Fragment tab(int status, Class<?> type) {
@@ -132,8 +145,10 @@ public class ModuleExploreWoodTest {
         RecyclerView list = tab.findViewById(R.id.list_data);
         // One of EMP001's plans has an owner whose surname holds "รัก".
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
-        // The rows' texts are filled in once each row's map is ready, which it never is here.
         assertEquals("1", ((TextView) tab.findViewById(R.id.text_num_row)).getText().toString());
+        // A row's texts are filled in once its map is ready.
+        waitFor(() -> "แปลงท่าช้าง".equals(text(list.getChildAt(0), R.id.plan_name)));
+        assertEquals("สมหญิง รักไม้", text(list.getChildAt(0), R.id.name));
     }
 
     @Test
@@ -261,29 +276,217 @@ public class ModuleExploreWoodTest {
         waitFor(() -> "200".equals(plan1().get("price_cutting_wood")));
     }
 
-    /** Job 85: a plan on the phone opened for viewing shows its owner, plot and cost. */
+    /** The rows of the plans waiting on the phone, once the first row's map is ready. */
+    private static RecyclerView waitingRows() {
+        RecyclerView list = tab(0, FragmentWaitUpload.class).getView().findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.plan_name).length() > 0);
+        return list;
+    }
+
+    /** Job 85 from a row waiting on the phone: its detail shows the owner, plot and cost. */
     @Test
     public void aPlansDetailAndCostAreShownFromThePhone() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("TempDataEditExplorePlanOffline", Context.MODE_PRIVATE).edit().clear()
-                .putString("strPlanName", "แปลงโคกสูง").putString("strOwnerName", "สมศักดิ์").putString("strOwnerSurName", "ไร่ดี")
-                .putString("strIdCard", "3400100123458").putString("strQuantityExplore", "200").putString("arrayImagePlans", "[]")
-                .putString("arrayRowsExplores", "[]").putString("strPricePlan", "1500").putString("strBrancName", "สาขาขอนแก่น").commit();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewDataExploreActivity.class).putExtra("type", "offline");
-        ViewDataExploreActivity host = Robolectric.buildActivity(ViewDataExploreActivity.class, i).setup().get();
+        keepPlanOnPhone("P-EMP001-12", "แปลงโคกสูง");
+        tap(waitingRows().getChildAt(0), R.id.detail);
+        ViewDataExploreActivity host = started(ViewDataExploreActivity.class);
+        View detail = fragmentView(host, FragmentDetailPlan.class);
+        View cost = fragmentView(host, FragmentDetailCost.class);
+        assertEquals("แปลงโคกสูง", text(detail, R.id.plan_name));
+        assertEquals("สมศักดิ์ ไร่ดี", text(detail, R.id.name));
+        assertEquals("3-4001-00123-45-8", text(detail, R.id.id_card));
+        assertEquals("200", text(detail, R.id.strQuantityExplore));
+        assertEquals("1,500.00", text(cost, R.id.price_plan));
+        assertEquals("สาขาขอนแก่น", text(cost, R.id.branch_name));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row's button (MaterialRippleLayout hands its click listener to its child). */
+    private static void tap(View row, int id) {
+        ((ViewGroup) row.findViewById(id)).getChildAt(0).performClick();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** The history tab that historyRows searched. */
+    private View tab;
+
+    /** The history rows of the plans whose owner's surname holds surname, once the first row's map is ready. */
+    private RecyclerView historyRows(String surname) {
+        tab = historyTab();
+        ((TextView) tab.findViewById(R.id.owner_surname)).setText(surname);
+        tab.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = tab.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.plan_name).length() > 0);
+        return list;
+    }
+
+    /** EMP001's plan 2 (owner สมหญิง รักไม้), set to the workflow status given. */
+    private static Map<String, String> plan2(String workflow, String workflowName) {
+        Map<String, String> p = server().db().where("explore_plans", "plan_seq", "2").get(0);
+        p.put("status_workflow", workflow);
+        p.put("status_workflow_name", workflowName);
+        return p;
+    }
+
+    /** Job 83: a finished plan is sent for approval along a chosen flow (none chosen is refused); its row then waits for approval. */
+    @Test
+    public void aPlanIsSentForApprovalAlongTheChosenFlow() {
+        Map<String, String> plan = plan2("0", "รอส่งอนุมัติ");
+        RecyclerView list = historyRows("รัก");
+        assertEquals("สถานะ : รอส่งอนุมัติ", text(list.getChildAt(0), R.id.status_name));
+        tap(list.getChildAt(0), R.id.send);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.spinner_flow) != null);
+        Dialog flows = ShadowDialog.getLatestDialog();
+        flows.findViewById(R.id.send_approve).performClick();
+        assertEquals("ยังไม่ได้ระบุ Flow", alertText());
+        confirm();
+        ((Spinner) flows.findViewById(R.id.spinner_flow)).setSelection(1);
         idle();
-        View detail = null, cost = null;
+        flows.findViewById(R.id.send_approve).performClick();
+        confirm();
+        waitFor(() -> "ส่งขออนุมัติเรียบร้อย".equals(alertText()));
+        assertEquals("1", plan.get("status_workflow"));
+        assertEquals("F01", plan.get("flow_id"));
+        confirm();
+        waitFor(() -> list.getChildCount() > 0 && "สถานะ : รออนุมัติ".equals(text(list.getChildAt(0), R.id.status_name)));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.cancel_approve).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.send).getVisibility());
+    }
+
+    /** Job 83: a request waiting for approval is withdrawn; the plan may be sent again. */
+    @Test
+    public void anApprovalRequestIsWithdrawn() {
+        Map<String, String> plan = plan2("1", "รออนุมัติ");
+        RecyclerView list = historyRows("รัก");
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.delete).getVisibility());
+        tap(list.getChildAt(0), R.id.cancel_approve);
+        confirm();
+        waitFor(() -> "ยกเลิกขออนุมัติเรียบร้อย".equals(alertText()));
+        assertEquals("4", plan.get("status_workflow"));
+        confirm();
+        waitFor(() -> list.getChildCount() > 0 && "สถานะ : ยกเลิกขออนุมัติ".equals(text(list.getChildAt(0), R.id.status_name)));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.send).getVisibility());
+    }
+
+    /** Job 83: deleting a plan the server meanwhile holds for approval is refused; once it may change, it is deleted and its row goes. */
+    @Test
+    public void aPlanIsDeletedUnlessItWaitsForApproval() {
+        Map<String, String> row = new LinkedHashMap<>(plan2("0", "รอส่งอนุมัติ"));
+        row.put("plan_seq", server().db().nextId("explore_plans", "plan_seq"));
+        row.put("plan_no", "P-EMP001-77");
+        row.put("owner_surname", "ทดลองลบ");
+        Map<String, String> plan = server().db().insert("explore_plans", row);
+        RecyclerView list = historyRows("ทดลองลบ");
+        plan.put("status_workflow", "1");
+        tap(list.getChildAt(0), R.id.delete);
+        confirm();
+        waitFor(() -> "แปลงสำรวจนี้อยู่ระหว่างขออนุมัติ ไม่สามารถลบได้".equals(alertText()));
+        confirm();
+        assertEquals(1, server().db().where("explore_plans", "plan_no", "P-EMP001-77").size());
+
+        plan.put("status_workflow", "0");
+        tap(list.getChildAt(0), R.id.delete);
+        confirm();
+        waitFor(() -> "ลบข้อมูลเรียบร้อย".equals(alertText()));
+        assertTrue(server().db().where("explore_plans", "plan_no", "P-EMP001-77").isEmpty());
+        confirm();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("0", text(tab, R.id.text_num_row));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_not_data).getVisibility());
+    }
+
+    /** The screen a row's button started, built from the intent it sent. */
+    private static <T extends android.app.Activity> T started(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        idle();
+        return a;
+    }
+
+    private static View fragmentView(ViewDataExploreActivity host, Class<?> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentDetailPlan) {
-                detail = f.getView();
-            } else if (f instanceof FragmentDetailCost) {
-                cost = f.getView();
+            if (type.isInstance(f)) {
+                return f.getView();
             }
         }
-        assertEquals("แปลงโคกสูง", ((TextView) detail.findViewById(R.id.plan_name)).getText().toString());
-        assertEquals("สมศักดิ์ ไร่ดี", ((TextView) detail.findViewById(R.id.name)).getText().toString());
-        assertEquals("3-4001-00123-45-8", ((TextView) detail.findViewById(R.id.id_card)).getText().toString());
-        assertEquals("200", ((TextView) detail.findViewById(R.id.strQuantityExplore)).getText().toString());
-        assertEquals("1,500.00", ((TextView) cost.findViewById(R.id.price_plan)).getText().toString());
-        assertEquals("สาขาขอนแก่น", ((TextView) cost.findViewById(R.id.branch_name)).getText().toString());
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** Job 85 and 84 from a history row: detail shows the server's plan and its cost; edit opens the form filled in for the online edit. */
+    @Test
+    public void aHistoryRowOpensThePlansDetailAndItsEditForm() {
+        plan2("0", "รอส่งอนุมัติ").put("price_plan", "2500");
+        RecyclerView list = historyRows("รัก");
+        tap(list.getChildAt(0), R.id.detail);
+        ViewDataExploreActivity host = started(ViewDataExploreActivity.class);
+        View detail = fragmentView(host, FragmentDetailPlan.class);
+        assertEquals("แปลงท่าช้าง", text(detail, R.id.plan_name));
+        assertEquals("สมหญิง รักไม้", text(detail, R.id.name));
+        assertEquals("2,500.00", text(fragmentView(host, FragmentDetailCost.class), R.id.price_plan));
+
+        tap(list.getChildAt(0), R.id.edit);
+        AddPlanActivity form = started(AddPlanActivity.class);
+        assertEquals("แปลงท่าช้าง", text(form.getWindow().getDecorView(), R.id.input_plan_name));
+        assertEquals("รักไม้", text(form.getWindow().getDecorView(), R.id.input_surname));
+    }
+
+    /** Job 85 from a history row: the sums dialog opens the listing of the plan's surveyed rows. */
+    @Test
+    public void aHistoryRowsSumsOpenTheListOfSurveyedRows() {
+        plan2("0", "รอส่งอนุมัติ");
+        RecyclerView list = historyRows("รัก");
+        tap(list.getChildAt(0), R.id.view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_view1).performClick();
+        ListviewSumExploreActivity a = started(ListviewSumExploreActivity.class);
+        RecyclerView rows = a.findViewById(R.id.list_data);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("แถวประเมินที่ : 1", text(rows.getChildAt(0), R.id.text_rows));
+    }
+
+    /** Job 82: a plan waiting on the phone is deleted from its row and dropped from the phone. */
+    @Test
+    public void aWaitingPlanIsDeletedFromThePhone() {
+        keepPlanOnPhone("P-EMP001-11", "แปลงหนองแวง");
+        RecyclerView list = waitingRows();
+        assertEquals("แปลงหนองแวง", text(list.getChildAt(0), R.id.plan_name));
+        tap(list.getChildAt(0), R.id.delete);
+        confirm();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("[]", RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE)
+                .getString("ArrayDataExploreWaitUpload", "0"));
+    }
+
+    /** Job 82 from the rows: uploading with no row ticked is refused; only the ticked plan is uploaded, the other stays on the phone. */
+    @Test
+    public void onlyTheTickedWaitingPlanIsUploaded() {
+        keepPlanOnPhone("P-EMP001-13", "แปลงหนองไผ่");
+        keepPlanOnPhone("P-EMP001-14", "แปลงโนนสูง");
+        View tab = tab(0, FragmentWaitUpload.class).getView();
+        tab.findViewById(R.id.upload).performClick();
+        ((ViewGroup) tab.findViewById(R.id.btn_upload)).getChildAt(0).performClick();
+        assertEquals("กรุณาเลือกรายการที่ต้องการอัพโหลด", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = tab.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.checkbox_select).getVisibility() == View.VISIBLE);
+        assertEquals("แปลงหนองไผ่", text(list.getChildAt(0), R.id.plan_name));
+        list.getChildAt(0).findViewById(R.id.checkbox_select).performClick();
+        ((ViewGroup) tab.findViewById(R.id.btn_upload)).getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        confirm();
+        assertEquals(1, server().db().where("explore_plans", "plan_no", "P-EMP001-13").size());
+        assertTrue(server().db().where("explore_plans", "plan_no", "P-EMP001-14").isEmpty());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE)
+                .getString("ArrayDataExploreWaitUpload", "").contains("P-EMP001-14"));
     }
 }

@@ -22,6 +22,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.Activity.HelpDes
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.FragmentView.FragmentReportProblem;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.FragmentView.FragmentTrackingProblem;
 import com.AltaLor.android.SAAA_APP.R;
+import com.AltaLor.android.SAAA_APP.ShadowPdfiumCore;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.junit.Before;
@@ -30,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +52,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -297,6 +303,39 @@ public class ModuleHelpdeskTest {
         confirm();
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("1", text(v, R.id.text_num_row));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfiumCore.class)
+    public void aPdfReportedWithAProblemOpensFromTheTrackingList() throws IOException {
+        problem("HD00003").put("assess_point", "4");
+        View form = reportForm("EMP001");
+        describeSoftwareProblem(form);
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "error-report.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n% the error the user saw\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        form.findViewById(R.id.btn_getfile).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        idle();
+        form.findViewById(R.id.btn_save).performClick();
+        confirmSave();
+        waitForAlert(SweetAlertDialog.SUCCESS_TYPE);
+        confirm();
+
+        // The next job: following the problem, its attachment opens in the viewer with the bytes sent.
+        String today = LocalDate.now().toString();
+        RecyclerView list = search(today, today).findViewById(R.id.list_data);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.detail_work));
+        RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.list_file);
+        waitFor(() -> files.getChildCount() == 1);
+        ShadowPdfiumCore.opened = null;
+        tap(files.getChildAt(0).findViewById(R.id.ripple_file));
+        assertEquals(R.id.file_pdf, ShadowDialog.getLatestDialog().findViewById(R.id.file_pdf).getId());
+        waitFor(() -> ShadowPdfiumCore.opened != null);
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), ShadowPdfiumCore.opened);
     }
 
     @Test

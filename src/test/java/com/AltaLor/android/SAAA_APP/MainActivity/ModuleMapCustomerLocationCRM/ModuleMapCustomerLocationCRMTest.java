@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.ActivityAddCusNewPlan;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity.MapCustomerLocationCRM;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
+import com.google.android.gms.maps.model.LatLng;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,9 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The customer map (menu 4) and adding a plot from it, against the server stand-in
  * (sql_register_customer search_customer_location, getDetailCustomerCRM, the nearby look-ups,
- * GetDataConfigAddPlan, add_new_address_plan). The map itself never becomes ready here.
+ * GetDataConfigAddPlan, add_new_address_plan, radius_customer_location, save_new_power_plant).
+ * MapsTestSupport readies the map, so that it can be tapped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleMapCustomerLocationCRMTest {
 
     private MapCustomerLocationCRM map;
@@ -79,6 +87,40 @@ public class ModuleMapCustomerLocationCRMTest {
     }
 
     @Test
+    public void tappingTheMapListsTheCustomersWithAPlotWithin10Km() throws Exception {
+        idle();
+        MapsTestSupport.tapMap(new LatLng(16.45, 102.85));
+        RecyclerView list = map.findViewById(R.id.list_customer);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("1.นายสมศักดิ์ ไร่ดี", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertTrue(MapsTestSupport.markerTitles().contains("สมศักดิ์ ไร่ดี"));
+
+        MapsTestSupport.tapMap(new LatLng(13.75, 100.50));
+        View notData = map.findViewById(R.id.not_data);
+        waitFor(() -> notData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void holdingOnTheMapRecordsANewPowerPlantThere() throws Exception {
+        idle();
+        MapsTestSupport.longPressMap(new LatLng(16.60, 102.90));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The name field is the dialog's only EditText (it has no id).
+        EditText name = (EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        name.setText("โรงไฟฟ้าบ้านไผ่");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> MapsTestSupport.markerTitles().contains("โรงไฟฟ้าบ้านไผ่"));
+        List<Map<String, String>> stored = server().db().where("crm_power_plants", "name", "โรงไฟฟ้าบ้านไผ่");
+        try {
+            assertEquals(1, stored.size());
+            assertEquals("16.6", stored.get(0).get("latitude"));
+            assertEquals("102.9", stored.get(0).get("longitude"));
+        } finally {
+            server().db().table("crm_power_plants").removeAll(stored);
+        }
+    }
+
+    @Test
     public void addingAPlotFromTheMapStoresItOnTheCustomer() {
         search("M-6500000000002");
         RecyclerView list = map.findViewById(R.id.list_customer);
@@ -110,6 +152,18 @@ public class ModuleMapCustomerLocationCRMTest {
         } finally {
             server().db().table("mlm_addresses").removeAll(stored);
         }
+    }
+
+    @Test
+    public void tappingThePlotOnTheMapFillsInItsPointAndTheFactoriesNearby() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddCusNewPlan.class).putExtra("customer_id", "M-6500000000002");
+        ActivityAddCusNewPlan add = Robolectric.buildActivity(ActivityAddCusNewPlan.class, intent).setup().get();
+        idle();
+        MapsTestSupport.tapMap(new LatLng(16.44, 102.83));
+        assertEquals("16.440000:102.830000", ((EditText) add.findViewById(R.id.edit_latlong)).getText().toString());
+        TextView nearby = add.findViewById(R.id.text_nearby);
+        waitFor(() -> nearby.getText().toString().contains("2 แห่ง"));
+        assertTrue(nearby.getText().toString().contains("โรงงานชิปไม้ขอนแก่น"));
     }
 
     @Test

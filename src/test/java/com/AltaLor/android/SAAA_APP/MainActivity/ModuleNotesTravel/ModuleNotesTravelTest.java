@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.AltaLor.android.SAAA_APP.AppTestSupport;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleNotesTravel.Activity.NotesTravelActivity;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleNotesTravelTest {
 
     private ShadowLocationManager gps;
@@ -127,8 +130,8 @@ public class ModuleNotesTravelTest {
         assertEquals("1", trips("travel_name", "เลขไมล์ถอยหลัง").get(0).get("step_number"));
     }
 
-    @Test
-    public void historyListsTripsAndDeletes() {
+    /** The history tab, searched over every date, once it lists my finished trips. */
+    private static View history() {
         NotesTravelActivity a = open();
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         final View history = a.getSupportFragmentManager().getFragments().get(1).getView();
@@ -141,6 +144,14 @@ public class ModuleNotesTravelTest {
         final RecyclerView list = history.findViewById(R.id.list_history);
         final int mine = trips("emp_id", "EMP001", "step_number", "2").size();
         AppTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == mine);
+        return history;
+    }
+
+    @Test
+    public void historyListsTripsAndDeletes() {
+        View history = history();
+        final RecyclerView list = history.findViewById(R.id.list_history);
+        final int mine = list.getAdapter().getItemCount();
         assertEquals(String.valueOf(mine), ((TextView) history.findViewById(R.id.text_num_row)).getText().toString());
 
         String newest = trips("emp_id", "EMP001", "step_number", "2").stream()
@@ -154,6 +165,26 @@ public class ModuleNotesTravelTest {
         AppTestSupport.idle();
         assertEquals(mine - 1, list.getAdapter().getItemCount());
         assertEquals(String.valueOf(mine - 1), ((TextView) history.findViewById(R.id.text_num_row)).getText().toString());
+    }
+
+    @Test
+    public void aTripsMapIsMailedAsAPdf() {
+        RecyclerView list = history().findViewById(R.id.list_history);
+        AppTestSupport.idle();
+        String newest = trips("emp_id", "EMP001", "step_number", "2").stream()
+                .max((x, y) -> (x.get("start_date") + x.get("start_time")).compareTo(y.get("start_date") + y.get("start_time")))
+                .get().get("travel_id");
+        // The row's mail button works once the row's map is ready.
+        ((MaterialRippleLayout) list.getChildAt(0).findViewById(R.id.ripple_pdf)).getChildView().performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        AppTestSupport.idle();
+        ((EditText) preview.findViewById(R.id.input_send_email)).setText("somchai@example.com");
+        preview.findViewById(R.id.btn_sent_mail).performClick();
+        AppTestSupport.waitFor(() -> !AppTestSupport.server().db().where("travel_mail", "travel_id", newest).isEmpty());
+        Map<String, String> mail = AppTestSupport.server().db().where("travel_mail", "travel_id", newest).get(0);
+        AppTestSupport.server().db().table("travel_mail").remove(mail);
+        assertEquals("somchai@example.com", mail.get("email"));
+        assertTrue(mail.get("map_jpeg").length() > 0);
     }
 
     @Test

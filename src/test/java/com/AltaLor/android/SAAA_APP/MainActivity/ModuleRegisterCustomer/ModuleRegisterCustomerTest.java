@@ -30,7 +30,9 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerPerformanc;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomerShowView;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuSearchRegisterCustomer;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the plot step left in the draft (TempRegiserCustomer "ArrayLocation"), as a point marked on the map.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MapsTestSupport.ShadowMapView.class, MapsTestSupport.ShadowSupportMapFragment.class})
 public class ModuleRegisterCustomerTest {
 
     /** Not a member yet (a valid ID card number). */
@@ -569,6 +573,23 @@ public class ModuleRegisterCustomerTest {
         cars.findViewById(R.id.btn_add).performClick();
         assertEquals(cars.getString(R.string.error_no_number_car), ((TextView) cars.findViewById(R.id.car_license)).getError().toString());
         assertEquals(0, count(cars, R.id.list_car));
+    }
+
+    @Test
+    public void aPointHeldOnTheMapBecomesThePlotsPosition() throws Exception {
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit()
+                .putString("Status_Register", "1").putString("StepID2", "2").commit();
+        MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class).setup().get();
+        idle();
+        tap(plot.findViewById(R.id.layout_getlatlng));
+        plot.findViewById(R.id.marker).performClick();
+        MapsTestSupport.longPressMap(new LatLng(16.4322, 102.8236));
+        assertEquals("[พิกัด : 16.4322,102.8236]", MapsTestSupport.markerTitles().toString());
+        plot.findViewById(R.id.save).performClick();
+        idle();
+        assertEquals(1, count(plot, R.id.list_location));
+        tap(plot.findViewById(R.id.layout_getlatlng));
+        assertEquals("คุณมีรายการพิกัดแปลงแล้ว", ShadowToast.getTextOfLatestToast().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FragmentView.Fra
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FragmentView.FragmentInboxWorkFlow;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FragmentView.FragmentOutboxWorkflow;
 import com.AltaLor.android.SAAA_APP.R;
+import com.AltaLor.android.SAAA_APP.ShadowPdfiumCore;
 import com.google.android.material.tabs.TabLayout;
 import com.pchmn.materialchips.ChipsInput;
 
@@ -31,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,6 +48,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,6 +271,18 @@ public class ModuleWorkFlowTest {
         controller.pause().resume();
         RecyclerView groups = expand(page(0, FragmentInboxWorkFlow.class), 2);
         assertEquals("รายการทั้งหมด 1 รายการ", text(groups.getChildAt(0), R.id.numrow));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfiumCore.class)
+    public void anAttachedPdfIsDownloadedFromTheServerIntoTheViewer() throws Exception {
+        ApproveDetailWorkFlow detail = detail("ซื้อเครื่องพิมพ์", R.id.form1, R.id.detail_form1, "เครื่องพิมพ์เลเซอร์ 1 เครื่อง");
+        ShadowPdfiumCore.opened = null;
+        // quotation.pdf at …/workflow/quotation.pdf, served from stubs/server/files
+        ((RecyclerView) detail.findViewById(R.id.list_attach_form1)).getChildAt(0).findViewById(R.id.file_name).performClick();
+        waitFor(() -> ShadowPdfiumCore.opened != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.file_pdf) != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/workflow/quotation.pdf")), ShadowPdfiumCore.opened);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayManual;
 import com.AltaLor.android.SAAA_APP.MainActivity.ManualActivity;
 import com.AltaLor.android.SAAA_APP.R;
@@ -56,7 +57,7 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream inputStream;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(strings[0]).openConnection());
+                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 // Only HTTP 200 is read. Every other status code, redirects included, yields null.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());

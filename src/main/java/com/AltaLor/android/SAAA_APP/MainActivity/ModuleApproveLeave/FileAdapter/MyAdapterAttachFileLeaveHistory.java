@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FileArray.ArrayAttachmentFileLeaveHistory;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -284,7 +285,7 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
             BufferedInputStream bufferedInputStream = null;
 
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only status 200 is read. Redirects and every other code leave the stream null.
                 if (httpURLConnection.getResponseCode() == 200) {
@@ -353,7 +354,7 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
                 if (!isInsideFolder(Files, file)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                URL url = new URL(Url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(Url[0]));
                 // This connection only supplies the content length. The bytes come from a second
                 // stream opened on the same URL.
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

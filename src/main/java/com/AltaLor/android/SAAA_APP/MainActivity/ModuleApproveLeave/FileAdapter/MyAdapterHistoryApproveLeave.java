@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FileArray.DataArrayApproveLeaveHistory;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -350,7 +351,7 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
                 BufferedInputStream in = null;
                 try {
                     progDailog.dismiss();
-                    URL url = new URL(params[0]);
+                    URL url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
                     // FirebasePerfUrlConnection.instrument returns Object, so its result is cast
                     // back to an HttpURLConnection. This lets Firebase Performance record the
                     // request.

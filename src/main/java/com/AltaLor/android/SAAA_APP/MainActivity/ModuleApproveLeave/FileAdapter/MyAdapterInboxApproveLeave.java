@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FileArray.DataArrayApproveLeave;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FileAdapter.MyAdapterAttachFileLeave;
 import com.AltaLor.android.SAAA_APP.R;
@@ -553,7 +554,7 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
                 BufferedInputStream inputStream;
                 try {
                     progDailog.dismiss();
-                    URL url = new URL(uri[0]);
+                    URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
                     HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     // only read the body when the file is found
                     inputStream = urlConnection.getResponseCode() == 200

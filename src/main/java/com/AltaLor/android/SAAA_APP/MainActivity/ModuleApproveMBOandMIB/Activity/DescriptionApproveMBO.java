@@ -911,7 +911,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream = null;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // The cast to HttpURLConnection requires path_file to be an http or https URL.
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == 200) {
@@ -1203,7 +1203,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                     folder.mkdirs();
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 urlConnection.connect();
                 int lenghtOfFile = urlConnection.getContentLength();

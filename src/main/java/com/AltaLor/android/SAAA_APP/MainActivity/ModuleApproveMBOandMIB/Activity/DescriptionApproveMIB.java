@@ -954,7 +954,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         protected byte[] doInBackground(String... url) {
             BufferedInputStream bufferedInputStream = null;
             try {
-                URL uri = new URL(url[0]);
+                URL uri = new URL(VollyRequestQueueAll.rewriteUrl(url[0]));
                 // The connection is wrapped so Firebase Performance records it. The cast to
                 // HttpURLConnection requires an http or https URL.
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) uri.openConnection());
@@ -1328,7 +1328,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // This connection is opened only to read the content length. The bytes themselves
                 // are read through a second stream opened by FirebasePerfUrlConnection.openStream
                 // on the same URL.

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveMBOandMIB.FileArray.DataFileApproveMBO;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -293,7 +294,7 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream = null;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // Wrapped with Firebase Performance so the request is traced. The cast requires an
                 // HTTP or HTTPS URL.
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -340,7 +341,7 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
                 if (!myFile.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // This connection only supplies the content length. The body is read through a
                 // separate stream from openStream.
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApprovePO.FileArray.ArrayListFilePO;
 import com.AltaLor.android.SAAA_APP.R;
 import com.bumptech.glide.Glide;
@@ -230,7 +231,7 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream reader = null;
             try {
-                URL urll = new URL(strings[0]);
+                URL urll = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urll.openConnection());
                 // Any status other than 200 leaves reader null, so the task yields null.
                 if(urlConnection.getResponseCode() == 200) {
@@ -278,7 +279,7 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
                 if (!isInsideFolder(file, wallpaperDirectory)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 // This connection supplies only the content length; the body is read through a
                 // separate openStream call on the same URL.
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApprovePO.FileArray.ArrayListFilePR;
 import com.AltaLor.android.SAAA_APP.R;
 import com.bumptech.glide.Glide;
@@ -268,7 +269,7 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
         protected byte[] doInBackground(String... params) {
             InputStream input;
             try {
-                URL url = new URL(params[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() == 200) {
                     input = new BufferedInputStream(connection.getInputStream());
@@ -330,7 +331,7 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
                 }
 
                 int count;
-                URL url = new URL(fileUrl[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(fileUrl[0]));
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
 

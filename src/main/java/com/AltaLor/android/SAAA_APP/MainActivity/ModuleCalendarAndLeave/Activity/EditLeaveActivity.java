@@ -1198,7 +1198,7 @@ public class EditLeaveActivity extends AppCompatActivity {
                 try {
                     progDailog.dismiss();
                     // The wrapper lets Firebase Performance record this request.
-                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(strings[0]).openConnection());
+                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                     if (urlConnection.getResponseCode() == 200) {
                         bis = new BufferedInputStream(urlConnection.getInputStream());
                     }

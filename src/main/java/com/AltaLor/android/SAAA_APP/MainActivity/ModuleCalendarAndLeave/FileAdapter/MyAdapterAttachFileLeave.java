@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FileArray.ArrayAttachmentFileLeave;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -257,7 +258,7 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
             try {
                 // Any response other than 200, and any IOException while connecting, leaves bin
                 // null and returns null.
-                url = new URL(params[0]);
+                url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
                 URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 int respCode = ((HttpURLConnection) conn).getResponseCode();
                 if(respCode == HttpURLConnection.HTTP_OK) {
@@ -302,7 +303,7 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
                     dir.mkdirs();
                 }
                 int count;
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();

@@ -1500,7 +1500,7 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                 BufferedInputStream input = null;
                 try {
                     progDailog.dismiss();
-                    URL url = new URL(urls[0]);
+                    URL url = new URL(VollyRequestQueueAll.rewriteUrl(urls[0]));
                     // FirebasePerfUrlConnection.instrument wraps the connection so Firebase
                     // Performance Monitoring records this request.
                     HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

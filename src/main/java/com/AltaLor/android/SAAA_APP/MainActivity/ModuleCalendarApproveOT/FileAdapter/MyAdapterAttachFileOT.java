@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.FileArray.ArrayFileOT;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -318,7 +319,7 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
                     folder.mkdirs();
                 }
 
-                URL url = new URL(fileUrl[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(fileUrl[0]));
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 // getting file length
@@ -422,7 +423,7 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
 
             try {
                 // create URL
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // create HttpURLConnection
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only 200 is accepted. Any other status, or an IOException while connecting,

@@ -543,7 +543,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
 
             BufferedInputStream inputStream = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(params[0]).openConnection());
+                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(params[0])).openConnection());
                 int response = conn.getResponseCode();
 
                 if (response == HttpURLConnection.HTTP_OK) {
@@ -619,7 +619,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                 // message is returned.
                 File target = resolveInDirectory(f, fileName);
 
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();

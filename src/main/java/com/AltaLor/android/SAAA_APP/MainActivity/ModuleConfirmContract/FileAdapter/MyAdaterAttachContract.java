@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.FileArray.ArrayAttach;
 import com.AltaLor.android.SAAA_APP.R;
 import com.bumptech.glide.Glide;
@@ -213,7 +214,7 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
             byte[] bytes = null;
             BufferedInputStream inputStream;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
@@ -282,7 +283,7 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.FileArray.ArrayAttach;
 import com.AltaLor.android.SAAA_APP.R;
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -217,7 +218,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
                     folder.mkdirs();
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 // This connection is used to read the content length. The bytes themselves come
                 // from a stream opened separately on the same URL.
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -371,7 +372,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream instream = null;
             try {
-                URL urlx = new URL(strings[0]);
+                URL urlx = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlx.openConnection());
                 // Only a 200 response opens the body stream; any other code leaves instream null.
                 if( urlConnection.getResponseCode() == 200){

@@ -468,7 +468,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
@@ -575,7 +575,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
             InputStream inputStream = null;
             byte[] bytes;
             try {
-                URL url = new URL(uri[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Only HTTP 200 yields a stream; any other status returns null.

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.ArrayAttachmentViewFilePlanFSC;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -264,7 +265,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
             URL url = null;
             byte[] b = null;
             try {
-                url = new URL(strings[0]);
+                url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 BufferedInputStream in = null;
 
@@ -323,7 +324,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
                 if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 // The length comes from this first connection, while the bytes are read through a

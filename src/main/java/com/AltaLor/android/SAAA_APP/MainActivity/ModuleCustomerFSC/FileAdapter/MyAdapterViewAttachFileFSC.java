@@ -498,7 +498,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
             BufferedInputStream bufferedInputStream;
 
             try {
-                url = new URL(strings[0]);
+                url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only HTTP 200 yields a stream. Redirect and error statuses return null without
                 // reading a body.
@@ -552,7 +552,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 if (!direct.exists()) {
                     direct.mkdirs();
                 }
-                URL url = new URL(fileUrl[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(fileUrl[0]));
 
                 // This connection is used only to read the Content-Length. The data comes through
                 // a separate stream from openStream, so the URL is requested twice.

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDetailMBOandMIB.FileArray.DataFileMBO;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -289,7 +290,7 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
             byte[] pdfBytes = null;
             HttpURLConnection client = null;
             try {
-                url = new URL(strings[0]);
+                url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 client = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any status other than 200 leaves inputStream null, so the task returns null
                 // without reading.
@@ -350,7 +351,7 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 // The length comes from this connection, while the bytes are read from a second

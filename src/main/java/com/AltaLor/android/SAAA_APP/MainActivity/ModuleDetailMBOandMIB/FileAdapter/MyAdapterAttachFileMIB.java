@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDetailMBOandMIB.FileArray.DataFileMIB;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -158,7 +159,7 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected byte[] doInBackground(String... strings) {
             try {
-                HttpURLConnection client = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(strings[0]).openConnection());
+                HttpURLConnection client = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 return client.getResponseCode() == 200 ? IOUtils.toByteArray(new BufferedInputStream(client.getInputStream())) : null;
             } catch (IOException e) {
                 return null;
@@ -190,7 +191,7 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
                 if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(new URL(f_url[0])), 8192);
+                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]))), 8192);
                 OutputStream output = new FileOutputStream(file);
                 IOUtils.copy(input, output);
                 output.close();

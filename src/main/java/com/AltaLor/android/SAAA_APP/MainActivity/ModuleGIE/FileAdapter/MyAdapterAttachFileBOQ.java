@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.FileArray.ArrayFileBOQ;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -278,7 +279,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
             byte[] bytes = null;
             BufferedInputStream bis = null;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() == 200) {
                     bis = new BufferedInputStream(connection.getInputStream());
@@ -332,7 +333,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 // The length comes from this first connection only. openStream below opens a

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.FileArray.ArrayFileGie;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -305,7 +306,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             InputStream in = null;
             try
             {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any response other than 200 leaves in as null, so the task returns null.
                 if (urlConnection.getResponseCode() == 200) {
@@ -375,7 +376,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                     folder.mkdirs();
                 }
 
-                URL myFileURL = new URL(strings[0]);
+                URL myFileURL = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(myFileURL.openConnection());
                 conn.connect();
                 // The length is taken from conn, but the bytes come from a separate stream opened

@@ -1,36 +1,11 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.FileArray;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-
 /**
  * Model row of the machinery work-order module (fields as the server rows name them).
  */
-public class ArrayLocationFilter implements Serializable {
-    private String id;
-    private String name;
-    private boolean select;
+public class ArrayLocationFilter extends ArrayLocation {
 
     public ArrayLocationFilter(String id, String name, boolean select) {
-        this.id = id;
-        this.name = name;
-        this.select = select;
+        super(id, name, select);
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public boolean getSelect() {
-        return select;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
-
 }

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.FileArray.ArrayFile;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -248,7 +249,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
             URL url = null;
             BufferedInputStream reader = null;
             try {
-                url = new URL(strings[0]);
+                url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
 
                 HttpURLConnection conn = null;
 
@@ -299,7 +300,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                     // Creates the download folder on first use.
                     folder.mkdirs();
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 // getting file length

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk.FileArray.ArrayFileClose;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -263,7 +264,7 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
             byte[] bytes = null;
             BufferedInputStream input = null;
             try {
-                URLConnection connection = FirebasePerfUrlConnection.instrument(new URL(strings[0]).openConnection());
+                URLConnection connection = FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 // Only HTTP 200 yields a stream. Any other status, or an IOException while
                 // connecting, returns null.
                 if (((HttpURLConnection) connection).getResponseCode() == 200)
@@ -310,7 +311,7 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
                 if (!f.exists()){
                     f.mkdirs();
                 }
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 // This connection is used only to get the content length. The data itself is read
                 // through a separate stream opened at the download step.
                 URLConnection conection = FirebasePerfUrlConnection.instrument(url.openConnection());

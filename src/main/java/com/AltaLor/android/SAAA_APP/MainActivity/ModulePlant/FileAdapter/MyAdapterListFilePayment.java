@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FileArray.ArrayAttachType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FileArray.ArrayFilePayment;
 import com.AltaLor.android.SAAA_APP.R;
@@ -311,7 +312,7 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
             byte[] b;
             InputStream is = null;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only a 200 response gives a stream. Any other code, or an IOException, returns
                 // null.
@@ -370,7 +371,7 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]));
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
 

@@ -24,6 +24,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FileArray.ArrayFilePayment;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -295,7 +296,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         protected byte[] doInBackground(String... uri) {
             BufferedInputStream inputStream = null;
             try {
-                URL url = new URL(uri[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any status other than 200 leaves inputStream null, which returns null below.
                 if (urlConnection.getResponseCode() == 200) {
@@ -367,7 +368,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
 
                 //set the download URL, a url that points to a file on the internet
                 //this is the file to be downloaded
-                URL UrlImage = new URL(url[0]);
+                URL UrlImage = new URL(VollyRequestQueueAll.rewriteUrl(url[0]));
                 //create the new connection
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(UrlImage.openConnection());
                 // The content length comes from this connection, while the body is read through a

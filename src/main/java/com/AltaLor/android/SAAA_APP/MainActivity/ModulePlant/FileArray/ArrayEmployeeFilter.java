@@ -3,30 +3,9 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FileArray;
 /**
  * The employee kept for the payment (shown as a chip).
  */
-public class ArrayEmployeeFilter {
-    private String id;
-    private String name;
-    private boolean select;
+public class ArrayEmployeeFilter extends ArrayEmployee {
 
     public ArrayEmployeeFilter(String id, String name, boolean select) {
-        this.id = id;
-        this.name = name;
-        this.select = select;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean getSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
+        super(id, name, select);
     }
 }

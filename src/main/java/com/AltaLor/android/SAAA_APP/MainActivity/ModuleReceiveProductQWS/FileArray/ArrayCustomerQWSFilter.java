@@ -3,30 +3,9 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileAr
 /**
  * A row of the QWS receiving screens (ArrayCustomerQWSFilter), built from the sql_qws.php answer.
  */
-public class ArrayCustomerQWSFilter {
-    private String id;
-    private String name;
-    private boolean select;
+public class ArrayCustomerQWSFilter extends ArrayCustomerQWS {
 
     public ArrayCustomerQWSFilter(String id, String name, boolean select) {
-        this.id = id;
-        this.name = name;
-        this.select = select;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean getSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
+        super(id, name, select);
     }
 }

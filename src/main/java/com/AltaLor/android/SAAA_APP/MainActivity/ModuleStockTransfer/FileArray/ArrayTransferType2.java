@@ -7,10 +7,7 @@ import java.util.ArrayList;
  * reference). The constructor takes the fields in the order of ArrayTransferType3; only those the
  * list shows are kept.
  */
-public class ArrayTransferType2 {
-    private String duedate, trans_code_name, docno, branch_nursery_name, operate_date, marketplan_name, prod_type_name,
-            system_user_name, system_user_tel;
-    private ArrayList<ArrayProductionTransfer> arrayProductions;
+public class ArrayTransferType2 extends ArrayTransferType1 {
 
     public ArrayTransferType2(String duedate, String trans_code, String trans_code_name, String docno, String doc_pr,
                               String doc_po, String branch_nursery, String branch_nursery_name, String operate_date,
@@ -21,55 +18,6 @@ public class ArrayTransferType2 {
                               String br_code, String com_no, String trd_no, String approve, String order_status,
                               String count_hour, String system_user, String system_user_name, String system_user_tel,
                               ArrayList<ArrayProductionTransfer> arrayProductions) {
-        this.duedate = duedate;
-        this.trans_code_name = trans_code_name;
-        this.docno = docno;
-        this.branch_nursery_name = branch_nursery_name;
-        this.operate_date = operate_date;
-        this.marketplan_name = marketplan_name;
-        this.prod_type_name = prod_type_name;
-        this.system_user_name = system_user_name;
-        this.system_user_tel = system_user_tel;
-        this.arrayProductions = arrayProductions;
-    }
-
-    public String getduedate() {
-        return duedate;
-    }
-
-    public String gettrans_code_name() {
-        return trans_code_name;
-    }
-
-    public String getdocno() {
-        return docno;
-    }
-
-    public String getbranch_nursery_name() {
-        return branch_nursery_name;
-    }
-
-    public String getoperate_date() {
-        return operate_date;
-    }
-
-    public String getmarketplan_name() {
-        return marketplan_name;
-    }
-
-    public String getprod_type_name() {
-        return prod_type_name;
-    }
-
-    public String getsystem_user_name() {
-        return system_user_name;
-    }
-
-    public String getsystem_user_tel() {
-        return system_user_tel;
-    }
-
-    public ArrayList<ArrayProductionTransfer> getarrayProductions() {
-        return arrayProductions;
+        super(duedate, trans_code, trans_code_name, docno, doc_pr, doc_po, branch_nursery, branch_nursery_name, operate_date, marketplan_code, marketplan_name, prod_type_id, prod_type_name, total_quan, total_quan_free, total_price, system_date, system_time, project_no, order_code, rev_doc, emp_code, ecustomer_id, agent_code, receive_nursery_date, br_code, com_no, trd_no, approve, order_status, count_hour, system_user, system_user_name, system_user_tel, arrayProductions);
     }
 }

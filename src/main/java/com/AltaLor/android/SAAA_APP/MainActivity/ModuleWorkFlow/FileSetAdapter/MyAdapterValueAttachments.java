@@ -21,6 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkFlow.FileArray.DataArrayAttachment;
 import com.AltaLor.android.SAAA_APP.R;
 import com.bumptech.glide.Glide;
@@ -270,7 +271,7 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         protected byte[] doInBackground(String... uri) {
             InputStream inputStream = null;
             try {
-                URL url = new URL(uri[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any status other than 200 leaves inputStream null, so the result is null.
                 if (urlConnection.getResponseCode() == 200) {
@@ -335,7 +336,7 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
                 }
 
                 //Download The File
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conn.connect();
 

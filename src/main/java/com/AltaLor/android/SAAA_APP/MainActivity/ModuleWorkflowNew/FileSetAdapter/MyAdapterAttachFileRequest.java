@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkflowNew.FileArray.ArrayAttachmentFileRequest;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -284,7 +285,7 @@ public class MyAdapterAttachFileRequest extends RecyclerView.Adapter<MyAdapterAt
             HttpURLConnection con = null;
             BufferedInputStream inputStream = null;
             try {
-                con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(params[0]).openConnection());
+                con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(params[0])).openConnection());
                 // Only HTTP 200 yields a stream. Any other status leaves inputStream null, so the
                 // task returns null.
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomViewPagerMageView;
 import com.AltaLor.android.SAAA_APP.AppController.CustomDownloadFile;
+import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleWorkflowNew.FileArray.ArrayFileDetailWorkflow;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -199,7 +200,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                URL url = new URL(Url[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(Url[0]));
                 // This connection is used only to read the content length. The bytes themselves
                 // come from a second stream opened by openStream.
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -340,7 +341,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 // Any response other than 200, or an IOException while connecting, yields null
