@@ -84,6 +84,8 @@ public class MapsTestSupport {
     private static final class MapDelegate implements InvocationHandler {
         final HashMap<String, Object> listeners = new HashMap<>();
         final List<com.google.android.gms.internal.maps.zzx> markers = new ArrayList<>();
+        /** The test's application: maps of earlier tests are not this test's. */
+        final Object app = org.robolectric.RuntimeEnvironment.getApplication();
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -127,6 +129,7 @@ public class MapsTestSupport {
         CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(nothing(com.google.android.gms.internal.maps.zzi.class));
         MapDelegate delegate = new MapDelegate();
+        maps.removeIf(m -> m.app != delegate.app);
         maps.add(delegate);
         return new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(IGoogleMapDelegate.class.getClassLoader(),
                 new Class<?>[]{IGoogleMapDelegate.class}, delegate));
@@ -134,12 +137,20 @@ public class MapsTestSupport {
 
     /** The newest ready map that listens to taps (a screen's map, not the still previews in its list rows). */
     private static MapDelegate touchable() {
+        MapDelegate map = newestTouchable();
+        if (map == null) {
+            throw new AssertionError("no ready map listens to taps");
+        }
+        return map;
+    }
+
+    private static MapDelegate newestTouchable() {
         for (int i = maps.size() - 1; i >= 0; i--) {
-            if (!maps.get(i).listeners.isEmpty()) {
+            if (!maps.get(i).listeners.isEmpty() && maps.get(i).app == org.robolectric.RuntimeEnvironment.getApplication()) {
                 return maps.get(i);
             }
         }
-        throw new AssertionError("no ready map listens to taps");
+        return null;
     }
 
     /** Taps the map at a point (its OnMapClickListener). */
@@ -152,10 +163,11 @@ public class MapsTestSupport {
         ((zzap) touchable().listeners.get("setOnMapLongClickListener")).zzb(point);
     }
 
-    /** The titles of the map's markers, in the order they were added. */
+    /** The titles of the map's markers, in the order they were added (none while no map is ready). */
     public static List<String> markerTitles() {
         List<String> titles = new ArrayList<>();
-        for (com.google.android.gms.internal.maps.zzx m : touchable().markers) {
+        MapDelegate map = newestTouchable();
+        for (com.google.android.gms.internal.maps.zzx m : map == null ? new ArrayList<com.google.android.gms.internal.maps.zzx>() : map.markers) {
             try {
                 titles.add(m.zzl());
             } catch (android.os.RemoteException e) {

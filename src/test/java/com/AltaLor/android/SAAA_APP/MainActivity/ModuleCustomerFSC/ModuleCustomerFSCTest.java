@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -236,6 +237,42 @@ public class ModuleCustomerFSCTest {
         activity.findViewById(R.id.btn_verify).performClick();
         confirm();
         waitFor(() -> "1".equals(server().db().where("fsc_plans", "plan_no", "P201").get(0).get("verify_status")));
+    }
+
+    @Test
+    public void verifyItemRecordsEachRowsAnswer() {
+        Map<String, String> p2 = server().db().where("fsc_plans", "plan_no", "P002").get(0);
+        Map<String, String> p3 = server().db().where("fsc_plans", "plan_no", "P003").get(0);
+        Map<String, String> saved2 = new HashMap<>(p2), saved3 = new HashMap<>(p3);
+        p2.put("verify_status", "0");
+        // The extras its row in the customer verify list passes.
+        Intent intent = new Intent(app, ListingVerifyItem.class).putExtra("level", "1").putExtra("customer_id", "FSC0001")
+                .putExtra("customer_type_id", "1").putExtra("customer_prename", "นาย").putExtra("customer_name", "สมชาย")
+                .putExtra("customer_surname", "ใจดี").putExtra("customer_type_name", "ผู้รับเหมาตัด")
+                .putExtra("customer_group_id", "10").putExtra("customer_group", "กลุ่ม FSC ภาคกลาง");
+        ListingVerifyItem activity = Robolectric.buildActivity(ListingVerifyItem.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        try {
+            // A row's texts and boxes are bound once its map is ready.
+            waitFor(() -> list.getChildCount() == 2 && "P003".equals(((TextView) list.getChildAt(1).findViewById(R.id.plan_no)).getText().toString()));
+            View no = list.getChildAt(0), yes = list.getChildAt(1);
+            assertEquals("P002", ((TextView) no.findViewById(R.id.plan_no)).getText().toString());
+            no.findViewById(R.id.checkbox_no).performClick();
+            assertEquals(View.VISIBLE, no.findViewById(R.id.layout_comment).getVisibility());
+            ((TextView) no.findViewById(R.id.input_comment)).setText("ไม่พบหลักฐานการปลูก");
+            yes.findViewById(R.id.checkbox_yes).performClick();
+            activity.findViewById(R.id.btn_verify).performClick();
+            confirm();
+            waitFor(() -> "2".equals(p2.get("verify_status")));
+            assertEquals("ไม่พบหลักฐานการปลูก", p2.get("verify_comment"));
+            assertEquals("1", p3.get("verify_status"));
+            assertEquals("", p3.get("verify_comment"));
+        } finally {
+            p2.clear();
+            p2.putAll(saved2);
+            p3.clear();
+            p3.putAll(saved3);
+        }
     }
 
     /** Opens the edit host on FSC0002 as its row in the edit search does; the profile tab once its form is filled. */
