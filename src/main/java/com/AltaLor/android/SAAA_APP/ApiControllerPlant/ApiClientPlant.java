@@ -28,23 +28,28 @@ public class ApiClientPlant {
 
     public static Retrofit getClient(Context context) {
         if (retrofit == null) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout(60, TimeUnit.SECONDS);
-            builder.writeTimeout(60, TimeUnit.SECONDS);
-            builder.readTimeout(60, TimeUnit.SECONDS);
-            retrofit = new Retrofit.Builder()
-                    .client(builder.build())
-                    .baseUrl(VollyRequestQueueAll.rewriteUrl(BASE_URL))
-                    // Callbacks update views, so they run on the main thread.
-                    .callbackExecutor(new Executor() {
-                        @Override
-                        public void execute(Runnable runnable) {
-                            new Handler(Looper.getMainLooper()).post(runnable);
-                        }
-                    })
-                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                    .build();
+            retrofit = build(BASE_URL);
         }
         return retrofit;
+    }
+
+    /** A client of baseUrl with 60 s timeouts and lenient Gson; ApiClientWorkFlow builds its own the same way. */
+    public static Retrofit build(String baseUrl) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        return new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(VollyRequestQueueAll.rewriteUrl(baseUrl))
+                // Callbacks update views, so they run on the main thread.
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable runnable) {
+                        new Handler(Looper.getMainLooper()).post(runnable);
+                    }
+                })
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .build();
     }
 }
