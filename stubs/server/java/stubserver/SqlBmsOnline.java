@@ -254,8 +254,8 @@ public class SqlBmsOnline {
     }
 
     /**
-     * The factory's queue matching branch, product, status ("ALL" = any) and the time slot; check_date "1" any
-     * day, else start_date..end_date. Sent as factories, their customers and the queue rows.
+     * The factory's queue matching branch, product, status ("ALL" = any) and the time slot; check_date "1" ("today"
+     * ticked) today, else start_date..end_date. Sent as factories, their customers and the queue rows.
      */
     public static Object SearchDataQueueFeedStcok(Req q) {
         if (q.user() == null) {
@@ -264,11 +264,13 @@ public class SqlBmsOnline {
         List<Map<String, String>> factories = new ArrayList<>();
         List<Map<String, String>> customers = new ArrayList<>();
         List<Map<String, String>> queue = new ArrayList<>();
+        boolean today = q.p("check_date").equals("1");
+        LocalDate from = today ? LocalDate.now() : date(q.p("start_date")), to = today ? LocalDate.now() : date(q.p("end_date"));
         for (Map<String, String> r : q.db.where("fs_queue", "factory_id", q.p("factory_id"))) {
             LocalDate day = LocalDate.parse(r.get("receive_date"));
             if (!any(q, "branch_id", r) || !any(q, "product_id", r) || !any(q, "status_id", r)
                     || r.get("receive_time").compareTo(q.p("time_start")) < 0 || r.get("receive_time").compareTo(q.p("time_end")) > 0
-                    || (!q.p("check_date").equals("1") && (day.isBefore(date(q.p("start_date"))) || day.isAfter(date(q.p("end_date")))))) {
+                    || day.isBefore(from) || day.isAfter(to)) {
                 continue;
             }
             String factoryName = q.db.where("bms_factories", "factory_id", r.get("factory_id")).get(0).get("fac_name");

@@ -510,6 +510,18 @@ public class SqlCustomerFsc {
     private static final String[] EDIT_PLAN_FIELDS = {"plan_name", "own_plan_person_type", "own_plan_id_number", "own_plan_tel",
             "address_no", "address_moo", "address_subdistrict", "address_district", "address_province", "wood_month", "wood_year"};
 
+    /** 1 when a customer's profile files hold the two documents the attachment step asks for (type 6 and 1 or 7), else 0. */
+    private static int statusFileProfile(Req q, Map<String, String> c) {
+        String second = "cusType003".equals(c.get("customer_type_id")) ? "1" : "7";
+        int count = 0;
+        for (Map<String, String> f : q.db.where("fsc_files", "customer_id", c.get("customer_id"))) {
+            if ("6".equals(f.get("file_type_id")) || second.equals(f.get("file_type_id"))) {
+                count++;
+            }
+        }
+        return count >= 2 ? 1 : 0;
+    }
+
     /** One page of all a customer's plans with the owner and customer details the edit and view screens show. */
     public static Object GetListEditDataPlanFSC(Req q) {
         Map<String, String> c = customer(q);
@@ -528,12 +540,13 @@ public class SqlCustomerFsc {
             m.put("hideEdit", "1".equals(p.get("post_crm")) ? "hide" : "show");
             found.add(m);
         }
+        Map<String, Object> out = status(found.isEmpty() ? 0 : 1);
+        out.put("StatusFileProfile", statusFileProfile(q, c));
         if (found.isEmpty()) {
-            return status(0);
+            return out;
         }
         int start = num(q.p("search_limit_start"), 0);
         int end = Math.min(found.size(), start + num(q.p("search_limit_item"), 10));
-        Map<String, Object> out = status(1);
         out.put("num_row", String.valueOf(found.size()));
         out.put("arrayDataPlan", new ArrayList<>(found.subList(Math.min(start, end), end)));
         return out;

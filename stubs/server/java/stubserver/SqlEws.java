@@ -262,6 +262,8 @@ public class SqlEws {
     }
 
     // ---- ModuleApproveLeave (FragmentInboxApproveLeave, FragmentHistoryApproveLeave) ----
+    // The requests are the leave_docs / leave_days of ModuleCalendarAndLeave (below); leave_boxes puts a request in the
+    // box of each approver its requester's flow reaches (box_approve 1 waiting, 2 approved, 3 not approved, 5 some days).
 
     /** The search choices of both tabs: companies, sites, departments and the decided statuses. */
     public static Object GetConfigSearchLeave(Req q) {
@@ -274,14 +276,20 @@ public class SqlEws {
         out.put("ArrayCompany", new ArrayList<>(q.db.table("approve_leave_companies")));
         out.put("ArraySite", new ArrayList<>(q.db.table("approve_leave_sites")));
         out.put("ArrayDept", new ArrayList<>(q.db.table("approve_leave_depts")));
-        out.put("ArrayStatus", new ArrayList<>(q.db.table("approve_leave_status")));
+        List<Map<String, String>> decided = new ArrayList<>();
+        for (Map<String, String> s : q.db.table("leave_status")) {
+            if (s.get("config_id").matches("[235]")) {
+                decided.add(s);
+            }
+        }
+        out.put("ArrayStatus", decided);
         return out;
     }
 
     public static Object getTypeLeave(Req q) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("StatusID", q.user() == null ? 0 : 1);
-        out.put("resultArray", q.user() == null ? new ArrayList<>() : new ArrayList<>(q.db.table("approve_leave_types")));
+        out.put("resultArray", q.user() == null ? new ArrayList<>() : new ArrayList<>(q.db.table("leave_types")));
         return out;
     }
 
@@ -302,54 +310,50 @@ public class SqlEws {
             return out;
         }
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> d : q.db.where("approve_leave_docs", "approver_id", q.p("User_id"))) {
-            Map<String, String> e = ctRow(q, "approve_leave_employees", "emp_id", d.get("user_create"));
-            boolean waiting = d.get("box_approve").equals("1");
-            if (waiting == inbox && (inbox || ctIs(d, "box_approve", q.p("status_approve")))
-                    && d.get("user_create").toLowerCase().contains(q.p("emp_id").trim().toLowerCase())
+        for (Map<String, String> b : q.db.where("leave_boxes", "approver_id", q.p("User_id"))) {
+            Map<String, String> d = lvFirst(q, "leave_docs", "sys_doc", b.get("sys_doc"));
+            Map<String, String> e = ctRow(q, "contact_employees", "applicant_id", d.get("user_create"));
+            boolean listed = inbox ? b.get("box_approve").equals("1") && d.get("approve_status").equals("1")
+                    : !b.get("box_approve").equals("1") && ctIs(b, "box_approve", q.p("status_approve"));
+            if (listed && d.get("user_create").toLowerCase().contains(q.p("emp_id").trim().toLowerCase())
                     && e.get("th_name").contains(q.p("emp_name").trim()) && e.get("th_surname").contains(q.p("emp_surname").trim())
-                    && ctIs(e, "comp_id", q.p("comp_id")) && ctIs(e, "site_id", q.p("site_id")) && ctIs(e, "dept_id", q.p("dept_id"))
+                    && ctIs(e, "comp_id", q.p("comp_id")) && ctIs(e, "site_id", q.p("site_id")) && ctIs(e, "dep_id", q.p("dept_id"))
                     && ctIs(d, "leave_id", q.p("type_leave"))
-                    && (!q.p("check_date").equals("1") || (alDate(d.get("leave_start")).compareTo(alDate(q.p("end_date"))) <= 0
-                    && alDate(d.get("leave_end")).compareTo(alDate(q.p("start_date"))) >= 0))) {
-                found.add(d);
+                    && (!q.p("check_date").equals("1") || (alDate(d.get("start_date")).compareTo(alDate(q.p("end_date"))) <= 0
+                    && alDate(d.get("end_date")).compareTo(alDate(q.p("start_date"))) >= 0))) {
+                found.add(b);
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, String> d : ctPage(q, found)) {
-            Map<String, String> e = ctRow(q, "approve_leave_employees", "emp_id", d.get("user_create"));
-            List<Map<String, String>> days = q.db.where("approve_leave_days", "sys_doc", d.get("sys_doc"));
+        for (Map<String, String> b : ctPage(q, found)) {
+            Map<String, String> d = lvFirst(q, "leave_docs", "sys_doc", b.get("sys_doc"));
+            Map<String, String> e = ctRow(q, "contact_employees", "applicant_id", d.get("user_create"));
             List<Map<String, String>> times = new ArrayList<>();
-            for (Map<String, String> t : days) {
-                times.add(Db.row("time", t.get("seq_no") + "@" + alThai(t.get("leave_day")) + "@" + t.get("time_in") + "#" + t.get("time_out")));
+            for (Map<String, String> t : q.db.where("leave_days", "sys_doc", d.get("sys_doc"))) {
+                Map<String, String> w = lvFirst(q, "work_times", "user_id", d.get("user_create"), "date", t.get("leave_date"));
+                times.add(Db.row("time", t.get("seq_no") + "@" + lvThai(t.get("leave_date")) + "@" + lvClock(w, "time_in") + "#" + lvClock(w, "time_out")));
             }
-            List<Map<String, String>> files = new ArrayList<>();
-            for (Map<String, String> f : q.db.where("approve_leave_files", "sys_doc", d.get("sys_doc"))) {
-                files.add(Db.row("name", f.get("name"), "file_path", f.get("file_path")));
-            }
-            String status = d.get("box_approve").equals("1") ? "รออนุมัติ"
-                    : ctName(q, "approve_leave_status", "config_id", d.get("box_approve"), "node_name_th");
+            String status = lvStatusName(q, b.get("box_approve"));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("leave_id", d.get("leave_id"));
-            r.put("box_approve", d.get("box_approve"));
+            r.put("box_approve", b.get("box_approve"));
             r.put("approve_status_name", status);
             r.put("sys_doc", d.get("sys_doc"));
-            r.put("box_id", d.get("box_id"));
-            r.put("leave_name", ctName(q, "approve_leave_types", "leave_id", d.get("leave_id"), "leave_name"));
+            r.put("box_id", b.get("box_id"));
+            r.put("leave_name", ctName(q, "leave_types", "leave_id", d.get("leave_id"), "leave_name"));
             r.put("user_create", d.get("user_create"));
-            r.put("image_profile", e.get("image_profile"));
+            r.put("image_profile", otStr(e.get("image_profile")));
             r.put("th_name", e.get("th_name"));
             r.put("th_surname", e.get("th_surname"));
-            r.put("leave_date", "<B>วันที่ลา :</B> " + alThai(d.get("leave_start"))
-                    + (d.get("leave_end").equals(d.get("leave_start")) ? "" : " - " + alThai(d.get("leave_end"))) + " (" + days.size() + " วัน)");
-            r.put("create_date", alThai(d.get("create_date")));
+            r.put("leave_date", lvDocDates(d));
+            r.put("create_date", lvThai(d.get("create_date")));
             r.put("create_time", d.get("create_time"));
             r.put("leave_comment", d.get("leave_comment"));
             r.put("text_status", "<B>สถานะ :</B> " + status);
-            r.put("path_image", d.get("path_image"));
+            r.put("path_image", d.get("path_file"));
             r.put("time_checkin", StubServer.GSON.toJson(times));
             r.put("company_shortname", ctName(q, "approve_leave_companies", "comp_id", e.get("comp_id"), "company_shortname"));
-            r.put("array_file", files);
+            r.put("array_file", lvFiles(q, d));
             rows.add(r);
         }
         if (!rows.isEmpty()) {
@@ -370,16 +374,12 @@ public class SqlEws {
         }
     }
 
-    private static String alThai(String s) {
-        java.time.LocalDate d = alDate(s);
-        String[] months = {"ม.ค.", "ก.พ.", "มี.ค.", "เม.ย.", "พ.ค.", "มิ.ย.", "ก.ค.", "ส.ค.", "ก.ย.", "ต.ค.", "พ.ย.", "ธ.ค."};
-        return d.getDayOfMonth() + " " + months[d.getMonthValue() - 1] + " " + (d.getYear() + 543);
-    }
-
     /**
      * Stores the decisions of JsonDataApprove ([{sys_doc, box_id, status 2/3/5, inputComment,
      * ArrayCheckTime: [{seq_no, status 2/3}]}]) for requests still waiting in the user's box; when
      * any of them is not (decided meanwhile, not the user's), nothing is stored and StatusID is 0.
+     * An approved request goes on to the next approver of its flow; after the last one (or a
+     * refusal) the request takes the decision.
      */
     public static Object SaveApproveLeave(Req q) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -390,30 +390,36 @@ public class SqlEws {
         } catch (RuntimeException e) {
             return out;
         }
-        List<Map<String, String>> docs = new ArrayList<>();
+        List<Map<String, String>> boxes = new ArrayList<>();
         for (com.google.gson.JsonElement el : items) {
             com.google.gson.JsonObject it = el.getAsJsonObject();
-            List<Map<String, String>> d = q.user() == null ? new ArrayList<Map<String, String>>()
-                    : q.db.where("approve_leave_docs", "sys_doc", it.get("sys_doc").getAsString(), "box_id",
+            List<Map<String, String>> b = q.user() == null ? new ArrayList<Map<String, String>>()
+                    : q.db.where("leave_boxes", "sys_doc", it.get("sys_doc").getAsString(), "box_id",
                     it.get("box_id").getAsString(), "approver_id", q.p("User_id"), "box_approve", "1");
-            if (d.isEmpty() || !java.util.Arrays.asList("2", "3", "5").contains(it.get("status").getAsString())) {
+            if (b.isEmpty() || lvFirst(q, "leave_docs", "sys_doc", b.get(0).get("sys_doc"), "approve_status", "1") == null
+                    || !java.util.Arrays.asList("2", "3", "5").contains(it.get("status").getAsString())) {
                 return out;
             }
-            docs.add(d.get(0));
+            boxes.add(b.get(0));
         }
-        if (docs.isEmpty()) {
+        if (boxes.isEmpty()) {
             return out;
         }
         synchronized (q.db) {
-            for (int i = 0; i < docs.size(); i++) {
+            for (int i = 0; i < boxes.size(); i++) {
                 com.google.gson.JsonObject it = items.get(i).getAsJsonObject();
-                docs.get(i).put("box_approve", it.get("status").getAsString());
-                docs.get(i).put("approve_comment", it.get("inputComment").getAsString());
+                String status = it.get("status").getAsString();
+                Map<String, String> doc = lvFirst(q, "leave_docs", "sys_doc", boxes.get(i).get("sys_doc"));
+                boxes.get(i).put("box_approve", status);
+                boxes.get(i).put("approve_comment", it.get("inputComment").getAsString());
                 for (com.google.gson.JsonElement t : it.getAsJsonArray("ArrayCheckTime")) {
-                    for (Map<String, String> day : q.db.where("approve_leave_days", "sys_doc", docs.get(i).get("sys_doc"),
+                    for (Map<String, String> day : q.db.where("leave_days", "sys_doc", doc.get("sys_doc"),
                             "seq_no", t.getAsJsonObject().get("seq_no").getAsString())) {
                         day.put("approve_status", t.getAsJsonObject().get("status").getAsString());
                     }
+                }
+                if (status.equals("3") || !lvRoute(q, doc, q.p("User_id"))) {
+                    doc.put("approve_status", status);
                 }
             }
         }
@@ -1053,9 +1059,12 @@ public class SqlEws {
 
     // ---- ModuleCalendarAndLeave (CalendarActivity, FragmentCreateLeave, FragmentListLeave, EditLeaveActivity,
     //      MyAdapterLeave, MyAdapterChangeLeaveCancle) and ModuleDashboardPSS (DashboardActivity) ----
-    // A leave request is a leave_docs row (approve_status 0 saved, 1 waiting, 2 approved, 3 refused, 9 cancelled) with
-    // one leave_days row per working day (leave_form FD / AM / PM, numdate 1 or 0.5, approve_status 9 once cancelled).
-    // Working times are work_times / work_time_stamps / work_time_images / work_ot rows; holidays are the shared table.
+    // A leave request is a leave_docs row (approve_status 0 saved, 1 waiting, 2 approved, 3 refused, 5 some days approved,
+    // 9 cancelled) with one leave_days row per working day (leave_form FD / AM / PM, numdate 1 or 0.5, approve_status 2 / 3
+    // as the approver decided it, 9 once cancelled) and its files in leave_files. leave_flows names each requester's
+    // approvers by id, in order; a request sent for approval waits in their leave_boxes one after the other.
+    // Working times are work_times / work_time_stamps / work_time_images rows, OT the ot_items of ModuleCreateOT;
+    // holidays are the shared table.
 
     private static final String[] LV_MONTHS = {"ม.ค.", "ก.พ.", "มี.ค.", "เม.ย.", "พ.ค.", "มิ.ย.", "ก.ค.", "ส.ค.",
             "ก.ย.", "ต.ค.", "พ.ย.", "ธ.ค."};
@@ -1130,7 +1139,7 @@ public class SqlEws {
                 continue;
             }
             for (Map<String, String> day : q.db.where("leave_days", "sys_doc", doc.get("sys_doc"))) {
-                if (!day.get("approve_status").equals("9")) {
+                if (!day.get("approve_status").matches("[39]")) {
                     days.add(day);
                 }
             }
@@ -1215,6 +1224,50 @@ public class SqlEws {
         return true;
     }
 
+    /** A clock time of a work_times row (or none) as the lists show it: "-" when there is none. */
+    private static String lvClock(Map<String, String> time, String column) {
+        return time == null || time.get(column).isEmpty() ? "-" : time.get(column);
+    }
+
+    /** A request's files ({name, file_path}): its own attachment, then its leave_files. */
+    private static List<Map<String, String>> lvFiles(Req q, Map<String, String> doc) {
+        List<Map<String, String>> files = new ArrayList<>();
+        if (!otStr(doc.get("file_name")).isEmpty()) {
+            files.add(Db.row("name", doc.get("file_name"), "file_path", doc.get("path_file")));
+        }
+        for (Map<String, String> f : q.db.where("leave_files", "sys_doc", doc.get("sys_doc"))) {
+            files.add(Db.row("name", f.get("name"), "file_path", f.get("file_path")));
+        }
+        return files;
+    }
+
+    /** The approvers of a leave_flows row as the app shows them: "1. name<br>2. name". */
+    private static String lvFlowName(Req q, Map<String, String> flow) {
+        StringBuilder s = new StringBuilder();
+        String[] ids = flow.get("approvers").split(",");
+        for (int n = 0; n < ids.length; n++) {
+            s.append(n == 0 ? "" : "<br>").append(n + 1).append(". ").append(otName(q, ids[n]));
+        }
+        return s.toString();
+    }
+
+    /**
+     * Puts the request in the box of the approver who follows approver `after` in its requester's flow (the first one
+     * when after is ""); false when none follows (or `after` is no longer in the flow).
+     */
+    private static boolean lvRoute(Req q, Map<String, String> doc, String after) {
+        Map<String, String> flow = lvFirst(q, "leave_flows", "user_id", doc.get("user_create"));
+        List<String> ids = flow == null ? new ArrayList<String>() : java.util.Arrays.asList(flow.get("approvers").split(","));
+        int next = after.isEmpty() ? 0 : ids.contains(after) ? ids.indexOf(after) + 1 : ids.size();
+        if (next >= ids.size()) {
+            return false;
+        }
+        q.db.insert("leave_boxes", Db.row("sys_doc", doc.get("sys_doc"), "box_id",
+                String.valueOf(q.db.where("leave_boxes", "sys_doc", doc.get("sys_doc")).size() + 1),
+                "approver_id", ids.get(next), "box_approve", "1", "approve_comment", ""));
+        return true;
+    }
+
     /** The JsonSelectDate days ({old_leave_id, leave_date}) that are active days of the request; null if one is not. */
     private static List<Map<String, String>> lvSelected(Req q, Map<String, String> doc) {
         List<Map<String, String>> picked = new ArrayList<>();
@@ -1267,7 +1320,7 @@ public class SqlEws {
         types.add(lvTypePlaceholder(q.p("form_config").equals("1") ? "-- เลือกประเภทการลา --" : "ทั้งหมด"));
         types.addAll(q.db.table("leave_types"));
         out.put("flow_check", flow.get("flow_check"));
-        out.put("Flow_name", flow.get("flow_name"));
+        out.put("Flow_name", lvFlowName(q, flow));
         out.put("Hr_name", flow.get("hr_name"));
         out.put("array_leave_type", types);
         out.put("array_leave_date", new ArrayList<>(q.db.table("leave_date_types")));
@@ -1359,6 +1412,9 @@ public class SqlEws {
             lvSaveFile(q, doc);
             q.db.insert("leave_docs", doc);
             lvPutDays(q, doc.get("sys_doc"), type.get("leave_id"), status, work, q.p("TypeDateID"), q.p("SeasonSt"), q.p("SeasonEn"));
+            if (status.equals("1")) {
+                lvRoute(q, doc, "");
+            }
         }
         out.put("StatusID", status.equals("1") ? 1 : 2);
         return out;
@@ -1375,8 +1431,7 @@ public class SqlEws {
         List<Map<String, String>> details = new ArrayList<>();
         for (Map<String, String> day : q.db.where("leave_days", "sys_doc", doc.get("sys_doc"))) {
             Map<String, String> t = lvFirst(q, "work_times", "user_id", doc.get("user_create"), "date", day.get("leave_date"));
-            String in = t == null || t.get("time_in").isEmpty() ? "-" : t.get("time_in");
-            String outTime = t == null || t.get("time_out").isEmpty() ? "-" : t.get("time_out");
+            String in = lvClock(t, "time_in"), outTime = lvClock(t, "time_out");
             checkins.add(Db.row("time", day.get("leave_date") + "@" + in + "@" + (in.compareTo("08:30") > 0 ? "สาย" : "-") + "#" + outTime));
             Map<String, String> season = lvFirst(q, "leave_seasons", "config_id", day.get("leave_form"));
             details.add(Db.row("seq_no", day.get("seq_no"), "sys_doc", day.get("sys_doc"), "leave_date", day.get("leave_date"),
@@ -1398,9 +1453,9 @@ public class SqlEws {
         r.put("create_date", lvThai(doc.get("create_date")));
         r.put("create_time", doc.get("create_time"));
         r.put("leave_comment", doc.get("leave_comment"));
-        r.put("text_status", status.equals("0") ? "" : "<B>" + lvStatusName(q, status) + "</B> : " + (flow == null ? "" : flow.get("flow_name")));
+        r.put("text_status", status.equals("0") ? "" : "<B>" + lvStatusName(q, status) + "</B> : " + (flow == null ? "" : lvFlowName(q, flow)));
         r.put("text_status_cancel", cancelAsked ? "<B>รออนุมัติยกเลิก</B> : " + doc.get("cancel_comment") : "");
-        r.put("ref_link", "");
+        r.put("ref_link", otStr(doc.get("ref_link")));
         r.put("path_file", doc.get("path_file"));
         r.put("file_name", doc.get("file_name"));
         r.put("time_checkin", new com.google.gson.Gson().toJson(checkins));
@@ -1410,9 +1465,9 @@ public class SqlEws {
         r.put("status_show_edit", status.equals("0") || status.equals("3") ? "1" : "0");
         r.put("status_show_change", status.equals("2") && !cancelAsked ? "1" : "0");
         r.put("status_show_cancle", status.equals("0") || status.equals("3") ? "1" : status.equals("1") ? "2" : "0");
-        r.put("sysdoc_sent", "");
+        r.put("sysdoc_sent", q.db.where("leave_boxes", "sys_doc", doc.get("sys_doc")).isEmpty() ? "" : doc.get("sys_doc"));
         r.put("status_show_sent_mail", status.equals("1") ? "1" : "0");
-        r.put("array_file", new ArrayList<Object>());
+        r.put("array_file", lvFiles(q, doc));
         r.put("arrLeaveData", details);
         return r;
     }
@@ -1457,7 +1512,7 @@ public class SqlEws {
         Map<String, String> u = q.user();
         Map<String, String> flow = u == null ? null : lvFirst(q, "leave_flows", "user_id", u.get("user_id"));
         Map<String, String> doc = u == null ? null : lvFirst(q, "leave_docs", "sys_doc", q.p("sys_doc"), "user_create", u.get("user_id"));
-        out.put("Flow_name", flow == null ? "" : flow.get("flow_name"));
+        out.put("Flow_name", flow == null ? "" : lvFlowName(q, flow));
         out.put("Hr_name", flow == null ? "" : flow.get("hr_name"));
         if (doc == null) {
             out.put("StatusID", 0);
@@ -1511,6 +1566,9 @@ public class SqlEws {
             q.db.table("leave_days").removeAll(q.db.where("leave_days", "sys_doc", doc.get("sys_doc")));
             lvPutDays(q, doc.get("sys_doc"), doc.get("leave_id"), status, lvWorkDays(q, doc.get("start_date"), doc.get("end_date")),
                     doc.get("form_date"), q.p("SeasonSt"), q.p("SeasonEn"));
+            if (status.equals("1")) {
+                lvRoute(q, doc, "");
+            }
         }
         out.put("StatusID", 1);
         return out;
@@ -1550,6 +1608,7 @@ public class SqlEws {
                 if (type.equals("delete")) {
                     q.db.table("leave_docs").remove(doc);
                     q.db.table("leave_days").removeAll(q.db.where("leave_days", "sys_doc", doc.get("sys_doc")));
+                    q.db.table("leave_boxes").removeAll(q.db.where("leave_boxes", "sys_doc", doc.get("sys_doc")));
                 } else if (type.equals("delete_progress_approve")) {
                     doc.put("approve_status", "9");
                     doc.put("cancel_comment", q.p("comment"));
@@ -1557,9 +1616,9 @@ public class SqlEws {
                     doc.put("cancel_status", "1");
                     doc.put("cancel_comment", q.p("comment"));
                 } else {
-                    Map<String, String> flow = lvFirst(q, "leave_flows", "user_id", u.get("user_id"));
+                    Map<String, String> box = lvFirst(q, "leave_boxes", "sys_doc", doc.get("sys_doc"), "box_approve", "1");
                     q.db.insert("leave_alert_mails", Db.row("sys_doc", doc.get("sys_doc"), "comment", q.p("comment"),
-                            "sent_to", flow == null ? "" : flow.get("flow_name"), "sent_at", java.time.LocalDateTime.now().withNano(0).toString()));
+                            "sent_to", box == null ? "" : box.get("approver_id"), "sent_at", java.time.LocalDateTime.now().withNano(0).toString()));
                 }
             }
         }
@@ -1660,8 +1719,8 @@ public class SqlEws {
 
     /**
      * Moves the chosen days (JsonSelectDate) of the user's approved request to type leave_id (config ConfigID): all of
-     * them change the request itself, some of them go to a new request of that type. Refused when that type has too
-     * few days left this year.
+     * them change the request itself, some of them go to a new request of that type (its ref_link the request they came
+     * from). Refused when that type has too few days left this year.
      */
     public static Object ChangeTypeLeave(Req q) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -1687,6 +1746,7 @@ public class SqlEws {
             if (picked.size() < active) {
                 target = new LinkedHashMap<>(doc);
                 target.put("sys_doc", lvNewDoc(q));
+                target.put("ref_link", doc.get("sys_doc"));
                 q.db.table("leave_docs").add(target);
             }
             target.put("leave_id", type.get("leave_id"));
@@ -1719,7 +1779,9 @@ public class SqlEws {
 
     /**
      * The user's month point_year-point_month ("MM"): arr_time (each day's times and its stamps), arr_leave (each day
-     * of a request not cancelled), arr_holiday, arr_approve and arr_ot. StatusID 1 when the month has working times.
+     * of a request not cancelled, nor refused in a request approved for some days), arr_holiday, arr_approve (each day
+     * of the user's on-duty documents, leave_onduty, the other documents that go for approval; the calendar colours
+     * their states 4 and 5 too) and arr_ot (the user's OT sent for approval). StatusID 1 when the month has working times.
      */
     public static Object CheckTimeWork(Req q) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -1758,7 +1820,9 @@ public class SqlEws {
             }
             Map<String, String> type = lvFirst(q, "leave_types", "leave_id", doc.get("leave_id"));
             for (Map<String, String> day : q.db.where("leave_days", "sys_doc", doc.get("sys_doc"))) {
-                if (!day.get("leave_date").startsWith(prefix) || day.get("approve_status").equals("9")) {
+                String dayStatus = day.get("approve_status");
+                if (!day.get("leave_date").startsWith(prefix) || dayStatus.equals("9")
+                        || dayStatus.equals("3") && !doc.get("approve_status").equals("3")) {
                     continue;
                 }
                 Map<String, String> season = lvFirst(q, "leave_seasons", "config_id", day.get("leave_form"));
@@ -1785,15 +1849,38 @@ public class SqlEws {
                 holidays.add(r);
             }
         }
-        for (Map<String, String> o : q.db.where("work_ot", "user_id", user)) {
-            if (o.get("date").startsWith(prefix)) {
-                Map<String, Object> r = lvCalendarRecord(o.get("date"), "ot");
+        List<Object> onduty = new ArrayList<>();
+        for (Map<String, String> o : q.db.where("leave_onduty", "user_create", user)) {
+            if (o.get("leave_date").startsWith(prefix)) {
+                Map<String, Object> r = lvCalendarRecord(o.get("leave_date"), "approve");
+                r.put("leave_id", o.get("leave_id"));
+                r.put("sys_doc", o.get("sys_doc"));
+                r.put("node_name_th", ondutyStatusText(o.get("approve_status")));
+                r.put("leave_name", o.get("leave_name"));
+                r.put("leave_comment", o.get("leave_comment"));
+                r.put("approve_status", o.get("approve_status"));
+                r.put("leave_date", "<B>วันที่ : </B>" + lvThai(o.get("leave_date")));
+                r.put("leave_form", o.get("sub_leave_id"));
+                r.put("season_name", o.get("sub_leave_name"));
+                onduty.add(r);
+            }
+        }
+        // OT of the user sent for approval, in the OT calendar's terms: the hours sent, those approved (normal with
+        // on-call, and holiday) and the state of the request for the user (approved or not paid once decided).
+        for (Map<String, String> i : q.db.where("ot_items", "emp_id", user)) {
+            Map<String, String> h = otRow(q, "ot_heads", "ot_head_id", i.get("ot_head_id"));
+            String date = otDate(i.get("ot_date")).toString();
+            if (!h.isEmpty() && date.startsWith(prefix)) {
+                boolean paid = i.get("status").equals("2");
+                String status = paid ? "4" : i.get("status").equals("3") ? "2" : h.get("status");
+                Map<String, Object> r = lvCalendarRecord(date, "ot");
                 r.put("OT", "1");
-                r.put("ot_hours", o.get("ot_hours"));
-                r.put("total_h", o.get("total_h"));
-                r.put("holiday_hours", o.get("holiday_hours"));
-                r.put("status_approve", o.get("status_approve"));
-                r.put("status_approve_text", o.get("status_approve_text"));
+                r.put("ot_hours", otFmt(otNum(i.get("sent_val_ot_h")) + otNum(i.get("sent_value_ot_holiday")) + otNum(i.get("sent_h_oncall"))));
+                r.put("total_h", otFmt(paid ? otNum(i.get("val_ot_h")) + otOncall(q, i) : 0));
+                r.put("holiday_hours", otFmt(paid ? otNum(i.get("value_ot_holiday")) : 0));
+                r.put("status_approve", new String[]{"", "1", "3", "4", "2"}[Integer.parseInt(status)]);
+                r.put("status_approve_text", otStatusName(q, status));
+                r.put("display_app", otFlow(q, h));
                 ots.add(r);
             }
         }
@@ -1801,7 +1888,7 @@ public class SqlEws {
         out.put("arr_time", times);
         out.put("arr_leave", leaves);
         out.put("arr_holiday", holidays);
-        out.put("arr_approve", new ArrayList<Object>());
+        out.put("arr_approve", onduty);
         out.put("arr_ot", ots);
         return out;
     }
@@ -2628,12 +2715,13 @@ public class SqlEws {
                     "sms_not_pay", color.equals("red") ? "ชั่วโมง OT เกินเวลาสแกนออก " + auto + " ชม." : "",
                     "sms_not_holi", "", "sms_not_oncall", ""));
             List<Map<String, String>> leave = new ArrayList<>();
-            for (Map<String, String> day : q.db.where("approve_leave_days", "leave_day", i.get("ot_date"))) {
-                Map<String, String> doc = otRow(q, "approve_leave_docs", "sys_doc", day.get("sys_doc"), "user_create", i.get("emp_id"));
+            for (Map<String, String> day : q.db.where("leave_days", "leave_date", otDate(i.get("ot_date")).toString())) {
+                Map<String, String> doc = otRow(q, "leave_docs", "sys_doc", day.get("sys_doc"), "user_create", i.get("emp_id"));
+                Map<String, String> type = otRow(q, "leave_types", "leave_id", day.get("leave_id"));
                 if (!doc.isEmpty()) {
-                    leave.add(Db.row("leave_date", day.get("leave_day"), "leave_form", "FD", "leave_id", doc.get("leave_id"),
+                    leave.add(Db.row("leave_date", day.get("leave_date"), "leave_form", day.get("leave_form"), "leave_id", day.get("leave_id"),
                             "approve_status", day.get("approve_status"), "sys_doc", doc.get("sys_doc"),
-                            "leave_name", otStr(otRow(q, "approve_leave_types", "leave_id", doc.get("leave_id")).get("leave_name")), "signal", ""));
+                            "leave_name", otStr(type.get("leave_name")), "signal", otStr(type.get("signal"))));
                 }
             }
             item.put("array_leave", leave);
@@ -2715,17 +2803,21 @@ public class SqlEws {
         return Db.row("StatusID", "1");
     }
 
-    /** The on-call rows of emp_id in request approve_head_id, each keyed by its row number. */
+    /**
+     * The on-call rows of emp_id in request approve_head_id, each keyed by its row number, with the approver's comment
+     * and the state (1 waiting, 2 approved, 3 not paid) of that employee's OT.
+     */
     public static Object getDataOtOnCall(Req q) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("StatusID", q.user() == null ? 0 : 1);
+        Map<String, String> i = otRow(q, "ot_items", "ot_head_id", q.p("approve_head_id"), "emp_id", q.p("emp_id"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, String> o : q.db.where("ot_oncall", "ot_head_id", q.p("approve_head_id"), "emp_id", q.p("emp_id"))) {
             Map<String, Object> keyed = new LinkedHashMap<>();
             keyed.put(o.get("seq_id"), Db.row("app_date", o.get("ot_date"), "hours", o.get("hours"), "chk_haft", o.get("chk_haft"),
-                    "h_hours", o.get("h_hours"), "flag_ot", "1", "ot_type", o.get("ot_type"), "comment", "",
+                    "h_hours", o.get("h_hours"), "flag_ot", "1", "ot_type", o.get("ot_type"), "comment", otStr(i.get("approve_comment")),
                     "ot_reason", o.get("ot_reason"), "ot_reason_name", otReason(q, o.get("ot_reason")),
-                    "status", "1", "ot_remark", o.get("ot_remark")));
+                    "status", otStr(i.get("status")), "ot_remark", o.get("ot_remark")));
             rows.add(keyed);
         }
         out.put("array_ot_oncall", q.user() == null ? new ArrayList<>() : rows);

@@ -60,8 +60,10 @@ public class SqlExplorePlan {
     /**
      * Stores each plan of JsonDataUpload (a JSON array of plans as the phone keeps them) in
      * explore_plans for User_id, as a new plan (cost_id "add") or over the user's plan of the same
-     * plan_no; its text fields become columns and the whole plan is kept in upload_json. code 1 and
-     * a message; code 0 for a wrong User_id/TOKEN or data that is not a JSON array.
+     * plan_no; its text fields become columns, the names of its six places are looked up from their
+     * ids, its JsonRowsExplore and JsonItemPriceType become arrayRows and arrayCostItem and the
+     * photos of JsonImage are kept and added to arrayImagePlan; the whole plan is kept in
+     * upload_json. code 1 and a message; code 0 for a wrong User_id/TOKEN or data that is not a JSON array.
      */
     public static Object UploadDataExplore(Req q) {
         boolean th = !q.p("Language").equals("en");
@@ -89,24 +91,107 @@ public class SqlExplorePlan {
                 }
             }
             row.put("upload_json", new Gson().toJson(plan));
+            for (String prefix : new String[]{"cus_", ""}) {
+                row.put(prefix + "province_name", place(q, "province", "provinces", row.get(prefix + "province_id")));
+                row.put(prefix + "district_name", place(q, "district", "districts", row.get(prefix + "district_id")));
+                row.put(prefix + "tumbol_name", place(q, "subdistrict", "subdistricts", row.get(prefix + "tumbol_id")));
+            }
             List<Map<String, String>> old = q.db.where("explore_plans", "user_id", q.p("User_id"), "plan_no", row.getOrDefault("plan_no", ""));
-            if (!old.isEmpty()) {
-                old.get(0).putAll(row);
-                continue;
-            }
-            row.put("plan_seq", q.db.nextId("explore_plans", "plan_seq"));
-            row.put("user_id", q.p("User_id"));
-            row.put("status_explore", "1");
-            row.put("status_workflow", "0");
-            row.put("status_workflow_name", th ? "รอส่งอนุมัติ" : "Waiting to send for approval");
-            for (String a : ARRAYS) {
-                row.put(a, "[]");
-            }
-            q.db.insert("explore_plans", row);
+            Map<String, String> stored = old.isEmpty() ? q.db.insert("explore_plans", Db.row("plan_seq", q.db.nextId("explore_plans", "plan_seq"),
+                    "user_id", q.p("User_id"), "status_explore", "1", "status_workflow", "0",
+                    "status_workflow_name", th ? "รอส่งอนุมัติ" : "Waiting to send for approval",
+                    "status_text", "", "status_contract", "0", "status_contract_name", "", "arrayImagePlan", "[]")) : old.get(0);
+            stored.putAll(row);
+            keepLists(q, stored, plan);
         }
         out.put("code", 1);
         out.put("msg", (th ? "อัพโหลดข้อมูลเรียบร้อย " : "Uploaded ") + plans.size() + (th ? " รายการ" : " plan(s)"));
         return out;
+    }
+
+    /** The name of a place (table provinces, districts or subdistricts) by its id; "" when none. */
+    private static String place(Req q, String key, String table, String id) {
+        List<Map<String, String>> r = q.db.where(table, key + "_id", id == null ? "" : id);
+        return r.isEmpty() ? "" : r.get(0).get(key + "_name");
+    }
+
+    /** The value the app sent under key, or "" when none: numbers stay as sent. */
+    private static Object v(Map<String, Object> m, String key) {
+        return m.get(key) == null ? "" : m.get(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> m, String key) {
+        return m.get(key) instanceof List ? (List<Map<String, Object>>) m.get(key) : new ArrayList<Map<String, Object>>();
+    }
+
+    /**
+     * Sets a stored plan's arrayRows (rows with their trees, arrayItem, and stumps, arrayDetail) from
+     * JsonRowsExplore and its arrayCostItem (with the names of dept and branch) from JsonItemPriceType,
+     * and adds the photos of JsonImage (Base64) to its arrayImagePlan. New ids follow the plan's:
+     * row plan_seq + row_number, tree row_id + item_explore, stump item_id + item_explore. A group
+     * row (explore_type other than "1") takes its wood, stump and measures from its first tree (or
+     * that tree's first stump), as the app gives them to each of its trees.
+     */
+    private static void keepLists(Req q, Map<String, String> plan, Map<String, Object> sent) {
+        String seq = plan.get("plan_seq");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : list(sent, "JsonRowsExplore")) {
+            String rowId = seq + v(r, "row_number");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> t : list(r, "JsonItemExplore")) {
+                String itemId = rowId + v(t, "item_explore");
+                List<Map<String, Object>> details = new ArrayList<>();
+                for (Map<String, Object> d : list(t, "JsonStumpExplore")) {
+                    details.add(measures(d, "detail_id", itemId + v(d, "item_explore"), "item_explore", v(d, "item_explore"), "wood_type_id", v(d, "wood_type")));
+                }
+                Map<String, Object> item = measures(t, "item_id", itemId, "item_explore", v(t, "item_explore"),
+                        "stump_type", v(t, "stump_type"), "wood_type_id", v(t, "wood_type"));
+                item.put("arrayDetail", details);
+                items.add(item);
+            }
+            boolean group = !"1".equals(v(r, "explore_type")) && !items.isEmpty();
+            List<Map<String, Object>> stumps = group ? list(items.get(0), "arrayDetail") : null;
+            Map<String, Object> first = !group ? new LinkedHashMap<String, Object>() : stumps.isEmpty() ? items.get(0) : stumps.get(0);
+            Map<String, Object> row = measures(first, "row_id", rowId, "row_number", v(r, "row_number"), "explore_row", v(r, "explore_row"),
+                    "explore_quantity", v(r, "explore_quantity"), "explore_type_id", v(r, "explore_type"),
+                    "stump_type", group ? v(items.get(0), "stump_type") : "", "wood_type_id", group ? v(items.get(0), "wood_type_id") : "");
+            row.put("arrayItem", items);
+            rows.add(row);
+        }
+        List<Map<String, Object>> costs = new ArrayList<>();
+        for (Map<String, Object> c : list(sent, "JsonItemPriceType")) {
+            Map<String, Object> cost = new LinkedHashMap<>(c);
+            if ("add".equals(v(c, "seq_no")) || "".equals(v(c, "seq_no"))) {
+                cost.put("seq_no", seq + (costs.size() + 1));
+            }
+            cost.put("dept_name", place(q, "dept", "explore_depts", String.valueOf(v(c, "dept_id"))));
+            List<Map<String, String>> branch = q.db.where("explore_branches", "id", String.valueOf(v(c, "branch_id")));
+            cost.put("branch_name", branch.isEmpty() ? "" : branch.get(0).get("name"));
+            costs.add(cost);
+        }
+        List<Map<String, Object>> images = new Gson().fromJson(plan.getOrDefault("arrayImagePlan", "[]"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+        for (Map<String, Object> f : list(sent, "JsonImage")) {
+            String name = String.valueOf(v(f, "fileName"));
+            images.add(new LinkedHashMap<String, Object>(Db.row("attach_seq", seq + (images.size() + 1),
+                    "file_path", q.db.keepFile("https://api.example/application/upload/explore/" + seq + "/" + name, String.valueOf(v(f, "encodeFile"))),
+                    "file_name", name, "real_name", name, "remark", "")));
+        }
+        plan.put("arrayRows", new Gson().toJson(rows));
+        plan.put("arrayCostItem", new Gson().toJson(costs));
+        plan.put("arrayImagePlan", new Gson().toJson(images));
+    }
+
+    /** The pairs given, then height, circumference, diameter and weight as the app sent them in from ("0" when none). */
+    private static Map<String, Object> measures(Map<String, Object> from, Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        for (String k : new String[]{"height", "circumference", "diameter", "weight"}) {
+            m.put(k, from.get(k) == null ? "0" : from.get(k));
+        }
+        return m;
     }
 
     /** The user's plan plan_seq, or null. */

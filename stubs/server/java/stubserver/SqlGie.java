@@ -170,10 +170,11 @@ public class SqlGie {
 
     /**
      * Work orders of the day, narrowed to the sites (location "A,B") and cars (car_id "'A','B'")
-     * sent, grouped by site and by car and receiver.
+     * sent, grouped by site and by car and receiver, each with the action the user may take on it.
      */
     public static Object GetSearchWorkOrder(Req q) {
-        if (q.user() == null) {
+        Map<String, String> u = q.user();
+        if (u == null) {
             return refuse("ไม่พบข้อมูลผู้ใช้งาน");
         }
         String date = day(q.p("date_work"));
@@ -190,7 +191,10 @@ public class SqlGie {
                     || (!cars.isEmpty() && !cars.contains(w.get("car_id")))) {
                 continue;
             }
-            works.add(work(q.db, w));
+            Map<String, Object> row = work(q.db, w);
+            // Its creator may still edit or cancel a line waiting to be reported; anyone else only views it.
+            row.put("action", w.get("text_status_id").equals("1") && u.get("user_id").equals(w.get("employer_id_create")) ? "edit" : "view");
+            works.add(row);
             if (!seenLocation.contains(w.get("location_id"))) {
                 seenLocation.add(w.get("location_id"));
                 locationRows.add(Db.row("location_id", w.get("location_id"), "location_name", w.get("location_name"), "car_id", w.get("car_id")));
@@ -325,7 +329,7 @@ public class SqlGie {
                     "workmain_name", main.get("name"), "workgroup_id", main.get("symbol"), "subwork_id", item.get("sub_work").getAsString(),
                     "subwork_name", name(q.db, "gie_work_sub", item.get("sub_work").getAsString()), "unit_id", item.get("unit_id").getAsString(),
                     "unit", name(q.db, "gie_units", item.get("unit_id").getAsString()), "value", item.get("value").getAsString(),
-                    "description", item.get("description").getAsString(), "status_no_customer", q.p("status_no_customer"), "number_jobs", "1", "action", "1"));
+                    "description", item.get("description").getAsString(), "status_no_customer", q.p("status_no_customer"), "number_jobs", "1"));
         }
         out.put("code", 1);
         out.put("msg", "บันทึกใบสั่งงาน " + no + " เรียบร้อย");

@@ -209,7 +209,7 @@ public class SqlReportGraph {
         return out;
     }
 
-    /** Saplings of a product type by month against the year's targets: ArrayReport [{TRANS2: {"1": v}}, {TRANS3: ...}], ArrayTarget [{month, quan_target}]. */
+    /** Saplings of a product type by month against the year's targets: ArrayReport [{TRANS2: {"1": v}}, {TRANS3: ...}], ArrayTarget [{month, quan_target}] for months 1 to 12 in order. */
     public static Object ReportGraphTarget(Req q) {
         if (!tokenOk(q)) {
             return status(0);
@@ -224,11 +224,15 @@ public class SqlReportGraph {
             }
             report.add(Map.of(trans, months));
         }
-        List<Map<String, String>> targets = new ArrayList<>();
+        double[] sums = new double[12];
         for (Map<String, String> t : q.db.where("graph_targets", "year", q.p("year"))) {
             if (q.p("strProductTypeID").isEmpty() || q.p("strProductTypeID").equals("0") || q.p("strProductTypeID").equals(t.get("prod_type_id"))) {
-                targets.add(Db.row("month", t.get("month"), "quan_target", t.get("quan_target")));
+                sums[Integer.parseInt(t.get("month")) - 1] += Double.parseDouble(t.get("quan_target"));
             }
+        }
+        List<Map<String, String>> targets = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            targets.add(Db.row("month", String.valueOf(m), "quan_target", num(sums[m - 1])));
         }
         out.put("ArrayReport", report);
         out.put("ArrayTarget", targets);

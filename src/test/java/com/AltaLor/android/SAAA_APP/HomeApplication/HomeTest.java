@@ -166,6 +166,8 @@ public class HomeTest {
             TextView woodOfDay = past.findViewById(R.id.value_wood);
             waitRunning(() -> woodOfDay.getText().toString().equals("3"));
             assertEquals(View.VISIBLE, past.findViewById(R.id.layout_wood).getVisibility());
+            // a day without saplings shows no sapling card
+            assertEquals(View.GONE, past.findViewById(R.id.layout_sapling).getVisibility());
         } finally {
             server().db().table("mlm_deliveries").remove(row);
         }

@@ -433,7 +433,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
             } else {
                 LayoutValue.setVisibility(View.VISIBLE);
                 if (arrayPortfolioOldWoods.size() == 0) {
-
+                    LayoutWood.setVisibility(View.GONE);
                 } else {
                     // The loop stops at the first entry for the day, so only one wood entry is
                     // shown per day. Each non-matching entry before it hides the card, and if
@@ -475,7 +475,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
 
                 }
                 if (arrayPortfolioOldSaplings.size() == 0) {
-
+                    LayoutCardSapling.setVisibility(View.GONE);
                 } else {
                     // Same first-match rule as wood: one sapling entry per day, and the card is
                     // hidden when no entry matches.

@@ -291,11 +291,31 @@ public class MenuTilesTest {
         click(dialogWith(R.id.ripple_type1).findViewById(R.id.ripple_type1));
         assertOpens(SearchPaymentActivity.class);
 
-        // 2, 5 and 9 are no tiles of this menu: nothing opens
-        for (int id : new int[]{2, 5, 9}) {
-            tap(id);
+        // the server's menu offers only tiles walked above
+        List<Integer> walked = new ArrayList<>(direct.keySet());
+        walked.addAll(List.of(1, 12, 16, 17, 18, 28, 29, 30, 41, 44, 51));
+        for (Map<String, String> tile : server().db().table("menu_items")) {
+            assertTrue(tile.get("system_id"), walked.contains(Integer.valueOf(tile.get("system_id"))));
         }
-        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 113: tile 28 in the server's group grid (MyAdapterItemMenu) → the booths → the job applicant form. */
+    @Test
+    public void boothFromTheGroupGrid() {
+        RecyclerView groups = menu.findViewById(R.id.list_group_menu);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 1);
+        groups.scrollToPosition(1);
+        idle();
+        RecyclerView grid = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_menu);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.menu_name)).getText().toString().equals("รับสมัครงาน")) {
+                click(grid.getChildAt(i).findViewById(R.id.ripple));
+            }
+        }
+        Dialog booth = dialogWith(R.id.spinner_booth);
+        select(booth, R.id.spinner_booth, 1);
+        click(booth.findViewById(R.id.btn_next));
+        assertOpens(GatherJobApplicationsData.class);
     }
 
     private static String toast() {

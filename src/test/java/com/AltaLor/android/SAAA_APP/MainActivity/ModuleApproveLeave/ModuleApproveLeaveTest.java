@@ -31,6 +31,7 @@ import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,17 +50,12 @@ public class ModuleApproveLeaveTest {
         login(RuntimeEnvironment.getApplication());
         // The storage check asks Environment.isExternalStorageManager(), which needs an external volume.
         ShadowEnvironment.addExternalDir("sdcard");
-        for (Map<String, String> d : server().db().table("approve_leave_docs")) {
-            d.put("box_approve", d.get("sys_doc").startsWith("LV-2403") ? "1" : d.get("box_approve"));
-        }
-        for (Map<String, String> d : server().db().table("approve_leave_days")) {
-            d.put("approve_status", d.get("sys_doc").startsWith("LV-2403") ? "1" : d.get("approve_status"));
-        }
+        reseed("leave_docs", "leave_days", "leave_boxes");
         activity = Robolectric.buildActivity(ApproveLeaveActivity.class).setup().get();
         inbox = page(FragmentInboxApproveLeave.class);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.text_data_not_found), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, ((Spinner) inbox.findViewById(R.id.spinner_type_leave)).getCount());
+        assertEquals(6, ((Spinner) inbox.findViewById(R.id.spinner_type_leave)).getCount());
     }
 
     private View page(Class<? extends Fragment> type) {
@@ -112,27 +108,28 @@ public class ModuleApproveLeaveTest {
 
         inbox.findViewById(R.id.save_leave).performClick();
         confirm();
-        waitFor(() -> row("approve_leave_docs", "sys_doc", "LV-2403-0002").get("box_approve").equals("3"));
-        Map<String, String> someDays = row("approve_leave_docs", "sys_doc", "LV-2403-0001");
+        waitFor(() -> row("leave_boxes", "sys_doc", "LV-2403-0002").get("box_approve").equals("3"));
+        Map<String, String> someDays = row("leave_boxes", "sys_doc", "LV-2403-0001");
         assertEquals("5", someDays.get("box_approve"));
         assertEquals("วันที่ 5 มาทำงาน", someDays.get("approve_comment"));
-        assertEquals("2", row("approve_leave_days", "sys_doc", "LV-2403-0001", "seq_no", "1").get("approve_status"));
-        assertEquals("3", row("approve_leave_days", "sys_doc", "LV-2403-0001", "seq_no", "2").get("approve_status"));
+        assertEquals("5", row("leave_docs", "sys_doc", "LV-2403-0001").get("approve_status"));
+        assertEquals("2", row("leave_days", "sys_doc", "LV-2403-0001", "seq_no", "1").get("approve_status"));
+        assertEquals("3", row("leave_days", "sys_doc", "LV-2403-0001", "seq_no", "2").get("approve_status"));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null);
         assertEquals(activity.getString(R.string.text_save_completed), text(ShadowDialog.getLatestDialog()));
     }
 
     @Test
     public void approveAllListedRequestsAtOnce() {
-        RecyclerView list = search(inbox, "มานพ", 2);
+        RecyclerView list = search(inbox, "สมศักดิ์", 2);
         // the request of type 26 offers its attached files
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.layout_attachment).getVisibility());
         inbox.findViewById(R.id.checkbox_approve_all).performClick();
         inbox.findViewById(R.id.save_leave).performClick();
         confirm();
-        waitFor(() -> row("approve_leave_docs", "sys_doc", "LV-2403-0004").get("box_approve").equals("2"));
-        assertEquals("2", row("approve_leave_docs", "sys_doc", "LV-2403-0003").get("box_approve"));
-        assertEquals("2", row("approve_leave_days", "sys_doc", "LV-2403-0003", "seq_no", "2").get("approve_status"));
+        waitFor(() -> row("leave_boxes", "sys_doc", "LV-2403-0004").get("box_approve").equals("2"));
+        assertEquals("2", row("leave_boxes", "sys_doc", "LV-2403-0003").get("box_approve"));
+        assertEquals("2", row("leave_days", "sys_doc", "LV-2403-0003", "seq_no", "2").get("approve_status"));
     }
 
     @Test
@@ -140,9 +137,9 @@ public class ModuleApproveLeaveTest {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         View history = page(FragmentHistoryApproveLeave.class);
         Spinner status = history.findViewById(R.id.spinner_status);
-        waitFor(() -> status.getCount() == 4 && ((Spinner) history.findViewById(R.id.spinner_type_leave)).getCount() == 5);
+        waitFor(() -> status.getCount() == 4 && ((Spinner) history.findViewById(R.id.spinner_type_leave)).getCount() == 6);
         status.setSelection(2);
-        RecyclerView list = search(history, "วิชัย", 1);
+        RecyclerView list = search(history, "ประเสริฐ", 1);
         TextView decided = list.getChildAt(0).findViewById(R.id.status_approve);
         assertEquals("ไม่อนุมัติ", decided.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.Red), decided.getCurrentTextColor());
@@ -169,21 +166,21 @@ public class ModuleApproveLeaveTest {
 
     @Test
     public void savingWithoutAChoiceIsRefused() {
-        search(inbox, "มานพ", 2);
+        search(inbox, "สมศักดิ์", 2);
         inbox.findViewById(R.id.save_leave).performClick();
         assertEquals(activity.getString(R.string.text_pick_item_m), text(ShadowDialog.getLatestDialog()));
-        assertEquals("1", row("approve_leave_docs", "sys_doc", "LV-2403-0003").get("box_approve"));
+        assertEquals("1", row("leave_boxes", "sys_doc", "LV-2403-0003").get("box_approve"));
     }
 
     @Test
     public void aRequestDecidedMeanwhileStopsTheWholeSave() {
         search(inbox, "สมหญิง", 2);
         inbox.findViewById(R.id.checkbox_approve_all).performClick();
-        row("approve_leave_docs", "sys_doc", "LV-2403-0001").put("box_approve", "3");
+        row("leave_boxes", "sys_doc", "LV-2403-0001").put("box_approve", "3");
         inbox.findViewById(R.id.save_leave).performClick();
         confirm();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
                 && text(ShadowDialog.getLatestDialog()).equals(activity.getString(R.string.text_data_fail_try_again)));
-        assertEquals("1", row("approve_leave_docs", "sys_doc", "LV-2403-0002").get("box_approve"));
+        assertEquals("1", row("leave_boxes", "sys_doc", "LV-2403-0002").get("box_approve"));
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.Activity.ApproveLeaveActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.FragmentView.FragmentInboxApproveLeave;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.ActivityLocationTimeStampMyself;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.CalendarActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.EditLeaveActivity;
@@ -51,6 +53,7 @@ import stubserver.Db;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,8 +82,7 @@ public class ModuleCalendarAndLeaveTest {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Db db = server().db();
-        db.table("leave_docs").removeIf(r -> !r.get("sys_doc").startsWith("LV-2403-01"));
-        db.table("leave_days").removeIf(r -> !r.get("sys_doc").startsWith("LV-2403-01"));
+        reseed("leave_docs", "leave_days", "leave_boxes");
         for (String table : new String[]{"work_times", "work_time_stamps"}) {
             db.table(table).removeIf(r -> !r.get("date").startsWith("2024-"));
         }
@@ -281,7 +283,7 @@ public class ModuleCalendarAndLeaveTest {
         LeaveActivity activity = openLeave(day);
         View form = page(activity, FragmentCreateLeave.class);
         Spinner types = form.findViewById(R.id.spinner_type_leave);
-        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 6);
         return form;
     }
 
@@ -315,6 +317,39 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("1", CalendarActivity.LoadNewTimeWork);
         assertEquals("medical.jpg", saved.get("file_name"));
         assertTrue(Integer.parseInt(saved.get("file_size")) > 0);
+    }
+
+    @Test
+    public void aSentRequestIsApprovedInItsApproversInboxAndListedApproved() {
+        View form = createForm(nextWorkDay(3));
+        pickType(form, 1);
+        form.findViewById(R.id.btn_check_detail).performClick();
+        waitFor(() -> form.findViewById(R.id.card_detail).getVisibility() == View.VISIBLE);
+        ((TextView) form.findViewById(R.id.comment)).setText("ไปพบแพทย์");
+        form.findViewById(R.id.btn_save_and_send).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติเรียบร้อย"));
+
+        // EMP001's approver in leave_flows: its inbox holds the request, with EMP001's other waiting one
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
+                .putString("USERID", "EMP002").putString("TOKEN", "token-EMP002").commit();
+        ShadowToast.reset();
+        ApproveLeaveActivity approve = Robolectric.buildActivity(ApproveLeaveActivity.class).setup().get();
+        View inbox = page(approve, FragmentInboxApproveLeave.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        inbox.findViewById(R.id.checkbox_date).performClick();
+        inbox.findViewById(R.id.search).performClick();
+        RecyclerView list = inbox.findViewById(R.id.list_approve_leave);
+        waitFor(() -> list.getChildCount() == 2);
+        inbox.findViewById(R.id.checkbox_approve_all).performClick();
+        inbox.findViewById(R.id.save_leave).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals(approve.getString(R.string.text_save_completed)));
+
+        login(RuntimeEnvironment.getApplication());
+        View newest = search(openLeave(TODAY), 1).getChildAt(0);
+        assertEquals("รายละเอียดการลา : ไปพบแพทย์", text(newest, R.id.comment));
+        assertEquals("อนุมัติ", text(newest, R.id.status_approve));
     }
 
     /** Picks a photo from the gallery for the form's attachment. */
@@ -371,7 +406,7 @@ public class ModuleCalendarAndLeaveTest {
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         View list = page(activity, FragmentListLeave.class);
         Spinner status = list.findViewById(R.id.spinner_status);
-        waitFor(() -> status.getAdapter() != null && status.getAdapter().getCount() == 6);
+        waitFor(() -> status.getAdapter() != null && status.getAdapter().getCount() == 7);
         ((Spinner) list.findViewById(R.id.spinner_type_leave)).setSelection(type);
         idle();
         list.findViewById(R.id.btn_search_leave).performClick();

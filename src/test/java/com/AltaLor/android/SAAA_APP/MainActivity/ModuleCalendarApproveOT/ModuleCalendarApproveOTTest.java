@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.Activity.CalendarActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.Activity.ApproveOT;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.Activity.ViewDetailApproveOT;
 import com.AltaLor.android.SAAA_APP.R;
@@ -94,6 +95,24 @@ public class ModuleCalendarApproveOTTest {
         assertEquals("4", row("ot_heads", "ot_head_id", "1102").get("status"));
         assertEquals("2", row("ot_items", "seq_id", "5").get("status"));
         assertEquals("4", row("ot_approvals", "ot_head_id", "1101", "emp_id", "EMP006").get("hours"));
+    }
+
+    @Test
+    public void approvedOTShowsOnTheEmployeesWorkCalendar() {
+        RecyclerView list = approveOT();
+        list.getRootView().findViewById(R.id.checkbox_approve).performClick();
+        list.getRootView().findViewById(R.id.save).performClick();
+        confirm();
+        waitForAlert("บันทึกข้อมูลเรียบร้อย");
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", 0).edit()
+                .putString("USERID", "EMP002").putString("TOKEN", "token-EMP002").commit();
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        View day = calendar.getWindow().getDecorView();
+        waitFor(() -> text(day, R.id.status_approve_text).equals("อนุมัติ"));
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.layout_ot).getVisibility());
+        // 3 normal hours and 2 on call, all approved
+        assertEquals("5", text(day, R.id.ot_hours));
+        assertEquals("5", text(day, R.id.total_h));
     }
 
     @Test

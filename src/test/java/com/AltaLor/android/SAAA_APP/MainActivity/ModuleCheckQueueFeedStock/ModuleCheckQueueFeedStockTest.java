@@ -35,13 +35,15 @@ public class ModuleCheckQueueFeedStockTest {
 
     private CheckQueueActivity activity;
 
-    /** Logged in; queues Q0001 (booked online, no branch or responsible person) and Q0002 wait as seeded. */
+    /** Logged in; queues Q0001 (booked online, no branch or responsible person) and Q0002 wait as seeded; Q0001 to Q0003 came in today. */
     @Before
     public void openScreen() {
         server();
         login(RuntimeEnvironment.getApplication());
-        queue("Q0001").putAll(Map.of("branch_id", "", "user_id", "online", "status_id", "1", "checked_by", ""));
-        queue("Q0002").putAll(Map.of("branch_id", "B01", "user_id", "EMP002", "status_id", "1", "checked_by", ""));
+        String today = java.time.LocalDate.now().toString();
+        queue("Q0001").putAll(Map.of("branch_id", "", "user_id", "online", "status_id", "1", "checked_by", "", "receive_date", today));
+        queue("Q0002").putAll(Map.of("branch_id", "B01", "user_id", "EMP002", "status_id", "1", "checked_by", "", "receive_date", today));
+        queue("Q0003").put("receive_date", today);
         activity = Robolectric.buildActivity(CheckQueueActivity.class).setup().get();
         Spinner branch = activity.findViewById(R.id.spinner_branch);
         // the first factory's branches replace the config's list

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.AddCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerAttachmentFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerPlanFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerPlanItemFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditCustomerProfileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.EditDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ListingPostItemCRM;
@@ -30,6 +31,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.Sear
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerProfileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentViewDataCustomerPlanFSC;
@@ -333,11 +335,8 @@ public class ModuleCustomerFSCTest {
                 .putExtra("customer_type_id", "2").putExtra("customer_prename", "นาง").putExtra("customer_name", "สมศรี")
                 .putExtra("customer_surname", "รักป่า").putExtra("customer_type_name", "เจ้าของสวน");
         EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        for (int tab = 1; tab <= 3; tab++) {
-            pager.setCurrentItem(tab);
-            idle();
-        }
+        // the QWS tab tapped straight from the first
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
         RecyclerView[] qws = new RecyclerView[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -352,6 +351,27 @@ public class ModuleCustomerFSCTest {
         tap(link.findViewById(R.id.ripple_delete));
         confirm();
         waitFor(() -> server().db().where("fsc_qws_matches", "customer_id", "FSC0002").isEmpty());
+    }
+
+    @Test
+    public void editPlansTabListsThePlansAndOpensOneForEdit() {
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2");
+        EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView[] plans = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentEditDataCustomerPlanFSC && f.getView() != null) {
+                    plans[0] = f.getView().findViewById(R.id.list_data);
+                }
+            }
+            return plans[0] != null && plans[0].getAdapter() != null && plans[0].getChildCount() == 1;
+        });
+        tap(plans[0].getChildAt(0).findViewById(R.id.layout_edit));
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditCustomerPlanItemFSC.class.getName(), edit.getComponent().getClassName());
+        assertEquals("P201", edit.getStringExtra("plan_no"));
     }
 
     @Test
@@ -372,14 +392,14 @@ public class ModuleCustomerFSCTest {
         assertEquals("นายสมชาย ใจดี", ((TextView) activity.findViewById(R.id.name)).getText().toString());
 
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        // The tabs load when they come into view started, as a user swipes through them.
-        pager.setCurrentItem(1);
-        waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 3);
+        // Each tab loads tapped straight from another: the first to the third, then the fourth, then the second.
         pager.setCurrentItem(2);
         waitFor(() -> activity.findViewById(R.id.worker_quan) != null
                 && ((TextView) activity.findViewById(R.id.worker_quan)).getText().toString().contains("8"));
         pager.setCurrentItem(3);
         waitFor(() -> tabList(activity, FragmentViewCustomerQWS.class) == 1);
+        pager.setCurrentItem(1);
+        waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 3);
     }
 
     /** The screen that from started last, built from its Intent as Android would. */

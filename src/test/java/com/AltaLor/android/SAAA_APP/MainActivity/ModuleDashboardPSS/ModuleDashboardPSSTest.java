@@ -70,7 +70,7 @@ public class ModuleDashboardPSSTest {
         assertEquals("1.0 วัน", text(activity, R.id.text_absence));
 
         ViewPager balances = activity.findViewById(R.id.view_pager);
-        assertEquals(1, balances.getAdapter().getCount());
+        assertEquals(2, balances.getAdapter().getCount());
         RecyclerView types = activity.findViewById(R.id.list_page);
         waitFor(() -> types.getChildCount() == 4);
         assertEquals("ลาป่วย", text(types.getChildAt(0), R.id.leave_name));

@@ -80,7 +80,7 @@ public class ModuleExploreWoodTest {
                 "40", "4001", "400101", "แปลง 1", "40000", "ขอนแก่น", "เมืองขอนแก่น", "ในเมือง",
                 "1", "2", "0", "0", "3200", "2", "4", "400", "200", "1", "200", "1",
                 new ArrayList<ArrayTempImagePlan>(), new ArrayList<ArrayTempRowsExplore>(), "2024-03-01 10:00:00", "add",
-                "1500", "0", 2, 10, 20, 0, 0, "0", "0", "0", "B01", "สาขาขอนแก่น", 0,
+                "1500", "0", 2, 10, 20, 0, 0, "0", "0", "0", "B01", "สาขากาญจนบุรี", 0,
                 new ArrayList<ArrayItemItemPriceType1>(), new ArrayList<ArrayItemItemPriceType2>(), new ArrayList<ArrayItemItemPriceType3>()));
         android.content.SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE);
         ArrayList<ArrayTempExploreWaitUpload> wait = new Gson().fromJson(kept.getString("ArrayDataExploreWaitUpload", "[]"),
@@ -113,14 +113,65 @@ public class ModuleExploreWoodTest {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Jobs 84, 82, 83 and 85: a plan made on the add screens (a row of two trees of 47 cm and 16 m, one cost split)
+     * is saved on the phone, uploaded, found by the history search with the names of its places and shows its cost split.
+     */
     @Test
-    public void aPlanWaitingOnThePhoneIsUploaded() {
-        keepPlanOnPhone("P-EMP001-9", "แปลงโคกสูง");
+    public void aPlanMadeOnTheAddScreensIsUploadedAndShownWholeFromTheHistory() {
+        Intent step = rowsStep(ExploreWoodActivity.class, "add").putExtra("strQuantityExplore", "2").putExtra("strOwnerSurName", "ไร่ใหม่")
+                .putExtra("strAverage", "400").putExtra("strSquareMeter", "3200").putExtra("strCusProvinceID", "40")
+                .putExtra("strCusDistrictID", "4001").putExtra("strCusSubDistrictID", "400101").putExtra("strProvinceID", "40")
+                .putExtra("strDistrictID", "4002").putExtra("strSubDistrictID", "400201");
+        ExploreWoodActivity rows = Robolectric.buildActivity(ExploreWoodActivity.class, step).setup().get();
+        ((TextView) rows.findViewById(R.id.input_rows_all)).setText("1");
+        ((ViewGroup) rows.findViewById(R.id.add_row)).getChildAt(0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.input_rows)).setText("1");
+        ((TextView) add.findViewById(R.id.input_wood)).setText("2");
+        ((Spinner) add.findViewById(R.id.type_explore)).setSelection(2);
+        idle();
+        add.findViewById(R.id.btn_save).performClick();
+        RecyclerView list = rows.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 1);
+        // The row's trees start as the plan's wood type ("1", living trees).
+        ((TextView) list.getChildAt(0).findViewById(R.id.circumference)).setText("47");
+        ((TextView) list.getChildAt(0).findViewById(R.id.height)).setText("16");
+        ((ViewGroup) rows.findViewById(R.id.save)).getChildAt(0).performClick();
+        confirm();
+
+        CostPlanActivity cost = started(CostPlanActivity.class);
+        Spinner branches = cost.findViewById(R.id.spinner_branch);
+        waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 3);
+        branches.setSelection(1);
+        ((TextView) cost.findViewById(R.id.price_plan)).setText("10000");
+        ((TextView) cost.findViewById(R.id.price_cutting)).setText("200");
+        ((TextView) cost.findViewById(R.id.price_tongs_wood)).setText("100");
+        idle();
+        cost.findViewById(R.id.add_item_type1).performClick();
+        Dialog split = ShadowDialog.getLatestDialog();
+        ((Spinner) split.findViewById(R.id.spinner_dept)).setSelection(1);
+        idle();
+        ((TextView) split.findViewById(R.id.input_percent)).setText("100");
+        ((TextView) split.findViewById(R.id.input_freight)).setText("150");
+        ((TextView) split.findViewById(R.id.input_price_destination)).setText("1500");
+        split.findViewById(R.id.add_item).performClick();
+        ((ViewGroup) cost.findViewById(R.id.btn_save)).getChildAt(0).performClick();
+        confirm();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, uploadAll().getAlerType());
-        Map<String, String> stored = server().db().where("explore_plans", "plan_no", "P-EMP001-9").get(0);
-        assertEquals("EMP001", stored.get("user_id"));
-        assertEquals("แปลงโคกสูง", stored.get("plan_name"));
-        assertEquals("16.43,102.83", stored.get("latlong_text"));
+
+        RecyclerView history = historyRows("ไร่ใหม่");
+        assertEquals("1 ต.บ้านฝาง อ.บ้านฝาง จ.ขอนแก่น 1", text(history.getChildAt(0), R.id.address));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(history.getChildAt(0), R.id.detail);
+        ViewDataExploreActivity host = started(ViewDataExploreActivity.class);
+        assertEquals("1 ต.ในเมือง อ.เมืองขอนแก่น จ.ขอนแก่น 1", text(fragmentView(host, FragmentDetailPlan.class), R.id.cus_address));
+        View costs = fragmentView(host, FragmentDetailCost.class);
+        // 400 trees a rai of 47 cm and 16 m, from the uploaded tree row: 400 × 0.1125, the yield table's value.
+        assertEquals("45.00", text(costs, R.id.amount_explore_rai));
+        RecyclerView split1 = costs.findViewById(R.id.list_type1);
+        waitFor(() -> split1.getChildCount() == 1);
+        assertEquals("ปลายทาง : สาขาชลบุรี", text(split1.getChildAt(0), R.id.text_dept_name));
     }
 
     @Test
@@ -269,7 +320,7 @@ public class ModuleExploreWoodTest {
         CostPlanActivity a = Robolectric.buildActivity(CostPlanActivity.class, i).setup().get();
         android.widget.Spinner branches = a.findViewById(R.id.spinner_branch);
         waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 3);
-        assertEquals("สาขาขอนแก่น", branches.getAdapter().getItem(1).toString());
+        assertEquals("สาขากาญจนบุรี", branches.getAdapter().getItem(1).toString());
         ((TextView) a.findViewById(R.id.price_cutting)).setText("200");
         ((ViewGroup) a.findViewById(R.id.btn_save)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -296,7 +347,7 @@ public class ModuleExploreWoodTest {
         assertEquals("3-4001-00123-45-8", text(detail, R.id.id_card));
         assertEquals("200", text(detail, R.id.strQuantityExplore));
         assertEquals("1,500.00", text(cost, R.id.price_plan));
-        assertEquals("สาขาขอนแก่น", text(cost, R.id.branch_name));
+        assertEquals("สาขากาญจนบุรี", text(cost, R.id.branch_name));
     }
 
     private static String text(View v, int id) {

@@ -181,6 +181,17 @@ public class ModuleGIETest {
         tap(activity.findViewById(R.id.btn_save));
         assertEquals("กรุณาระบุสถานที่", ShadowToast.getTextOfLatestToast());
 
+        createWorkOrder(activity);
+        Map<String, String> row = server().db().where("gie_workorders", "workorder_no", "WO-0003").get(0);
+        assertEquals("L01", row.get("location_id"));
+        assertEquals("CAR-02", row.get("car_id"));
+        assertEquals("S02", row.get("subwork_id"));
+        assertEquals("12", row.get("value"));
+        assertEquals(TODAY, row.get("operate_date"));
+    }
+
+    /** Fills the create screen with site L01, car CAR-02, no receiver and one line of work, and saves it as WO-0003. */
+    private static void createWorkOrder(FormCreateWorkOrderActivity activity) {
         activity.findViewById(R.id.layout_location_click).performClick();
         tap(dialogList(2).getChildAt(0));
         activity.findViewById(R.id.layout_car_click).performClick();
@@ -209,12 +220,35 @@ public class ModuleGIETest {
         tap(activity.findViewById(R.id.btn_save));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> server().db().where("gie_workorders", "workorder_no", "WO-0003").size() == 1);
-        Map<String, String> row = server().db().where("gie_workorders", "workorder_no", "WO-0003").get(0);
-        assertEquals("L01", row.get("location_id"));
-        assertEquals("CAR-02", row.get("car_id"));
-        assertEquals("S02", row.get("subwork_id"));
-        assertEquals("12", row.get("value"));
-        assertEquals(TODAY, row.get("operate_date"));
+    }
+
+    /** Job 88: the order the user creates from the search offers edit and cancel there (another's only view); cancelled, it leaves the search. */
+    @Test
+    public void aWorkOrderCreatedFromTheSearchIsCancelledThere() {
+        org.robolectric.android.controller.ActivityController<SearchWorkOrderActivity> controller = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup();
+        SearchWorkOrderActivity search = controller.get();
+        RecyclerView sites = search.findViewById(R.id.list_data);
+        assertEquals(View.GONE, searchedWorks(search, 2).getChildAt(0).findViewById(R.id.layout_action_edit).getVisibility());
+        Object before = sites.getAdapter();
+        search.findViewById(R.id.btn_create_new).performClick();
+        controller.pause();
+        createWorkOrder(Robolectric.buildActivity(FormCreateWorkOrderActivity.class, shadowOf(search).getNextStartedActivity()).setup().get());
+        waitFor(() -> SearchWorkOrderActivity.statusSave.equals("1"));
+        controller.resume();
+        waitFor(() -> sites.getAdapter() != before);
+        View line = row(row(row(search.getWindow().getDecorView(), R.id.list_data, 2, 0), R.id.list_car, 2, 1), R.id.list_work, 1, 0);
+        assertEquals("WO-0003", text(line, R.id.workorder_no));
+        assertEquals(View.VISIBLE, line.findViewById(R.id.layout_action_edit).getVisibility());
+
+        tap(line.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "0".equals(server().db().where("gie_workorders", "workorder_no", "WO-0003").get(0).get("text_status_id")));
+        waitFor(() -> "ยกเลิกรายการเรียบร้อย".equals(String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText())));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Object cancelled = sites.getAdapter();
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> sites.getAdapter() != cancelled);
+        row(row(search.getWindow().getDecorView(), R.id.list_data, 2, 0), R.id.list_car, 1, 0);
     }
 
     @Test
@@ -264,25 +298,18 @@ public class ModuleGIETest {
         return works;
     }
 
+    /** A line of the user's reported after the search showed it is refused when cancelled, and stays listed. */
     @Test
-    public void aWaitingLineIsCancelledFromTheSearchAndAReportedOneIsNot() {
-        workOrder("1").put("action", "edit");
-        workOrder("2").put("action", "edit");
+    public void aLineReportedSinceTheSearchIsNotCancelled() {
         SearchWorkOrderActivity activity = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
-        RecyclerView works = searchedWorks(activity, 2);
-        int waiting = text(works.getChildAt(0), R.id.description).contains("ไถเตรียมดิน") ? 0 : 1;
-        tap(works.getChildAt(1 - waiting).findViewById(R.id.delete));
+        View line = row(row(row(activity.getWindow().getDecorView(), R.id.list_data, 2, 1), R.id.list_car, 1, 0), R.id.list_work, 1, 0);
+        workOrder("3").put("text_status_id", "2");
+        tap(line.findViewById(R.id.delete));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
                 && "รายการนี้ส่งงานแล้ว ไม่สามารถยกเลิกได้".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()));
-        assertEquals("2", workOrder("2").get("text_status_id"));
-
-        tap(works.getChildAt(waiting).findViewById(R.id.delete));
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitFor(() -> workOrder("1").get("text_status_id").equals("0"));
-        waitFor(() -> "ยกเลิกรายการเรียบร้อย".equals(String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText())));
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitFor(() -> works.getChildCount() == 1);
+        assertEquals("2", workOrder("3").get("text_status_id"));
+        assertEquals(1, ((RecyclerView) line.getParent()).getAdapter().getItemCount());
     }
 
     /** Job 93: today's BOQs are listed; picking another owner filters them out, picking theirs finds them. */
@@ -322,7 +349,6 @@ public class ModuleGIETest {
 
     @Test
     public void anEditedWorkOrderIsStoredWithoutItsReceiver() {
-        workOrder("3").put("action", "edit");
         SearchWorkOrderActivity search = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
         RecyclerView sites = search.findViewById(R.id.list_data);
         waitFor(() -> sites.getChildCount() == 2);
@@ -345,6 +371,11 @@ public class ModuleGIETest {
         assertEquals("", workOrder("3").get("employee_id_receive"));
     }
 
+    /** The text a spinner shows for its row at `position`. */
+    private static String shown(Spinner spinner, int position) {
+        return ((TextView) spinner.getAdapter().getView(position, null, spinner)).getText().toString();
+    }
+
     /** Job 94: the day's report counts the cars with work still waiting as in use, per site. */
     @Test
     public void theDailyReportCountsTodaysCarsInUse() {
@@ -354,6 +385,10 @@ public class ModuleGIETest {
         sheet.findViewById(R.id.material_text_button1).performClick();
         Spinner cars = sheet.findViewById(R.id.spinner_car);
         waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 3);
+        // The pickers show the names of the sites, car groups and cars.
+        assertEquals("แปลงอ้อย A", shown(sheet.findViewById(R.id.spinner_location), 1));
+        assertEquals("รถแทรกเตอร์", shown(sheet.findViewById(R.id.spinner_group_car), 1));
+        assertEquals("CAR-01", shown(cars, 1));
         sheet.findViewById(R.id.seach_graph).performClick();
         waitFor(() -> ("รถใช้งาน 2 คัน").equals(text(activity.getWindow().getDecorView(), R.id.type1)));
         assertEquals("รถว่าง 0 คัน", text(activity.getWindow().getDecorView(), R.id.type2));

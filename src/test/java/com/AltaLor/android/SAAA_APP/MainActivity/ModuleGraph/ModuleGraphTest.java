@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraph;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraphEMP;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayMonth;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayTypeProduct;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayTypeReport;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayYear;
 import com.AltaLor.android.SAAA_APP.R;
@@ -61,7 +62,8 @@ public class ModuleGraphTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             Object item = spinner.getItemAtPosition(i);
             String itemId = item instanceof ArrayYear ? String.valueOf(((ArrayYear) item).getId())
-                    : item instanceof ArrayMonth ? ((ArrayMonth) item).getId() : ((ArrayTypeReport) item).getId();
+                    : item instanceof ArrayMonth ? ((ArrayMonth) item).getId()
+                    : item instanceof ArrayTypeProduct ? ((ArrayTypeProduct) item).getId() : ((ArrayTypeReport) item).getId();
             if (itemId.equals(id)) {
                 spinner.setSelection(i);
                 idle();
@@ -108,6 +110,32 @@ public class ModuleGraphTest {
         waitFor(() -> "บันทึกรูปภาพเรียบร้อยแล้ว".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP").listFiles();
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+    }
+
+    @Test
+    public void companyTargetLineHoldsEachTargetAtItsMonth() throws Exception {
+        MenuGraph activity = Robolectric.buildActivity(MenuGraph.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.material_text_button1).performClick();
+        Spinner report = sheet.findViewById(R.id.spinner_report_type), product = sheet.findViewById(R.id.spinner_product_type);
+        waitFor(() -> report.getCount() > 0 && product.getCount() == 2);
+        select(report, "11");
+        select(product, "P01");
+        select((Spinner) sheet.findViewById(R.id.spinner_year), "2024");
+        sheet.findViewById(R.id.seach_graph).performClick();
+        Chart<?> chart = activity.findViewById(R.id.chart);
+        waitFor(() -> {
+            try {
+                return chartData(chart) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // P01's 2024 targets: March 6000 and April 4000, each over its month's bars.
+        DataSet<?> line = (DataSet<?>) ((CombinedData) chartData(chart)).getLineData().getDataSetByIndex(0);
+        assertEquals(12, line.getEntryCount());
+        assertEquals(6000f, line.getEntryForIndex(2).getY(), 0.001f);
+        assertEquals(4000f, line.getEntryForIndex(3).getY(), 0.001f);
     }
 
     @Test

@@ -188,7 +188,7 @@ public class ModuleRegisterCustomerTest {
 
     /** Fills every field of step 1 for a member with that ID card, photo and signature included. */
     private void fillProfile(MenuRegisterCustomer a, String card) throws Exception {
-        select(a, R.id.spinnerbranch, "สาขาขอนแก่น");
+        select(a, R.id.spinnerbranch, "สาขากาญจนบุรี");
         select(a, R.id.spinnergroup, "สมาชิกทั่วไป");
         select(a, R.id.spinnersize, "กลาง");
         a.findViewById(R.id.rb_mem_type).performClick();
@@ -293,7 +293,7 @@ public class ModuleRegisterCustomerTest {
         MenuRegisterCustomerShowView review = next(MenuRegisterCustomerShowView.class);
         assertEquals("สมหมาย ใจงาม", text(review, R.id.name_member));
         assertEquals("1-4099-00123-45-4", text(review, R.id.id_card));
-        assertEquals("สาขาขอนแก่น", text(review, R.id.branch));
+        assertEquals("สาขากาญจนบุรี", text(review, R.id.branch));
         assertEquals("ต.ในเมือง อ.เมืองขอนแก่น จ.ขอนแก่น", text(review, R.id.source_wood));
         assertTrue(text(review, R.id.address_home).startsWith("บ้านเลขที่ 45 หมู่ที่ 7 หมู่บ้าน บ้านโคกสี"));
         assertEquals(1, count(review, R.id.list_address));
@@ -307,7 +307,7 @@ public class ModuleRegisterCustomerTest {
         assertEquals("สมหมาย", member.get("cus_name"));
         assertEquals("0891112222", member.get("mobile_no"));
         assertEquals("1985-05-12", member.get("birthday"));
-        assertEquals("สาขาขอนแก่น", member.get("branch_name"));
+        assertEquals("สาขากาญจนบุรี", member.get("branch_name"));
         assertEquals("member.jpg", member.get("file_name"));
         assertEquals("400101", member.get("plant_source_subdistrict"));
         assertEquals("45", server().db().where("mlm_addresses", "mlm_id", mlm, "address_type", "2").get(0).get("add_1"));

@@ -249,6 +249,16 @@ public class ModuleWorkFlowTest {
         assertEquals("ไม่อนุมัติ", text(row(decided, "จัดอบรมพนักงานใหม่"), R.id.status));
     }
 
+    /** Issue 40: the history tab, tapped straight from the inbox, loads its choices and lists what I decided. */
+    @Test
+    public void historyTappedFromTheInboxListsMyDecisions() {
+        View history = page(2, FragmentHistoryWorkflow.class);
+        waitFor(() -> ((Spinner) history.findViewById(R.id.spinner_approve)).getCount() == 3);
+        RecyclerView decided = search(history, false, 2);
+        assertEquals("อนุมัติแล้ว", text(row(decided, "ซ่อมแอร์ห้องประชุม"), R.id.status));
+        assertEquals("ไม่อนุมัติ", text(row(decided, "จัดอบรมพนักงานใหม่"), R.id.status));
+    }
+
     @Test
     public void approvingSendsTheDocumentToTheNextApprover() {
         ApproveDetailWorkFlow detail = detail("ซื้อเครื่องพิมพ์", R.id.form1, R.id.detail_form1, "เครื่องพิมพ์เลเซอร์ 1 เครื่อง");

@@ -1503,8 +1503,8 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
     }
 
     /**
-     * Spinner, then either the branch list (id "17") or the FSC level check (any other id), on the
-     * main thread.
+     * Spinner, then the branch list (id "17"), the booths (id "28") or the FSC level check (any other
+     * id), on the main thread.
      */
     private  void LoadCheckData(final View v, final ArrayItemMenu item,String systemid) {
         progressDialog = new ProgressDialog(v.getRootView().getContext());
@@ -1520,6 +1520,8 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
                     public void run() {
                         if(systemid.equals("17")){
                             GetDateBranch(v,item);
+                        }else if(systemid.equals("28")){
+                            GetBoothConfig(v,item);
                         }else{
                             getLevelCheck(v,item,systemid);
                         }

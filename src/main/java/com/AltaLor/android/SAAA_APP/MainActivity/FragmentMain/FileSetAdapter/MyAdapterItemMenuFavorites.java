@@ -468,8 +468,8 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 
 		} else if (item.getsystem_id().equals("28") || item.getsystem_id().equals("29") ||
 				item.getsystem_id().equals("30")) {
-			// Ids 28, 29 and 30 first ask the server for the user's FSC level. The follow-up
-			// action depends on the id and on the returned last_leave.
+			// Id 28 loads the booths; ids 29 and 30 first ask the server for the user's FSC
+			// level, and the follow-up action depends on the id and on the returned last_leave.
 			LoadCheckData(v, item, item.getsystem_id());
 			return;
 		} else if (item.getsystem_id().equals("31")) {
@@ -587,10 +587,12 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// Id 17 goes to the branch fetch; every other id passed here (28, 29, 30)
-						// goes to the FSC level check.
+						// Id 17 goes to the branch fetch, 28 to the booths, and 29 and 30 to the
+						// FSC level check.
 						if (system_id.equals("17")) {
 							GetDateBranch(v, item);
+						} else if (system_id.equals("28")) {
+							GetBoothConfig(v, item);
 						} else {
 							getLevelCheck(v, item, system_id);
 						}

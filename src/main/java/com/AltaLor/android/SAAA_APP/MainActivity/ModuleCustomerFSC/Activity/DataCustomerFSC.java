@@ -49,6 +49,9 @@ public abstract class DataCustomerFSC extends AppCompatActivity {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         addTabs(adapter);
         viewPager.setAdapter(adapter);
+        // The tabs after the first load in setUserVisibleHint once started: all pages are kept,
+        // so a tab tapped straight from the first is started before it is shown.
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

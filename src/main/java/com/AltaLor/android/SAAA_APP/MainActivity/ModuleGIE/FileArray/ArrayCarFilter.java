@@ -33,4 +33,11 @@ public class ArrayCarFilter implements Serializable {
         this.select = select;
     }
 
+    /**
+     * Only the name, so the spinner shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

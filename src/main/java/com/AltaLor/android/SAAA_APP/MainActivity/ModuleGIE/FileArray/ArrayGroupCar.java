@@ -33,4 +33,11 @@ public class ArrayGroupCar implements Serializable {
         return description_group;
     }
 
+    /**
+     * Only the group's description, so the spinner shows it.
+     */
+    @Override
+    public String toString() {
+        return description_group;
+    }
 }

@@ -23,7 +23,8 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleStockTransfer.Activity.St
 /**
  * Menu 15, alert type 9 and the app shortcut: the workflow inbox, my documents (outbox) and the
  * history as three tabs. The outbox and history load their search config through
- * setUserVisibleHint, so the pager keeps the old FragmentPagerAdapter behaviour.
+ * setUserVisibleHint once started, so the pager keeps the old FragmentPagerAdapter behaviour and
+ * all three pages: a tab tapped straight from the inbox is started before it is shown.
  */
 public class ApproveWorkFlow extends AppCompatActivity {
     private TabLayout tabLayout;
@@ -35,6 +36,7 @@ public class ApproveWorkFlow extends AppCompatActivity {
         adapter.addFrag(new FragmentOutboxWorkflow(), " เอกสารของฉัน ");
         adapter.addFrag(new FragmentHistoryWorkflow(), " ประวัติ ");
         viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(2);
     }
 
     @Override
