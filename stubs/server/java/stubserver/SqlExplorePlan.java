@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,11 +92,9 @@ public class SqlExplorePlan {
                 }
             }
             row.put("upload_json", new Gson().toJson(plan));
-            for (String prefix : new String[]{"cus_", ""}) {
-                row.put(prefix + "province_name", place(q, "province", "provinces", row.get(prefix + "province_id")));
-                row.put(prefix + "district_name", place(q, "district", "districts", row.get(prefix + "district_id")));
-                row.put(prefix + "tumbol_name", place(q, "subdistrict", "subdistricts", row.get(prefix + "tumbol_id")));
-            }
+            row.put("arrayRows", "[]");
+            row.put("arrayCostItem", "[]");
+            places(q, row);
             List<Map<String, String>> old = q.db.where("explore_plans", "user_id", q.p("User_id"), "plan_no", row.getOrDefault("plan_no", ""));
             Map<String, String> stored = old.isEmpty() ? q.db.insert("explore_plans", Db.row("plan_seq", q.db.nextId("explore_plans", "plan_seq"),
                     "user_id", q.p("User_id"), "status_explore", "1", "status_workflow", "0",
@@ -109,6 +108,15 @@ public class SqlExplorePlan {
         return out;
     }
 
+    /** Names the six places of a plan (the owner's, cus_, and the plot's) from their ids. */
+    private static void places(Req q, Map<String, String> row) {
+        for (String prefix : new String[]{"cus_", ""}) {
+            row.put(prefix + "province_name", place(q, "province", "provinces", row.get(prefix + "province_id")));
+            row.put(prefix + "district_name", place(q, "district", "districts", row.get(prefix + "district_id")));
+            row.put(prefix + "tumbol_name", place(q, "subdistrict", "subdistricts", row.get(prefix + "tumbol_id")));
+        }
+    }
+
     /** The name of a place (table provinces, districts or subdistricts) by its id; "" when none. */
     private static String place(Req q, String key, String table, String id) {
         List<Map<String, String>> r = q.db.where(table, key + "_id", id == null ? "" : id);
@@ -120,36 +128,62 @@ public class SqlExplorePlan {
         return m.get(key) == null ? "" : m.get(key);
     }
 
+    /** The list m holds under key, as a JSON array or as its text (the online edit sends both); empty when none. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Map<String, Object> m, String key) {
-        return m.get(key) instanceof List ? (List<Map<String, Object>>) m.get(key) : new ArrayList<Map<String, Object>>();
+    private static List<Map<String, Object>> list(Map<String, ?> m, String key) {
+        Object value = m.get(key) instanceof String ? new Gson().fromJson((String) m.get(key), List.class) : m.get(key);
+        return value instanceof List ? (List<Map<String, Object>>) value : new ArrayList<Map<String, Object>>();
+    }
+
+    /** A stored plan's list column by the entries' idKey, less the ids of the comma-separated list deleted. */
+    private static Map<String, Map<String, Object>> stored(Map<String, String> plan, String column, String idKey, Object deleted) {
+        Map<String, Map<String, Object>> kept = new LinkedHashMap<>();
+        for (Map<String, Object> m : list(plan, column)) {
+            kept.put(String.valueOf(m.get(idKey)), m);
+        }
+        kept.keySet().removeAll(Arrays.asList(String.valueOf(deleted).split(",")));
+        return kept;
+    }
+
+    /** The id m holds under key; for a new entry (id "add", "" or none) prefix + n, or the next number not taken. */
+    private static String id(Map<String, Object> m, String key, Map<String, ?> taken, String prefix, Object n) {
+        String id = String.valueOf(v(m, key));
+        for (int i = Integer.parseInt(String.valueOf(n)); id.isEmpty() || id.equals("add"); i++) {
+            id = taken.containsKey(prefix + i) ? "" : prefix + i;
+        }
+        return id;
     }
 
     /**
-     * Sets a stored plan's arrayRows (rows with their trees, arrayItem, and stumps, arrayDetail) from
-     * JsonRowsExplore and its arrayCostItem (with the names of dept and branch) from JsonItemPriceType,
-     * and adds the photos of JsonImage (Base64) to its arrayImagePlan. New ids follow the plan's:
-     * row plan_seq + row_number, tree row_id + item_explore, stump item_id + item_explore. A group
-     * row (explore_type other than "1") takes its wood, stump and measures from its first tree (or
-     * that tree's first stump), as the app gives them to each of its trees.
+     * Sets in a stored plan's arrayRows the rows of JsonRowsExplore (with their trees, arrayItem, and
+     * stumps, arrayDetail) and in its arrayCostItem the cost split of JsonItemPriceType (with the
+     * names of dept and branch), each over the stored entry of the same id (row_id, seq_no), after
+     * dropping the ids of row_id_delete and item_cost_id_delete; adds the new photos of JsonImage
+     * (Base64) to its arrayImagePlan and drops those sent with type "delete". New entries (id "add"
+     * or none) get ids after the plan's: row plan_seq + row_number, tree row_id + item_explore, stump
+     * item_id + item_explore, cost and photo plan_seq + their number. A group row (explore_type other
+     * than "1") takes its wood, stump and measures from its first tree (or that tree's first stump),
+     * as the app gives them to each of its trees.
      */
     private static void keepLists(Req q, Map<String, String> plan, Map<String, Object> sent) {
         String seq = plan.get("plan_seq");
-        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Map<String, Object>> rows = stored(plan, "arrayRows", "row_id", v(sent, "row_id_delete"));
         for (Map<String, Object> r : list(sent, "JsonRowsExplore")) {
-            String rowId = seq + v(r, "row_number");
-            List<Map<String, Object>> items = new ArrayList<>();
+            String rowId = id(r, "row_id", rows, seq, v(r, "row_number"));
+            Map<String, Map<String, Object>> trees = new LinkedHashMap<>();
             for (Map<String, Object> t : list(r, "JsonItemExplore")) {
-                String itemId = rowId + v(t, "item_explore");
-                List<Map<String, Object>> details = new ArrayList<>();
+                String itemId = id(t, "item_id", trees, rowId, v(t, "item_explore"));
+                Map<String, Map<String, Object>> details = new LinkedHashMap<>();
                 for (Map<String, Object> d : list(t, "JsonStumpExplore")) {
-                    details.add(measures(d, "detail_id", itemId + v(d, "item_explore"), "item_explore", v(d, "item_explore"), "wood_type_id", v(d, "wood_type")));
+                    String detailId = id(d, "detail_id", details, itemId, v(d, "item_explore"));
+                    details.put(detailId, measures(d, "detail_id", detailId, "item_explore", v(d, "item_explore"), "wood_type_id", v(d, "wood_type")));
                 }
                 Map<String, Object> item = measures(t, "item_id", itemId, "item_explore", v(t, "item_explore"),
                         "stump_type", v(t, "stump_type"), "wood_type_id", v(t, "wood_type"));
-                item.put("arrayDetail", details);
-                items.add(item);
+                item.put("arrayDetail", new ArrayList<>(details.values()));
+                trees.put(itemId, item);
             }
+            List<Map<String, Object>> items = new ArrayList<>(trees.values());
             boolean group = !"1".equals(v(r, "explore_type")) && !items.isEmpty();
             List<Map<String, Object>> stumps = group ? list(items.get(0), "arrayDetail") : null;
             Map<String, Object> first = !group ? new LinkedHashMap<String, Object>() : stumps.isEmpty() ? items.get(0) : stumps.get(0);
@@ -157,29 +191,32 @@ public class SqlExplorePlan {
                     "explore_quantity", v(r, "explore_quantity"), "explore_type_id", v(r, "explore_type"),
                     "stump_type", group ? v(items.get(0), "stump_type") : "", "wood_type_id", group ? v(items.get(0), "wood_type_id") : "");
             row.put("arrayItem", items);
-            rows.add(row);
+            rows.put(rowId, row);
         }
-        List<Map<String, Object>> costs = new ArrayList<>();
+        Map<String, Map<String, Object>> costs = stored(plan, "arrayCostItem", "seq_no", v(sent, "item_cost_id_delete"));
         for (Map<String, Object> c : list(sent, "JsonItemPriceType")) {
             Map<String, Object> cost = new LinkedHashMap<>(c);
-            if ("add".equals(v(c, "seq_no")) || "".equals(v(c, "seq_no"))) {
-                cost.put("seq_no", seq + (costs.size() + 1));
-            }
+            cost.put("seq_no", id(c, "seq_no", costs, seq, costs.size() + 1));
             cost.put("dept_name", place(q, "dept", "explore_depts", String.valueOf(v(c, "dept_id"))));
             List<Map<String, String>> branch = q.db.where("explore_branches", "id", String.valueOf(v(c, "branch_id")));
             cost.put("branch_name", branch.isEmpty() ? "" : branch.get(0).get("name"));
-            costs.add(cost);
+            costs.put((String) cost.get("seq_no"), cost);
         }
-        List<Map<String, Object>> images = new Gson().fromJson(plan.getOrDefault("arrayImagePlan", "[]"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+        Map<String, Map<String, Object>> images = stored(plan, "arrayImagePlan", "attach_seq", "");
         for (Map<String, Object> f : list(sent, "JsonImage")) {
             String name = String.valueOf(v(f, "fileName"));
-            images.add(new LinkedHashMap<String, Object>(Db.row("attach_seq", seq + (images.size() + 1),
-                    "file_path", q.db.keepFile("https://api.example/application/upload/explore/" + seq + "/" + name, String.valueOf(v(f, "encodeFile"))),
-                    "file_name", name, "real_name", name, "remark", "")));
+            String attachSeq = id(f, "attach_seq", images, seq, images.size() + 1);
+            if ("delete".equals(v(f, "type"))) {
+                images.remove(attachSeq);
+            } else if (!images.containsKey(attachSeq)) {
+                images.put(attachSeq, new LinkedHashMap<String, Object>(Db.row("attach_seq", attachSeq,
+                        "file_path", q.db.keepFile("https://api.example/application/upload/explore/" + seq + "/" + name, String.valueOf(v(f, "encodeFile"))),
+                        "file_name", name, "real_name", name, "remark", "")));
+            }
         }
-        plan.put("arrayRows", new Gson().toJson(rows));
-        plan.put("arrayCostItem", new Gson().toJson(costs));
-        plan.put("arrayImagePlan", new Gson().toJson(images));
+        plan.put("arrayRows", new Gson().toJson(rows.values()));
+        plan.put("arrayCostItem", new Gson().toJson(costs.values()));
+        plan.put("arrayImagePlan", new Gson().toJson(images.values()));
     }
 
     /** The pairs given, then height, circumference, diameter and weight as the app sent them in from ("0" when none). */
@@ -283,8 +320,8 @@ public class SqlExplorePlan {
 
     /**
      * Stores each plan of JsonDataUpload over the user's plan of the same plan_seq while it may
-     * change: its text fields become columns and the whole plan is kept in upload_json. Code 1,
-     * else 0 with the reason.
+     * change: its text fields become columns, its places are named again, its rows, cost split and photos change the stored
+     * lists as keepLists tells, and the whole plan is kept in upload_json. Code 1, else 0 with the reason.
      */
     public static Object UpdateDataExplore(Req q) {
         boolean th = !q.p("Language").equals("en");
@@ -310,11 +347,13 @@ public class SqlExplorePlan {
         }
         for (int i = 0; i < plans.size(); i++) {
             for (Map.Entry<String, Object> e : plans.get(i).entrySet()) {
-                if (!(e.getValue() instanceof List) && !(e.getValue() instanceof Map) && !e.getKey().matches("plan_seq|plan_no|user_id")) {
+                if (!(e.getValue() instanceof List) && !(e.getValue() instanceof Map) && !e.getKey().matches("plan_seq|plan_no|user_id|Json.*")) {
                     rows.get(i).put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
                 }
             }
             rows.get(i).put("upload_json", new Gson().toJson(plans.get(i)));
+            places(q, rows.get(i));
+            keepLists(q, rows.get(i), plans.get(i));
         }
         return answer(1, th ? "แก้ไขข้อมูลเรียบร้อย" : "Plan updated");
     }

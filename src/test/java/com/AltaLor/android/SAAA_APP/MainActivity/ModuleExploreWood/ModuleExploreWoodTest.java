@@ -293,12 +293,18 @@ public class ModuleExploreWoodTest {
         return text == null ? "" : text.getText().toString();
     }
 
-    /** Job 84, edit online: a plan waiting for approval is refused; once it may change, the unfinished survey is stored on the server. */
+    /**
+     * Job 84, edit online from a history row: a plan waiting for approval is refused; once it may change, the unfinished
+     * survey is stored on the server with its tree row (1 tree of 40 cm, 10 m) removed and a new row of two trees of 47 cm
+     * and 16 m, which the history detail then counts.
+     */
     @Test
     public void aPlanEditedOnlineIsStoredUnlessItWaitsForApproval() {
-        editOnline();
+        tap(historyRows("ใจดี").getChildAt(0), R.id.edit);
         plan1().put("status_workflow", "1");
-        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, rowsStep(ExploreWoodActivity.class, "edit_online")).setup().get();
+        Intent step = rowsStep(ExploreWoodActivity.class, "edit_online").putExtra("strOwnerSurName", "ใจดี")
+                .putExtra("strAverage", "600").putExtra("strQuantityExplore", "3");
+        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, step).setup().get();
         idle();
         ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -306,10 +312,27 @@ public class ModuleExploreWoodTest {
         assertEquals("แปลงหนองบัว", plan1().get("plan_name"));
 
         plan1().put("status_workflow", "0");
+        RecyclerView list = a.findViewById(R.id.list_data);
+        tap(list.getChildAt(0), R.id.ripple_delete);
+        confirm();
+        ((ViewGroup) a.findViewById(R.id.add_row)).getChildAt(0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.input_rows)).setText("1");
+        ((TextView) add.findViewById(R.id.input_wood)).setText("2");
+        ((Spinner) add.findViewById(R.id.type_explore)).setSelection(2);
+        idle();
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        ((TextView) list.getChildAt(0).findViewById(R.id.circumference)).setText("47");
+        ((TextView) list.getChildAt(0).findViewById(R.id.height)).setText("16");
         ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> "แปลงดงมะไฟ".equals(plan1().get("plan_name")));
         assertEquals("16.43,102.83", plan1().get("latlong_text"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(historyRows("ใจดี").getChildAt(0), R.id.detail);
+        // 600 trees a rai × 2 of the 3 surveyed trees, 47 cm and 16 m: 400 × 0.1125, the yield table's value.
+        assertEquals("45.00", text(fragmentView(started(ViewDataExploreActivity.class), FragmentDetailCost.class), R.id.amount_explore_rai));
     }
 
     /** Job 84, cost step online: the server's branches are offered and the plan's cutting price is stored. */
