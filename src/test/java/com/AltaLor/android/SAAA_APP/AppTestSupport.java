@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -89,6 +90,12 @@ public class AppTestSupport {
         editor.putString("CompanyName", "");
         editor.putString("SiteName", "");
         editor.commit();
+    }
+
+    /** Switches the logged-in user id and token, as another user's login leaves them. */
+    public static void signInAs(String user, String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
+                .putString("USERID", user).putString("TOKEN", token).commit();
     }
 
     /** Runs what is due on the main looper. */

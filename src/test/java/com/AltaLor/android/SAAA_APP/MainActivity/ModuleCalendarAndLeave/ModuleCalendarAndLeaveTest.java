@@ -55,6 +55,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -331,8 +332,7 @@ public class ModuleCalendarAndLeaveTest {
         waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติเรียบร้อย"));
 
         // EMP001's approver in leave_flows: its inbox holds the request, with EMP001's other waiting one
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
-                .putString("USERID", "EMP002").putString("TOKEN", "token-EMP002").commit();
+        signInAs("EMP002", "token-EMP002");
         ShadowToast.reset();
         ApproveLeaveActivity approve = Robolectric.buildActivity(ApproveLeaveActivity.class).setup().get();
         View inbox = page(approve, FragmentInboxApproveLeave.class);

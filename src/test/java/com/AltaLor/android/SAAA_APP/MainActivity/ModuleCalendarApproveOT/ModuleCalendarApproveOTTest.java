@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.ModuleCreateOTTest.confirm;
 import static com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.ModuleCreateOTTest.reseed;
@@ -104,8 +105,7 @@ public class ModuleCalendarApproveOTTest {
         list.getRootView().findViewById(R.id.save).performClick();
         confirm();
         waitForAlert("บันทึกข้อมูลเรียบร้อย");
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", 0).edit()
-                .putString("USERID", "EMP002").putString("TOKEN", "token-EMP002").commit();
+        signInAs("EMP002", "token-EMP002");
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         View day = calendar.getWindow().getDecorView();
         waitFor(() -> text(day, R.id.status_approve_text).equals("อนุมัติ"));

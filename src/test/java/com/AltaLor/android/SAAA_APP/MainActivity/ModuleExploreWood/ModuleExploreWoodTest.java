@@ -125,18 +125,7 @@ public class ModuleExploreWoodTest {
                 .putExtra("strDistrictID", "4002").putExtra("strSubDistrictID", "400201");
         ExploreWoodActivity rows = Robolectric.buildActivity(ExploreWoodActivity.class, step).setup().get();
         ((TextView) rows.findViewById(R.id.input_rows_all)).setText("1");
-        ((ViewGroup) rows.findViewById(R.id.add_row)).getChildAt(0).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.input_rows)).setText("1");
-        ((TextView) add.findViewById(R.id.input_wood)).setText("2");
-        ((Spinner) add.findViewById(R.id.type_explore)).setSelection(2);
-        idle();
-        add.findViewById(R.id.btn_save).performClick();
-        RecyclerView list = rows.findViewById(R.id.list_data);
-        waitFor(() -> list.getChildCount() == 1);
-        // The row's trees start as the plan's wood type ("1", living trees).
-        ((TextView) list.getChildAt(0).findViewById(R.id.circumference)).setText("47");
-        ((TextView) list.getChildAt(0).findViewById(R.id.height)).setText("16");
+        addRowOfTwoTrees47cm16m(rows);
         ((ViewGroup) rows.findViewById(R.id.save)).getChildAt(0).performClick();
         confirm();
 
@@ -263,6 +252,22 @@ public class ModuleExploreWoodTest {
     }
 
     /** The extras AddPlanActivity's next button hands to the tree-row step, for TypeAction. */
+    /** Adds on the tree-row screen, its only row, a group row of two trees of 47 cm and 16 m. */
+    private static void addRowOfTwoTrees47cm16m(ExploreWoodActivity a) {
+        ((ViewGroup) a.findViewById(R.id.add_row)).getChildAt(0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.input_rows)).setText("1");
+        ((TextView) add.findViewById(R.id.input_wood)).setText("2");
+        ((Spinner) add.findViewById(R.id.type_explore)).setSelection(2);
+        idle();
+        add.findViewById(R.id.btn_save).performClick();
+        RecyclerView list = a.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 1);
+        // The row's trees start as the plan's wood type ("1", living trees).
+        ((TextView) list.getChildAt(0).findViewById(R.id.circumference)).setText("47");
+        ((TextView) list.getChildAt(0).findViewById(R.id.height)).setText("16");
+    }
+
     private static Intent rowsStep(Class<?> screen, String typeAction) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("TypeAction", typeAction).putExtra("latitude", "16.43").putExtra("longitude", "102.83")
@@ -315,16 +320,7 @@ public class ModuleExploreWoodTest {
         RecyclerView list = a.findViewById(R.id.list_data);
         tap(list.getChildAt(0), R.id.ripple_delete);
         confirm();
-        ((ViewGroup) a.findViewById(R.id.add_row)).getChildAt(0).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.input_rows)).setText("1");
-        ((TextView) add.findViewById(R.id.input_wood)).setText("2");
-        ((Spinner) add.findViewById(R.id.type_explore)).setSelection(2);
-        idle();
-        add.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> list.getChildCount() == 1);
-        ((TextView) list.getChildAt(0).findViewById(R.id.circumference)).setText("47");
-        ((TextView) list.getChildAt(0).findViewById(R.id.height)).setText("16");
+        addRowOfTwoTrees47cm16m(a);
         ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> "แปลงดงมะไฟ".equals(plan1().get("plan_name")));

@@ -3,7 +3,6 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleHelpdesk;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,6 +50,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,11 +73,6 @@ public class ModuleHelpdeskTest {
 
     private static Map<String, String> problem(String id) {
         return server().db().where("helpdesk_problems", "workorder_id", id).get(0);
-    }
-
-    private static void signInAs(String user, String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
-                .putString("USERID", user).putString("TOKEN", token).commit();
     }
 
     private View page(Class<? extends Fragment> type, int position) {

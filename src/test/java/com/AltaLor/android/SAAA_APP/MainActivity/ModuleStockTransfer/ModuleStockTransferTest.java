@@ -1,7 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleStockTransfer;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,11 +35,6 @@ public class ModuleStockTransferTest {
     @Before
     public void logIn() {
         login(RuntimeEnvironment.getApplication());
-    }
-
-    private void signInAs(String user, String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
-                .putString("USERID", user).putString("TOKEN", token).commit();
     }
 
     private View tab(int position) {
