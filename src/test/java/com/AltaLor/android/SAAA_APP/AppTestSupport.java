@@ -103,6 +103,29 @@ public class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the answers still on their way (a tab host loads all its pages at once) until none has come for 300 ms, so
+     * that none reaches the views of an ended test while the next one starts.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper and sleeps in short steps until cond holds; fails after about 30 s. */
     public static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 30000;
@@ -114,11 +137,7 @@ public class AppTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 30 s");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
     }
 }

@@ -40,6 +40,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleFollowWoodFSC.Activity.Fo
 import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,6 +73,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ModuleCustomerFSCTest {
 
     private Application app;
+
+    /** The host loads all its tabs at once: their answers are run before the next test starts. */
+    @After
+    public void settleAnswers() {
+        settle();
+    }
 
     @Before
     public void logIn() {

@@ -25,6 +25,7 @@ import com.AltaLor.android.SAAA_APP.ShadowPdfiumCore;
 import com.google.android.material.tabs.TabLayout;
 import com.pchmn.materialchips.ChipsInput;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import java.util.Map;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,12 @@ public class ModuleWorkFlowTest {
     private ApproveWorkFlow activity;
 
     /** The seeded documents and boxes again; the inbox opens and its first search (last month to today) finds none of them. */
+    /** The host loads all its tabs at once: their answers are run before the next test starts. */
+    @After
+    public void settleAnswers() {
+        settle();
+    }
+
     @Before
     public void open() {
         server();
