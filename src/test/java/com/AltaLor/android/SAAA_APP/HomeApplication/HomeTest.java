@@ -174,6 +174,25 @@ public class HomeTest {
     }
 
     @Test
+    public void bothFuelsOfAMemberAreLaidOutOnThePresentPage() {
+        Map<String, String> row = server().db().insert("mlm_deliveries",
+                Db.row("mlm_id", "M-6500000000001", "kind", "fuel", "node_name_th", "ขี้เลื่อย", "date", "2024-05-19", "value", "2000"));
+        try {
+            home.findViewById(R.id.navigation_check_workings).performClick();
+            ((EditText) home.findViewById(R.id.mlm_id)).setText("M-6500000000001");
+            home.findViewById(R.id.check_workings).performClick();
+            View present = page(next(PortfolioActivity.class), FragmentViewPortfolioCustomerPresent.class);
+            TextView count = present.findViewById(R.id.num_row_fuel);
+            waitRunning(() -> count.getText().toString().equals("2"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the page scrolls, not the list: both rows are laid out below the cards
+            assertEquals(2, ((RecyclerView) present.findViewById(R.id.list_data)).getChildCount());
+        } finally {
+            server().db().table("mlm_deliveries").remove(row);
+        }
+    }
+
+    @Test
     public void noMemberCodeOpensNothing() {
         home.findViewById(R.id.navigation_check_workings).performClick();
         home.findViewById(R.id.check_workings).performClick();
