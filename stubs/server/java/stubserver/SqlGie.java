@@ -765,7 +765,8 @@ public class SqlGie {
      * sent, grouped by site and by car and receiver, each with its work records.
      */
     public static Object SearchWorkOrderFuel(Req q) {
-        if (q.user() == null) {
+        Map<String, String> u = q.user();
+        if (u == null) {
             return refuse("ไม่พบข้อมูลผู้ใช้งาน");
         }
         String date = day(q.p("date_work"));
@@ -784,6 +785,8 @@ public class SqlGie {
             for (String k : FUEL_KEYS) {
                 work.put(k, w.getOrDefault(k, ""));
             }
+            // Its creator may still edit it (type_edit 1); anyone else only views it.
+            work.put("type_edit", u.get("user_id").equals(w.get("employer_id_create")) ? "1" : "0");
             work.put("array_file_head", new ArrayList<Object>());
             List<Object> records = new ArrayList<>();
             for (Map<String, String> r : q.db.where("gie_fuel_records", "seq_no_head", w.get("seq_no"))) {
@@ -914,7 +917,7 @@ public class SqlGie {
     }
 
     /**
-     * A fuel work order (head_id "add") or a change to one still editable (type_edit 1): the head
+     * A fuel work order (head_id "add") or a change to one by its creator: the head
      * from the form, one record per item of JsonWorkOrder (seq_no_record "add" adds one), the
      * records of JsonWorkCancel removed. Code 3 when the end meter is below the start, code 2 when
      * the car has another fuel work order that day whose hours overlap these.
@@ -930,7 +933,7 @@ public class SqlGie {
         List<Map<String, String>> location = q.db.where("gie_locations", "id", q.p("location_id"));
         List<Map<String, String>> car = q.db.where("gie_cars", "id", q.p("car_id"));
         com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(q.p("JsonWorkOrder").isEmpty() ? "[]" : q.p("JsonWorkOrder")).getAsJsonArray();
-        if (!add && (head.isEmpty() || !head.get(0).get("type_edit").equals("1"))) {
+        if (!add && (head.isEmpty() || !u.get("user_id").equals(head.get(0).get("employer_id_create")))) {
             return refuseMsg("ไม่สามารถแก้ไขใบสั่งงานนี้ได้");
         }
         if (location.isEmpty() || car.isEmpty() || items.size() == 0 || q.p("shift_id").isEmpty()) {
@@ -958,7 +961,7 @@ public class SqlGie {
         if (add) {
             String seq = q.db.nextId("gie_fuel_workorders", "seq_no");
             w = q.db.insert("gie_fuel_workorders", Db.row("seq_no", seq, "workorder_no", String.format("FW-%04d", Integer.parseInt(seq)),
-                    "employer_id_create", u.get("user_id"), "employer_name_create", u.get("user_name") + " " + u.get("user_surname"), "type_edit", "1"));
+                    "employer_id_create", u.get("user_id"), "employer_name_create", u.get("user_name") + " " + u.get("user_surname")));
         } else {
             w = head.get(0);
         }
@@ -995,7 +998,8 @@ public class SqlGie {
      * done there and one value row per record (a work order's fuel counted on its first record).
      */
     public static Object SearchDataReportGieFuel(Req q) {
-        if (q.user() == null) {
+        Map<String, String> u = q.user();
+        if (u == null) {
             return refuse("ไม่พบข้อมูลผู้ใช้งาน");
         }
         String start = day(q.p("start_date"));
@@ -1051,7 +1055,7 @@ public class SqlGie {
                 v.put("solar_oil", oil);
                 v.put("number_jobs", r.get("number_jobs").isEmpty() ? "0" : r.get("number_jobs"));
                 v.put("remark", r.get("remark"));
-                v.put("type_edit", w.get("type_edit"));
+                v.put("type_edit", u.get("user_id").equals(w.get("employer_id_create")) ? "1" : "0");
                 ((List<Map<String, Object>>) site.get("array_value_work")).add(v);
                 oil = "0";
             }

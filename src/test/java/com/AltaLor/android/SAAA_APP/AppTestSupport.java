@@ -1,8 +1,15 @@
 package com.AltaLor.android.SAAA_APP;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AltaLor.android.SAAA_APP.MainActivity.MainActivityMenu;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -96,6 +105,28 @@ public class AppTestSupport {
     public static void signInAs(String user, String token) {
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit()
                 .putString("USERID", user).putString("TOKEN", token).commit();
+    }
+
+    /** Opens the signed-in user's main menu, taps the tile named name in the server's group grid and returns the screen it starts. */
+    public static Intent tapMenuTile(String name) {
+        RecyclerView groups = Robolectric.buildActivity(MainActivityMenu.class).setup().get().findViewById(R.id.list_group_menu);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
+            groups.scrollToPosition(g);
+            idle();
+            RecyclerView grid = groups.findViewHolderForAdapterPosition(g).itemView.findViewById(R.id.list_menu);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((TextView) grid.getChildAt(i).findViewById(R.id.menu_name)).getText().toString().equals(name)) {
+                    ((MaterialRippleLayout) grid.getChildAt(i).findViewById(R.id.ripple)).getChildView().performClick();
+                    Intent[] started = new Intent[1];
+                    waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
+                    return started[0];
+                }
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
     /** Runs what is due on the main looper. */

@@ -56,6 +56,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.tapMenuTile;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -331,10 +332,12 @@ public class ModuleCalendarAndLeaveTest {
         confirmSweetAlert();
         waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติเรียบร้อย"));
 
-        // EMP001's approver in leave_flows: its inbox holds the request, with EMP001's other waiting one
+        // EMP001's approver in leave_flows, from tile 10 of its menu: its inbox holds the request, with EMP001's other waiting one
         signInAs("EMP002", "token-EMP002");
+        Intent tile = tapMenuTile("อนุมัติการลา");
+        assertEquals(ApproveLeaveActivity.class.getName(), tile.getComponent().getClassName());
         ShadowToast.reset();
-        ApproveLeaveActivity approve = Robolectric.buildActivity(ApproveLeaveActivity.class).setup().get();
+        ApproveLeaveActivity approve = Robolectric.buildActivity(ApproveLeaveActivity.class, tile).setup().get();
         View inbox = page(approve, FragmentInboxApproveLeave.class);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         inbox.findViewById(R.id.checkbox_date).performClick();

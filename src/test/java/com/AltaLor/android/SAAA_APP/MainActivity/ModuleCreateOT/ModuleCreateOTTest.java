@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarApproveOT.Activity.ApproveOT;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.Activity.ActivityCalendarOT;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCreateOT.Activity.ActivityCreateOT;
 import com.AltaLor.android.SAAA_APP.R;
@@ -37,6 +38,8 @@ import java.util.Map;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.tapMenuTile;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -161,8 +164,8 @@ public class ModuleCreateOTTest {
         flow.findViewById(R.id.search_flow_app).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView approvers = listIn(picker.getWindow().getDecorView());
-        assertEquals(2, approvers.getCount());
-        approvers.performItemClick(null, 1, 1);
+        assertEquals(1, approvers.getCount());
+        approvers.performItemClick(null, 0, 0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(View.GONE, flow.findViewById(R.id.text_hint).getVisibility());
@@ -171,13 +174,16 @@ public class ModuleCreateOTTest {
 
         waitForAlert("บันทึกและส่งขออนุมัติเรียบร้อย");
         Map<String, String> head = row("ot_heads", "creator", "EMP001", "ot_date", yesterday);
-        assertEquals("EMP006", head.get("approvers"));
+        assertEquals("EMP002", head.get("approvers"));
         assertEquals("P01", head.get("plant_id"));
         Map<String, String> item = row("ot_items", "ot_head_id", head.get("ot_head_id"));
         assertEquals("3.5", item.get("val_ot_h"));
         assertEquals("checked", item.get("chk_haft"));
         assertEquals("R01", item.get("ot_reason"));
         assertEquals("ขนกล้าไม้ขึ้นรถ", item.get("ot_remark"));
+        // the approver reaches the OT approval from tile 22 of its menu
+        signInAs("EMP002", "token-EMP002");
+        assertEquals(ApproveOT.class.getName(), tapMenuTile("อนุมัติ OT").getComponent().getClassName());
     }
 
     @Test

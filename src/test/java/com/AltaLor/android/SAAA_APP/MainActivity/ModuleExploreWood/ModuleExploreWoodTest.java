@@ -115,14 +115,15 @@ public class ModuleExploreWoodTest {
 
     /**
      * Jobs 84, 82, 83 and 85: a plan made on the add screens (a row of two trees of 47 cm and 16 m, one cost split)
-     * is saved on the phone, uploaded, found by the history search with the names of its places and shows its cost split.
+     * is saved on the phone, uploaded, found by the history search with the names of its places (the plot in Nonthaburi,
+     * province 12 of the app's place lists) and shows its cost split.
      */
     @Test
     public void aPlanMadeOnTheAddScreensIsUploadedAndShownWholeFromTheHistory() {
         Intent step = rowsStep(ExploreWoodActivity.class, "add").putExtra("strQuantityExplore", "2").putExtra("strOwnerSurName", "ไร่ใหม่")
                 .putExtra("strAverage", "400").putExtra("strSquareMeter", "3200").putExtra("strCusProvinceID", "40")
-                .putExtra("strCusDistrictID", "4001").putExtra("strCusSubDistrictID", "400101").putExtra("strProvinceID", "40")
-                .putExtra("strDistrictID", "4002").putExtra("strSubDistrictID", "400201");
+                .putExtra("strCusDistrictID", "4001").putExtra("strCusSubDistrictID", "400101").putExtra("strProvinceID", "12")
+                .putExtra("strDistrictID", "1201").putExtra("strSubDistrictID", "120101");
         ExploreWoodActivity rows = Robolectric.buildActivity(ExploreWoodActivity.class, step).setup().get();
         ((TextView) rows.findViewById(R.id.input_rows_all)).setText("1");
         addRowOfTwoTrees47cm16m(rows);
@@ -150,7 +151,7 @@ public class ModuleExploreWoodTest {
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, uploadAll().getAlerType());
 
         RecyclerView history = historyRows("ไร่ใหม่");
-        assertEquals("1 ต.บ้านฝาง อ.บ้านฝาง จ.ขอนแก่น 1", text(history.getChildAt(0), R.id.address));
+        assertEquals("1 ต.สวนใหญ่ อ.เมืองนนทบุรี จ.นนทบุรี 1", text(history.getChildAt(0), R.id.address));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(history.getChildAt(0), R.id.detail);
         ViewDataExploreActivity host = started(ViewDataExploreActivity.class);

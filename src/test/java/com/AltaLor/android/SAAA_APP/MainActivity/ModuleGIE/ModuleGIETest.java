@@ -39,6 +39,8 @@ import java.util.Map;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.tapMenuTile;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -510,6 +512,35 @@ public class ModuleGIETest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> "7.5".equals(server().db().where("gie_fuel_records", "seq_no", "1").get(0).get("work_value")));
         assertEquals(1, server().db().table("gie_fuel_records").size());
+    }
+
+    /** Job 89 for the GIE level-3 user EMP002: tile 41 opens the fuel work orders; EMP001's offers only the view, which opens it read-only, the user's own the edit. */
+    @Test
+    public void tile41OpensTheFuelWorkOrdersEditableOnlyByTheirCreator() {
+        Map<String, String> own = new LinkedHashMap<>(server().db().where("gie_fuel_workorders", "seq_no", "1").get(0));
+        own.putAll(stubserver.Db.row("seq_no", "2", "workorder_no", "FW-0002", "employer_id_create", "EMP002"));
+        server().db().insert("gie_fuel_workorders", own);
+        signInAs("EMP002", "token-EMP002");
+        Intent tile = tapMenuTile("งานซ่อมบำรุง");
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel search = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderFuel.class, tile).setup().get();
+        RecyclerView sites = search.findViewById(R.id.list_data);
+        waitFor(() -> sites.getChildCount() == 1);
+        RecyclerView cars = sites.getChildAt(0).findViewById(R.id.list_car);
+        waitFor(() -> cars.getChildCount() == 1);
+        RecyclerView works = cars.getChildAt(0).findViewById(R.id.list_work);
+        waitFor(() -> works.getChildCount() == 2);
+        View others = works.getChildAt(0);
+        assertEquals("FW-0001", text(others, R.id.workorder_no));
+        assertEquals(View.GONE, others.findViewById(R.id.layout_action_edit).getVisibility());
+        assertEquals(View.VISIBLE, works.getChildAt(1).findViewById(R.id.layout_action_edit).getVisibility());
+        tap(others.findViewById(R.id.view));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("view", view.getStringExtra("type"));
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel form = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class, view).setup().get();
+        assertEquals("สมหญิง รักงาน", text(form.getWindow().getDecorView(), R.id.employee_name_receive));
+        assertEquals(View.GONE, form.findViewById(R.id.btn_save).getVisibility());
     }
 
     /** Job 94: the fuel report of today sums the fuel work per work group of the site shown. */
