@@ -326,7 +326,10 @@ public class SqlRegisterCustomer {
         return mlmPlan(q, plan.get(0));
     }
 
-    /** Adds a plot to the member, numbered after the member's last plot, with the photos of array_image. */
+    /**
+     * Adds a plot to the member, numbered after the member's last plot, with the photos of array_image
+     * and the products of ArrayProduct (the customer map's ArrayProductAddPlanCRM list; table mlm_products).
+     */
     public static Object add_new_address_plan(Req q) {
         if (q.user() == null || mlmMember(q) == null || !mlmImagesOk(q)) {
             return mlmStatus(0);
@@ -334,6 +337,18 @@ public class SqlRegisterCustomer {
         int no = 0;
         for (Map<String, String> p : q.db.where("mlm_addresses", "mlm_id", q.p("mlm_id"), "address_type", "3")) {
             no = Math.max(no, Integer.parseInt(p.get("plan_no")));
+        }
+        String[][] renamed = {{"StartPlant", "PlantDate"}, {"StrCuttingDate", "CuttingDate"}, {"StrStumpType", "StumpType"},
+                {"YearWood", "WoodYear"}, {"MonthWood", "WoodMonth"}};
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.p("ArrayProduct").isEmpty() ? "[]" : q.p("ArrayProduct")).getAsJsonArray()) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            for (String[] r : renamed) {
+                c.addProperty(r[1], s(c, r[0]));
+            }
+            Map<String, String> product = Db.row("product_id", q.db.nextId("mlm_products", "product_id"), "mlm_id", q.p("mlm_id"),
+                    "plan_no", String.valueOf(no + 1));
+            product.putAll(surveyProduct(c));
+            q.db.insert("mlm_products", product);
         }
         return mlmPlan(q, q.db.insert("mlm_addresses", Db.row("mlm_id", q.p("mlm_id"), "address_type", "3",
                 "plan_no", String.valueOf(no + 1))));
@@ -575,18 +590,26 @@ public class SqlRegisterCustomer {
                 c.put("customer_group", m.get("cus_group"));
                 c.put("customer_size", m.get("cus_size"));
                 String home = "";
-                List<Map<String, String>> plots = new ArrayList<>();
+                List<Map<String, Object>> plots = new ArrayList<>();
                 for (Map<String, String> a : q.db.where("mlm_addresses", "mlm_id", id)) {
                     String text = (a.get("add_1") + " หมู่ " + a.get("moo") + " " + a.get("village")).trim();
                     if (a.get("address_type").equals("2")) {
                         home = text;
                     } else if (a.get("address_type").equals("3")) {
-                        plots.add(Db.row("plan_no", a.get("plan_no"), "plan_type", a.get("plan_type"),
+                        Map<String, Object> plot = new LinkedHashMap<String, Object>(Db.row("plan_no", a.get("plan_no"), "plan_type", a.get("plan_type"),
                                 "latlong_text", a.get("latlong_text"), "latlong_type", a.get("latlong_type"),
                                 "deed_land_no", a.get("document_land_other"), "deed_title_id", a.get("document_land_type"),
                                 "deed_title_detail", "", "area_rai", a.get("quan_rai"), "prename", "",
                                 "name", m.get("cus_name"), "sur_name", m.get("cus_surname"),
                                 "text_address_plan1", text, "text_address_plan2", a.get("post_code")));
+                        // The plot's photos (ArrayAttachmentFilePlanCRM) and products (ArrayGetDataProductPlanCRM).
+                        List<Map<String, String>> photos = new ArrayList<>();
+                        for (Map<String, String> f : q.db.where("mlm_attachs", "mlm_id", id, "plan_no", a.get("plan_no"))) {
+                            photos.add(Db.row("path", f.get("file_path"), "file_name", f.get("file_name")));
+                        }
+                        plot.put("arrayAttachmentFilePlanCRMS", photos);
+                        plot.put("arrayGetDataProductPlanCRMS", q.db.where("mlm_products", "mlm_id", id, "plan_no", a.get("plan_no")));
+                        plots.add(plot);
                     }
                 }
                 c.put("text_address", home);

@@ -1,8 +1,11 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,11 +30,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The customer map (menu 4) and adding a plot from it, against the server stand-in
  * (sql_register_customer search_customer_location, getDetailCustomerCRM, the nearby look-ups,
- * GetDataConfigAddPlan, add_new_address_plan, radius_customer_location, save_new_power_plant).
+ * GetDataConfigAddPlan, add_new_address_plan with photos and products, radius_customer_location,
+ * save_new_power_plant).
  * MapsTestSupport readies the map, so that it can be tapped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +128,7 @@ public class ModuleMapCustomerLocationCRMTest {
     }
 
     @Test
-    public void addingAPlotFromTheMapStoresItOnTheCustomer() {
+    public void aPlotAddedFromTheMapKeepsItsOutlinePhotosAndProducts() throws Exception {
         search("M-6500000000002");
         RecyclerView list = map.findViewById(R.id.list_customer);
         waitFor(() -> list.getChildCount() == 1);
@@ -133,25 +140,93 @@ public class ModuleMapCustomerLocationCRMTest {
         Spinner planType = add.findViewById(R.id.spinner_plan_type);
         waitFor(() -> planType.getAdapter() != null && planType.getAdapter().getCount() == 3);
         planType.setSelection(1);
-        ((EditText) add.findViewById(R.id.edit_latlong)).setText("16.440000:102.830000");
+        // the outline: three corners tapped in outline mode
+        add.findViewById(R.id.btn_polygon).performClick();
+        MapsTestSupport.tapMap(new LatLng(16.44, 102.83));
+        MapsTestSupport.tapMap(new LatLng(16.45, 102.83));
+        MapsTestSupport.tapMap(new LatLng(16.45, 102.84));
+        String outline = "16.440000:102.830000#16.450000:102.830000#16.450000:102.840000";
+        assertEquals(outline, ((EditText) add.findViewById(R.id.edit_latlong)).getText().toString());
+        assertEquals(1, ((RecyclerView) add.findViewById(R.id.list_location)).getAdapter().getItemCount());
         ((EditText) add.findViewById(R.id.edit_rai)).setText("3");
+        for (String name : new String[]{"plot-a.jpg", "plot-b.jpg"}) {
+            add.findViewById(R.id.btn_add_image).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            File photo = new File(add.getCacheDir(), name);
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+        }
+        assertEquals(2, ((RecyclerView) add.findViewById(R.id.list_file)).getAdapter().getItemCount());
+        RecyclerView products = add.findViewById(R.id.list_product);
+        add.findViewById(R.id.btn_add_product).performClick();
+        product("ยูคาลิปตัส", "ยังไม่ตัดสินใจ", "50");
+        add.findViewById(R.id.btn_add_product).performClick();
+        product("กระถินเทพา", "ขายให้บริษัท", "20");
+        waitFor(() -> products.getChildCount() == 2);
+        // the first product's volume changes in its form
+        ((ViewGroup) products.getChildAt(0).findViewById(R.id.ripple_show)).getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.volume)).setText("60");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_product).performClick();
+
         add.findViewById(R.id.btn_add_plan).performClick();
         RecyclerView plans = add.findViewById(R.id.list_plan);
         waitFor(() -> plans.getChildCount() == 1);
-        assertEquals("(แปลงปลูก)", ((TextView) plans.getChildAt(0).findViewById(R.id.status_plan)).getText().toString());
-        assertTrue(add.findViewById(R.id.btn_save).isEnabled());
-
+        assertEquals("2 รายการ", ((TextView) plans.getChildAt(0).findViewById(R.id.text_num_file)).getText().toString());
+        assertEquals("2 ชนิด", ((TextView) plans.getChildAt(0).findViewById(R.id.text_num_product)).getText().toString());
+        assertEquals(0, products.getAdapter().getItemCount());
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
-        List<Map<String, String>> stored = server().db().where("mlm_addresses", "mlm_id", "M-6500000000002", "address_type", "3");
         try {
+            List<Map<String, String>> stored = server().db().where("mlm_addresses", "mlm_id", "M-6500000000002", "address_type", "3");
             assertEquals(1, stored.size());
-            assertEquals("16.440000:102.830000", stored.get(0).get("latlong_text"));
-            assertEquals("3", stored.get(0).get("quan_rai"));
+            assertEquals(outline, stored.get(0).get("latlong_text"));
+            assertEquals("2", stored.get(0).get("latlong_type"));
             assertEquals("1", stored.get(0).get("plan_type"));
+            assertEquals("60", server().db().where("mlm_products", "product_type_name", "ยูคาลิปตัส").get(0).get("volume"));
+
+            // the customer's detail lists the plot with its photos and products
+            search("M-6500000000002");
+            waitFor(() -> {
+                RecyclerView plots = list.getChildAt(0).findViewById(R.id.list_address);
+                return plots.getChildCount() == 1 && ((RecyclerView) plots.getChildAt(0).findViewById(R.id.list_product)).getChildCount() == 2;
+            });
+            View plot = ((RecyclerView) list.getChildAt(0).findViewById(R.id.list_address)).getChildAt(0);
+            RecyclerView files = plot.findViewById(R.id.list_file);
+            assertEquals(2, files.getChildCount());
+            assertEquals("2. plot-b.jpg", ((TextView) files.getChildAt(1).findViewById(R.id.file_name)).getText().toString());
+            RecyclerView listed = plot.findViewById(R.id.list_product);
+            assertEquals("ยูคาลิปตัส", ((TextView) listed.getChildAt(0).findViewById(R.id.porduct_name)).getText().toString());
+            assertEquals("60 ตัน", ((TextView) listed.getChildAt(0).findViewById(R.id.volume)).getText().toString());
+            assertEquals("กระถินเทพา", ((TextView) listed.getChildAt(1).findViewById(R.id.porduct_name)).getText().toString());
         } finally {
-            server().db().table("mlm_addresses").removeAll(stored);
+            reseed("mlm_addresses", "mlm_attachs", "mlm_products");
         }
+    }
+
+    /** Fills the product form that is showing (type, sales demand and the amounts its checks ask for) and adds it. */
+    private static void product(String type, String sale, String volume) {
+        idle();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.spinnercus_plan_type, R.id.spinnercus_sales_demand}) {
+            Spinner spinner = form.findViewById(id);
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).toString().equals(id == R.id.spinnercus_plan_type ? type : sale)) {
+                    spinner.setSelection(i, false);
+                }
+            }
+        }
+        idle();
+        ((EditText) form.findViewById(R.id.quanRai)).setText("2");
+        ((EditText) form.findViewById(R.id.volume)).setText(volume);
+        ((EditText) form.findViewById(R.id.price)).setText("1000");
+        ((EditText) form.findViewById(R.id.income)).setText("50000");
+        ((EditText) form.findViewById(R.id.Profit)).setText("10000");
+        ((EditText) form.findViewById(R.id.comment)).setText("รอราคา");
+        form.findViewById(R.id.add_product).performClick();
+        idle();
     }
 
     @Test
@@ -171,6 +246,10 @@ public class ModuleMapCustomerLocationCRMTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddCusNewPlan.class).putExtra("customer_id", "M-6500000000002");
         ActivityAddCusNewPlan add = Robolectric.buildActivity(ActivityAddCusNewPlan.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.edit_rai)).setText("3");
+        add.findViewById(R.id.btn_add_plan).performClick();
+        assertEquals("กรุณาระบุพิกัดแปลง", ShadowToast.getTextOfLatestToast().toString());
+        ShadowToast.reset();
+        ((EditText) add.findViewById(R.id.edit_latlong)).setText("16.44:102.83#16.45");
         add.findViewById(R.id.btn_add_plan).performClick();
         assertEquals("กรุณาระบุพิกัดแปลง", ShadowToast.getTextOfLatestToast().toString());
         ((EditText) add.findViewById(R.id.edit_latlong)).setText("16.44:102.83");

@@ -1,6 +1,8 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.Activity;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,19 +14,29 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
+import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomCameraPhotoNew;
+import com.AltaLor.android.SAAA_APP.AppController.CustomDesgin.CustomGalleryPhoto;
 import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.GetItemJsonArray.DataBasisType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileAetAdapter.MyAdapterAddNewPlan;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileAetAdapter.MyAdapterAttachFilePlanCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileAetAdapter.MyAdapterListAddProdcut;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileAetAdapter.MyAdapterLocationAddPlanCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayAddPlanCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayAttachmentFilePlanCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayCusPlanType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayCusSale;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayLocationAddPlanCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayMonthCRM;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayProductAddPlanCRM;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayProductFuel;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayStumpType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray.ArrayYearCRM;
@@ -40,6 +52,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.gson.Gson;
 import com.sdsmdg.tastytoast.TastyToast;
 
@@ -47,30 +60,46 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Adds plots to a customer found on the customer map (extra customer_id): the plot's point (a tap on
- * the map, which also lists the competitor factories near it), type, deed and area go into a list that
- * can be edited or trimmed, and the list is saved plot by plot.
+ * the map, which also lists the competitor factories near it) or its outline (in outline mode each tap
+ * adds a corner), type, deed, area, photos and products go into a list that can be edited or trimmed,
+ * and the list is saved plot by plot.
  */
 public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapReadyCallback {
 
     private static final String URL = "https://api.example/application/sql_register_customer.php?mode=";
+    private final int GALLERY_REQUEST = 900, CAMERA_REQUEST = 800;
 
     private String UserID, TOKEN, strCustomerID;
     private GoogleMap mMap;
     private Spinner spinnerPlanType, spinnerLandType, spinnerBasisType;
     private EditText editLatlong, editBasisText, editRai, editNgan, editWa;
     private TextView textNumPlan, textNearby;
-    private Button btnAdd, btnSave;
+    private Button btnAdd, btnSave, btnPolygon;
     private RecyclerView listPlan;
     private ProgressDialog progressDialog;
     private MyAdapterAddNewPlan myAdapterAddNewPlan;
+    private MyAdapterLocationAddPlanCRM myAdapterLocation;
+    private MyAdapterAttachFilePlanCRM myAdapterFile;
+    private MyAdapterListAddProdcut myAdapterProduct;
+    private CustomCameraPhotoNew customCameraPhotoNew;
+    private CustomGalleryPhoto galleryPhoto;
+    /** Outline mode: each tap on the map adds a corner (ArrayLatLngs) instead of moving the point. */
+    private boolean TypePolygon = false;
+    private ArrayList<LatLng> ArrayLatLngs = new ArrayList<>();
 
     private ArrayList<ArrayAddPlanCRM> arrayAddPlanCRMS = new ArrayList<>();
+    /** The point or outline, photos and products of the plot in the form. */
+    private ArrayList<ArrayLocationAddPlanCRM> arrayLocations = new ArrayList<>();
+    private ArrayList<ArrayAttachmentFilePlanCRM> arrayFiles = new ArrayList<>();
+    private ArrayList<ArrayProductAddPlanCRM> arrayProducts = new ArrayList<>();
     private ArrayList<ArrayProductFuel> arrayProductFuels = new ArrayList<>();
     private ArrayList<ArrayCusPlanType> arrayCusPlanTypes = new ArrayList<>();
     private ArrayList<ArrayCusSale> arrayCusSales = new ArrayList<>();
@@ -115,6 +144,21 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
                 arrayStumpTypes, arrayMonthWoods, arrayYearWoods);
         listPlan.setAdapter(myAdapterAddNewPlan);
         spinnerLandType.setAdapter(new ArrayAdapter<>(this, R.layout.custom_spinner_item, new String[]{"แปลงปลูก", "แปลงเปล่า"}));
+        RecyclerView listLocation = findViewById(R.id.list_location);
+        listLocation.setLayoutManager(new LinearLayoutManager(this));
+        myAdapterLocation = new MyAdapterLocationAddPlanCRM(arrayLocations, this);
+        listLocation.setAdapter(myAdapterLocation);
+        RecyclerView listFile = findViewById(R.id.list_file);
+        listFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        myAdapterFile = new MyAdapterAttachFilePlanCRM(arrayFiles, this);
+        listFile.setAdapter(myAdapterFile);
+        RecyclerView listProduct = findViewById(R.id.list_product);
+        listProduct.setLayoutManager(new LinearLayoutManager(this));
+        myAdapterProduct = new MyAdapterListAddProdcut(this, arrayProducts, arrayProductFuels, arrayCusSales,
+                arrayMonthCRMS, arrayYearCRMS, arrayYearWoods, arrayMonthWoods, arrayStumpTypes, this);
+        listProduct.setAdapter(myAdapterProduct);
+        customCameraPhotoNew = new CustomCameraPhotoNew(getApplicationContext());
+        galleryPhoto = new CustomGalleryPhoto(getApplicationContext());
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
         mapFragment.getMapAsync(this);
@@ -123,6 +167,27 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
             @Override
             public void onClick(View v) {
                 AddPlan();
+            }
+        });
+        btnPolygon = findViewById(R.id.btn_polygon);
+        btnPolygon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TypePolygon = !TypePolygon;
+                ArrayLatLngs.clear();
+                btnPolygon.setText(TypePolygon ? "ปักหมุดจุดเดียว" : "วาดขอบแปลง");
+            }
+        });
+        findViewById(R.id.btn_add_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TakePhoto();
+            }
+        });
+        findViewById(R.id.btn_add_product).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                myAdapterProduct.AddNewProduct(v);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -155,9 +220,20 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
         mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(final LatLng latLng) {
+                String point = String.format("%.6f", latLng.latitude) + ":" + String.format("%.6f", latLng.longitude);
                 mMap.clear();
+                if (TypePolygon) {
+                    // The outline so far, drawn as MenuRegisterCustomerAddressPlan draws one.
+                    ArrayLatLngs.add(latLng);
+                    mMap.addPolygon(new PolygonOptions().addAll(ArrayLatLngs).strokeWidth(4)
+                            .strokeColor(ContextCompat.getColor(ActivityAddCusNewPlan.this, R.color.colorThemeAccent))
+                            .fillColor(ContextCompat.getColor(ActivityAddCusNewPlan.this, R.color.colorDrawFill)));
+                    if (ArrayLatLngs.size() > 1) {
+                        point = editLatlong.getText().toString() + "#" + point;
+                    }
+                }
                 mMap.addMarker(new MarkerOptions().position(latLng));
-                editLatlong.setText(String.format("%.6f", latLng.latitude) + ":" + String.format("%.6f", latLng.longitude));
+                SetLocation(point);
                 final Handler handler = new Handler();
                 new Thread(new Runnable() {
                     @Override
@@ -249,30 +325,85 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
         VollyRequestQueueAll.getInstance(getApplication()).addToRequestQueue(request);
     }
 
+    /** The plot's point or outline, in the form and in its preview. */
+    private void SetLocation(String latlong) {
+        editLatlong.setText(latlong);
+        arrayLocations.clear();
+        if (latlong.length() != 0) {
+            arrayLocations.add(new ArrayLocationAddPlanCRM(latlong, latlong.contains("#") ? "2" : "1"));
+        }
+        myAdapterLocation.notifyDataSetChanged();
+    }
+
+    private void TakePhoto() {
+        final CharSequence[] items = {"กล้องถ่ายรูป", "เลือกจากแกลลอรี่"};
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("เพิ่มรูปภาพ");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int item) {
+                if (item == 0) {
+                    try {
+                        startActivityForResult(customCameraPhotoNew.takePhotoIntent(), CAMERA_REQUEST);
+                    } catch (Exception e) {
+                        TastyToast.makeText(getApplication(), "ไม่สามารถเปิดกล้องได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    }
+                } else {
+                    startActivityForResult(galleryPhoto.openGalleryIntent(), GALLERY_REQUEST);
+                }
+            }
+        });
+        builder.show();
+    }
+
+    /** A photo taken or picked joins the photos of the plot in the form. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        String path;
+        if (requestCode == CAMERA_REQUEST) {
+            path = customCameraPhotoNew.getPhotoPath();
+        } else if (requestCode == GALLERY_REQUEST) {
+            galleryPhoto.setPhotoUri(data.getData());
+            path = galleryPhoto.getPath();
+        } else {
+            return;
+        }
+        arrayFiles.add(new ArrayAttachmentFilePlanCRM(path, new File(path).getName()));
+        myAdapterFile.notifyDataSetChanged();
+    }
+
     /**
-     * Adds the plot in the form to the list, or replaces the row being edited. The point and the
-     * area in rai are required.
+     * Adds the plot in the form, with its photos and products, to the list, or replaces the row being
+     * edited. The position ("lat:lng", or points joined by "#" for an outline) and the area in rai
+     * are required.
      */
     private void AddPlan() {
         String latlong = editLatlong.getText().toString().trim();
         String rai = editRai.getText().toString().trim();
-        if (latlong.split(":").length != 2) {
-            TastyToast.makeText(getApplicationContext(), "กรุณาระบุพิกัดแปลง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
-            return;
+        for (String point : latlong.split("#")) {
+            if (point.split(":").length != 2) {
+                TastyToast.makeText(getApplicationContext(), "กรุณาระบุพิกัดแปลง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+                return;
+            }
         }
         if (rai.length() == 0) {
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุพื้นที่ (ไร่)", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
             return;
         }
+        Gson gson = new Gson();
         ArrayList<ArrayLocationAddPlanCRM> locations = new ArrayList<>();
-        locations.add(new ArrayLocationAddPlanCRM(latlong, "1"));
+        locations.add(new ArrayLocationAddPlanCRM(latlong, latlong.contains("#") ? "2" : "1"));
         ArrayCusPlanType planType = (ArrayCusPlanType) spinnerPlanType.getSelectedItem();
         DataBasisType basisType = (DataBasisType) spinnerBasisType.getSelectedItem();
         ArrayAddPlanCRM plan = new ArrayAddPlanCRM(planType == null ? "" : planType.getId(),
                 spinnerLandType.getSelectedItemPosition() == 0 ? "1" : "2",
                 basisType == null ? "" : basisType.getId(), editBasisText.getText().toString().trim(),
                 rai, editNgan.getText().toString().trim(), editWa.getText().toString().trim(),
-                "[]", "[]", new Gson().toJson(locations));
+                gson.toJson(arrayFiles), gson.toJson(arrayProducts), gson.toJson(locations));
         int edit = -1;
         for (int i = 0; i < arrayAddPlanCRMS.size(); i++) {
             if (arrayAddPlanCRMS.get(i).getStatusEdit().equals("1")) {
@@ -285,7 +416,12 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
             arrayAddPlanCRMS.set(edit, plan);
         }
         myAdapterAddNewPlan.notifyDataSetChanged();
-        editLatlong.setText("");
+        SetLocation("");
+        ArrayLatLngs.clear();
+        arrayFiles.clear();
+        arrayProducts.clear();
+        myAdapterFile.notifyDataSetChanged();
+        myAdapterProduct.notifyDataSetChanged();
         editBasisText.setText("");
         editRai.setText("");
         editNgan.setText("");
@@ -294,13 +430,20 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
         CheckForm3();
     }
 
-    /** Puts the row marked for editing back into the form; adding then replaces it. */
+    /** Puts the row marked for editing, with its photos and products, back into the form; adding then replaces it. */
     public void EditPlanCrm() {
+        Gson gson = new Gson();
         for (int i = 0; i < arrayAddPlanCRMS.size(); i++) {
             ArrayAddPlanCRM plan = arrayAddPlanCRMS.get(i);
             if (plan.getStatusEdit().equals("1")) {
-                ArrayLocationAddPlanCRM[] locations = new Gson().fromJson(plan.getarrayLocationAddPlanCRMS(), ArrayLocationAddPlanCRM[].class);
-                editLatlong.setText(locations.length == 0 ? "" : locations[0].latlong_text);
+                ArrayLocationAddPlanCRM[] locations = gson.fromJson(plan.getarrayLocationAddPlanCRMS(), ArrayLocationAddPlanCRM[].class);
+                SetLocation(locations.length == 0 ? "" : locations[0].latlong_text);
+                arrayFiles.clear();
+                arrayFiles.addAll(Arrays.asList(gson.fromJson(plan.getattachmentFilePlanCRMS(), ArrayAttachmentFilePlanCRM[].class)));
+                arrayProducts.clear();
+                arrayProducts.addAll(Arrays.asList(gson.fromJson(plan.getarrayProductAddPlanCRMS(), ArrayProductAddPlanCRM[].class)));
+                myAdapterFile.notifyDataSetChanged();
+                myAdapterProduct.notifyDataSetChanged();
                 editRai.setText(plan.getquanRai());
                 editNgan.setText(plan.getquanQuar());
                 editWa.setText(plan.getquanSqua());
@@ -327,7 +470,10 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
         btnSave.setEnabled(arrayAddPlanCRMS.size() != 0);
     }
 
-    /** Saves the listed plots one after another to the customer (add_new_address_plan), then closes. */
+    /**
+     * Saves the listed plots one after another to the customer (add_new_address_plan), each with its
+     * photos (array_image, as Base64 JPEG) and products (ArrayProduct), then closes.
+     */
     private void SavePlan(final int index) {
         if (index == arrayAddPlanCRMS.size()) {
             progressDialog.dismiss();
@@ -373,6 +519,20 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
                 params.put("quan_squa", plan.getquanSqua());
                 params.put("latlong_text", location.latlong_text);
                 params.put("latlong_type", location.latlong_type);
+                params.put("ArrayProduct", plan.getarrayProductAddPlanCRMS());
+                JSONArray images = new JSONArray();
+                try {
+                    for (ArrayAttachmentFilePlanCRM file : new Gson().fromJson(plan.getattachmentFilePlanCRMS(), ArrayAttachmentFilePlanCRM[].class)) {
+                        JSONObject image = new JSONObject();
+                        image.put("file_name", file.getfile_name());
+                        image.put("location", location.latlong_text.split("#")[0].replace(":", ","));
+                        image.put("encoded", CustomApplication.getBase64FromPathResize(file.getpath()));
+                        images.put(image);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                params.put("array_image", images.toString());
                 return params;
             }
         };

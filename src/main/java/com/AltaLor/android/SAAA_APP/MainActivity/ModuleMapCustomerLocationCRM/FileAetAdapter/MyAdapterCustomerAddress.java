@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.GetItemJsonArray.DataBasisType;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
  * Binds one row per customer plot. A row shows the plan type, the deed data and the first
  * coordinate. Tapping the location icon opens a full-screen map of that plot. Rows are read from
  * ArrayCustomerAddressMaps by position, and the item count follows its size.
+ * A row also lists the plot's photos and products.
  */
 public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCustomerAddress.MyViewHolder> {
     private Context context;
@@ -56,6 +58,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                 ,textDeedLandNo,textDeedTitleID,textDeedTitleDetail;
         public String UserID,TOKEN;
         public ImageView location;
+        public RecyclerView listFile, listProduct;
         public SharedPreferences sp ;
         public MyViewHolder(@NonNull View view) {
             super(view);
@@ -70,6 +73,10 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
             textDeedLandNo = (TextView)view.findViewById(R.id.deed_land_no);
             textDeedTitleID = (TextView)view.findViewById(R.id.deed_title_id);
             textDeedTitleDetail = (TextView)view.findViewById(R.id.deed_title_detail);
+            listFile = (RecyclerView)view.findViewById(R.id.list_file);
+            listFile.setLayoutManager(new LinearLayoutManager(view.getContext()));
+            listProduct = (RecyclerView)view.findViewById(R.id.list_product);
+            listProduct.setLayoutManager(new LinearLayoutManager(view.getContext()));
         }
     }
 
@@ -135,6 +142,8 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
         holder.textAddressPlan2.setText(customeraddressItem.gettext_address_plan2());
 
         holder.textArea.setText(customeraddressItem.getarea_rai());
+        holder.listFile.setAdapter(new MyAdapterViewAttachFilePlan(context, customeraddressItem.getarrayAttachmentFilePlanCRMS()));
+        holder.listProduct.setAdapter(new MyAdapterListProdcutDetail(context, customeraddressItem.getarrayGetDataProductPlanCRMS()));
 
         double latitude = 0.0;
         double longitude = 0.0;

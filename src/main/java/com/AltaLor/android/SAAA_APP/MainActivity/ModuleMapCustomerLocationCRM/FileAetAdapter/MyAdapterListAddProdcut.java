@@ -164,6 +164,15 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
         return arrayProductAddPlanCRMS.size();
     }
 
+    /** Opens the product form on a new product (no row yet); saving it adds the product to the list. */
+    public void AddNewProduct(View view) {
+        ArrayProductAddPlanCRM model = new ArrayProductAddPlanCRM();
+        // The date pickers read these as "yyyy-MM-dd" or empty.
+        model.setStartPlant("");
+        model.setStrCuttingDate("");
+        ShowDialogEditProduct(view, model, null);
+    }
+
     /**
      * Builds the edit form for one product. It fills the form from the model and sets up spinners,
      * date pickers and validation. The model is changed only when save passes every check.
@@ -692,7 +701,8 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
 
     /**
      * Writes the dialog's working values into the model object in place. The list holds that same
-     * object, so only a rebind is needed to show the change. Runs only after the save checks pass.
+     * object, so only a rebind is needed to show the change; a new product (no holder) joins the
+     * list. Runs only after the save checks pass.
      */
     private void AddProduct(Dialog dialog,View view, ArrayProductAddPlanCRM arrayModel, MyViewHolder hodler){
         arrayModel.setTypeProductID(strProductTypeID);
@@ -730,8 +740,13 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
         arrayModel.setStrNameDelivery(strNameDelivery);
         arrayModel.setStrTelDelivery(strTelDelivery);
 
-        // Rebind from the edited row to the end so the new product name shows.
-        notifyItemRangeChanged(hodler.getAdapterPosition(),arrayProductAddPlanCRMS.size());
+        if (hodler == null) {
+            arrayProductAddPlanCRMS.add(arrayModel);
+            notifyItemInserted(arrayProductAddPlanCRMS.size() - 1);
+        } else {
+            // Rebind from the edited row to the end so the new product name shows.
+            notifyItemRangeChanged(hodler.getAdapterPosition(), arrayProductAddPlanCRMS.size());
+        }
         ShowEditSuccess(hodler,view);
         dialog.dismiss();
         dialog.cancel();

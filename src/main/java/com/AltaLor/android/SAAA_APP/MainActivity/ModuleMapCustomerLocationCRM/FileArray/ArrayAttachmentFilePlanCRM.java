@@ -8,6 +8,11 @@ public class ArrayAttachmentFilePlanCRM {
     private String path;
     private String file_name;
 
+    public ArrayAttachmentFilePlanCRM(String path, String file_name) {
+        this.path = path;
+        this.file_name = file_name;
+    }
+
     public String getpath() {
         return path;
     }

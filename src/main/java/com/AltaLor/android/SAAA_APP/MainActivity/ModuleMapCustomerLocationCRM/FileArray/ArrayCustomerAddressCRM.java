@@ -1,8 +1,10 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.FileArray;
 
+import java.util.ArrayList;
+
 /**
  * One plot of a customer: plot number, deed, area, owner name, plot type, address lines and its location
- * (latlong_type "1" = one "lat:lng" point, "2" = polygon "lat:lng#lat:lng#...").
+ * (latlong_type "1" = one "lat:lng" point, "2" = polygon "lat:lng#lat:lng#..."), its photos and products.
  * Fields are named as the server's JSON keys (read with Gson).
  */
 public class ArrayCustomerAddressCRM {
@@ -19,6 +21,8 @@ public class ArrayCustomerAddressCRM {
     private String plan_type;
     private String text_address_plan1;
     private String text_address_plan2;
+    private ArrayList<ArrayAttachmentFilePlanCRM> arrayAttachmentFilePlanCRMS = new ArrayList<>();
+    private ArrayList<ArrayGetDataProductPlanCRM> arrayGetDataProductPlanCRMS = new ArrayList<>();
 
     public String getlatlong_text() {
         return latlong_text;
@@ -70,5 +74,13 @@ public class ArrayCustomerAddressCRM {
 
     public String gettext_address_plan2() {
         return text_address_plan2;
+    }
+
+    public ArrayList<ArrayAttachmentFilePlanCRM> getarrayAttachmentFilePlanCRMS() {
+        return arrayAttachmentFilePlanCRMS;
+    }
+
+    public ArrayList<ArrayGetDataProductPlanCRM> getarrayGetDataProductPlanCRMS() {
+        return arrayGetDataProductPlanCRMS;
     }
 }
