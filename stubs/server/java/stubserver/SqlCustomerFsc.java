@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * FSC customers (tables fsc_config, fsc_customers, fsc_files, fsc_performance, fsc_equips, fsc_cars,
@@ -22,9 +23,13 @@ import java.util.Map;
  */
 public class SqlCustomerFsc {
 
-    /** The seeded user named by User_id and TOKEN, or null. */
+    /** The customer named by customer_id, or null. */
     private static Map<String, String> customer(Req q) {
-        List<Map<String, String>> found = q.db.where("fsc_customers", "customer_id", q.p("customer_id"));
+        return customer(q, q.p("customer_id"));
+    }
+
+    private static Map<String, String> customer(Req q, String id) {
+        List<Map<String, String>> found = q.db.where("fsc_customers", "customer_id", id);
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -54,6 +59,12 @@ public class SqlCustomerFsc {
         out.put("arrayPrename", config(q, "prename", "id", "name", "person_type_id"));
         out.put("arrayPersonType", config(q, "person_type", "id", "name"));
         out.put("arrayFileType", config(q, "file_type", "id", "name"));
+        // The plan form's lists (AddCustomerPlanFSC).
+        out.put("arrayDept", config(q, "dept", "id", "name"));
+        out.put("arrayPlanType", config(q, "plan_type", "id", "name"));
+        out.put("arrayWoodType", config(q, "wood_type", "id", "name"));
+        out.put("arrayDeed", config(q, "deed", "id", "name"));
+        out.put("arrayFileTypePlan", config(q, "file_type_plan", "id", "name"));
         return out;
     }
 
@@ -707,8 +718,9 @@ public class SqlCustomerFsc {
     }
 
     /**
-     * Registers a customer from the steps' data (…Step1 profile, QWS link, capacity) as waiting to be verified.
-     * Refused (StatusID 0) when a profile value is missing or the ID number is registered already.
+     * Registers a customer from the steps' data (…Step1 profile and documents, …Step3 first plan with its deeds, location
+     * and files, the QWS link of group "3", capacity) as waiting to be verified.
+     * Refused (StatusID 0) when a profile or plan value is missing or the ID number is registered already.
      */
     public static Object SaveDataCustomerFSC(Req q) {
         for (String k : new String[]{"BranchIDStep1", "CusTypeStep1", "CusGroupStep1", "PreNameIDStep1", "PersonStep1", "IDCardStep1",
@@ -717,7 +729,13 @@ public class SqlCustomerFsc {
                 return status(0);
             }
         }
-        if (q.user() == null || !q.db.where("fsc_customers", "id_number", q.p("IDCardStep1")).isEmpty()) {
+        Map<String, String> plan = new LinkedHashMap<>();
+        Map<String, String> step3 = new LinkedHashMap<>();
+        for (String[] k : STEP3) {
+            step3.put(k[0], q.p(k[1]));
+        }
+        if (q.user() == null || !q.db.where("fsc_customers", "id_number", q.p("IDCardStep1")).isEmpty()
+                || !planForm(q, plan, k -> step3.getOrDefault(k, ""))) {
             return status(0);
         }
         int n = q.db.table("fsc_customers").size() + 1;
@@ -737,13 +755,18 @@ public class SqlCustomerFsc {
                         + " อ." + place(q, "districts", "district", q.p("DistrictIDStep1"))
                         + " จ." + place(q, "provinces", "province", q.p("ProvinceIDStep1")),
                 "province_id", q.p("ProvinceIDStep1"), "district_id", q.p("DistrictIDStep1"), "subdistrict_id", q.p("SubDistrictIDStep1"),
-                "verify_status", "0", "verify_comment", "", "post_crm", "0", "address_no", q.p("AddressNoStep1"), "address_moo", q.p("MooStep1")));
+                "verify_status", "0", "verify_comment", "", "post_crm", "0", "address_no", q.p("AddressNoStep1"), "address_moo", q.p("MooStep1"),
+                "dept_name", name(q, "dept", q.p("DeptIDStep3"))));
         for (JsonObject o : jsonList(q.p("JsonArrayAttachment"))) {
             q.db.insert("fsc_files", Db.row("customer_id", id, "seq_file", q.db.nextId("fsc_files", "seq_file"), "file_name", str(o, "file_name"),
                     "file_path", q.db.keepFile("https://files.example/fsc/" + id + "/" + str(o, "file_name"), str(o, "encodedString")), "file_type_id", str(o, "file_doc_type"),
                     "file_type_name", name(q, "file_type", str(o, "file_doc_type"))));
         }
-        if (!q.p("CustomerIDQWS").isEmpty()) {
+        String planNo = addPlan(q, customer(q, id), plan);
+        for (JsonObject o : jsonList(q.p("JsonArrayAttachmentPlan"))) {
+            planFile(q, id, planNo, str(o, "file_name"), str(o, "encodedString"), str(o, "file_doc_type"));
+        }
+        if (q.p("CusGroupStep1").equals("3") && !q.p("CustomerIDQWS").isEmpty()) {
             q.db.insert("fsc_qws_matches", Db.row("seq_match", q.db.nextId("fsc_qws_matches", "seq_match"), "customer_id", id,
                     "qws_customer_id", q.p("CustomerIDQWS"), "date_start", q.p("StartDate")));
         }
@@ -778,44 +801,103 @@ public class SqlCustomerFsc {
 
     // ---- A customer's plan from the plan form (AddCustomerPlanFSC, EditCustomerPlanItemFSC) ----
 
-    /** Writes the plan form's values into plan p; false when a required one is missing. */
-    private static boolean planForm(Req q, Map<String, String> p) {
-        if (q.p("plan_name").isEmpty() || q.p("area_rai").isEmpty() || q.p("address_subdistrict").isEmpty() || q.p("address_subdistrict").equals("0")) {
+    /** A plan's columns, as the plan form sends them, with the names registration's step 3 sends them under. */
+    private static final String[][] STEP3 = {{"plan_type", "PlanTypeIDStep3"}, {"area_rai", "RaiStep3"}, {"ton_forecast", "TonStep3"},
+            {"address_no", "AddressNoStep3"}, {"address_moo", "MooStep3"}, {"address_province", "ProvinceIDStep3"},
+            {"address_district", "DistrictIDStep3"}, {"address_subdistrict", "SubDistrictIDStep3"}, {"latlong_type", "LatlongTypeStep3"},
+            {"latlong_text", "LatlongTextStep3"}, {"wood_type", "TypeWoodStep3"}, {"cutting_status", "CuttingStep3"},
+            {"wood_year", "WoodYearStep3"}, {"wood_month", "WoodMonthStep3"},
+            {"own_plan_prename_id", "PreNameIDStep3"}, {"own_plan_person_type", "PersonStep3"}, {"own_plan_id_number", "IDCardStep3"},
+            {"own_plan_name", "NameStep3"}, {"own_plan_surname", "SurNameStep3"}, {"own_plan_tel", "TelStep3"}, {"own_plan_join", "CusJoinStep3"}};
+
+    /**
+     * Writes a plan's values (v, by column) into plan p with the names of its choices, its age and first point; the owner only
+     * where given. False when the area, plan type, subdistrict or location is missing.
+     */
+    private static boolean planForm(Req q, Map<String, String> p, Function<String, String> v) {
+        if (v.apply("area_rai").isEmpty() || any(v.apply("plan_type")) || any(v.apply("address_subdistrict")) || v.apply("latlong_text").isEmpty()) {
             return false;
         }
-        for (String k : new String[]{"plan_name", "area_rai", "ton_forecast", "address_no", "address_moo", "address_province", "address_district", "address_subdistrict"}) {
-            p.put(k, q.p(k));
+        for (String[] k : STEP3) {
+            if (!k[0].startsWith("own_") || !v.apply(k[0]).isEmpty()) {
+                p.put(k[0], v.apply(k[0]));
+            }
         }
-        p.put("address", (q.p("address_no") + (q.p("address_moo").isEmpty() ? "" : " ม." + q.p("address_moo"))
-                + " ต." + place(q, "subdistricts", "subdistrict", q.p("address_subdistrict"))
-                + " อ." + place(q, "districts", "district", q.p("address_district"))
-                + " จ." + place(q, "provinces", "province", q.p("address_province"))).trim());
+        p.put("plan_name", v.apply("plan_name"));
+        String[] first = v.apply("latlong_text").split("#")[0].split(":");
+        p.put("latitude", first[0]);
+        p.put("longitude", first.length > 1 ? first[1] : "");
+        p.put("plan_type_name", name(q, "plan_type", p.get("plan_type")));
+        p.put("wood_type_name", name(q, "wood_type", p.get("wood_type")));
+        p.put("cutting_status_name", name(q, "cutting", p.get("cutting_status")));
+        p.put("wood_age", p.get("wood_year").equals("-1") ? "" : p.get("wood_year") + " ปี " + p.get("wood_month") + " เดือน");
+        p.put("own_plan_prename", name(q, "prename", p.getOrDefault("own_plan_prename_id", "")));
+        p.put("address", (v.apply("address_no") + (v.apply("address_moo").isEmpty() ? "" : " ม." + v.apply("address_moo"))
+                + " ต." + place(q, "subdistricts", "subdistrict", v.apply("address_subdistrict"))
+                + " อ." + place(q, "districts", "district", v.apply("address_district"))
+                + " จ." + place(q, "provinces", "province", v.apply("address_province"))).trim());
         return true;
     }
 
-    /** Adds a plan, owned by the customer and waiting to be verified, to a customer not yet sent to the CRM. */
-    public static Object AddDataCustomerPlanFSC(Req q) {
-        Map<String, String> c = customer(q);
-        Map<String, String> p = new LinkedHashMap<>();
-        if (q.user() == null || c == null || "1".equals(c.get("post_crm")) || !planForm(q, p)) {
-            return status(0);
-        }
+    /** Adds plan p, waiting to be verified, to customer c (its owner unless p names one), with the deeds of JsonArrayDeed; its plan_no. */
+    private static String addPlan(Req q, Map<String, String> c, Map<String, String> p) {
         int n = q.db.table("fsc_plans").size() + 1;
         while (!q.db.where("fsc_plans", "plan_no", String.format("P%03d", n)).isEmpty()) {
             n++;
         }
+        String planNo = String.format("P%03d", n);
         p.put("customer_id", c.get("customer_id"));
-        p.put("plan_no", String.format("P%03d", n));
-        p.put("own_plan_prename", c.get("customer_prename"));
-        p.put("own_plan_name", c.get("customer_name"));
-        p.put("own_plan_surname", c.get("customer_surname"));
-        p.put("own_plan_person_type", c.get("person_type_id"));
-        p.put("own_plan_id_number", c.get("id_number"));
-        p.put("own_plan_tel", c.get("customer_tel"));
+        p.put("plan_no", planNo);
+        if (p.get("plan_name").isEmpty()) {
+            p.put("plan_name", "แปลง " + planNo);
+        }
+        if (!p.containsKey("own_plan_name")) {
+            p.put("own_plan_prename_id", configRow(q, "prename", "name", c.get("customer_prename")).getOrDefault("id", ""));
+            p.put("own_plan_prename", c.get("customer_prename"));
+            p.put("own_plan_name", c.get("customer_name"));
+            p.put("own_plan_surname", c.get("customer_surname"));
+            p.put("own_plan_person_type", c.get("person_type_id"));
+            p.put("own_plan_id_number", c.get("id_number"));
+            p.put("own_plan_tel", c.get("customer_tel"));
+        }
         p.put("verify_status", "0");
         p.put("post_crm", "0");
         q.db.insert("fsc_plans", p);
-        return status(1);
+        planDeeds(q, c.get("customer_id"), planNo);
+        return planNo;
+    }
+
+    /** Adds the deeds of JsonArrayDeed without a seq_no (or "add") to a plan and removes those of JsonArrayDeleteDeed ([{seq_no}]). */
+    private static void planDeeds(Req q, String customerId, String planNo) {
+        for (JsonObject o : jsonList(q.p("JsonArrayDeed"))) {
+            if (str(o, "seq_no").isEmpty() || str(o, "seq_no").equals("add")) {
+                q.db.insert("fsc_plan_deeds", Db.row("customer_id", customerId, "plan_no", planNo, "seq_no", q.db.nextId("fsc_plan_deeds", "seq_no"),
+                        "freetxt_1", str(o, o.has("name") ? "name" : "NameDeed"), "title_deed", str(o, "type"), "title_deed_name", name(q, "deed", str(o, "type")),
+                        "num_title_deed", str(o, "numDoc"), "book_title_deed", str(o, "book"), "lot_number", str(o, "number"), "parcel_file_number", str(o, "page")));
+            }
+        }
+        for (JsonObject o : jsonList(q.p("JsonArrayDeleteDeed"))) {
+            q.db.table("fsc_plan_deeds").removeAll(q.db.where("fsc_plan_deeds", "customer_id", customerId, "plan_no", planNo, "seq_no", str(o, "seq_no")));
+        }
+    }
+
+    /** Keeps a file (Base64) of a plan and adds it to the plan's files. */
+    private static Map<String, String> planFile(Req q, String customerId, String planNo, String fileName, String base64, String type) {
+        return q.db.insert("fsc_plan_files", Db.row("customer_id", customerId, "plan_no", planNo, "seq_file", q.db.nextId("fsc_plan_files", "seq_file"),
+                "file_name", fileName, "file_path", q.db.keepFile("https://files.example/fsc/" + customerId + "/" + planNo + "/" + fileName, base64),
+                "file_type_id", type, "file_type_name", name(q, "file_type_plan", type)));
+    }
+
+    /** Adds a plan from the plan form to a customer not yet sent to the CRM; answers its plan_no. */
+    public static Object AddDataCustomerPlanFSC(Req q) {
+        Map<String, String> c = customer(q);
+        Map<String, String> p = new LinkedHashMap<>();
+        if (q.user() == null || c == null || "1".equals(c.get("post_crm")) || !planForm(q, p, q::p)) {
+            return status(0);
+        }
+        Map<String, Object> out = status(1);
+        out.put("plan_no", addPlan(q, c, p));
+        return out;
     }
 
     /** Stores the form's values on plan plan_no of a customer while that plan is not sent to the CRM. */
@@ -825,10 +907,37 @@ public class SqlCustomerFsc {
             return status(0);
         }
         Map<String, String> edited = new LinkedHashMap<>(p.get(0));
-        if (!planForm(q, edited)) {
+        if (!planForm(q, edited, q::p)) {
             return status(0);
         }
         p.get(0).putAll(edited);
+        planDeeds(q, q.p("customer_id"), q.p("plan_no"));
+        return status(1);
+    }
+
+    /** Adds a file (EncodeFile, Base64) of type file_type to plan plan_no of a customer while the plan is not sent; answers the file. */
+    public static Object UpLoadFilePlanFSC(Req q) {
+        List<Map<String, String>> p = q.db.where("fsc_plans", "customer_id", q.p("customer_id"), "plan_no", q.p("plan_no"));
+        if (q.user() == null || p.isEmpty() || "1".equals(p.get(0).get("post_crm")) || name(q, "file_type_plan", q.p("file_type")).isEmpty()
+                || q.p("EncodeFile").isEmpty()) {
+            return status(0);
+        }
+        Map<String, String> f = planFile(q, q.p("customer_id"), q.p("plan_no"), q.p("file_name_upload"), q.p("EncodeFile"), q.p("file_type"));
+        Map<String, Object> out = status(1);
+        for (String k : new String[]{"seq_file", "file_name", "file_path", "file_type_id", "file_type_name"}) {
+            out.put(k, f.get(k));
+        }
+        return out;
+    }
+
+    /** Removes one file (seq_file) of a plan not yet sent to the CRM. */
+    public static Object DropFilePlanFSC(Req q) {
+        List<Map<String, String>> f = q.db.where("fsc_plan_files", "seq_file", q.p("seq_file"));
+        if (q.user() == null || f.isEmpty()
+                || !q.db.where("fsc_plans", "customer_id", f.get(0).get("customer_id"), "plan_no", f.get(0).get("plan_no"), "post_crm", "1").isEmpty()) {
+            return status(0);
+        }
+        q.db.table("fsc_plan_files").remove(f.get(0));
         return status(1);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,12 +46,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +63,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -433,15 +439,52 @@ public class ModuleCustomerFSCTest {
         return activity;
     }
 
-    @Test
-    public void registerGoesThroughProfileQWSLinkAndCapacity() {
-        RegisterSearchCustomerFSC activity = openRegister();
-        // The search shows who is registered already.
-        ((TextView) activity.findViewById(R.id.input_search)).setText("สมศรี");
-        activity.findViewById(R.id.btn_search).performClick();
-        RecyclerView found = activity.findViewById(R.id.list_data);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+    /** Chooses the document type at position type, then answers the file picker the screen opens with a file of that name. */
+    private void attach(Activity a, int type, String name) throws IOException {
+        choose(a.findViewById(R.id.spinner_type_file), type);
+        a.findViewById(R.id.btn_getfile).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(a).getNextStartedActivity());
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
 
+    /** Chooses the first province, district and subdistrict, each once the lists its choice reloads have come. */
+    private static void address(Activity a) {
+        for (int spinner : new int[]{R.id.spinnerProvince, R.id.spinnerDistrict, R.id.spinnerSubdistrict}) {
+            settle();
+            choose(a.findViewById(spinner), 1);
+        }
+        settle();
+    }
+
+    /** Fills the plot form (the owner only shows while registering, the plan name only on the edit screen) with one deed and one file. */
+    private void fillPlot(AddCustomerPlanFSC form) throws IOException {
+        for (int spinner : new int[]{R.id.spinner_dept, R.id.spinner_person, R.id.spinner_prename, R.id.spinner_plan_type, R.id.spinner_wood_type}) {
+            choose(form.findViewById(spinner), 1);
+        }
+        address(form);
+        choose(form.findViewById(R.id.spinner_year), 4);
+        choose(form.findViewById(R.id.spinner_month), 7);
+        ((TextView) form.findViewById(R.id.name)).setText("สมปอง");
+        ((TextView) form.findViewById(R.id.sur_name)).setText("ไร่ดี");
+        ((TextView) form.findViewById(R.id.plan_name)).setText("แปลงริมคลอง");
+        ((TextView) form.findViewById(R.id.area_rai)).setText("9");
+        ((TextView) form.findViewById(R.id.latlong)).setText("14.3:100.6");
+        choose(form.findViewById(R.id.spinner_deed), 1);
+        ((TextView) form.findViewById(R.id.num_doc)).setText("5555");
+        form.findViewById(R.id.btn_add_deed).performClick();
+        attach(form, 1, "map.jpg");
+    }
+
+    /**
+     * Registers from the menu's chooser a customer of group position group: the profile with two documents (the type-7
+     * one missing is refused first), then a plot; the screen after the plot.
+     */
+    private <T extends Activity> T registerWithAPlot(int group, String idCard, Class<T> after) throws IOException {
+        RegisterSearchCustomerFSC activity = openRegister();
         Spinner branches = activity.findViewById(R.id.spinnerbranch);
         for (int i = 0; i < branches.getCount(); i++) {
             if (((arrayBranch) branches.getItemAtPosition(i)).getId().equals("B1")) {
@@ -449,19 +492,71 @@ public class ModuleCustomerFSCTest {
             }
         }
         choose(activity.findViewById(R.id.spinner_cus_type), 1);
-        choose(activity.findViewById(R.id.spinner_cus_group), 3);
+        choose(activity.findViewById(R.id.spinner_cus_group), group);
         choose(activity.findViewById(R.id.spinner_person), 1);
         choose(activity.findViewById(R.id.spinner_prename), 1);
-        ((TextView) activity.findViewById(R.id.id_card)).setText("3100100777777");
+        ((TextView) activity.findViewById(R.id.id_card)).setText(idCard);
         ((TextView) activity.findViewById(R.id.name)).setText("สมหมาย");
         ((TextView) activity.findViewById(R.id.sur_name)).setText("ไม้งาม");
-        ((TextView) activity.findViewById(R.id.tel)).setText("0833333333");
-        choose(activity.findViewById(R.id.spinnerProvince), 1);
-        choose(activity.findViewById(R.id.spinnerDistrict), 1);
-        choose(activity.findViewById(R.id.spinnerSubdistrict), 1);
+        address(activity);
+        attach(activity, 2, "house.jpg");
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("กรุณาระบุเอกสารแนบให้ครบถ้วน", ShadowToast.getTextOfLatestToast());
+        attach(activity, 3, "deed.pdf");
         activity.findViewById(R.id.btn_next).performClick();
 
-        RegisCustomerFSCAddQWS qws = next(activity, RegisCustomerFSCAddQWS.class);
+        AddCustomerPlanFSC plot = next(activity, AddCustomerPlanFSC.class);
+        fillPlot(plot);
+        plot.findViewById(R.id.btn_save).performClick();
+        return next(plot, after);
+    }
+
+    /** Saves the capacity step (labelled step) with five workers; the customer then stored, waiting to be verified, with its documents and plot. */
+    private Map<String, String> saveCapacity(RegisPerformanceFSC capacity, String idCard, String step) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(step, ((TextView) capacity.findViewById(R.id.text_step)).getText().toString());
+        capacity.findViewById(R.id.worker_status).performClick();
+        ((TextView) capacity.findViewById(R.id.worker_quan)).setText("5");
+        ((TextView) capacity.findViewById(R.id.worker_cut_avg)).setText("10");
+        capacity.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitFor(() -> !server().db().where("fsc_customers", "id_number", idCard).isEmpty());
+        Map<String, String> c = server().db().where("fsc_customers", "id_number", idCard).get(0);
+        assertEquals("0", c.get("verify_status"));
+        assertEquals("5", server().db().where("fsc_performance", "customer_id", c.get("customer_id")).get(0).get("worker_quan"));
+        assertEquals(2, server().db().where("fsc_files", "customer_id", c.get("customer_id")).size());
+        Map<String, String> plan = server().db().where("fsc_plans", "customer_id", c.get("customer_id")).get(0);
+        assertEquals("สมปอง", plan.get("own_plan_name"));
+        assertEquals("14.3:100.6", plan.get("latlong_text"));
+        assertEquals("3 ปี 6 เดือน", plan.get("wood_age"));
+        return c;
+    }
+
+    /** The view screen's plans tab shows the customer's one plot with its deed and its file. */
+    private void viewShowsThePlot(String customerId) {
+        Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", customerId)
+                .putExtra("customer_type_id", "1");
+        ViewDataCustomerFSC activity = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 1);
+        RecyclerView[] plans = new RecyclerView[1];
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentViewDataCustomerPlanFSC) {
+                plans[0] = f.getView().findViewById(R.id.list_data);
+            }
+        }
+        waitFor(() -> plans[0].getChildCount() == 1);
+        View plot = plans[0].getChildAt(0);
+        assertEquals("สวนของตนเอง", ((TextView) plot.findViewById(R.id.plan_type_name)).getText().toString());
+        tap(plot.findViewById(R.id.layout_deed));
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_data_deed)).getAdapter().getItemCount());
+        tap(plot.findViewById(R.id.layout_attach));
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_attach_data)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void registerOfGroup3GoesThroughDocumentsPlotQWSLinkAndCapacity() throws IOException {
+        RegisCustomerFSCAddQWS qws = registerWithAPlot(3, "3100100777777", RegisCustomerFSCAddQWS.class);
         assertEquals("นายสมหมาย ไม้งาม", ((TextView) qws.findViewById(R.id.text_name)).getText().toString());
         ((TextView) qws.findViewById(R.id.input_name)).setText("Q1001");
         qws.findViewById(R.id.btn_search).performClick();
@@ -476,18 +571,8 @@ public class ModuleCustomerFSCTest {
         confirm();
 
         RegisPerformanceFSC capacity = next(qws, RegisPerformanceFSC.class);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        capacity.findViewById(R.id.worker_status).performClick();
-        ((TextView) capacity.findViewById(R.id.worker_quan)).setText("5");
-        ((TextView) capacity.findViewById(R.id.worker_cut_avg)).setText("10");
-        capacity.findViewById(R.id.btn_save).performClick();
-        confirm();
-        waitFor(() -> !server().db().where("fsc_customers", "id_number", "3100100777777").isEmpty());
-        Map<String, String> c = server().db().where("fsc_customers", "id_number", "3100100777777").get(0);
-        assertEquals("สมหมาย", c.get("customer_name"));
-        assertEquals("0", c.get("verify_status"));
+        Map<String, String> c = saveCapacity(capacity, "3100100777777", "ขั้นตอนที่ 5 - 5");
         assertEquals("Q1001", server().db().where("fsc_qws_matches", "customer_id", c.get("customer_id")).get(0).get("qws_customer_id"));
-        assertEquals("5", server().db().where("fsc_performance", "customer_id", c.get("customer_id")).get(0).get("worker_quan"));
 
         // Done: the draft is cleared and a new registration starts.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
@@ -495,6 +580,69 @@ public class ModuleCustomerFSCTest {
         confirm();
         assertEquals("", app.getSharedPreferences("TempRegisterCustomerFSC", 0).getString("strIDCard", ""));
         assertEquals(RegisterSearchCustomerFSC.class.getName(), shadowOf(capacity).getNextStartedActivity().getComponent().getClassName());
+        viewShowsThePlot(c.get("customer_id"));
+    }
+
+    @Test
+    public void registerOfAnotherGroupSkipsTheQWSStep() throws IOException {
+        RegisPerformanceFSC capacity = registerWithAPlot(1, "3100100888888", RegisPerformanceFSC.class);
+        Map<String, String> c = saveCapacity(capacity, "3100100888888", "ขั้นตอนที่ 4 - 4");
+        assertTrue(server().db().where("fsc_qws_matches", "customer_id", c.get("customer_id")).isEmpty());
+        viewShowsThePlot(c.get("customer_id"));
+    }
+
+    @Test
+    public void editScreenAddsAPlanWithADeedAndAFileThenEditsIt() throws IOException {
+        // FSC0002 (the one customer with its documents) starts and ends with its seeded plan alone.
+        reseed("fsc_plans", "fsc_plan_deeds", "fsc_plan_files");
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2");
+        ActivityController<EditDataCustomerFSC> host = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup();
+        ((ViewPager) host.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View[] tab = new View[1];
+        waitFor(() -> {
+            for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentEditDataCustomerPlanFSC && f.getView() != null) {
+                    tab[0] = f.getView();
+                }
+            }
+            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.list_data)).getChildCount() == 1;
+        });
+        tab[0].findViewById(R.id.add_plan).performClick();
+        AddCustomerPlanFSC add = next(host.get(), AddCustomerPlanFSC.class);
+        fillPlot(add);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        Map<String, String> plan = server().db().where("fsc_plans", "plan_name", "แปลงริมคลอง").get(0);
+        assertEquals("FSC0002", plan.get("customer_id"));
+        assertEquals("สมศรี", plan.get("own_plan_name"));
+        assertEquals("5555", server().db().where("fsc_plan_deeds", "plan_no", plan.get("plan_no")).get(0).get("num_title_deed"));
+        assertEquals("map.jpg", server().db().where("fsc_plan_files", "plan_no", plan.get("plan_no")).get(0).get("file_name"));
+
+        // Back on the tab the list reloads; the new plan is edited: its deed removed, its file dropped.
+        host.pause().resume();
+        RecyclerView list = tab[0].findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(1).findViewById(R.id.layout_edit));
+        EditCustomerPlanItemFSC edit = next(host.get(), EditCustomerPlanItemFSC.class);
+        RecyclerView deeds = edit.findViewById(R.id.list_deed);
+        RecyclerView files = edit.findViewById(R.id.list_attach);
+        // The form opens filled from the plan: its lists select the plan's choices.
+        waitFor(() -> deeds.getChildCount() == 1 && files.getChildCount() == 1
+                && ((Spinner) edit.findViewById(R.id.spinner_plan_type)).getSelectedItemPosition() == 1
+                && ((Spinner) edit.findViewById(R.id.spinnerSubdistrict)).getSelectedItemPosition() == 1);
+        settle();
+        deeds.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        confirm();
+        files.getChildAt(0).findViewById(R.id.delete_path).performClick();
+        confirm();
+        ((TextView) edit.findViewById(R.id.area_rai)).setText("11");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("11", plan.get("area_rai"));
+        assertTrue(server().db().where("fsc_plan_deeds", "plan_no", plan.get("plan_no")).isEmpty());
+        assertTrue(server().db().where("fsc_plan_files", "plan_no", plan.get("plan_no")).isEmpty());
+        reseed("fsc_plans", "fsc_plan_deeds", "fsc_plan_files");
     }
 
     @Test
@@ -553,6 +701,8 @@ public class ModuleCustomerFSCTest {
         AddCustomerPlanFSC add = next(plans, AddCustomerPlanFSC.class);
         ((TextView) add.findViewById(R.id.plan_name)).setText("แปลงริมคลอง");
         ((TextView) add.findViewById(R.id.area_rai)).setText("7");
+        ((TextView) add.findViewById(R.id.latlong)).setText("14.3:100.6");
+        choose(add.findViewById(R.id.spinner_plan_type), 1);
         choose(add.findViewById(R.id.spinnerProvince), 1);
         choose(add.findViewById(R.id.spinnerDistrict), 1);
         choose(add.findViewById(R.id.spinnerSubdistrict), 1);

@@ -25,18 +25,23 @@ import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
 import com.AltaLor.android.SAAA_APP.AppController.VollyRequestQueueAll;
 import com.AltaLor.android.SAAA_APP.GetItemJsonArray.DataProvince;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileAdapter.CustomAdapterGroupBranchFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileAdapter.MyAdapterAttachFileFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileAdapter.MyAdapterDataSearchRegisCustomerFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.ArrayAttachmentFileFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.ArrayAttachmentFilePlanFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayBranch;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayCusGroup;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayCusType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayDataCustomer;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayPersonType;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayPrename;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FileArray.arrayTypeFileFSC;
 import com.AltaLor.android.SAAA_APP.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import org.json.JSONArray;
@@ -48,10 +53,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * First step of registering an FSC customer (menu chooser "register", extras level and TypeRegis).
+ * First steps of registering an FSC customer (menu chooser "register", extras level and TypeRegis).
  * A search shows the customers already registered under an ID number or name (view or edit them);
- * the profile form below it is kept in the TempRegisterCustomerFSC draft, which the QWS step
- * (RegisCustomerFSCAddQWS) and the capacity step (RegisPerformanceFSC) read and send.
+ * the profile form below it and its documents (the types the edit wizard asks for) are kept in the
+ * TempRegisterCustomerFSC draft; the first plot (AddCustomerPlanFSC) comes next, then the QWS step
+ * (RegisCustomerFSCAddQWS, group "3") and the capacity step (RegisPerformanceFSC), which send it all.
  */
 public class RegisterSearchCustomerFSC extends AppCompatActivity {
 
@@ -62,8 +68,9 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private SharedPreferences spRegis;
     private AutoCompleteTextView inputSearch, inputIDCard, inputName, inputSurName, inputTel, inputAddressNo, inputMoo;
-    private Spinner spinnerBranch, spinnerCusType, spinnerCusGroup, spinnerPerson, spinnerPrename, spinnerProvince, spinnerDistrict, spinnerSubdistrict;
-    private RecyclerView ListCustomer;
+    private Spinner spinnerBranch, spinnerCusType, spinnerCusGroup, spinnerPerson, spinnerPrename, spinnerProvince, spinnerDistrict, spinnerSubdistrict, spinnerTypeFile;
+    private RecyclerView ListCustomer, ListFile;
+    private ArrayList<ArrayAttachmentFileFSC> files = new ArrayList<>();
     private ArrayList<arrayBranch> arrayBranches = new ArrayList<>();
     private String strProvinceID = "0", strDistrictID = "0";
 
@@ -108,6 +115,12 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
         inputTel = findViewById(R.id.tel);
         inputAddressNo = findViewById(R.id.address_no);
         inputMoo = findViewById(R.id.moo);
+        spinnerTypeFile = findViewById(R.id.spinner_type_file);
+        ListFile = findViewById(R.id.list_attach);
+        ListFile.setLayoutManager(new LinearLayoutManager(this));
+        ListFile.setNestedScrollingEnabled(false);
+        ListFile.setAdapter(new MyAdapterAttachFileFSC(this, files, this));
+        findViewById(R.id.btn_getfile).setOnClickListener(v -> AddCustomerPlanFSC.PickFile(this, spinnerTypeFile));
 
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,6 +259,13 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
                             spinnerPerson.setAdapter(new ArrayAdapter<arrayPersonType>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, personTypes));
                             spinnerPrename.setAdapter(new ArrayAdapter<arrayPrename>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, prenames));
                             spinnerBranch.setAdapter(new CustomAdapterGroupBranchFSC(RegisterSearchCustomerFSC.this, arrayBranches));
+                            ArrayList<arrayTypeFileFSC> fileTypes = new ArrayList<>();
+                            fileTypes.add(new arrayTypeFileFSC("-1", "== ระบุ == "));
+                            list = json.getJSONArray("arrayFileType");
+                            for (int i = 0; i < list.length(); i++) {
+                                fileTypes.add(new arrayTypeFileFSC(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name")));
+                            }
+                            spinnerTypeFile.setAdapter(new ArrayAdapter<arrayTypeFileFSC>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, fileTypes));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -315,7 +335,7 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
         VollyRequestQueueAll.getInstance(this).addToRequestQueue(request);
     }
 
-    /** Every list chosen and the ID number, name and surname filled (the first gap gets the warning), then the draft and the QWS step. */
+    /** Every list chosen, the ID number, name and surname filled and the documents attached (the first gap gets the warning), then the draft and the plot step. */
     private void CheckFormProfile() {
         arrayBranch branch = spinnerBranch.getAdapter() == null ? null : (arrayBranch) spinnerBranch.getSelectedItem();
         if (branch == null || branch.getId().equals("-1") || branch.getId().length() == 0) {
@@ -332,8 +352,31 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
             inputSurName.setError("กรุณาระบุนามสกุล");
         } else if (spinnerSubdistrict.getSelectedItemPosition() < 1) {
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุที่อยู่ให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+        } else if (Documents(((arrayCusType) spinnerCusType.getSelectedItem()).getId()) < 2) {
+            TastyToast.makeText(getApplicationContext(), "กรุณาระบุเอกสารแนบให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         } else {
             SetToTempStep1(branch);
+        }
+    }
+
+    /** The documents of the types the edit wizard (EditCustomerAttachmentFSC) asks for: 6, and 1 for type cusType003 or else 7; counted as it counts. */
+    private int Documents(String cusType) {
+        int count = 0;
+        for (ArrayAttachmentFileFSC file : files) {
+            if (file.getstrFileTypeID().equals("6") || file.getstrFileTypeID().equals(cusType.equals("cusType003") ? "1" : "7")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayAttachmentFilePlanFSC file = requestCode == AddCustomerPlanFSC.PICKFILE_REQUEST_CODE ? AddCustomerPlanFSC.PickedFile(this, resultCode, data, spinnerTypeFile) : null;
+        if (file != null) {
+            files.add(file);
+            ListFile.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -369,16 +412,10 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
         editor.putString("strDistrictName", district.getName());
         editor.putString("strSubDistrictID", subdistrict.getId());
         editor.putString("strSubDistrictName", subdistrict.getName());
-        // The later steps read these lists as JSON arrays; no file, deed or location is picked here.
-        editor.putString("ArrayAttachment", "[]");
-        for (String list : new String[]{"JsonDeed", "JsonLatlong", "ArrayAttachmentStep3"}) {
-            if (spRegis.getString(list, "").length() == 0) {
-                editor.putString(list, "[]");
-            }
-        }
+        editor.putString("ArrayAttachment", new Gson().toJson(files));
         editor.commit();
 
-        Intent intent = new Intent(RegisterSearchCustomerFSC.this, RegisCustomerFSCAddQWS.class);
+        Intent intent = new Intent(RegisterSearchCustomerFSC.this, AddCustomerPlanFSC.class);
         startActivity(intent);
     }
 
