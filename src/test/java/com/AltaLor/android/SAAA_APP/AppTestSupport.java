@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,20 +110,26 @@ public class AppTestSupport {
 
     /** Opens the signed-in user's main menu, taps the tile named name in the server's group grid and returns the screen it starts. */
     public static Intent tapMenuTile(String name) {
-        RecyclerView groups = Robolectric.buildActivity(MainActivityMenu.class).setup().get().findViewById(R.id.list_group_menu);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        View tile = menuTile(Robolectric.buildActivity(MainActivityMenu.class).setup().get(), name);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
+        ((MaterialRippleLayout) tile).getChildView().performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The ripple of the tile named name in the server's group grid of a started main menu. */
+    public static View menuTile(MainActivityMenu menu, String name) {
+        RecyclerView groups = menu.findViewById(R.id.list_group_menu);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
         for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
             groups.scrollToPosition(g);
             idle();
             RecyclerView grid = groups.findViewHolderForAdapterPosition(g).itemView.findViewById(R.id.list_menu);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (((TextView) grid.getChildAt(i).findViewById(R.id.menu_name)).getText().toString().equals(name)) {
-                    ((MaterialRippleLayout) grid.getChildAt(i).findViewById(R.id.ripple)).getChildView().performClick();
-                    Intent[] started = new Intent[1];
-                    waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
-                    return started[0];
+                    return grid.getChildAt(i).findViewById(R.id.ripple);
                 }
             }
         }

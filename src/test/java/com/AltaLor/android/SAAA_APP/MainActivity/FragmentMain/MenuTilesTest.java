@@ -82,6 +82,7 @@ import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.menuTile;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -302,16 +303,7 @@ public class MenuTilesTest {
     /** Job 113: tile 28 in the server's group grid (MyAdapterItemMenu) → the booths → the job applicant form. */
     @Test
     public void boothFromTheGroupGrid() {
-        RecyclerView groups = menu.findViewById(R.id.list_group_menu);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 1);
-        groups.scrollToPosition(1);
-        idle();
-        RecyclerView grid = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_menu);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.menu_name)).getText().toString().equals("รับสมัครงาน")) {
-                click(grid.getChildAt(i).findViewById(R.id.ripple));
-            }
-        }
+        click(menuTile(menu, "รับสมัครงาน"));
         Dialog booth = dialogWith(R.id.spinner_booth);
         select(booth, R.id.spinner_booth, 1);
         click(booth.findViewById(R.id.btn_next));

@@ -284,7 +284,7 @@ public class AddCustomerPlanFSC extends AppCompatActivity {
     }
 
     /** Fills a spinner with "-1" first and the list's items ({id, name}), selecting the one whose id is selectedId. */
-    private <T> void Fill(Spinner spinner, JSONArray list, String selectedId, BiFunction<String, String, T> item) throws JSONException {
+    static <T> void Fill(Spinner spinner, JSONArray list, String selectedId, BiFunction<String, String, T> item) throws JSONException {
         ArrayList<T> items = new ArrayList<>();
         items.add(item.apply("-1", "== ระบุ == "));
         int selected = 0;
@@ -294,7 +294,7 @@ public class AddCustomerPlanFSC extends AppCompatActivity {
                 selected = i + 1;
             }
         }
-        spinner.setAdapter(new ArrayAdapter<T>(this, R.layout.custom_spinner_item, items));
+        spinner.setAdapter(new ArrayAdapter<T>(spinner.getContext(), R.layout.custom_spinner_item, items));
         spinner.setSelection(selected);
     }
 

@@ -222,29 +222,11 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                                 return;
                             }
-                            ArrayList<arrayCusType> cusTypes = new ArrayList<>();
-                            ArrayList<arrayCusGroup> cusGroups = new ArrayList<>();
-                            ArrayList<arrayPersonType> personTypes = new ArrayList<>();
                             ArrayList<arrayPrename> prenames = new ArrayList<>();
                             arrayBranches = new ArrayList<>();
-                            cusTypes.add(new arrayCusType("-1", "== ระบุ == "));
-                            cusGroups.add(new arrayCusGroup("-1", "== ระบุ == "));
-                            personTypes.add(new arrayPersonType("-1", "== ระบุ == "));
                             prenames.add(new arrayPrename("-1", "== ระบุ == ", ""));
                             arrayBranches.add(new arrayBranch("-1", "== ระบุ == ", "", "", ""));
-                            JSONArray list = json.getJSONArray("arrayCusType");
-                            for (int i = 0; i < list.length(); i++) {
-                                cusTypes.add(new arrayCusType(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name")));
-                            }
-                            list = json.getJSONArray("arrayCusGroup");
-                            for (int i = 0; i < list.length(); i++) {
-                                cusGroups.add(new arrayCusGroup(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name")));
-                            }
-                            list = json.getJSONArray("arrayPersonType");
-                            for (int i = 0; i < list.length(); i++) {
-                                personTypes.add(new arrayPersonType(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name")));
-                            }
-                            list = json.getJSONArray("arrayPrename");
+                            JSONArray list = json.getJSONArray("arrayPrename");
                             for (int i = 0; i < list.length(); i++) {
                                 JSONObject p = list.getJSONObject(i);
                                 prenames.add(new arrayPrename(p.getString("id"), p.getString("name"), p.getString("person_type_id")));
@@ -254,18 +236,12 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
                                 JSONObject b = list.getJSONObject(i);
                                 arrayBranches.add(new arrayBranch(b.getString("id"), b.getString("name"), b.getString("type"), b.getString("section_id"), b.getString("dept_id")));
                             }
-                            spinnerCusType.setAdapter(new ArrayAdapter<arrayCusType>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, cusTypes));
-                            spinnerCusGroup.setAdapter(new ArrayAdapter<arrayCusGroup>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, cusGroups));
-                            spinnerPerson.setAdapter(new ArrayAdapter<arrayPersonType>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, personTypes));
+                            AddCustomerPlanFSC.Fill(spinnerCusType, json.getJSONArray("arrayCusType"), "", arrayCusType::new);
+                            AddCustomerPlanFSC.Fill(spinnerCusGroup, json.getJSONArray("arrayCusGroup"), "", arrayCusGroup::new);
+                            AddCustomerPlanFSC.Fill(spinnerPerson, json.getJSONArray("arrayPersonType"), "", arrayPersonType::new);
                             spinnerPrename.setAdapter(new ArrayAdapter<arrayPrename>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, prenames));
                             spinnerBranch.setAdapter(new CustomAdapterGroupBranchFSC(RegisterSearchCustomerFSC.this, arrayBranches));
-                            ArrayList<arrayTypeFileFSC> fileTypes = new ArrayList<>();
-                            fileTypes.add(new arrayTypeFileFSC("-1", "== ระบุ == "));
-                            list = json.getJSONArray("arrayFileType");
-                            for (int i = 0; i < list.length(); i++) {
-                                fileTypes.add(new arrayTypeFileFSC(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name")));
-                            }
-                            spinnerTypeFile.setAdapter(new ArrayAdapter<arrayTypeFileFSC>(RegisterSearchCustomerFSC.this, R.layout.custom_spinner_item, fileTypes));
+                            AddCustomerPlanFSC.Fill(spinnerTypeFile, json.getJSONArray("arrayFileType"), "", arrayTypeFileFSC::new);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);

@@ -395,15 +395,14 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
             return;
         }
         Gson gson = new Gson();
-        ArrayList<ArrayLocationAddPlanCRM> locations = new ArrayList<>();
-        locations.add(new ArrayLocationAddPlanCRM(latlong, latlong.contains("#") ? "2" : "1"));
+        SetLocation(latlong);
         ArrayCusPlanType planType = (ArrayCusPlanType) spinnerPlanType.getSelectedItem();
         DataBasisType basisType = (DataBasisType) spinnerBasisType.getSelectedItem();
         ArrayAddPlanCRM plan = new ArrayAddPlanCRM(planType == null ? "" : planType.getId(),
                 spinnerLandType.getSelectedItemPosition() == 0 ? "1" : "2",
                 basisType == null ? "" : basisType.getId(), editBasisText.getText().toString().trim(),
                 rai, editNgan.getText().toString().trim(), editWa.getText().toString().trim(),
-                gson.toJson(arrayFiles), gson.toJson(arrayProducts), gson.toJson(locations));
+                gson.toJson(arrayFiles), gson.toJson(arrayProducts), gson.toJson(arrayLocations));
         int edit = -1;
         for (int i = 0; i < arrayAddPlanCRMS.size(); i++) {
             if (arrayAddPlanCRMS.get(i).getStatusEdit().equals("1")) {
