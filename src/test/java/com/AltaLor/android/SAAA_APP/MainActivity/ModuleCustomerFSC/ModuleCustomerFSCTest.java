@@ -126,13 +126,17 @@ public class ModuleCustomerFSCTest {
 
     /** The number of rows in the list_data of a tab's fragment, or -1 before it has an adapter. */
     private static int tabList(ViewDataCustomerFSC activity, Class<? extends Fragment> tab) {
+        RecyclerView list = tabRecycler(activity, tab);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView tabRecycler(ViewDataCustomerFSC activity, Class<? extends Fragment> tab) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
-                RecyclerView list = f.getView().findViewById(R.id.list_data);
-                return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+                return f.getView().findViewById(R.id.list_data);
             }
         }
-        return -1;
+        return null;
     }
 
     /** Opens the edit search as the menu does (chooser "edit", extra level) and searches with no filter. */
@@ -414,6 +418,14 @@ public class ModuleCustomerFSCTest {
         waitFor(() -> tabList(activity, FragmentViewCustomerQWS.class) == 1);
         pager.setCurrentItem(1);
         waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 3);
+        // The view has no edit button; P001 has its deed, P002 has none and says so.
+        RecyclerView list = tabRecycler(activity, FragmentViewDataCustomerPlanFSC.class);
+        waitFor(() -> list.getChildCount() == 3);
+        View p001 = list.getChildAt(0), p002 = list.getChildAt(1);
+        assertEquals(View.GONE, p001.findViewById(R.id.layout_edit).getVisibility());
+        assertEquals(View.GONE, p001.findViewById(R.id.no_deed).getVisibility());
+        assertEquals(View.VISIBLE, p002.findViewById(R.id.no_deed).getVisibility());
+        assertEquals("ไม่พบข้อมูลเอกสารสิทธิ์", ((TextView) p002.findViewById(R.id.no_deed)).getText().toString());
     }
 
     /** The screen that from started last, built from its Intent as Android would. */
@@ -539,14 +551,9 @@ public class ModuleCustomerFSCTest {
         ViewDataCustomerFSC activity = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(() -> tabList(activity, FragmentViewDataCustomerPlanFSC.class) == 1);
-        RecyclerView[] plans = new RecyclerView[1];
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentViewDataCustomerPlanFSC) {
-                plans[0] = f.getView().findViewById(R.id.list_data);
-            }
-        }
-        waitFor(() -> plans[0].getChildCount() == 1);
-        View plot = plans[0].getChildAt(0);
+        RecyclerView plans = tabRecycler(activity, FragmentViewDataCustomerPlanFSC.class);
+        waitFor(() -> plans.getChildCount() == 1);
+        View plot = plans.getChildAt(0);
         assertEquals("สวนของตนเอง", ((TextView) plot.findViewById(R.id.plan_type_name)).getText().toString());
         tap(plot.findViewById(R.id.layout_deed));
         assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_data_deed)).getAdapter().getItemCount());

@@ -263,7 +263,7 @@ public class ModuleDataCustomerMLMTest {
         server().db().insert("mlm_attachs", photo);
 
         ViewDataAddressPlanServer a = open(ViewDataAddressPlanServer.class,
-                plot(ViewDataAddressPlanServer.class, "3", "", "แปลงของตนเอง", "ขอนแก่น", "เมืองขอนแก่น", "สำราญ"));
+                plot(ViewDataAddressPlanServer.class, "3", "", "แปลงปลูก", "ขอนแก่น", "เมืองขอนแก่น", "สำราญ"));
         View root = a.findViewById(android.R.id.content);
         waitFor(() -> count(root, R.id.listphoto) == 1);
         assertEquals("(แปลงปลูกที่ 3)", text(root, R.id.toolbar_title));
@@ -405,7 +405,7 @@ public class ModuleDataCustomerMLMTest {
         select(root, R.id.district, "บ้านฝาง");
         select(root, R.id.subdistrict, "บ้านฝาง");
         type(root, R.id.postal_code, "40270");
-        select(root, R.id.plan_type, "แปลงเช่า");
+        select(root, R.id.plan_type, "แปลงคันนา");
         type(root, R.id.quan_rai, "3");
         root.findViewById(R.id.btn_add_image).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);

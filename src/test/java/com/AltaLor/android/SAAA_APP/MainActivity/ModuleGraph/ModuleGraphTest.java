@@ -180,6 +180,7 @@ public class ModuleGraphTest {
         }
         assertEquals(225.5f, sum2024, 0.001f);
         assertEquals(90f, sum2023, 0.001f);
+        assertEquals("สมชาย ใจดี (EMP001)", ((android.widget.TextView) activity.findViewById(R.id.graph_name)).getText().toString());
     }
 
     @Test

@@ -139,7 +139,8 @@ public class ModuleMapCustomerLocationCRMTest {
         ActivityAddCusNewPlan add = Robolectric.buildActivity(ActivityAddCusNewPlan.class, next).setup().get();
         Spinner planType = add.findViewById(R.id.spinner_plan_type);
         waitFor(() -> planType.getAdapter() != null && planType.getAdapter().getCount() == 3);
-        planType.setSelection(1);
+        planType.setSelection(2);
+        assertEquals("แปลงคันนา", planType.getSelectedItem().toString());
         // the outline: three corners tapped in outline mode
         add.findViewById(R.id.btn_polygon).performClick();
         MapsTestSupport.tapMap(new LatLng(16.44, 102.83));
@@ -184,7 +185,7 @@ public class ModuleMapCustomerLocationCRMTest {
             assertEquals(1, stored.size());
             assertEquals(outline, stored.get(0).get("latlong_text"));
             assertEquals("2", stored.get(0).get("latlong_type"));
-            assertEquals("1", stored.get(0).get("plan_type"));
+            assertEquals("2", stored.get(0).get("plan_type"));
             assertEquals("60", server().db().where("mlm_products", "product_type_name", "ยูคาลิปตัส").get(0).get("volume"));
 
             // the customer's detail lists the plot with its photos and products
@@ -194,6 +195,7 @@ public class ModuleMapCustomerLocationCRMTest {
                 return plots.getChildCount() == 1 && ((RecyclerView) plots.getChildAt(0).findViewById(R.id.list_product)).getChildCount() == 2;
             });
             View plot = ((RecyclerView) list.getChildAt(0).findViewById(R.id.list_address)).getChildAt(0);
+            assertEquals("แปลงคันนา", ((TextView) plot.findViewById(R.id.type_plan)).getText().toString());
             RecyclerView files = plot.findViewById(R.id.list_file);
             assertEquals(2, files.getChildCount());
             assertEquals("2. plot-b.jpg", ((TextView) files.getChildAt(1).findViewById(R.id.file_name)).getText().toString());

@@ -260,7 +260,7 @@ public class ModuleRegisterCustomerTest {
         select(plot, R.id.spinnerDistrict, "เมืองขอนแก่น");
         select(plot, R.id.spinnerSubdistrict, "สำราญ");
         type(plot, R.id.postal_code, "40000");
-        select(plot, R.id.plan_type, "แปลงของตนเอง");
+        select(plot, R.id.plan_type, "แปลงปลูก");
         select(plot, R.id.plant_crop_type, "ยูคาลิปตัส");
         select(plot, R.id.wood_year, "3");
         select(plot, R.id.wood_month, "6");
@@ -555,7 +555,7 @@ public class ModuleRegisterCustomerTest {
         select(plot, R.id.spinnerDistrict, "เมืองขอนแก่น");
         select(plot, R.id.spinnerSubdistrict, "สำราญ");
         type(plot, R.id.postal_code, "40000");
-        select(plot, R.id.plan_type, "แปลงของตนเอง");
+        select(plot, R.id.plan_type, "แปลงปลูก");
         select(plot, R.id.basis_type, "โฉนดที่ดิน");
         plot.findViewById(R.id.add_address).performClick();
         confirm();

@@ -175,7 +175,7 @@ public class MenuGraphEMP extends AppCompatActivity {
         UserID = (sp.getString("USERID", ""));
         TOKEN = (sp.getString("TOKEN", ""));
         FNAME = (sp.getString("FNAME", ""));
-        LNAME = (sp.getString("FNAME", ""));
+        LNAME = (sp.getString("LNAME", ""));
 
         // The chart is bound before SetContentID and the listeners, which all go through mChart.
         setCombinedChartID();
