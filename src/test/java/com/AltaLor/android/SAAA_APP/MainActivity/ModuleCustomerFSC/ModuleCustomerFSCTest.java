@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,15 +126,22 @@ public class ModuleCustomerFSCTest {
     }
 
     /** The number of rows in the list_data of a tab's fragment, or -1 before it has an adapter. */
-    private static int tabList(ViewDataCustomerFSC activity, Class<? extends Fragment> tab) {
+    private static int tabList(FragmentActivity activity, Class<? extends Fragment> tab) {
         RecyclerView list = tabRecycler(activity, tab);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static RecyclerView tabRecycler(ViewDataCustomerFSC activity, Class<? extends Fragment> tab) {
+    /** The list_data of a host's tab fragment, or null before the tab has a view. */
+    private static RecyclerView tabRecycler(FragmentActivity activity, Class<? extends Fragment> tab) {
+        View view = tabView(activity, tab);
+        return view == null ? null : view.findViewById(R.id.list_data);
+    }
+
+    /** The view of a host's tab fragment, or null before it has one. */
+    private static View tabView(FragmentActivity activity, Class<? extends Fragment> tab) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(R.id.list_data);
+                return f.getView();
             }
         }
         return null;
@@ -301,25 +309,19 @@ public class ModuleCustomerFSCTest {
                 .putExtra("customer_type_id", "2").putExtra("customer_prename", "นาง").putExtra("customer_name", "สมศรี")
                 .putExtra("customer_surname", "รักป่า").putExtra("customer_type_name", "เจ้าของสวน");
         EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
-        View[] form = new View[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentEditDataCustomerProfileFSC && f.getView() != null) {
-                    form[0] = f.getView();
-                }
-            }
-            return form[0] != null && ((Spinner) form[0].findViewById(R.id.spinnerSubdistrict)).getSelectedItemPosition() > 0;
-        });
-        assertEquals("สมศรี", ((EditText) form[0].findViewById(R.id.name)).getText().toString());
+        waitFor(() -> tabView(activity, FragmentEditDataCustomerProfileFSC.class) != null && ((Spinner) tabView(activity,
+                FragmentEditDataCustomerProfileFSC.class).findViewById(R.id.spinnerSubdistrict)).getSelectedItemPosition() > 0);
+        View form = tabView(activity, FragmentEditDataCustomerProfileFSC.class);
+        assertEquals("สมศรี", ((EditText) form.findViewById(R.id.name)).getText().toString());
         // The saved prename is not brought back in the form here (it stays on its placeholder): chosen by hand.
-        Spinner prename = form[0].findViewById(R.id.spinner_prename);
+        Spinner prename = form.findViewById(R.id.spinner_prename);
         for (int i = 0; i < prename.getCount(); i++) {
             if (prename.getItemAtPosition(i).toString().equals("นาง")) {
                 prename.setSelection(i);
             }
         }
         idle();
-        return form[0];
+        return form;
     }
 
     @Test
@@ -355,16 +357,9 @@ public class ModuleCustomerFSCTest {
         EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
         // the QWS tab tapped straight from the first
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
-        RecyclerView[] qws = new RecyclerView[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentEditCustomerQWS && f.getView() != null) {
-                    qws[0] = f.getView().findViewById(R.id.list_data);
-                }
-            }
-            return qws[0] != null && qws[0].getAdapter() != null && qws[0].getChildCount() == 1;
-        });
-        View link = qws[0].getChildAt(0);
+        waitFor(() -> tabList(activity, FragmentEditCustomerQWS.class) >= 0
+                && tabRecycler(activity, FragmentEditCustomerQWS.class).getChildCount() == 1);
+        View link = tabRecycler(activity, FragmentEditCustomerQWS.class).getChildAt(0);
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_action).getVisibility());
         tap(link.findViewById(R.id.ripple_delete));
         confirm();
@@ -377,16 +372,9 @@ public class ModuleCustomerFSCTest {
                 .putExtra("customer_type_id", "2");
         EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
-        RecyclerView[] plans = new RecyclerView[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentEditDataCustomerPlanFSC && f.getView() != null) {
-                    plans[0] = f.getView().findViewById(R.id.list_data);
-                }
-            }
-            return plans[0] != null && plans[0].getAdapter() != null && plans[0].getChildCount() == 1;
-        });
-        tap(plans[0].getChildAt(0).findViewById(R.id.layout_edit));
+        waitFor(() -> tabList(activity, FragmentEditDataCustomerPlanFSC.class) >= 0
+                && tabRecycler(activity, FragmentEditDataCustomerPlanFSC.class).getChildCount() == 1);
+        tap(tabRecycler(activity, FragmentEditDataCustomerPlanFSC.class).getChildAt(0).findViewById(R.id.layout_edit));
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(EditCustomerPlanItemFSC.class.getName(), edit.getComponent().getClassName());
         assertEquals("P201", edit.getStringExtra("plan_no"));
@@ -606,16 +594,10 @@ public class ModuleCustomerFSCTest {
                 .putExtra("customer_type_id", "2");
         ActivityController<EditDataCustomerFSC> host = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup();
         ((ViewPager) host.get().findViewById(R.id.viewpager)).setCurrentItem(1);
-        View[] tab = new View[1];
-        waitFor(() -> {
-            for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentEditDataCustomerPlanFSC && f.getView() != null) {
-                    tab[0] = f.getView();
-                }
-            }
-            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.list_data)).getChildCount() == 1;
-        });
-        tab[0].findViewById(R.id.add_plan).performClick();
+        waitFor(() -> tabRecycler(host.get(), FragmentEditDataCustomerPlanFSC.class) != null
+                && tabRecycler(host.get(), FragmentEditDataCustomerPlanFSC.class).getChildCount() == 1);
+        View tab = tabView(host.get(), FragmentEditDataCustomerPlanFSC.class);
+        tab.findViewById(R.id.add_plan).performClick();
         AddCustomerPlanFSC add = next(host.get(), AddCustomerPlanFSC.class);
         fillPlot(add);
         add.findViewById(R.id.btn_save).performClick();
@@ -628,7 +610,7 @@ public class ModuleCustomerFSCTest {
 
         // Back on the tab the list reloads; the new plan is edited: its deed removed, its file dropped.
         host.pause().resume();
-        RecyclerView list = tab[0].findViewById(R.id.list_data);
+        RecyclerView list = tab.findViewById(R.id.list_data);
         waitFor(() -> list.getChildCount() == 2);
         tap(list.getChildAt(1).findViewById(R.id.layout_edit));
         EditCustomerPlanItemFSC edit = next(host.get(), EditCustomerPlanItemFSC.class);

@@ -47,10 +47,14 @@ public class ModuleGraphTest {
     }
 
     /** The data the screen set on a chart (the stand-in chart keeps it as the library does). */
-    private static Object chartData(Chart<?> chart) throws Exception {
-        Field data = Chart.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return data.get(chart);
+    private static Object chartData(Chart<?> chart) {
+        try {
+            Field data = Chart.class.getDeclaredField("data");
+            data.setAccessible(true);
+            return data.get(chart);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static DataSet<?> bars(Chart<?> chart) throws Exception {
@@ -91,13 +95,7 @@ public class ModuleGraphTest {
     public void companyWoodGraphShowsEachMembersMonth() throws Exception {
         MenuGraph activity = searchWood("2024");
         Chart<?> chart = activity.findViewById(R.id.chart);
-        waitFor(() -> {
-            try {
-                return chartData(chart) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> chartData(chart) != null);
         // March 2024 wood: member ก 120.5 + 40, member ข 80, one bar each in the server's order.
         DataSet<?> set = bars(chart);
         assertEquals(2, set.getEntryCount());
@@ -124,13 +122,7 @@ public class ModuleGraphTest {
         select((Spinner) sheet.findViewById(R.id.spinner_year), "2024");
         sheet.findViewById(R.id.seach_graph).performClick();
         Chart<?> chart = activity.findViewById(R.id.chart);
-        waitFor(() -> {
-            try {
-                return chartData(chart) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> chartData(chart) != null);
         // P01's 2024 targets: March 6000 and April 4000, each over its month's bars.
         DataSet<?> line = (DataSet<?>) ((CombinedData) chartData(chart)).getLineData().getDataSetByIndex(0);
         assertEquals(12, line.getEntryCount());
