@@ -85,8 +85,8 @@ public interface APIService {
     //Menu
     @GET("c/me/menus")
     Call<Menu> GetMenu(
-            @Query("authenticationType ") String authenticationType,
-            @Query("platform ") String platform);
+            @Query("authenticationType") String authenticationType,
+            @Query("platform") String platform);
 
     /**
      * Returns the profile of the session the request is sent under.
