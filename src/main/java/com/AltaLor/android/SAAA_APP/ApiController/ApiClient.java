@@ -72,9 +72,9 @@ public class ApiClient {
             builder.authenticator(new TokenAuthenticator(getContext));
             builder.addInterceptor(new TokenInterceptor(getContext));
 
-            builder.connectTimeout(20000, TimeUnit.SECONDS);
-            builder.writeTimeout(20000, TimeUnit.SECONDS);
-            builder.readTimeout(20000, TimeUnit.SECONDS);
+            builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(20000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(20000, TimeUnit.MILLISECONDS);
 
             // OkHttp needs the same X509 trust manager that backs the socket factory. This relies
             // on the default factory returning it first.
