@@ -38,6 +38,8 @@ public class TokenAuthenticator implements Authenticator {
         APIService refreshTokenAPI = ApiClient.getClient(context).create(APIService.class);
         // 인증 실패(401) 시 refresh token으로 토큰 재발급
         if (response.code() == 401) {
+            locks.lock();
+            try {
             // If no refresh token is stored, an empty string is sent.
             String OldRefreshToken = mPref1.getString("refreshToken", "");
 
@@ -65,6 +67,9 @@ public class TokenAuthenticator implements Authenticator {
                 // header() replaces any existing Authorization value. The token is sent as
                 // returned, with no prefix added.
                 return response.request().newBuilder().header("Authorization", renewalAccessToken).build();
+            }
+            } finally {
+                locks.unlock();
             }
         }
         // Non-401 challenges and failed refreshes end here, and the caller receives the original
