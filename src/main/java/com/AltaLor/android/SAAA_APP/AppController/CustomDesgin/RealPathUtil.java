@@ -82,7 +82,7 @@ public class RealPathUtil {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME},
                 null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                name = new File(cursor.getString(0)).getName();
             }
         }
         File file = new File(context.getCacheDir(), name);
