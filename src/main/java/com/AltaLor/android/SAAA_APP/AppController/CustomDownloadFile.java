@@ -97,15 +97,14 @@ public class CustomDownloadFile {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
-            OutputStream output = new FileOutputStream(outputFile);
-            byte[] data = new byte[8192];
-            int count;
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+            try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
+                 OutputStream output = new FileOutputStream(outputFile)) {
+                byte[] data = new byte[8192];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
             }
-            output.close();
-            input.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
