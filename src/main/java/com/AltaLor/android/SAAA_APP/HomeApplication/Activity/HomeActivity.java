@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity {
         // The success listener above runs later, after this method returns, so here TokenFirebase
         // still holds the value from any earlier call. The synchronous getToken fallback is used
         // only while it is still empty.
-        if(TokenFirebase.length() == 0)
+        if(TokenFirebase == null || TokenFirebase.length() == 0)
         {
             TokenFirebase = FirebaseInstanceId.getInstance().getToken();
         }
