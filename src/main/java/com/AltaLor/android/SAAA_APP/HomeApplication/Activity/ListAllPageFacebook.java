@@ -52,6 +52,14 @@ public class ListAllPageFacebook extends AppCompatActivity
 
     private String Language;
     private SharedPreferences spLanguage;
+    private StringRequest pendingRequest;
+    private final Handler refreshHandler = new Handler();
+    private final Runnable loadRunnable = new Runnable() {
+        @Override
+        public void run() {
+            GetPageFacebook();
+        }
+    };
     private void AlertBack() {
         finish();
     }
@@ -130,6 +138,7 @@ public class ListAllPageFacebook extends AppCompatActivity
                 map.put("type","fb_page");
                 return map;
             }};
+        pendingRequest = stringRequest;
         VollyRequestQueueAll.getInstance(getApplication()).addToRequestQueue(stringRequest);
     }
 
@@ -143,12 +152,11 @@ public class ListAllPageFacebook extends AppCompatActivity
         GridLayoutManager layoutManager = new GridLayoutManager(getApplication(), 2);
         ListPage.setLayoutManager(layoutManager);
 
-        ListPage.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GetPageFacebook();
-            }
-        },1000);
+        ListPage.removeCallbacks(loadRunnable);
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        ListPage.postDelayed(loadRunnable,1000);
     }
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -182,6 +190,11 @@ public class ListAllPageFacebook extends AppCompatActivity
     }
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        ListPage.removeCallbacks(loadRunnable);
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
         super.onDestroy();
     }
     @Override
@@ -203,7 +216,8 @@ public class ListAllPageFacebook extends AppCompatActivity
         Toast.makeText(this,"กำลังดาวน์โหลดข้อมูล",Toast.LENGTH_SHORT).show();
         // The 1800 ms wait adds to the loader's own 1000 ms, so the request goes out about 2.8 s
         // after the pull.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        refreshHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
