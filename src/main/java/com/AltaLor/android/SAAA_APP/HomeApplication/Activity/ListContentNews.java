@@ -122,6 +122,7 @@ public class ListContentNews extends AppCompatActivity
                     public void onResponse(String response) {
                         try {
                             Listnews.hideShimmerAdapter();
+                            arrayNews = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray array = jsonObject
                                     .getJSONArray("array_news");
@@ -143,7 +144,7 @@ public class ListContentNews extends AppCompatActivity
                                         JSONObject getpathImage = Getarray_path.getJSONObject(indext);
                                         String path = getpathImage.getString("path");
                                         arrayPathImageNews.add(new ArrayPathImageNews(path));
-                                    } catch (ArrayIndexOutOfBoundsException e) {
+                                    } catch (ArrayIndexOutOfBoundsException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
