@@ -127,7 +127,7 @@ public class PortfolioActivity extends AppCompatActivity {
                 TextView child = (TextView) vgTab.getChildAt(1);
                 // Selected and unselected labels get the same size. Only the weight differs
                 // between them.
-                child.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_size_small));
+                child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
                 child.setTypeface(LightView, Typeface.BOLD);
             }
 
@@ -136,7 +136,7 @@ public class PortfolioActivity extends AppCompatActivity {
                 ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
                 LinearLayout vgTab = (LinearLayout) vg.getChildAt(tab.getPosition());
                 TextView child = (TextView) vgTab.getChildAt(1);
-                child.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_size_small));
+                child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
                 child.setTypeface(LightView, Typeface.NORMAL);
             }
 
