@@ -76,12 +76,17 @@ public class MyAdapterValueFuelPresent extends RecyclerView.Adapter<MyAdapterVal
         if (list.getvalue_month().length() == 0 || list.getvalue_month().equals("")) {
             holder.textValueMonth.setText("-");
         } else {
-            // This parse has no fallback, unlike the daily value, so the month value must be
-            // numeric text. It uses the same division by 1000.
-            double ValueMonth = Double.parseDouble(list.getvalue_month()) / 1000.00;
-            NumberFormat formatter = NumberFormat.getInstance();
-            String FormatterValue = formatter.format(ValueMonth);
-            holder.textValueMonth.setText(FormatterValue);
+            // Like the daily value, text that does not parse is shown raw and unscaled.
+            // It uses the same division by 1000.
+            try {
+                double ValueMonth = Double.parseDouble(list.getvalue_month()) / 1000.00;
+                NumberFormat formatter = NumberFormat.getInstance();
+                String FormatterValue = formatter.format(ValueMonth);
+                holder.textValueMonth.setText(FormatterValue);
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.textValueMonth.setText(list.getvalue_month());
+            }
         }
 
     }
