@@ -53,6 +53,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         private TextView NewsNew;
         private MaterialRippleLayout readAll;
         private CardView CardNews;
+        private SimpleTarget<Bitmap> target;
 
         public MyViewHolder(View View) {
             super(View);
@@ -97,7 +98,10 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
             e.printStackTrace();
         }
 
-        Glide.with(context)
+        if (holder.target != null) {
+            Glide.clear(holder.target);
+        }
+        holder.target = Glide.with(context)
                 .load(images)
                 .asBitmap()
                 .dontTransform()
@@ -128,6 +132,8 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         holder.progressBar.setVisibility(View.GONE);
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_load_fail_v);
+                        holder.image_crop.setVisibility(View.GONE);
+                        holder.image_news.setVisibility(View.VISIBLE);
                         holder.image_news.setImageBitmap(bitmap);
                     }
                 });
@@ -138,7 +144,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
                 // MyPager reads this shared field when the dialog's pager asks for its count and
                 // items. It must be assigned before SetDialogNew runs, and every dialog reads
                 // whichever list was set by the last click.
-                arraySlideImage = news.getarrayPathImageNews();
+                arraySlideImage = news.getarrayPathImageNews() != null ? news.getarrayPathImageNews() : new ArrayList<ArrayPathImageNews>();
                 SetDialogNew(position, view);
             }
         });
