@@ -82,15 +82,20 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
         // tapped.
         final ArrayList<ArrayPathImageNews> arraySlideImage = arrayNews.getarrayPathImageNews();
         Random ran = new Random();
-        // nextInt throws when the list is empty, so every news item needs at least one image. A
-        // new pick is made on every bind, so a card that scrolls back into view can show a
-        // different image.
-        int Slide = ran.nextInt(arraySlideImage.size());
-        ArrayPathImageNews arrayImage = arraySlideImage.get(Slide);
-        String PathImage = arrayImage.getPathImage();
+        // A news item without images loads nothing and shows the failure image. A new pick is
+        // made on every bind, so a card that scrolls back into view can show a different image.
+        String PathImage = "";
+        if (arraySlideImage.size() != 0) {
+            int Slide = ran.nextInt(arraySlideImage.size());
+            ArrayPathImageNews arrayImage = arraySlideImage.get(Slide);
+            PathImage = arrayImage.getPathImage();
+        }
         // The signature is the current time, so the cache key never matches an earlier load. Glide
         // fetches the image again on every bind.
-        Glide.with(context)
+        if (holder.target != null) {
+            Glide.clear(holder.target);
+        }
+        holder.target = Glide.with(context)
                 .load(PathImage)
                 .asBitmap()
                 .dontTransform()
@@ -123,6 +128,8 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
                         // The progress bar is hidden on failure as well as success. The
                         // placeholder goes into image_news only.
                         holder.progressBar.setVisibility(View.GONE);
+                        holder.image_crop.setVisibility(View.GONE);
+                        holder.image_news.setVisibility(View.VISIBLE);
                         Bitmap toinew = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_load_fail_v);
                         holder.image_news.setImageBitmap(toinew);
                     }
@@ -228,6 +235,7 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
         private MaterialRippleLayout readAll;
         private TextView title,NewsNew;
         private CardView CardNews;
+        private SimpleTarget<Bitmap> target;
         public MyViewHolder(View v) {
             super(v);
             image_crop = (TopCropImageView) v.findViewById(R.id.image_crop);
