@@ -320,9 +320,14 @@ public class FragmentViewPortfolioCustomerPresent extends Fragment {
             if(arrayPortfolioPresentWood.getvalue_month().length()==0||arrayPortfolioPresentWood.getvalue_month().equals("")){
                 valueMonthWood.setText("-");
             }else{
+                try {
                 double ValueDro = (Double.parseDouble(arrayPortfolioPresentWood.getvalue_month()))/1000;
                 String ValueRent = NumberFormat.getInstance().format(ValueDro);
                 valueMonthWood.setText(ValueRent);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    valueMonthWood.setText(arrayPortfolioPresentWood.getvalue_month());
+                }
             }
 
         }
