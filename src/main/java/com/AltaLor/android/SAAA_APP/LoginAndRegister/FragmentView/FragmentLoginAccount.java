@@ -290,6 +290,9 @@ public class FragmentLoginAccount extends Fragment{
           @Override
           public void onResponse(String response) {
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
 
             try {
                 JSONObject jsonObj = new JSONObject(response);
@@ -378,6 +381,9 @@ public class FragmentLoginAccount extends Fragment{
             @Override
            public void onErrorResponse(VolleyError error) {
                progressDialog.dismiss();
+               if (getActivity() == null) {
+                   return;
+               }
                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                   TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : หมดเวลาการเชื่อมต่อกรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT,TastyToast.ERROR);
                } else if (error instanceof AuthFailureError) {
