@@ -62,11 +62,19 @@ public class MyAdapterListAlert extends RecyclerView.Adapter<MyAdapterListAlert.
         }else {
             holder.ViewLine.setVisibility(View.VISIBLE);
         }
+        // Views that only some alert types change start from their default state; the matching
+        // branch below shows or hides them again.
+        holder.TextSubProduct.setVisibility(View.GONE);
+        holder.layoutMIB.setVisibility(View.GONE);
+        holder.layoutScriptLeave.setVisibility(View.GONE);
+        holder.TextAlertNo.setVisibility(View.VISIBLE);
+        holder.layoutDo.setVisibility(View.GONE);
+        holder.layoutFeedstock.setVisibility(View.GONE);
         // alert_text carries the fields of each alert type, separated by '#' or '@'
         try {
 
             // alert_type is matched as an exact string from "1" to "15". Any other value matches
-            // no branch and leaves the recycled row as it was. A null alert_type throws
+            // no branch and leaves the rest of the recycled row as it was. A null alert_type throws
             // NullPointerException, which the catch below does not handle.
             if (Alert.getalert_type().equals("1")) {
 
@@ -642,9 +650,9 @@ public class MyAdapterListAlert extends RecyclerView.Adapter<MyAdapterListAlert.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        // Inflated with a null parent, so layout_* attributes on the root of list_alert are
-        // ignored and RecyclerView supplies default layout params.
-        itemView = mInflater.inflate(R.layout.list_alert, null);
+        // Inflated against the list without attaching, so the root of list_alert keeps its
+        // layout_* attributes.
+        itemView = mInflater.inflate(R.layout.list_alert, parent, false);
         return new MyViewHolder(itemView);
     }
 
