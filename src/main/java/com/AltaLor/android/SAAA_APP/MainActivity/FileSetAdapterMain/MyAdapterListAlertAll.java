@@ -220,6 +220,8 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
         // read colour on layoutOpen. A null StrDocNo matches nothing.
         if (mList.getalert_doc_no().equals(StrDocNo)){
             holder.layoutOpen.setBackgroundResource(R.color.read);
+        } else {
+            holder.layoutOpen.setBackgroundResource(R.color.White);
         }
         // status_open "1" paints the read strip red. Any other value, including an empty one,
         // paints it translucent black.
@@ -238,8 +240,16 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
         // propagates out of onBindViewHolder.
         try {
             // Holders are reused across types. Any view a branch does not set keeps whatever the
-            // last row bound to this holder left on it. Each branch therefore sets the visibility
-            // of the sections it relies on.
+            // last row bound to this holder left on it. A few shared sections are reset here, and
+            // each branch then sets the visibility of the sections it relies on.
+            holder.layoutMIB.setVisibility(View.GONE);
+            holder.LayoutToolTip.setVisibility(View.GONE);
+            holder.layoutDo.setVisibility(View.GONE);
+            holder.layoutFeedstock.setVisibility(View.GONE);
+            holder.layoutScriptLeave.setVisibility(View.GONE);
+            holder.TextSubProduct.setVisibility(View.GONE);
+            holder.TextAlertNo.setVisibility(View.VISIBLE);
+            holder.textItent.setText("ทำรายการ");
             if (mList.getalert_type().equals("1")) {
                 holder.layoutAll.setVisibility(View.VISIBLE);
                 holder.layoutLeave.setVisibility(View.GONE);
@@ -696,6 +706,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                     holder.btnIntent.setVisibility(View.VISIBLE);
                     StrStatus = "<B>สถานะ : </B> <font color=#FF8800>"+Status+"</font>";
                 }else{
+                    holder.btnIntent.setVisibility(View.GONE);
                     StrStatus = "<B>สถานะ : </B> <font color=#2e2e2e>"+Status+"</font>";
                 }
                 if(Build.VERSION.SDK_INT >= 24){
@@ -853,8 +864,8 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 holder.TextTitle.setText(Title);
                 holder.TextAlertNo.setText(AlertNo);
                 holder.TextPathLink.setText("Acme เมนูตารางเวลาทำงาน");
-                // textItent is shared by all rows. Only types 13 to 15 set its text, so other
-                // types show whatever a reused holder last held.
+                // Only types 13 to 15 set textItent's text; the other types keep the
+                // "ทำรายการ" set before the branches.
                 holder.textItent.setText("ดูข้อมูล");
                 holder.btnIntent.setVisibility(View.VISIBLE);
 
@@ -865,8 +876,8 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 holder.layoutMIB.setVisibility(View.GONE);
                 holder.btnIntent.setVisibility(View.GONE);
                 holder.layoutScriptLeave.setVisibility(View.GONE);
-                // TextAlertNo is hidden only here. Other branches set its text but not its
-                // visibility.
+                // TextAlertNo is hidden only here. It is made visible again before the branches
+                // run.
                 holder.TextAlertNo.setVisibility(View.GONE);
 
                 String string = mList.getalert_text();
@@ -1023,9 +1034,9 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the root's layout_ attributes in list_alert_all are not applied.
-        // RecyclerView gives the row its LayoutManager's default layout params instead.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_alert_all, null);
+        // Inflated against the list without attaching, so the root of list_alert_all keeps its
+        // layout_ attributes.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_alert_all, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
