@@ -86,6 +86,8 @@ public class ActivityEditDataFactory extends AppCompatActivity {
     private ArrayList<String> arrayDeletePlan = new ArrayList<>();
     private ArrayList<String> arrayDeleteFile = new ArrayList<>();
     private ArrayList<String> arrayDeleteProduct = new ArrayList<>();
+    /** Plots added on this screen that the server has already stored. */
+    private ArrayList<ArrayEditFactoryAddPlan> arraySavedPlans = new ArrayList<>();
 
     private ArrayList<ArrayProductFuel> arrayProductFuels = new ArrayList<>();
     private ArrayList<ArrayCusPlanType> arrayCusPlanTypes = new ArrayList<>();
@@ -553,7 +555,8 @@ public class ActivityEditDataFactory extends AppCompatActivity {
     /** Saves the plots added on this screen one after another, then tells the user. */
     private void SaveNewPlan(final int index) {
         int next = index;
-        while (next < arrayPlans.size() && !arrayPlans.get(next).getplan_id().equals("new")) {
+        while (next < arrayPlans.size() && (!arrayPlans.get(next).getplan_id().equals("new")
+                || arraySavedPlans.contains(arrayPlans.get(next)))) {
             next++;
         }
         if (next == arrayPlans.size()) {
@@ -578,6 +581,7 @@ public class ActivityEditDataFactory extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     if (new JSONObject(response).getInt("StatusID") == 1) {
+                        arraySavedPlans.add(plan);
                         SaveNewPlan(current + 1);
                         return;
                     }
