@@ -383,7 +383,7 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
                     }else if(status == 5){
                         setAlertForm(step,errMassage);
                     }else {
-                        setAlertForm(status,errMassage);
+                        setAlertForm(step,errMassage);
                         progressDialog.dismiss();
                     }
                 }catch (JSONException e) {
