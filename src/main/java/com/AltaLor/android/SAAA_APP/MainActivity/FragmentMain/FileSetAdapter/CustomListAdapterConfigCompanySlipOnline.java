@@ -23,7 +23,6 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
 
     private ArrayList<ArrayCompRegisSlipOnlineFilter> items;
     private ArrayList<ArrayCompRegisSlipOnlineFilter> tempItems;
-    private ArrayList<ArrayCompRegisSlipOnlineFilter> suggestions;
     private Context context;
     private int resourceId;
 
@@ -36,7 +35,6 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
         // items is the list handed to ArrayAdapter, so clear() and add() in publishResults rewrite
         // it. This copy keeps every entry available to search.
         tempItems = new ArrayList<>(this.items); // unfiltered copy used as the filter source
-        suggestions = new ArrayList<>();
     }
 
     @Override
@@ -86,9 +84,9 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            // suggestions is reused on every pass and is the same list handed to publishResults,
-            // so it is emptied here before refilling.
-            suggestions.clear();
+            // suggestions gets a fresh list on every pass, since the list handed to publishResults
+            // must not change while it is read there.
+            ArrayList<ArrayCompRegisSlipOnlineFilter> suggestions = new ArrayList<>();
             if (constraint != null) {
                 // Matching is a case-insensitive substring test on the trimmed text: "  AbC "
                 // becomes "abc" and matches "xABCx". An empty pattern matches every item.
@@ -101,7 +99,7 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
             } else {
-                filterResults.values = items;
+                filterResults.values = new ArrayList<>(items);
                 filterResults.count = items.size();
 
             }
