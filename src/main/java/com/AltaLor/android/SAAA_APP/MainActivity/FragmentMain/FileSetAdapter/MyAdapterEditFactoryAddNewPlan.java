@@ -118,7 +118,7 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, parent, false);
         MyViewHolder gvh = new MyViewHolder(itemView);
         return gvh;
     }
@@ -171,10 +171,16 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
         // on every bind. Gson returns null for null or empty input, which the count check below
         // allows for.
         holder.attachmentFilePlanCRMS = gson.fromJson(arrayAddPlanCRM.getattachmentFilePlanCRMS(), type_class);
+        if (holder.attachmentFilePlanCRMS == null) {
+            holder.attachmentFilePlanCRMS = new ArrayList<>();
+        }
 
         type_class = new TypeToken<ArrayList<ArrayEditProductAddPlan>>() {
         }.getType();
         holder.arrayProductAddPlanCRMS = gson.fromJson(arrayAddPlanCRM.getarrayProductAddPlanCRMS(), type_class);
+        if (holder.arrayProductAddPlanCRMS == null) {
+            holder.arrayProductAddPlanCRMS = new ArrayList<>();
+        }
 
 
         // A null or empty attachment list shows the "no plot images" text instead of a count.
@@ -244,6 +250,7 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
             holder.map.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
+                    googleMap.clear();
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     // The callback runs later with the position captured at bind time. The rebinds
                     // after edit and delete keep that position current.
@@ -370,9 +377,9 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
                     // may have moved since bind.
                     int id = holder.getAdapterPosition();
                     mItem.setStatusEdit("1");
-                    // Rebinds from this row to the end so the edit layout and button swap
+                    // Rebinds every row so the edit layout and button swap
                     // visibility.
-                    notifyItemRangeChanged(id, arrayAddPlanCRMS.size());
+                    notifyItemRangeChanged(0, arrayAddPlanCRMS.size());
 
                     try {
                         // Exceptions from the activity are only logged, so the chooser still
@@ -403,6 +410,9 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
                             // The position is read when confirm is tapped, not taken from bind
                             // time, because earlier deletions may have shifted this row.
                             int id = holder.getAdapterPosition();
+                            if (id == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             arrayAddPlanCRMS.remove(id);
                             notifyItemRemoved(id);
                             // Rows after the removed one are rebound so their listeners and map
@@ -486,7 +496,7 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
         Type type_class = new TypeToken<ArrayList<ArrayLocationAddPlanCRM>>() {
         }.getType();
         holder.arrayLocationAddPlanCRMS = gson.fromJson(arrayLocationPlanCRM.getarrayLocationAddPlanCRMS(), type_class);
-        if (holder.arrayLocationAddPlanCRMS.size() != 0) {
+        if (holder.arrayLocationAddPlanCRMS != null && holder.arrayLocationAddPlanCRMS.size() != 0) {
             // Panning is turned off so a drag over the small map inside the list does not move it.
             googleMap.getUiSettings().setScrollGesturesEnabled(false);
             String latlong_text;
@@ -527,17 +537,22 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
                 pOption.fillColor(Color.argb(80, 35, 146, 153))
                         .strokeWidth(2);
 
-                for (int i = 0; i < splitPoint.length; i++) {
-                    // Every pass re-parses the first point into latPoint/lngPoint, so after the
-                    // loop they hold the first vertex. That vertex closes the ring and places the
-                    // marker and camera. For "1:2#3:4#5:6" the vertices are (1,2), (3,4), (5,6),
-                    // (1,2), and the marker sits at (1,2).
-                    String[] latlong = splitPoint[0].split(":");
-                    latPoint = Double.parseDouble(latlong[0]);
-                    lngPoint = Double.parseDouble(latlong[1]);
+                try {
+                    for (int i = 0; i < splitPoint.length; i++) {
+                        // Every pass re-parses the first point into latPoint/lngPoint, so after
+                        // the loop they hold the first vertex. That vertex closes the ring and
+                        // places the marker and camera. For "1:2#3:4#5:6" the vertices are (1,2),
+                        // (3,4), (5,6), (1,2), and the marker sits at (1,2).
+                        String[] latlong = splitPoint[0].split(":");
+                        latPoint = Double.parseDouble(latlong[0]);
+                        lngPoint = Double.parseDouble(latlong[1]);
 
-                    latlong = splitPoint[i].split(":");
-                    pOption.add(new LatLng(Double.parseDouble(latlong[0]), Double.parseDouble(latlong[1])));
+                        latlong = splitPoint[i].split(":");
+                        pOption.add(new LatLng(Double.parseDouble(latlong[0]), Double.parseDouble(latlong[1])));
+                    }
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    // A point that does not parse draws nothing, as for type "1".
+                    return;
                 }
 
                 // close the polygon back at its first point
