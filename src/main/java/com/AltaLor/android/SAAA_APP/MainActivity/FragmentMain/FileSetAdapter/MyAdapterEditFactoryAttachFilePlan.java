@@ -185,6 +185,9 @@ public class MyAdapterEditFactoryAttachFilePlan extends RecyclerView.Adapter<MyA
                     // Read the position at click time, not at bind time, because earlier deletions
                     // shift rows after they were bound.
                     final int position = myHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     arrayAttachmentFiles.remove(position);
                     notifyItemRemoved(position);
                     // Rebind the rows after the removed one so their positions move down by one.
