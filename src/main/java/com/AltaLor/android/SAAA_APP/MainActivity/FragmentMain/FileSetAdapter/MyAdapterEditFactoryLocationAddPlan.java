@@ -59,6 +59,7 @@ public class MyAdapterEditFactoryLocationAddPlan extends RecyclerView.Adapter<My
                 public void onMapReady(final GoogleMap googleMap) {
                     //ให้เป็นโหมดดาวเทียม
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                    googleMap.clear();
                     //ตั้งค่าการแสดง
                     setDataView(googleMap,holder,position);
                 }
@@ -70,7 +71,7 @@ public class MyAdapterEditFactoryLocationAddPlan extends RecyclerView.Adapter<My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_regis_location_adapter,null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_regis_location_adapter,viewGroup,false);
         return new MyViewHolder(v);
     }
 
@@ -129,19 +130,23 @@ public class MyAdapterEditFactoryLocationAddPlan extends RecyclerView.Adapter<My
                 polygonOptions.fillColor(Color.argb(80, 35, 146, 153)).strokeWidth(2);
                 double fristLat = 0.0;
                 double fristLng = 0.0;
-                for (int i=0;i<Point.length;i++){
-                    //เมื่อเจอ # ให้ดักค่าตัวแรกเก็บเป็น ตัวแปลไว้
-                    if (i==0){
-                        // The first vertex is kept apart so it can close the ring and anchor the
-                        // marker.
-                        explode = Point[0].split(":");
-                        fristLat = Double.parseDouble(explode[0]);
-                        fristLng = Double.parseDouble(explode[1]);
+                try {
+                    for (int i=0;i<Point.length;i++){
+                        //เมื่อเจอ # ให้ดักค่าตัวแรกเก็บเป็น ตัวแปลไว้
+                        if (i==0){
+                            // The first vertex is kept apart so it can close the ring and
+                            // anchor the marker.
+                            explode = Point[0].split(":");
+                            fristLat = Double.parseDouble(explode[0]);
+                            fristLng = Double.parseDouble(explode[1]);
+                        }
+                        explode = Point[i].split(":");
+                        double LatToDouble = Double.parseDouble(explode[0]);
+                        double LngToDouble = Double.parseDouble(explode[1]);
+                        polygonOptions.add(new LatLng(LatToDouble, LngToDouble));
                     }
-                    explode = Point[i].split(":");
-                    double LatToDouble = Double.parseDouble(explode[0]);
-                    double LngToDouble = Double.parseDouble(explode[1]);
-                    polygonOptions.add(new LatLng(LatToDouble, LngToDouble));
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e){
+                    return;
                 }
                 // The first vertex is added again to close the outline. For example, "1:2#3:4#5:6"
                 // gives (1,2),(3,4),(5,6),(1,2).
