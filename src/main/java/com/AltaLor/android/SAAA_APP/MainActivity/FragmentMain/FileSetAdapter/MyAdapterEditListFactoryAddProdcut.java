@@ -130,7 +130,7 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater =LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R.layout.list_add_product_crm,null);
+        View view = inflater.inflate(R.layout.list_add_product_crm,parent,false);
         return new MyViewHolder(view);
 
     }
@@ -173,6 +173,9 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
                     // Reads the position at click time rather than the bound position, because
                     // earlier deletions shift rows without rebinding this holder.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     arrayProductAddPlanCRMS.remove(position);
                     notifyItemRemoved(position);
                     // Rebinds every row after the removed one so their holders and click listeners
@@ -744,6 +747,9 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
     public static class DatePickerDialogStratDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         AutoCompleteTextView dateField;
 
+        public DatePickerDialogStratDate() {
+        }
+
         public DatePickerDialogStratDate(AutoCompleteTextView dateField) {
             this.dateField = dateField;
         }
@@ -781,7 +787,9 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
             // index 2 and day 7 give "<year>-03-07", the same form the parser above reads.
             strStartPlant= String.format("%d-%02d-%02d", year, month+1, day);
             String strStartPlantNew = CustomApplication.dateThai(strStartPlant);
-            dateField.setText(strStartPlantNew);
+            if (dateField != null) {
+                dateField.setText(strStartPlantNew);
+            }
         }
 
     }
@@ -791,6 +799,9 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
      */
     public static class DatePickerDialogCuttingDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         AutoCompleteTextView dateField;
+
+        public DatePickerDialogCuttingDate() {
+        }
 
         public DatePickerDialogCuttingDate(AutoCompleteTextView dateField) {
             this.dateField = dateField;
@@ -828,7 +839,9 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
             // parsed in onCreateDialog.
             strCuttingDate= (String.format("%d-%02d-%02d", year, month+1, day));
             String strCuttingDateNew = CustomApplication.dateThai(strCuttingDate);
-            dateField.setText(strCuttingDateNew);
+            if (dateField != null) {
+                dateField.setText(strCuttingDateNew);
+            }
         }
 
     }
