@@ -61,7 +61,7 @@ public class MyAdapterFactoryProvince
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_factory_province, null);
+                .inflate(R.layout.list_factory_province, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }
@@ -78,6 +78,10 @@ public class MyAdapterFactoryProvince
             { viewHolder.textProvince.setText("จังหวัด" + arrayProvince.getprovince_Name());}
 
         viewHolder.textNumFactory.setText("รายการทั้งหมด "+arrayProvince.getarrayFactories().size()+" รายการ");
+
+        viewHolder.dataShowView = false;
+        viewHolder.recyclerView.setVisibility(View.GONE);
+        viewHolder.imageView.setImageResource(R.drawable.ic_down);
 
         // Toggles the factory list of this province open or closed
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
