@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
     private ArrayList<ArrayGroupMenu> arrayGroupMenus;
     private String statusSpanSize;
     private MainActivityMenu mainActivityMenu;
+    private SparseBooleanArray expandedGroups = new SparseBooleanArray();
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public Bitmap icon;
@@ -87,6 +89,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
 
         // The icon is looked up by drawable resource name
         String resID = arrayGroupMenu.geticon();
+        viewHolder.icon = null;
         // An empty name skips the lookup. getIdentifier returns 0 when no drawable has that name.
         if (resID.length() != 0) {
             Resources res = context.getResources();
@@ -98,6 +101,11 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
             }
         }
         viewHolder.imageIcon.setImageBitmap(viewHolder.icon);
+
+        viewHolder.dataShowView = !expandedGroups.get(position);
+        viewHolder.ListExp.setVisibility(viewHolder.dataShowView ? View.GONE : View.VISIBLE);
+        viewHolder.ListMenu.setVisibility(viewHolder.dataShowView ? View.VISIBLE : View.GONE);
+        viewHolder.ImageArrow.setImageResource(viewHolder.dataShowView ? R.drawable.arrow_up_group : R.drawable.arrow_down_group);
 
         // Switches between the menu list and the expanded list
         viewHolder.RippleShowExp.setOnClickListener(new View.OnClickListener() {
@@ -115,6 +123,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
                     viewHolder.ListMenu.setVisibility(View.GONE);
                     viewHolder.ImageArrow.setImageResource(R.drawable.arrow_down_group);
                 }
+                expandedGroups.put(viewHolder.getAdapterPosition(), !viewHolder.dataShowView);
 
             }
         });
