@@ -215,6 +215,7 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         holder.sp = context.getSharedPreferences ("LoginPreferences", Context.MODE_PRIVATE);
         holder.USERID = holder.sp.getString("USERID", "0");
         String filName = item.geticon_menu();
+        holder.icon = null;
         // An empty icon name skips the lookup entirely.
         if(filName.length()!=0){
             Resources resources = context.getResources();
@@ -242,7 +243,7 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
             holder.textDetail.setText(item.getsystem_detail());
             // An empty colour string leaves the layout's own background.
             if(item.getsystem_bg().length()!=0){
-                holder.textNameMenu1.setTextColor(context.getResources().getColor(R.color.White));
+                holder.textNameMenu2.setTextColor(context.getResources().getColor(R.color.White));
                 try{
                     // Color.parseColor accepts forms such as "#1E88E5" or "#FF1E88E5" and a few
                     // colour names. "1E88E5" without the # throws IllegalArgumentException, and
@@ -1802,7 +1803,7 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
                             booth_end_time = ObjItem.getString("booth_end_time");
                             ArrayBoothJobConfig.add(new DataBoothJobConfig(booth_id,booth_name,booth_location_name,booth_start_date,booth_start_time,booth_end_date,booth_end_time));
                         }
-                        if(ArrayBoothJobConfig.size()!=0){
+                        if(ArrayBoothJobConfig.size()>1){
                             ShowDialogGetBoothJobConfig(v,item);
                         }else{
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
