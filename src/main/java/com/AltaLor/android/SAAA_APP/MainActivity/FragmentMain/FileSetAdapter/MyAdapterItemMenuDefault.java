@@ -266,7 +266,8 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         //get icon from data item
         String word = item.geticon_menu();
         // An empty icon name skips the lookup. In that case, and when no drawable with that name
-        // exists, holder.icon is not reassigned by this bind.
+        // exists, holder.icon stays null for this bind.
+        holder.icon = null;
         if (word.length() != 0) {
             Resources res = context.getResources();
             // getIdentifier returns 0 when no drawable in this package has that name. That is why
@@ -294,7 +295,7 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
             holder.textDetail.setText(item.getsystem_detail());
 
             if(item.getsystem_bg().length() != 0){
-                holder.textNameMenu1.setTextColor(context.getResources().getColor(R.color.White));
+                holder.textNameMenu2.setTextColor(context.getResources().getColor(R.color.White));
                 // Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else. In that case the second card falls
                 // back to R.color.mypass.
@@ -1787,10 +1788,9 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
                                     ArrayBoothJobConfig.add(new DataBoothJobConfig(booth_id,booth_name,booth_location_name,booth_start_date,booth_start_time,booth_end_date,booth_end_time));
                                 }
 
-                                // Because the placeholder is always added first, the list has at
-                                // least one entry here. The picker opens even when array_booth is
-                                // empty, and then shows only the placeholder.
-                                if(ArrayBoothJobConfig.size() != 0){
+                                // The placeholder is always added first, so the check tests
+                                // array_booth itself. An empty array_booth shows the no-booth alert.
+                                if(jsonArray.length() != 0){
 
                                     ShowDialogGetBoothJobConfig(v,item);
 
