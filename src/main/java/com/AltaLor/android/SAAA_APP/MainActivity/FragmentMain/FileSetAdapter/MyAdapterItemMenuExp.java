@@ -261,11 +261,11 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
         holder.sp = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);  // Call SharePreferences USERID
         holder.USERID = holder.sp.getString("USERID", "0");
         String stringID = arrayItemMenu.geticon_menu();
+        holder.icon = null;
         if (stringID.length() != 0) { // กำหนดค่า ให้ ตัวแปร icon จาก ข้อมูล icon_menu ที่ script ส่งมา
             Resources resources = context.getResources();
-            // getIdentifier returns 0 when no drawable has this name. In that case holder.icon is
-            // not set, and keeps whatever an earlier bind of this holder left in it, or null on a
-            // new holder.
+            // getIdentifier returns 0 when no drawable has this name. In that case holder.icon
+            // stays null for this bind.
             int resourceId = resources.getIdentifier(stringID, "drawable", context.getPackageName());
             if (resourceId != 0) {
                 // The drawable must be a BitmapDrawable. A vector or other drawable type here
@@ -282,7 +282,7 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
             holder.textNewMenunew.setVisibility(View.GONE);
             holder.textDetail.setText(arrayItemMenu.getsystem_detail());
             if (arrayItemMenu.getsystem_bg().length() != 0) {
-                holder.textNameMenu1.setTextColor(context.getResources().getColor(R.color.White));
+                holder.textNameMenu2.setTextColor(context.getResources().getColor(R.color.White));
                 try {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse. The wide card then falls back to R.color.mypass.
@@ -1529,7 +1529,7 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
                             String booth_end_time = jsonObjectBooth.getString("booth_end_time");
                             ArrayBoothJobConfig.add(new DataBoothJobConfig(id, booth_name, booth_location_name,booth_start_date,booth_start_time,booth_end_date,booth_end_time));
                         }
-                        if (ArrayBoothJobConfig.size() == 0) {
+                        if (jsonArrayArrayBooth.length() == 0) {
                             SweetAlertDialog dialog= new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("แจ้งเตือน!");
                             dialog.setContentText("ไม่พบข้อมูลบูธกิจกรรม");
