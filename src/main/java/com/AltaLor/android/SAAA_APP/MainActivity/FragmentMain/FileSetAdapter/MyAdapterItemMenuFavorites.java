@@ -240,8 +240,8 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		holder.USERID = holder.sp.getString("USERID", "0");
 		String icon_menu = item.geticon_menu();
 		// An empty icon name, or one with no matching drawable (resID 0), skips the lookup.
-		// holder.icon then keeps the bitmap from this holder's previous bind, or null for a fresh
-		// holder, and that bitmap is what the ImageView shows.
+		// holder.icon then stays null for this bind.
+		holder.icon = null;
 		if (icon_menu.length() != 0) {
 			Resources res = context.getResources();
 			int resID = res.getIdentifier(icon_menu, "drawable", context.getPackageName());
@@ -261,7 +261,7 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 			holder.textNewMenunew.setVisibility(View.GONE);
 			holder.textDetail.setText(item.getsystem_detail());
 			if (item.getsystem_bg().length() != 0) {
-				holder.textNameMenu1.setTextColor(context.getResources().getColor(R.color.White));
+				holder.textNameMenu2.setTextColor(context.getResources().getColor(R.color.White));
 				// Color.parseColor throws on a string it does not recognise. In that case the wide
 				// card falls back to R.color.mypass.
 				try {
@@ -2066,10 +2066,9 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 							int StatusID = jsonObject.getInt("StatusID");
 							if (StatusID == 1) {
 								JSONArray array_booth = jsonObject.getJSONArray("array_booth");
-								// The "-1" placeholder is added before the loop, so the list
-								// already has one entry when the size check below runs. A
-								// successful response with an empty array_booth therefore still
-								// opens the booth dialog, offering only the placeholder.
+								// The "-1" placeholder is added before the loop, so the check
+								// below tests array_booth itself. A successful response with an
+								// empty array_booth shows the no-booth alert.
 								ArrayBoothJobConfig.add(new DataBoothJobConfig("-1", "== ระบุ ==",
 										"", "", "", "", ""));
 								for (int i = 0; i < array_booth.length(); i++) {
@@ -2085,7 +2084,7 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 									ArrayBoothJobConfig.add(new DataBoothJobConfig(booth_id, booth_name, booth_location_name,
 											booth_start_date, booth_start_time, booth_end_date, booth_end_time));
 								}
-								if (ArrayBoothJobConfig.size() != 0) {
+								if (array_booth.length() != 0) {
 									ShowDialogGetBoothJobConfig(v, item);
 								} else {
 									SweetAlertDialog pDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
