@@ -56,8 +56,9 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
 
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream inputStream;
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 // Only HTTP 200 is read. Every other status code, redirects included, yields null.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
@@ -65,9 +66,13 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
                     inputStream = null;
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
             if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -81,6 +86,9 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
             } catch (Exception e4) {
                 e4.printStackTrace();
                 return null;
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
         }
 
@@ -101,7 +109,8 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
         Resources resProfile;
         String drawableIcon = arrayManual.geticon();
         // An empty icon name skips the lookup. getIdentifier returns 0 when no drawable has that
-        // name. In both cases holder.icon keeps the bitmap it last held.
+        // name. In both cases the row shows no icon.
+        holder.icon = null;
         if (drawableIcon.length() != 0) {
             resProfile = this.context.getResources();
             resIconProfile = resProfile.getIdentifier(drawableIcon, "drawable", this.context.getPackageName());
