@@ -53,6 +53,7 @@ public class MyAdapterMenuFavorites extends RecyclerView.Adapter<MyAdapterMenuFa
         Resources resProfile;
         final ArrayItemMenuFavorites favorites = this.arrayItemMenuFavorites.get(position);
         String drawableIcon = favorites.geticon_menu();
+        holder.icon = null;
         if (drawableIcon.length() != 0) {
             resProfile = this.context.getResources();
             resIconProfile = resProfile.getIdentifier(drawableIcon, "drawable", this.context.getPackageName());
@@ -71,6 +72,9 @@ public class MyAdapterMenuFavorites extends RecyclerView.Adapter<MyAdapterMenuFa
         }
         holder.rippledelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyAdapterMenuFavorites.this.favoritesActivity.StatusChange = "1";
                 int i = 0;
                 while (true) {
@@ -90,8 +94,7 @@ public class MyAdapterMenuFavorites extends RecyclerView.Adapter<MyAdapterMenuFa
                 }
                 try {
                     // Read at click time rather than bind time, because earlier deletions shift
-                    // rows. It is -1 when the holder has no position, and remove(-1) then throws,
-                    // which the catch below handles.
+                    // rows. A holder with no position is ignored at the start of the click.
                     int adapterPosition = holder.getAdapterPosition();
                     MyAdapterMenuFavorites.this.favoritesActivity.arrayItemMenusFavorites.remove(adapterPosition);
                     MyAdapterMenuFavorites.this.notifyItemRemoved(adapterPosition);
