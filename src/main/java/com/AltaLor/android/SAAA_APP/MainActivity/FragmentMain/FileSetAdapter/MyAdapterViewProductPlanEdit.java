@@ -62,8 +62,8 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
         } else {
             holder.LayoutTop.setVisibility(View.GONE);
         }
-        // If no fuel id matches, the name is not set, so a recycled holder keeps the text of the
-        // row it showed before.
+        // If no fuel id matches, the row shows only its number.
+        holder.textProductName.setText(p + ". ");
         for (int i = 0; i < arrayProductFuels.size(); i++) {
             ArrayProductFuel item = arrayProductFuels.get(i);
             if (item.getId().equals(arrayProductCRM.getTypeProductID())) {
