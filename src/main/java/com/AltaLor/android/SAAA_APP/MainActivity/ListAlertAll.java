@@ -346,11 +346,16 @@ public class ListAlertAll extends AppCompatActivity {
 		}
 		strStatusNewActivity = "1";
 		String macAddress = CustomApplication.getMacAddress();
+		// The list this page belongs to; a full load started meanwhile replaces ArrayAlerts.
+		final ArrayList<ArrayAlert> pageAlerts = ArrayAlerts;
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_alert_application.php?mode=Get_Data_Alert",
 				new Response.Listener<String>(){
 					@Override
 					public void onResponse(String Response) {
+						if(pageAlerts != ArrayAlerts){
+							return;
+						}
 						progressDialog.dismiss();
 						progressBar.setVisibility(View.GONE);
 						try {
@@ -564,6 +569,9 @@ public class ListAlertAll extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(progressDialog != null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 		MyApplication.activityPaused(getApplication());
 	}
 
