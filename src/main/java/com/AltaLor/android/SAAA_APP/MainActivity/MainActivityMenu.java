@@ -298,6 +298,7 @@ public class MainActivityMenu extends AppCompatActivity {
     public SensorManager mSensorManager;
     public int brightness = 0;
     public int brightnessSet = 200;
+    private int brightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 
     private boolean StatusShowAssess = false;
     private ArrayList<ArrayAlert> ArrayAlerts = new ArrayList<>();
@@ -1444,6 +1445,7 @@ public class MainActivityMenu extends AppCompatActivity {
                 }
                 Savehandler.post(new Runnable() {
                     public void run() {
+                        saveBitMap(Card, Save);
                         Card.setVisibility(View.GONE);
                         progressSaveDialog.dismiss();
                         Save.setVisibility(View.VISIBLE);
@@ -1666,10 +1668,10 @@ public class MainActivityMenu extends AppCompatActivity {
             if ((brightness != 0)) {
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
-                // The mode is set to manual before the value is written and back to automatic
-                // after it, so the device always ends in automatic mode; a brightness of 0 skips
+                // The mode is set to manual before the value is written and back to the saved
+                // mode after it, so the device ends in its original mode; a brightness of 0 skips
                 // all three writes.
-                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1678,9 +1680,8 @@ public class MainActivityMenu extends AppCompatActivity {
 
 	
     private void SelectTypeContact() {
-        // Built with the application object, not this activity; the buttons still start screens
-        // from this activity.
-        final NiftyDialogBuilderTypeContact dialogBuilder = NiftyDialogBuilderTypeContact.getInstance(getApplication());
+        // Built with this activity, and the buttons start screens from this activity.
+        final NiftyDialogBuilderTypeContact dialogBuilder = NiftyDialogBuilderTypeContact.getInstance(MainActivityMenu.this);
         dialogBuilder.withEffect(Effectstype.Slit);
         dialogBuilder.withDuration(500);
         dialogBuilder.setCancelable(true);
@@ -1690,8 +1691,8 @@ public class MainActivityMenu extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MainActivityMenu.this, ContactList.class);
-                // NEW_TASK lets the start succeed from either a task context or the application
-                // context used by the dialog.
+                // NEW_TASK lets the start succeed from either a task context or an application
+                // context.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             }
@@ -1907,7 +1908,7 @@ public class MainActivityMenu extends AppCompatActivity {
         alertDialog.show();
     }
     private void ShowDialogSelectTypePlant() {
-        final NiftyDialogBuilderTypePlant dialogBuilder = NiftyDialogBuilderTypePlant.getInstance(getApplication());
+        final NiftyDialogBuilderTypePlant dialogBuilder = NiftyDialogBuilderTypePlant.getInstance(MainActivityMenu.this);
 
         dialogBuilder.withEffect(Effectstype.Slit);
         dialogBuilder.withDuration(500);
@@ -2433,6 +2434,7 @@ public class MainActivityMenu extends AppCompatActivity {
                 // Gives -1 if the setting is missing. brightness stays unchanged when write
                 // permission is absent.
                 brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
+                brightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode);
             }
         }
     }
@@ -3719,12 +3721,12 @@ public class MainActivityMenu extends AppCompatActivity {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Settings.System.canWrite(this)) {
                     if (brightness != 0) {
                         // The brightness value is written while the mode is manual, and only then
-                        // is the mode set back to automatic, so the saved level is stored before
-                        // automatic control resumes. A value of 0 is skipped because the field
+                        // is the mode set back to the saved mode, so the saved level is stored
+                        // before that mode resumes. A value of 0 is skipped because the field
                         // stays 0 until something assigns it.
                         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
-                        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode);
                     }
                 }
             } catch (Exception e) {
