@@ -52,7 +52,7 @@ public class ManualActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context base) {
         spLanguage                          = base.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
-        this.Language                       = "th";
+        this.Language                       = spLanguage.getString("Language", "th");
         super.attachBaseContext(SettingLanguage.wrap(base, this.Language));
     }
 
@@ -104,7 +104,7 @@ public class ManualActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                // The message is chosen using the fixed "th" language.
+                // The message is chosen using the stored language.
                 CustomApplication.AlertVollyError(getApplication(),error,Language);
             }
         }) {
@@ -200,6 +200,9 @@ public class ManualActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         MyApplication.activityPaused(getApplication());
     }
     @Override
