@@ -145,6 +145,7 @@ public class MyAdapterListApproveDoItemInTime extends RecyclerView.Adapter<MyAda
 
         // Holders are recycled, so each status branch must set layoutCheckbox itself. Status "3"
         // shows the checkboxes unless the row has expired. Every other status hides them.
+        holder.StatusBackground = "0";
         if (item.getuptran_status_id().equals("3")) {
             holder.layoutCheckbox.setVisibility(View.VISIBLE);
             holder.layoutEXP.setVisibility(View.GONE);
@@ -161,14 +162,20 @@ public class MyAdapterListApproveDoItemInTime extends RecyclerView.Adapter<MyAda
                     holder.layoutCheckbox.setVisibility(View.GONE);
                     holder.layoutEXP.setVisibility(View.VISIBLE);
                     holder.TextEXP.setText("เลขที่ D/O หมดอายุ");
+                    holder.StatusBackground = "3";
                 }
             }
         } else {
             holder.layoutCheckbox.setVisibility(View.GONE);
+            holder.layoutEXP.setVisibility(View.GONE);
+            if (item.getuptran_status_id().equals("2")) {
+                holder.StatusBackground = "2";
+            }
         }
 
         // The status "4" branch also hides the expiry label. It shows the approval comment only
         // when the comment is non-empty.
+        holder.layoutTextComment.setVisibility(View.GONE);
         if (item.getuptran_status_id().equals("4")) {
             holder.layoutCheckbox.setVisibility(View.GONE);
             holder.layoutEXP.setVisibility(View.GONE);
@@ -388,7 +395,7 @@ public class MyAdapterListApproveDoItemInTime extends RecyclerView.Adapter<MyAda
      * Keeps the head and "all" checkboxes in step after one row changes. If every row in this
      * adapter's list now has the given status, the head boxes are set to match, and the first
      * factory group whose id equals the row's factory_id gets that status. Otherwise the head
-     * boxes are cleared, and the group's stored status is left as it was. The "all" boxes are then
+     * boxes are cleared, and that group's stored status is reset to "0". The "all" boxes are then
      * set only if every factory group holds the same status. An empty list finds no mismatch, so
      * it counts as all matching.
      */
@@ -432,6 +439,14 @@ public class MyAdapterListApproveDoItemInTime extends RecyclerView.Adapter<MyAda
             checkApproveHead.setChecked(false);
             checkNoApproveHead.setChecked(false);
             layoutCommentHead.setVisibility(View.GONE);
+
+            for (int i = 0; i < dataFactoryGroups.size(); i++) {
+                DataFactoryGroup factoryGroup = dataFactoryGroups.get(i);
+                if (factoryGroup.getId().equals(item.getfactory_id())) {
+                    factoryGroup.setStatusApprove("0");
+                    break;
+                }
+            }
         }
 
         boolean dataFactory = false;
