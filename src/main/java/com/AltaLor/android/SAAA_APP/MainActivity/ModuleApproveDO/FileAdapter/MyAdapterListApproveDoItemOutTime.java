@@ -68,8 +68,12 @@ public class MyAdapterListApproveDoItemOutTime extends RecyclerView.Adapter<MyAd
         {
             holder.layoutTextComment.setVisibility(View.VISIBLE);
             holder.TextCommentApprove.setText(item.getapprove_comment());
+        } else {
+            holder.layoutTextComment.setVisibility(View.GONE);
         }
 
+        holder.layoutEXP.setVisibility(View.GONE);
+        holder.StatusBackground = item.getuptran_status_id().equals("2") ? "2" : "0";
         // Only status "3" rows can get the expired notice. count_hour must be empty or an integer
         // string, and empty counts as 0.
         if(item.getuptran_status_id().equals("3")) {
@@ -84,6 +88,7 @@ public class MyAdapterListApproveDoItemOutTime extends RecyclerView.Adapter<MyAd
                 if(CountHour > hour) {
                     holder.layoutEXP.setVisibility(View.VISIBLE);
                     holder.TextEXP.setText("เลขที่ D/O หมดอายุ");
+                    holder.StatusBackground = "3";
                 }
             }
         }
