@@ -45,6 +45,9 @@ public class MyAdapterListApproveDoOutTime extends RecyclerView.Adapter<MyAdapte
         // The count is the group's list size at bind time, e.g. "รายการทั้งหมด 3 รายการ" for three
         // orders.
         viewHolder.textNumItem.setText("รายการทั้งหมด "+dataFactoryGroup.getArrayListingApproveDOS().size()+" รายการ");
+        viewHolder.StatuShow = true;
+        viewHolder.ListItem.setVisibility(View.VISIBLE);
+        viewHolder.imgDropdown.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_up_w));
 
         viewHolder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
