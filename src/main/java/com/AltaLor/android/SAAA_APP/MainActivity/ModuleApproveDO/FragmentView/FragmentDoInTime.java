@@ -557,6 +557,7 @@ public class FragmentDoInTime extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                layoutErrorData.setVisibility(View.VISIBLE);
                 CustomApplication.AlertVollyErrorFragment(getActivity(),error, Language);
             }
         }) {
