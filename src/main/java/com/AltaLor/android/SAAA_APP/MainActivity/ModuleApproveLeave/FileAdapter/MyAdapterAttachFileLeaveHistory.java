@@ -283,19 +283,24 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
 
             byte[] inputBytes = null;
             BufferedInputStream bufferedInputStream = null;
+            HttpURLConnection httpURLConnection = null;
 
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only status 200 is read. Redirects and every other code leave the stream null.
                 if (httpURLConnection.getResponseCode() == 200) {
                     bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
                 return null;
             }
 
             if (bufferedInputStream == null) {
+                httpURLConnection.disconnect();
                 return null;
             }
 
@@ -307,6 +312,9 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
                 e.printStackTrace();
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(bufferedInputStream);
+                httpURLConnection.disconnect();
             }
             return inputBytes;
         }
@@ -314,6 +322,10 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, context.getResources().getString(R.string.text_download_flie_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -361,12 +373,19 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
                 connection.connect();
                 // getting file length
                 int lengthOfFile = connection.getContentLength();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
 
+                InputStream input = null;
+                OutputStream output = null;
+                boolean done = false;
+                try {
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // output stream to write file
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -377,7 +396,7 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
                     // publishing progress....
                     // After this onProgressUpdate will be called
 
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : -1));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -389,6 +408,14 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
                 // closing streams
                 output.close();
                 input.close();
+                done = true;
+                } finally {
+                    IOUtils.closeQuietly(output);
+                    IOUtils.closeQuietly(input);
+                    if (!done) {
+                        file.delete();
+                    }
+                }
                 return "ดาวน์โหลดเอกสารสำเร็จ";
 
             } catch (Exception e) {
@@ -415,7 +442,12 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
         @Override
         protected void onProgressUpdate(String... progress) {
             // setting progress percentage
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         /**
