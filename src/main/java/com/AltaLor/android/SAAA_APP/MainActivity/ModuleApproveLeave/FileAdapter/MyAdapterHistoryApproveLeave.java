@@ -349,27 +349,36 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
         protected byte[] doInBackground(String... params) {
             try {
                 BufferedInputStream in = null;
+                HttpURLConnection urlConnection = null;
                 try {
-                    progDailog.dismiss();
                     URL url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
                     // FirebasePerfUrlConnection.instrument returns Object, so its result is cast
                     // back to an HttpURLConnection. This lets Firebase Performance record the
                     // request.
-                    HttpURLConnection urlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    urlConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     // The input stream is opened only on HTTP 200.
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         in = new BufferedInputStream(urlConnection.getInputStream());
                     }
                 } catch (IOException ex) {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                     progDailog.dismiss();
                     return null;
                 }
 
                 try {
+                    if (in == null) {
+                        return null;
+                    }
                     return IOUtils.toByteArray(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                     progDailog.dismiss();
+                } finally {
+                    IOUtils.closeQuietly(in);
+                    urlConnection.disconnect();
                 }
                 return null;
 
@@ -385,6 +394,10 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
         protected void onPostExecute(byte[] result) {
             // The progress dialog is dismissed on every path, because each one ends here.
             progDailog.dismiss();
+            if (result == null) {
+                TastyToast.makeText(context, context.getResources().getString(R.string.text_download_flie_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(result).load();
         }
     }
