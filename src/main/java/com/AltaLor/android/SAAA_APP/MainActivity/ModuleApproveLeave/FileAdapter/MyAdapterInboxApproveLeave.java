@@ -552,14 +552,16 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         protected byte[] doInBackground(String ... uri) {
             try {
                 BufferedInputStream inputStream;
+                HttpURLConnection urlConnection = null;
                 try {
-                    progDailog.dismiss();
                     URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
-                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     // only read the body when the file is found
                     inputStream = urlConnection.getResponseCode() == 200
                             ? new BufferedInputStream(urlConnection.getInputStream()) : null;
                 } catch (IOException e) {
+                    if (urlConnection != null)
+                        urlConnection.disconnect();
                     progDailog.dismiss();
                     return null;
                 }
@@ -569,6 +571,9 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
                     e.printStackTrace();
                     progDailog.dismiss();
                     return null;
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -584,7 +589,10 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         @Override
         protected void onPostExecute(byte[] result) {
             progDailog.dismiss();
-            pdf.fromBytes(result).load();
+            if (result != null)
+                pdf.fromBytes(result).load();
+            else
+                TastyToast.makeText(context, context.getResources().getString(R.string.text_download_flie_fail), Toast.LENGTH_SHORT, TastyToast.ERROR);
 
         }
     }
