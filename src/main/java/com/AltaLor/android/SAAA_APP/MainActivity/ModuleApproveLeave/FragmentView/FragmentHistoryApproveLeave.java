@@ -153,6 +153,10 @@ public class FragmentHistoryApproveLeave extends Fragment {
             TypeOS = "android"
             ;
 
+    //Filters of the current search, reused by its later pages
+    private String pageSiteID = "-1", pageDeptID = "-1", pageCompID = "-1", pageTypeLeave = "-1",
+            pageCheckDate = "1", pageStatusID = "-1", pageStartDate, pageEndDate;
+
     /***********************************************/
 
     private CheckBox CheckDate;
@@ -191,6 +195,11 @@ public class FragmentHistoryApproveLeave extends Fragment {
      * to once per search.
      */
     private boolean statusEndLoad = false, statusLoad = true;
+
+    /**
+     * Raised by every new search so that page responses from an earlier search are ignored.
+     */
+    private int searchGeneration = 0;
 
     public FragmentHistoryApproveLeave() {
         // Required empty public constructor
@@ -546,14 +555,15 @@ public class FragmentHistoryApproveLeave extends Fragment {
 
         // start date defaults to one month before today
         String[] Array_Date = s_start_date.split("-");
-        int Year = Integer.valueOf(Array_Date[0]);
-        // Subtracting 1 gives the previous month as a 1-based number. For example, month 5 becomes
-        // 4, so the range starts one month back on the same day number.
-        int Month = Integer.valueOf(Array_Date[1]) - 1;
-        int Day = Integer.valueOf(Array_Date[2]);
+        // Calendar moves back one month and keeps the day within that month's length, so the
+        // 31st after a 30-day month gives the last day of that month. The month is kept 1-based.
+        calendar.add(Calendar.MONTH, -1);
+        int Year = calendar.get(Calendar.YEAR);
+        int Month = calendar.get(Calendar.MONTH) + 1;
+        int Day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        // In January the subtraction gives 0, so the start moves to December of the previous year.
-        // For example, month 1 becomes month 12 of year minus 1.
+        // Calendar already moves January back to December of the previous year, so this branch
+        // only guards a month of 0.
         if(Month == 0){
             Year = Year-1;
             Month = 12;
@@ -670,6 +680,11 @@ public class FragmentHistoryApproveLeave extends Fragment {
                                 // filter fields and applies no filter.
                                 String Val_All = getResources().getString(R.string.text_config_all);
 
+                                ArrayCompanyHistory.clear();
+                                ArrayDeptHistory.clear();
+                                ArraySiteHistory.clear();
+                                ArrayStatusApproves.clear();
+
                                 ArrayCompanyHistory.add(new DataConfigCompanyHistory("-1", Val_All));
                                 ArrayDeptHistory.add(new DataConfigDeptHistory("-1", Val_All));
                                 ArraySiteHistory.add(new DataConfigSiteHistory("-1", Val_All));
@@ -784,6 +799,7 @@ public class FragmentHistoryApproveLeave extends Fragment {
 
                                 String Val_All = getResources().getString(R.string.text_config_all);
 
+                                ArrayTypeLeaveHistory.clear();
                                 ArrayTypeLeaveHistory.add(new DataConfigTypeLeaveHistory("-1", Val_All));
 
                                 JSONArray resultArray = jsonObject.getJSONArray("resultArray");
@@ -905,6 +921,14 @@ public class FragmentHistoryApproveLeave extends Fragment {
         // A new list for each search. The adapter built further down is bound to this list, and
         // next-page loads append to the same list.
         dataArrayApproveLeavesHistory = new ArrayList<>();
+        pageSiteID = textSiteID;
+        pageDeptID = textDeptID;
+        pageCompID = textCompID;
+        pageTypeLeave = textTypeLeave;
+        pageCheckDate = StatusCheckDate;
+        pageStatusID = StatusID;
+        pageStartDate = s_start_date;
+        pageEndDate = s_end_date;
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=SearchHistoryApproveLeave",
                     new Response.Listener<String>() {
@@ -1139,11 +1163,14 @@ public class FragmentHistoryApproveLeave extends Fragment {
      * have built myAdapterHistoryApproveLeave.
      */
     private void DataRefreshSearchLeave(){
+        final int generation = searchGeneration;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=SearchHistoryApproveLeave",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+
+                        if (generation != searchGeneration) return;
 
                         // The loading footer is hidden whatever the outcome of the page request.
                         LayoutLoadLimitData.setVisibility(View.GONE);
@@ -1250,9 +1277,9 @@ public class FragmentHistoryApproveLeave extends Fragment {
                             } else {
 
                                 // The dialog was already dismissed after the first page.
-                                // statusLoad stays false, so no further pages load until a new
-                                // search.
+                                // Paging is re-enabled, so reaching the bottom again retries.
                                 progressDialog.dismiss();
+                                statusLoad = true;
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                                 return;
                             }
@@ -1272,6 +1299,7 @@ public class FragmentHistoryApproveLeave extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != searchGeneration) return;
                 // A network error also re-enables paging, so reaching the bottom again retries the
                 // same page.
                 statusLoad = true;
@@ -1290,14 +1318,14 @@ public class FragmentHistoryApproveLeave extends Fragment {
                 params.put("emp_id", textID);
                 params.put("emp_name", textName);
                 params.put("emp_surname", TextSurName);
-                params.put("site_id", textSiteID);
-                params.put("dept_id", textDeptID);
-                params.put("comp_id", textCompID);
-                params.put("status_approve", StatusID);
-                params.put("type_leave", textTypeLeave);
-                params.put("check_date", StatusCheckDate);
-                params.put("start_date", s_start_date);
-                params.put("end_date", s_end_date);
+                params.put("site_id", pageSiteID);
+                params.put("dept_id", pageDeptID);
+                params.put("comp_id", pageCompID);
+                params.put("status_approve", pageStatusID);
+                params.put("type_leave", pageTypeLeave);
+                params.put("check_date", pageCheckDate);
+                params.put("start_date", pageStartDate);
+                params.put("end_date", pageEndDate);
                 params.put("Language", Language);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
@@ -1352,6 +1380,7 @@ public class FragmentHistoryApproveLeave extends Fragment {
         CheckNumRow = "-1";
         statusLoad = false;
         statusEndLoad = false;
+        searchGeneration++;
         if(handler!=null){
             LayoutLoadLimitData.setVisibility(View.GONE);
             // Removes a page load already posted by setLoadLimitItemData so it cannot append rows
