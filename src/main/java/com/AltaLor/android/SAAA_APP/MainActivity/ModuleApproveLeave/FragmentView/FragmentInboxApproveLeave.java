@@ -140,6 +140,8 @@ public class FragmentInboxApproveLeave  extends Fragment {
      * spinner list.
      */
     private String textTypeLeave="-1",textCompID="-1",StatusCheckDate="1";
+    //Filters of the current search, reused by its later pages
+    private String pageSiteID="-1",pageDeptID="-1",pageCompID="-1",pageTypeLeave="-1",pageCheckDate="1",pageStartDate,pageEndDate;
     private String Mode = "search_approve",TypeOS ="android";
 
     private ArrayList<ArrayAttachmentFileLeave> arrayAttachmentFileLeaves = new ArrayList<>();
@@ -216,12 +218,14 @@ public class FragmentInboxApproveLeave  extends Fragment {
         // Appends one page to dataArrayApproveLeaves and then only calls notifyDataSetChanged. The
         // list must stay the same instance that DataSearchLeave passed to the adapter; no new
         // adapter is made here.
+        final ArrayList<DataArrayApproveLeave> pageList = dataArrayApproveLeaves;
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 "https://api.example/application/sql_ews.php?mode=SearchInboxApproveLeave",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (pageList != dataArrayApproveLeaves) return;
                         LayoutLoadLimitData.setVisibility(View.GONE);
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -312,6 +316,7 @@ public class FragmentInboxApproveLeave  extends Fragment {
                             //else nofound
                             else {
                                 progressDialog.dismiss();
+                                statusLoad = true;
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), Toast.LENGTH_SHORT, TastyToast.INFO);
                             }
 
@@ -336,8 +341,8 @@ public class FragmentInboxApproveLeave  extends Fragment {
                     }
                 }) {
 
-            // Filters are read when the request is sent. Spinner, date and date-checkbox changes
-            // made since the last search apply to this page too. The text fields keep the values
+            // Spinner, date and date-checkbox filters are the ones copied when the first page was
+            // requested, so later changes wait for the next search. The text fields keep the values
             // copied when Search was pressed.
             @Override
             protected Map<String, String> getParams() {
@@ -348,13 +353,13 @@ public class FragmentInboxApproveLeave  extends Fragment {
                 params.put("emp_id", textID);
                 params.put("emp_name", textName);
                 params.put("emp_surname", TextSurName);
-                params.put("site_id", textSiteID);
-                params.put("dept_id", textDeptID);
-                params.put("comp_id", textCompID);
-                params.put("type_leave", textTypeLeave);
-                params.put("check_date", StatusCheckDate);
-                params.put("start_date", s_start_date);
-                params.put("end_date", s_end_date);
+                params.put("site_id", pageSiteID);
+                params.put("dept_id", pageDeptID);
+                params.put("comp_id", pageCompID);
+                params.put("type_leave", pageTypeLeave);
+                params.put("check_date", pageCheckDate);
+                params.put("start_date", pageStartDate);
+                params.put("end_date", pageEndDate);
                 //Language
                 params.put("Language",Language);
                 //Get Value Limit Item
@@ -374,6 +379,13 @@ public class FragmentInboxApproveLeave  extends Fragment {
     private void DataSearchLeave() {
         //clear Array
         dataArrayApproveLeaves = new ArrayList<>();
+        pageSiteID = textSiteID;
+        pageDeptID = textDeptID;
+        pageCompID = textCompID;
+        pageTypeLeave = textTypeLeave;
+        pageCheckDate = StatusCheckDate;
+        pageStartDate = s_start_date;
+        pageEndDate = s_end_date;
 
         // The list is replaced before the request is sent. Until the answer arrives, the scroll
         // listener sees 0 items and does not page. On success a new adapter is built, because the
@@ -595,6 +607,7 @@ public class FragmentInboxApproveLeave  extends Fragment {
                                 String txt_all = getResources().getString(R.string.text_config_all);
                                 // "-1" is the "all" entry at position 0. It matches the default of
                                 // textTypeLeave.
+                                ArrayTypeLeave.clear();
                                 ArrayTypeLeave.add(new DataConfigTypeLeave("-1",txt_all));
 
                                 JSONArray jsonArray = obj.getJSONArray("resultArray");
@@ -678,8 +691,10 @@ public class FragmentInboxApproveLeave  extends Fragment {
                                 //Add the "all" entry first
                                 String txt_all = getResources().getString(R.string.text_config_all);
                                 // Each spinner list gets its "all" entry with id "-1" first. These
-                                // lists are appended to on every successful load and never
-                                // cleared.
+                                // lists are cleared and refilled on every successful load.
+                                ArrayCompany.clear();
+                                ArrayDept.clear();
+                                ArraySite.clear();
                                 ArrayCompany.add(new DataConfigCompany("-1",txt_all));
                                 ArrayDept.add(new DataConfigDept("-1",txt_all));
                                 ArraySite.add(new DataConfigSite("-1",txt_all));
@@ -1285,14 +1300,19 @@ public class FragmentInboxApproveLeave  extends Fragment {
         int y = Integer.valueOf(Date[0]);
         int m = Integer.valueOf(Date[1]);
         int d = Integer.valueOf(Date[2]);
-        // Only the month moves back; the day is kept as it is. Month 03, day 15 gives a start of
-        // month 2, day 15. Month 01 wraps to month 12 of the previous year.
+        // Only the month moves back; the day is kept unless that month is shorter, when it becomes
+        // its last day. Month 03, day 15 gives a start of month 2, day 15. Month 01 wraps to month
+        // 12 of the previous year.
         int m1 = m-1;
         if (m1==0)
         {
             m1 = 12;
             y = y-1;
         }
+        Calendar c_start = Calendar.getInstance();
+        c_start.clear();
+        c_start.set(y, m1 - 1, 1);
+        d = Math.min(d, c_start.getActualMaximum(Calendar.DAY_OF_MONTH));
         //put string
         s_start_date = ""+y+"-"+m1+"-"+d;
         //Set Date End
@@ -1561,8 +1581,8 @@ public class FragmentInboxApproveLeave  extends Fragment {
         spinnerSite.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View v,   int position, long id) {
 
-                // Each spinner stores the chosen id at once. The next page request uses it even
-                // before Search is pressed again.
+                // Each spinner stores the chosen id at once. Page requests keep the id of the last
+                // search until Search is pressed again.
                 DataConfigSite model = (DataConfigSite) parent.getSelectedItem();
                 //Get Select Item
                 textSiteID = model.getId();
