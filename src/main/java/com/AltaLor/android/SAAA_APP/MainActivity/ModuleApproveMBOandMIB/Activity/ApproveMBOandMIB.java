@@ -257,8 +257,8 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         // This runs before the views of either tab are bound. It still works because LoadDtaConfig
         // sends its requests from a runnable posted to this thread's handler, which cannot run
         // before onCreate returns; by then every spinner is assigned. When permissions are already
-        // held, setNewArrayAll empties arrayYears and arrayMonths here, and setYearAll below fills
-        // them again. Keep that order so the MBO row adapter gets the filled lists.
+        // held, setNewArrayAll copies arrayYears and arrayMonths here, and setYearAll below fills
+        // them. Keep that order so the MBO row adapter gets the filled lists.
         CheckPermissions();
         /**call layout MBO**/
         setLayoutMBO();
@@ -291,8 +291,8 @@ public class ApproveMBOandMIB extends AppCompatActivity {
     /**รีโหลดข้อมูล**/
     private void LoadDtaConfig() {
         // Starts from fresh lists so a retry does not add a second "-1" entry and a second copy of
-        // each server list to the spinners. It also replaces arrayYears and arrayMonths with empty
-        // lists; only setYearAll fills them.
+        // each server list to the spinners. It also replaces arrayYears and arrayMonths with copies
+        // that keep their entries; only setYearAll fills them.
         setNewArrayAll();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -727,7 +727,7 @@ public class ApproveMBOandMIB extends AppCompatActivity {
                                     setLoadLimitItemMIB();
                                 }
                             } else {
-                                LayoutLoadLimitMBO.setVisibility(View.GONE);
+                                LayoutLoadLimitMIB.setVisibility(View.GONE);
                                 if (CheckNumRow.equals("-1")) {
                                 } else if (statusEndLoad) {
                                 } else {
@@ -1379,8 +1379,8 @@ public class ApproveMBOandMIB extends AppCompatActivity {
     /**ล้างข้อมูลรายการทั้งหมด**/
     private void setNewArrayAll() {
         // Leaves arrayYearsMIB, arrayMonthMIB and both result lists untouched.
-        arrayYears = new ArrayList<ArrayYear>();
-        arrayMonths = new ArrayList<ArrayMonth>();
+        arrayYears = new ArrayList<ArrayYear>(arrayYears);
+        arrayMonths = new ArrayList<ArrayMonth>(arrayMonths);
         ArrayName = new ArrayList<DataEmpNameMBO>();
         ArrayPositionMBO = new ArrayList<DataPositionMBO>();
         ArrayComGroupTypes = new ArrayList<DataComGroupType>();
@@ -1559,7 +1559,7 @@ public class ApproveMBOandMIB extends AppCompatActivity {
                                     JSONObject objectFile = aArrayFile.getJSONObject(x);
                                     String PathFileMain = objectFile.getString("path_file");
                                     String NameFile = objectFile.getString("main_file");
-                                    String FileTypeNew = CustomApplication.getFileExtension(main_file);
+                                    String FileTypeNew = CustomApplication.getFileExtension(NameFile);
                                     dataFileApproveMBO.add(new DataFileApproveMBO(PathFileMain, NameFile,FileTypeNew));
                                 }
                             }
@@ -1691,7 +1691,7 @@ public class ApproveMBOandMIB extends AppCompatActivity {
                                     JSONObject objectFile = aArrayFile.getJSONObject(x);
                                     String PathFileMain = objectFile.getString("path_file");
                                     String NameFile = objectFile.getString("main_file");
-                                    String FileTypeNew = CustomApplication.getFileExtension(main_file);
+                                    String FileTypeNew = CustomApplication.getFileExtension(NameFile);
                                     dataFileApproveMBO.add(new DataFileApproveMBO(PathFileMain, NameFile, FileTypeNew));
                                 }
                             }
