@@ -719,7 +719,7 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
                                 CardPoint.setVisibility(View.GONE);
                                 layoutErrorData.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();
-                                TastyToast.makeText(getApplicationContext(),getResources().getString(R.string.text_alert_complete), TastyToast.LENGTH_SHORT,TastyToast.SUCCESS);
+                                TastyToast.makeText(getApplicationContext(),getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT,TastyToast.ERROR);
                                 return;
                             }
 
@@ -1472,9 +1472,9 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
         if (Deduction.length() != 0){
             try {
                 // Format: commentBoss@pointBoss@commentHr1@pointHr1@commentHr2@pointHr2
-                String[] deductionRefs = Deduction.split("@");
+                String[] deductionRefs = Deduction.split("@", -1);
 
-                // split drops trailing empty fields, so a string with fewer than six parts throws
+                // Trailing empty fields are kept, but a string with fewer than six parts throws
                 // at the first missing index. Views set before that keep their values, and the
                 // outer catch swallows the rest.
                 String txtdeductionBoss = deductionRefs[0];
