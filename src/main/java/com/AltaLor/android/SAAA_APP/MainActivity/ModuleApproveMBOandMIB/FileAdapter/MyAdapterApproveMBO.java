@@ -67,8 +67,8 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
     private SharedPreferences spLanguage;
 
     /**
-     * strMonth and year are per-holder state. They survive recycling and are only overwritten when
-     * a bind finds new values.
+     * strMonth and year are per-holder state. They survive recycling, and every bind resets them
+     * for the row being bound.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkApprove,checkNoApprove;
@@ -160,8 +160,8 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
         holder.LayoutToolTip.bringToFront();
 
         // The loop does not break, so if several ids match, the last one wins. If none matches,
-        // strMonth keeps the value from this holder's previous bind, or null on its first bind,
-        // and the date reads "null 2563".
+        // strMonth stays empty and the date shows only the year.
+        holder.strMonth = "";
         for (int m = 0; m < arrayMonths.size(); m++) {
             ArrayMonth dataMonth = arrayMonths.get(m);
             if (dataMonth.getId().equals(data.getmonth())) {
@@ -382,7 +382,11 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
 
 
         //asking detail problem
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        if (holder.inputComment.getTag() instanceof TextWatcher) {
+            holder.inputComment.removeTextChangedListener((TextWatcher) holder.inputComment.getTag());
+        }
+        holder.inputComment.setText(data.getinputComment());
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -400,7 +404,9 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(commentWatcher);
+        holder.inputComment.setTag(commentWatcher);
 
         //Open view MBO
         holder.ViewMBO.setOnClickListener(new View.OnClickListener() {
@@ -511,8 +517,8 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
     }
 
     /**
-     * An empty value leaves the text and progress from this holder's previous bind in place. A
-     * non-numeric value makes Float.parseFloat throw NumberFormatException.
+     * An empty value clears the text and progress. A non-numeric value makes Float.parseFloat
+     * throw NumberFormatException.
      */
     private void setValue(MyViewHolder holder,DataApproveMBO dataApproveMBO) {
 
@@ -521,12 +527,18 @@ public class MyAdapterApproveMBO extends RecyclerView.Adapter<MyAdapterApproveMB
             holder.textValueEMP.setText(dataApproveMBO.getvalue());
             valueEMP = Float.parseFloat(dataApproveMBO.getvalue());
             holder.ProgressBarEMP.setProgress(valueEMP);
+        } else {
+            holder.textValueEMP.setText("");
+            holder.ProgressBarEMP.setProgress(0);
         }
 
         if (!dataApproveMBO.getsum_value_boss().equals("")) {
             holder.textValueBOSS.setText(dataApproveMBO.getsum_value_boss());
             valueBoss = Float.parseFloat(dataApproveMBO.getsum_value_boss());
             holder.ProgressBarBoss.setProgress(valueBoss);
+        } else {
+            holder.textValueBOSS.setText("");
+            holder.ProgressBarBoss.setProgress(0);
         }
 
 
