@@ -67,6 +67,7 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
         final DataApproveMIB arrayapprove = arrayApproveMIBS.get(position);
         int i = position+1;
         // Resolves the status code to its display name. If several ids match, the last match wins.
+        holder.Status = "";
         for (int s = 0; s < arrayStatusMIB.size(); s++) {
             DataStatusMIB arrayStatus = arrayStatusMIB.get(s);
             if (arrayStatus.getId().equals(arrayapprove.getstatus())) {
@@ -117,7 +118,7 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
                 if (arrayapprove.getpath_file().length()!=0) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + arrayapprove.getpath_file()), "text/html");
+                        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(arrayapprove.getpath_file())), "text/html");
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -157,6 +158,9 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
             holder.LayoutCheckBox.setVisibility(View.VISIBLE);
             holder.textDataStatus.setText(Consider);
         } else if (arrayapprove.getstatus().equals("n") || arrayapprove.getstatus().equals("y")) {
+            holder.LayoutCheckBox.setVisibility(View.GONE);
+            holder.textDataStatus.setText(Detail);
+        } else {
             holder.LayoutCheckBox.setVisibility(View.GONE);
             holder.textDataStatus.setText(Detail);
         }
@@ -251,7 +255,11 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
             }
         });
 
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        if (holder.inputComment.getTag() instanceof TextWatcher) {
+            holder.inputComment.removeTextChangedListener((TextWatcher) holder.inputComment.getTag());
+        }
+        holder.inputComment.setText(arrayapprove.getinputComment());
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -269,7 +277,9 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
             public void afterTextChanged(Editable s) {
                 //--- NOT SET AFTERTEXT ---//
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(commentWatcher);
+        holder.inputComment.setTag(commentWatcher);
 
         holder.ViewMIB.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -397,11 +407,17 @@ public class MyAdapterApproveMIB extends RecyclerView.Adapter<MyAdapterApproveMI
             }else {
                 hError.ProgressBarCapMax.setProgress(cap_max);
             }
+        } else {
+            hError.textValueEMP.setText("");
+            hError.ProgressBarCapMax.setProgress(0);
         }
         if (!arrayValue.getsum_point().equals("")){
             hError.textValueBOSS.setText(arrayValue.getsum_point());
             float sum_point = Float.parseFloat(arrayValue.getsum_point());
             hError.ProgressBarSumPoint.setProgress(sum_point);
+        } else {
+            hError.textValueBOSS.setText("");
+            hError.ProgressBarSumPoint.setProgress(0);
         }
     }
 
