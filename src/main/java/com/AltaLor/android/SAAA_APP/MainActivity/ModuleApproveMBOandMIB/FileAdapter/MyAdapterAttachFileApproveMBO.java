@@ -293,18 +293,23 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
         @Override
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // Wrapped with Firebase Performance so the request is traced. The cast requires an
                 // HTTP or HTTPS URL.
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
             if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -315,12 +320,19 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
         @Override
         protected void onPostExecute(byte[] pdfBytes) {
             progDailog.dismiss();
+            if (pdfBytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(pdfBytes).load();
         }
     }
@@ -329,6 +341,10 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
     private class DownloadFile extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
+            File partFile = null;
+            URLConnection connection = null;
             try {
                 File directory = new File(path);
                 if (!directory.exists()) {
@@ -344,11 +360,16 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // This connection only supplies the content length. The body is read through a
                 // separate stream from openStream.
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                OutputStream output = new FileOutputStream(myFile);
+                // With no reported length the bar cannot show a percentage, so it turns indeterminate.
+                if (lenghtOfFile <= 0) {
+                    publishProgress("-1");
+                }
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                output = new FileOutputStream(myFile);
+                partFile = myFile;
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -356,8 +377,10 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
                     total += count;
                     // Progress is bytes so far over the reported length. For example, 512 of 2048
                     // bytes gives 25.
-                    int percent = (int) ((total * 100) / lenghtOfFile);
-                    publishProgress("" + percent);
+                    if (lenghtOfFile > 0) {
+                        int percent = (int) ((total * 100) / lenghtOfFile);
+                        publishProgress("" + percent);
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -366,15 +389,29 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
                 return "ดาวน์โหลดเอกสารสำเร็จ";
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                if (partFile != null) {
+                    partFile.delete();
+                }
                 // Dismissing here makes onPostExecute skip opening the file after a failure, while
                 // the result toast still shows.
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
+            } finally {
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
         }
 
         @Override
         protected void onProgressUpdate(String... values) {
+            if (Integer.parseInt(values[0]) < 0) {
+                progressDialog.setIndeterminate(true);
+                return;
+            }
             progressDialog.setProgress(Integer.parseInt(values[0]));
         }
 
