@@ -74,6 +74,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         public LinearLayout layoutIssue,LayoutNumber,LayoutValueRef,LayoutValue,LayoutValueBoss,LayoutComment,LayoutInput;
         public Button BtnMapItem;
         public AutoCompleteTextView inputValue,inputComment;
+        public TextWatcher valueWatcher,commentWatcher;
 
         public MyViewHolder(View view)
         {
@@ -142,11 +143,13 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         holder.textNumber.setText(nch.getproject_num());
         // With no share entries at all, the header card is hidden for every row.
         if (arrayShareItemMBOS.size() != 0) {
+            holder.CardHead.setVisibility(View.GONE);
+            item_link = headerLinkBefore(position);
             for (int i = 0; i < arrayShareItemMBOS.size(); i++) {
                 final ArrayShareItemApproveMBO bnh = arrayShareItemMBOS.get(i);
                 if (bnh.getmbo_item_id().equals(nch.getmbo_item_id())) {
-                    // item_link is shared by the whole adapter and holds the share link of the
-                    // last header shown, so headers depend on bind order. A row gets the header
+                    // item_link holds the share link of the last header shown above this row, so
+                    // headers follow list order, not bind order. A row gets the header
                     // from the first share entry that matches its mbo_item_id and whose item_link
                     // differs from the recorded one. Matching entries with the same link are
                     // passed over.
@@ -179,6 +182,8 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             holder.LayoutValue.setVisibility(View.VISIBLE);
             holder.LayoutValueBoss.setVisibility(View.VISIBLE);
             holder.layoutIssue.setVisibility(View.VISIBLE);
+            holder.LayoutInput.setVisibility(View.GONE);
+            holder.LayoutComment.setVisibility(View.GONE);
         }
         else {
             if (nch.getmbo_type().equals("s")) {
@@ -201,7 +206,11 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         // The map button is only made visible here, when the row has map items.
         if (nch.getarrayMapItemMBOS().size() != 0) {
             holder.BtnMapItem.setVisibility(View.VISIBLE);
+        } else {
+            holder.BtnMapItem.setVisibility(View.GONE);
         }
+        holder.inputValue.removeTextChangedListener(holder.valueWatcher);
+        holder.inputComment.removeTextChangedListener(holder.commentWatcher);
         holder.inputValue.setText(nch.getvalue_input());
         holder.inputComment.setText(nch.getcomment_input());
         // Opens the map detail for this row after a short loading pause.
@@ -213,7 +222,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         });
         // Every edit is written back to the row object, so the typed comment survives when the
         // view is recycled and rebound.
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -227,8 +236,9 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
-        holder.inputValue.addTextChangedListener(new TextWatcher() {
+        };
+        holder.inputComment.addTextChangedListener(holder.commentWatcher);
+        holder.valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -270,7 +280,8 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.inputValue.addTextChangedListener(holder.valueWatcher);
     }
 
     /**
@@ -991,7 +1002,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
                                 // With neither map items nor work rows there is nothing to show,
                                 // so only a not-found toast appears and StatusLoad is left
                                 // untouched.
-                                if(arrayEditMapItemApproveMBOS.size() == 0 && arrayWorkMapItemApproveMBOS.size() == 0){
+                                if(arrayEditMapItemApproveMBOS.size() == 0 && arrayWorkMapItemApproveMBOS.size() <= 1){
                                     TastyToast.makeText(c, c.getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                                 }else {
                                     StatusLoad = "1";
@@ -1059,6 +1070,21 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             }
         };
         VollyRequestQueueAll.getInstance(c).addToRequestQueue(stringRequest);
+    }
+
+    private String headerLinkBefore(int position) {
+        String link = "";
+        for (int p = 0; p < position; p++) {
+            String id = arrayItemDetailMBOS.get(p).getmbo_item_id();
+            for (int i = 0; i < arrayShareItemMBOS.size(); i++) {
+                ArrayShareItemApproveMBO bnh = arrayShareItemMBOS.get(i);
+                if (bnh.getmbo_item_id().equals(id) && (link.length() == 0 || !bnh.getitem_link().equals(link))) {
+                    link = bnh.getitem_link();
+                    break;
+                }
+            }
+        }
+        return link;
     }
 
     private void setAnimation(View viewToAnimate, int position) {
