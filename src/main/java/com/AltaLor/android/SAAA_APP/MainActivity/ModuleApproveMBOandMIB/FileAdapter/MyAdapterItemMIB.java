@@ -81,11 +81,13 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
         holder.inputValueAll.clearFocus();
         holder.inputCommentFix.clearFocus();
 
-        // Header state is kept in adapter fields between calls, not taken from the row alone. What
-        // a row shows therefore depends on which rows were bound before it. The first bind only
-        // records the type, sets its title text and marks it as a continuing type ("1").
+        // Header state is kept in adapter fields and rebuilt from the rows before this position
+        // on each bind, so what a row shows depends only on its place in the list. The first row
+        // only records the type, sets its title text and marks it as a continuing type ("1").
+        replayHeaderState(position);
         if (type_desc.length() == 0) {
             type_desc = item.gettype_desc();
+            holder.LayoutHead1.setVisibility(View.VISIBLE);
             holder.textHead1.setText(item.gettype_desc());
 
             StatusProject = "1";
@@ -138,6 +140,7 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
             }
 
         } else {
+            holder.LayoutHead2.setVisibility(View.VISIBLE);
             project_desc = item.getproject_name();
             num_project++;
             num_row_project = 0;
@@ -385,6 +388,35 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
 
     }
 
+    /**
+     * Sets the header fields to the state left by the rows before the given position.
+     */
+    private void replayHeaderState(int position) {
+        type_desc = "";
+        project_desc = "";
+        StatusProject = "1";
+        num_project = 0;
+        num_row_project = 0;
+        for (int i = 0; i < position; i++) {
+            ListItemMIB row = listItemMIBS.get(i);
+            if (type_desc.length() == 0) {
+                type_desc = row.gettype_desc();
+                StatusProject = "1";
+            } else if (row.gettype_desc().equals(type_desc) || row.gettype_desc().length() == 0) {
+                StatusProject = "1";
+            } else {
+                StatusProject = "0";
+                type_desc = row.gettype_desc();
+            }
+            if (project_desc.length() == 0 || (StatusProject.equals("0") || !row.getproject_name().equals(project_desc)) && row.getproject_name().length() != 0) {
+                project_desc = row.getproject_name();
+                num_project++;
+                num_row_project = 0;
+            }
+            num_row_project++;
+        }
+    }
+
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
@@ -499,7 +531,9 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
         if (reValue < 0) {
             TastyToast.makeText(context, context.getResources().getString(R.string.text_deduct_points_beyond), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 
-            ValueAll.setText("0");
+            if (ValueAll != null) {
+                ValueAll.setText("0");
+            }
             lastRow.setvalue_inputAll("0");
         }
 
@@ -702,7 +736,13 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
 
                     // Both strings must parse as doubles; the signed or decimal form of the
                     // entered text is taken as it stands.
-                    double revalueMe = Double.parseDouble(edit);
+                    double revalueMe;
+                    try {
+                        revalueMe = Double.parseDouble(edit);
+                    } catch (NumberFormatException e) {
+                        TastyToast.makeText(context, context.getResources().getString(R.string.text_please_input_point), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                        return;
+                    }
                     double valueMIBfull = Double.parseDouble(item.getvalue_ref());
 
                     // เพื่อ Check ค่าคะแนนสถานะแก้ไข ต้องเอา คะแนน ที่แก้ต้องไม่มากกว่า คะแนนเต็ม
@@ -886,9 +926,9 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
 
         reValue = valueallme;
 
-        // A deduction larger than the sum is reset to "0" on both the row and the field. The
-        // method then runs again, so the remaining value is recomputed with the deduction at zero.
-        if (reValue > valueme) {
+        // A non-zero deduction larger than the sum is reset to "0" on both the row and the field.
+        // The method then runs again, so the remaining value is recomputed with the deduction at zero.
+        if (reValue > valueme && reValue != 0) {
             getItemMIB.setvalue_inputAll("0");
             ValueAll.setText("0");
             TastyToast.makeText(context, context.getResources().getString(R.string.text_can_not_deduct), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -908,6 +948,9 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
      * to parse adds 0.
      */
     private void getValueAll() {
+        if (textvalueALL == null) {
+            return;
+        }
         ListItemMIB getItemMIB;
         double valueAll = 0;
         double Last_RevalueALL = 0;
@@ -919,7 +962,11 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
             try {
                 if (getItemMIB.getstrmib_type().equals("MIB_S") || getItemMIB.getstrmib_type().equals("INC_S")) {
                     valueme = Double.parseDouble(getItemMIB.getvalue_input());
-                    valueallme = Double.parseDouble(getItemMIB.getvalue_inputAll());
+                    try {
+                        valueallme = Double.parseDouble(getItemMIB.getvalue_inputAll());
+                    } catch (Exception e) {
+                        valueallme = 0;
+                    }
                     // Check ค่าของ ค่าสั่งการในการลดคะแนน Ex. Value = 15 คะแนนที่เราให้ valueme ว่าเป็น 10 ถ้าหักลบ จะเหลือ 5
                 } else {
                     valueme = Double.parseDouble(getItemMIB.getvalue_ref());
