@@ -64,6 +64,8 @@ public class MyAdapterTypeApproveMBO extends RecyclerView.Adapter<MyAdapterTypeA
         // A type with an empty name has its whole card hidden.
         if(list_Item_mbo.gettype_name().length() == 0){
             holder.layoutType.setVisibility(View.GONE);
+        }else{
+            holder.layoutType.setVisibility(View.VISIBLE);
         }
         // Drops views pooled by a previous child adapter of this recycled holder before a new
         // adapter is attached.
@@ -92,6 +94,9 @@ public class MyAdapterTypeApproveMBO extends RecyclerView.Adapter<MyAdapterTypeA
                 , textSumDeduction);
         holder.RecyclerViewitemMBO.setAdapter(holder.myAdapterItemDetailMBO);
         holder.RecyclerViewitemMBO.invalidate();
+        holder.Select = false;
+        holder.imageArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_down_w));
+        holder.RecyclerViewitemMBO.setVisibility(View.VISIBLE);
         // Toggles the nested item list open or closed
         holder.RippleShow.setOnClickListener(new View.OnClickListener() {
             @Override
