@@ -54,5 +54,10 @@ public class ArrayMonthMIB  implements Serializable{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(item_value, item_text);
+    }
+
 
 }
