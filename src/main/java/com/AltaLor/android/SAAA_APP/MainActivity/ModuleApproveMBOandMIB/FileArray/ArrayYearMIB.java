@@ -53,5 +53,11 @@ public class ArrayYearMIB implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = item_text != null ? item_text.hashCode() : 0;
+        return 31 * result + item_value;
+    }
+
 
 }
