@@ -108,12 +108,14 @@ public class ApprovePoActivity extends AppCompatActivity {
     private String UserID,TOKEN,Language,LanguageID;
     private Spinner SpinnerBranch,SpinnerLevelID,SpinnerCompany,SpinnerObjective,SpinnerProd,SpinnerStatus;
     private String strBranchID,strLevelID,strCompanyID,strObjectiveID,strProdID="",strStatusPoID,date,strDocPO,strDocPR;
+    private String pageBranchID,pageLevelID,pageCompanyID,pageObjectiveID,pageProdID,pageStatusPoID,pageCheckDate,pageStartDate,pageEndDate;
     private RelativeLayout layoutErrorData;
     private Toolbar toolbar;
     private AppCompatButton Retry,btnSearchData;
     /**
-     * Static so the static DatePicker fragments below can read and write them. They are shared by
-     * every instance of this activity and outlive a recreation within the process.
+     * Static so the static DatePicker fragments below can read and write them. The date strings are
+     * shared by every instance of this activity and outlive a recreation within the process; the
+     * field references are cleared when the activity that set them is destroyed.
      */
     private static String  strStartDate = "", strEndDate = "";
     private static AutoCompleteTextView inputStartDate,inputEndDate;
@@ -209,6 +211,10 @@ public class ApprovePoActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (inputStartDate == findViewById(R.id.start_date)) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
     }
@@ -1208,6 +1214,16 @@ public class ApprovePoActivity extends AppCompatActivity {
         // A new list is assigned instead of clearing the old one. Until the response arrives,
         // setValueApproveAll, CheckValueApprove and the scroll listener see an empty list.
         arrayListPos = new ArrayList<>();
+        // Filters used by the later pages of this search.
+        pageBranchID = strBranchID;
+        pageLevelID = strLevelID;
+        pageCompanyID = strCompanyID;
+        pageObjectiveID = strObjectiveID;
+        pageProdID = strProdID;
+        pageStatusPoID = strStatusPoID;
+        pageCheckDate = StatusCheckDate;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
         StringRequest stringRequest =  new StringRequest(Request.Method.POST, "https://api.example/application/sql_bmac.php?mode=SearchDataApprovePO",
                 new Response.Listener<String>() {
                     @Override
@@ -1654,11 +1670,16 @@ public class ApprovePoActivity extends AppCompatActivity {
      * identical to SearchDataPO, or paged rows will differ from the first page.
      */
     private void getRefresSearchDataPO(){
+        final ArrayList<ArrayListPo> pageList = arrayListPos;
         StringRequest stringRequest =  new StringRequest(Request.Method.POST, "https://api.example/application/sql_bmac.php?mode=SearchDataApprovePO",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
+                        if (pageList != arrayListPos) {
+                            statusLoad = true;
+                            return;
+                        }
                         progressDialog.dismiss();
                         try {
 
@@ -1865,20 +1886,20 @@ public class ApprovePoActivity extends AppCompatActivity {
                 Map params = new HashMap();
                 params.put("TOKEN",TOKEN);
                 params.put("User_id",UserID);
-                // Spinner ids are re-read at send time, so a filter changed after the search also
-                // changes the later pages. DocPO and DocPR stay as captured when Search was
-                // pressed.
-                params.put("BranchID",strBranchID);
-                params.put("LevelID",strLevelID);
-                params.put("CompanyID",strCompanyID);
-                params.put("ObjectiveID",strObjectiveID);
-                params.put("ProdID",strProdID);
-                params.put("StatusPOID",strStatusPoID);
+                // Filters are the ones captured when the search started, so a filter changed
+                // after the search does not change the later pages. DocPO and DocPR stay as
+                // captured when Search was pressed.
+                params.put("BranchID",pageBranchID);
+                params.put("LevelID",pageLevelID);
+                params.put("CompanyID",pageCompanyID);
+                params.put("ObjectiveID",pageObjectiveID);
+                params.put("ProdID",pageProdID);
+                params.put("StatusPOID",pageStatusPoID);
                 params.put("DocPO",strDocPO);
                 params.put("DocPR",strDocPR);
-                params.put("check_date", StatusCheckDate);
-                params.put("start_date", strStartDate);
-                params.put("end_date", strEndDate);
+                params.put("check_date", pageCheckDate);
+                params.put("start_date", pageStartDate);
+                params.put("end_date", pageEndDate);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
                 // After the first page this carries the num_row value the server returned earlier.
