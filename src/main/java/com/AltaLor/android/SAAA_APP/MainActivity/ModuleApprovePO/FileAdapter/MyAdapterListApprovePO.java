@@ -70,6 +70,7 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
         public TextView textRate1,textRate2,textRate3,textRate4,textRate5,textRate6,textRate7;
         public MyAdapterListProduction myAdapterListProduction;
         public MyAdapterListFile myAdapterListFile;
+        public TextWatcher commentWatcher;
         public MyViewHolder(View itemView) {
             super(itemView);
             CheckApprove  = (CheckBox) itemView.findViewById(R.id.checkbox_approve_po);
@@ -341,12 +342,13 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
                 }
             }
         });
-        // An empty stored comment clears the field, so a recycled view does not show text typed
-        // for another row.
-        if(list.getvalueInput().length() == 0){
-            holder.inputComment.setText("");
+        // The field always shows this item's stored comment, so a recycled view does not show text
+        // typed for another row. The watcher of the previous item is removed first.
+        if(holder.commentWatcher != null){
+            holder.inputComment.removeTextChangedListener(holder.commentWatcher);
         }
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        holder.inputComment.setText(list.getvalueInput());
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Copies every change into the item, so the typed comment survives scrolling and
@@ -362,7 +364,8 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
             public void afterTextChanged(Editable er) {
 
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(holder.commentWatcher);
 
         holder.RippleDetailPO.setOnClickListener(new View.OnClickListener() {
             @Override
