@@ -230,18 +230,23 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         @Override
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream reader = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL urll = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urll.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urll.openConnection());
                 // Any status other than 200 leaves reader null, so the task yields null.
                 if(urlConnection.getResponseCode() == 200) {
                     reader = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
 
             if(reader == null){
+                urlConnection.disconnect();
                 return null;
             }
 
@@ -253,12 +258,19 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
                 e.printStackTrace();
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(reader);
+                urlConnection.disconnect();
             }
             return null;
         }
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้",TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes)
                     .load();
         }
@@ -267,13 +279,16 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File wallpaperDirectory = null;
             try {
                 // The folder may not exist before the first download, so it is created here.
                 File file = new File(path);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File wallpaperDirectory = new File(file, fileName);
+                wallpaperDirectory = new File(file, fileName);
                 // The name is checked before any connection is opened or file written, so a
                 // rejected name leaves nothing on disk and ends in the failure message.
                 if (!isInsideFolder(file, wallpaperDirectory)) {
@@ -287,9 +302,9 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
                 // this will be useful so that you can show a typical 0-100% progress bar
                 int lenghtOfFile = connection.getContentLength();
                 // download the file
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url),8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url),8192);
 
-                OutputStream output = new FileOutputStream(wallpaperDirectory);
+                output = new FileOutputStream(wallpaperDirectory);
                 byte data[] = new byte[1024];
 
                 long total = 0;
@@ -309,6 +324,11 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
                 return "เอกสารแนบถูกบันทึกเป็น "+path+"/"+fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    wallpaperDirectory.delete();
+                }
                 // Dismissing here is how onPostExecute learns the download failed.
                 progressDialog.dismiss();
             }
