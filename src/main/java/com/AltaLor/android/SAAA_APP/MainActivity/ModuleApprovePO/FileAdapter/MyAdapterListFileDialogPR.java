@@ -268,19 +268,24 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
         @Override
         protected byte[] doInBackground(String... params) {
             InputStream input;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() == 200) {
                     input = new BufferedInputStream(connection.getInputStream());
                 } else {
                     input = null;
                 }
             } catch (IOException e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return null;
             }
 
             if (input == null) {
+                connection.disconnect();
                 return null;
             }
 
@@ -292,6 +297,9 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(input);
+                connection.disconnect();
             }
 
             return null;
@@ -303,6 +311,10 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
             // Runs on the main thread, so the progress dialog and the PDF view can be touched
             // here.
             progDailog.dismiss();
+            if (result == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(result).load();
 
 
@@ -315,6 +327,9 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
     private class DownloadFile extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... fileUrl) {
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 //---ดาวน์ไฟล์---
                 File folder = new File(path);
@@ -322,7 +337,7 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
                     folder.mkdirs();
                 }
 
-                File file = new File(folder, fileName);
+                file = new File(folder, fileName);
                 // Rejects names that resolve outside the folder, for example "../x". Appending the
                 // separator keeps a sibling folder such as "File_SAAA2" from passing the prefix
                 // test. The thrown error is caught below and reported as a failed download.
@@ -335,11 +350,11 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
 
-                java.io.InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 int lenghtOF = conexion.getContentLength();
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -359,6 +374,11 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 // Dismissing here makes the isShowing check in onPostExecute fail, so on failure
                 // only the toast appears and no file is opened.
                 progressDialog.dismiss();
