@@ -69,6 +69,14 @@ public class MyAdapterListProductionDialogPR extends RecyclerView.Adapter<MyAdap
             holder.LayoutBotType2.setVisibility(View.GONE);
         }
 
+        holder.textAA.setText("-");
+        holder.textB.setText("-");
+        holder.textBB.setText("-");
+        holder.textC.setText("-");
+        holder.textS.setText("-");
+        holder.textM.setText("-");
+        holder.textL.setText("-");
+
         // Totals run over all products; only the row's own product fills the grade cells
         for (int i=0; i<arrayProductionsPR.size(); i++) {
             ArrayProductionPR arrayProductionPR = arrayProductionsPR.get(i);
@@ -98,8 +106,8 @@ public class MyAdapterListProductionDialogPR extends RecyclerView.Adapter<MyAdap
                 if (arrayProductionPR.getprod_grade_name().equals("AA")){
                     aa += temp;
                     holder.textAA.setText(prod_quan_last);
-                    // last_aa is set in both branches. After the loop it holds the quantity of the
-                    // last AA entry in the whole PR list, which need not be this row's product.
+                    // After the loop last_aa holds the quantity of this row's product's last AA
+                    // entry.
                     last_aa = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("B")){
                     b += temp;
@@ -130,25 +138,18 @@ public class MyAdapterListProductionDialogPR extends RecyclerView.Adapter<MyAdap
             }else{
                 if (arrayProductionPR.getprod_grade_name().equals("AA")){
                     aa += temp;
-                    last_aa = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("B")){
                     b += temp;
-                    last_b = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("BB")){
                     bb += temp;
-                    last_bb = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("C")){
                     c += temp;
-                    last_c = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("S")){
                     s += temp;
-                    last_s = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("M")){
                     m += temp;
-                    last_m = temp;
                 }else if (arrayProductionPR.getprod_grade_name().equals("L")){
                     l += temp;
-                    last_l = temp;
                 }
             }
         }
