@@ -202,16 +202,14 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
         int StatusMasterHead = 0,StatusSlaveHead = 1;
         for(int i = 0; i < arrayListingItemApproves.size(); i++){
             ArrayListingItemApproveQWS arrayListingItemApproveQWS = arrayListingItemApproves.get(i);
-            // StatusMasterHead can only go from 0 to 1, so this check runs until the first item
-            // sets it. A "-1" on an item that is checked keeps it at 0 and blocks the save.
-            if(StatusMasterHead == 0){
-                if (arrayListingItemApproveQWS.getStatusApprove().equals("-1")) {
-                    StatusMasterHead = 0;
-                    break;
-                }
-                else {
-                    StatusMasterHead = 1;
-                }
+            // Every item is checked. A "-1" on any of them sets StatusMasterHead back to 0 and
+            // blocks the save.
+            if (arrayListingItemApproveQWS.getStatusApprove().equals("-1")) {
+                StatusMasterHead = 0;
+                break;
+            }
+            else {
+                StatusMasterHead = 1;
             }
         }
 
@@ -512,6 +510,7 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
         arraySubItemValue2s = new ArrayList<>();
         arrayHeadQWS1s = new ArrayList<>();
         arrayHeadQWS2s = new ArrayList<>();
+        arrayHeadQWS3s = new ArrayList<>();
 
         String url_listing_approve_qws = "https://api.example/application/sql_qws.php?mode=SearchListItemApproveQWS";
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, url_listing_approve_qws, new Response.Listener<String>() {
@@ -788,7 +787,7 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (bottomSheet.isShown()) {
-                    bottomSheetDialog.hide();
+                    bottomSheetDialog.dismiss();
                 }
             }
 
@@ -972,6 +971,9 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         MyApplication.activityPaused(getApplication());
     }
 
