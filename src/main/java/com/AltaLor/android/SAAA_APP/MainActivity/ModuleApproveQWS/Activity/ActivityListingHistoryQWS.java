@@ -67,6 +67,8 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
     private SharedPreferences sp;
 
     private ProgressDialog progressDialog;
+    private StringRequest stringRequest;
+    private boolean destroyed;
 
     private ArrayList<ArrayHeadQWS1> arrayHeadQWS1s = new ArrayList<>();
     private ArrayList<ArrayHeadQWS2> arrayHeadQWS2s = new ArrayList<>();
@@ -101,7 +103,7 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
         arrayHeadQWS2s = new ArrayList<>();
         arrayHeadQWS3s = new ArrayList<>();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_qws.php?mode=SearchListItemHistoryQWS", new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_qws.php?mode=SearchListItemHistoryQWS", new Response.Listener<String>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(String response) {
@@ -361,6 +363,9 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         DataListingApprove();
                     }
                 });
@@ -467,6 +472,13 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // activityPaused is called from onPause, onStop and onDestroy, while activityResumed is
         // called only from onResume.
         MyApplication.activityPaused(getApplication());//On Destroy
