@@ -236,10 +236,10 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // Any state change reported while the sheet is on screen, a drag included, hides
-                // the dialog.
+                // Any state change reported while the sheet is on screen, a drag included,
+                // dismisses the dialog.
                 if (bottomSheet.isShown())
-                    bottomSheetDialog.hide();
+                    bottomSheetDialog.dismiss();
             }
 
             @Override
@@ -287,6 +287,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         arraySubItemValue2s = new ArrayList<>();
         arrayHeadQWS1s = new ArrayList<>();
         arrayHeadQWS2s = new ArrayList<>();
+        arrayHeadQWS3s = new ArrayList<>();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_qws.php?mode=SearchListItemRecheckQWS", new Response.Listener<String>() {
             @Override
             @SuppressLint("WrongConstant")
@@ -607,6 +608,9 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         MyApplication.activityPaused(getApplication());
     }
 
@@ -657,13 +661,11 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         // shown.
         for(int i = 0; i < arrayListingItemReCheckQWS.size(); i++) {
             final ArrayListingItemReCheckQWS arrayListingItemReCheckQWS = this.arrayListingItemReCheckQWS.get(i);
-            if(!FlagChk1) {
-                if(arrayListingItemReCheckQWS.getStatusApprove().equals("-1")) {
-                    FlagChk1 = false;
-                    break;
-                } else {
-                    FlagChk1 = true;
-                }
+            if(arrayListingItemReCheckQWS.getStatusApprove().equals("-1")) {
+                FlagChk1 = false;
+                break;
+            } else {
+                FlagChk1 = true;
             }
         }
 
