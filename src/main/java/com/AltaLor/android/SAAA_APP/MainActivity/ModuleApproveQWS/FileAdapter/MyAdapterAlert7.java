@@ -66,6 +66,10 @@ public class MyAdapterAlert7 extends RecyclerView.Adapter<MyAdapterAlert7.MyView
             // IllegalArgumentException on a value it can't parse, such as anything other than
             // "#RRGGBB", "#AARRGGBB" or a colour name.
             holder.layoutTop.setBackgroundColor(Color.parseColor(item.getBg_color()));
+        } else {
+            holder.layoutTop.setVisibility(View.GONE);
+            holder.layoutTop2.setVisibility(View.GONE);
+            holder.viewTop.setVisibility(View.GONE);
         }
 
         // Adding "" makes this a String. setText(int) would instead read the number as a resource
@@ -78,7 +82,7 @@ public class MyAdapterAlert7 extends RecyclerView.Adapter<MyAdapterAlert7.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_over_standard_quality, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_over_standard_quality, parent, false);
         return new MyViewHolder(view);
     }
 
