@@ -111,8 +111,8 @@ public class MyAdapterApproveHead extends RecyclerView.Adapter<MyAdapterApproveH
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the root view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_approve_customer_qws,null);
+        // With the parent as root (not attached), the layout_* attributes on the root view are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_approve_customer_qws,parent,false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }
@@ -165,6 +165,10 @@ public class MyAdapterApproveHead extends RecyclerView.Adapter<MyAdapterApproveH
             holder.chkRetest.setAlpha(0.12f);
             holder.chkApprove.setAlpha(0.12f);
         }else{
+            holder.chkApprove.setEnabled(true);
+            holder.chkRetest.setEnabled(true);
+            holder.chkRetest.setAlpha(1f);
+            holder.chkApprove.setAlpha(1f);
             // Only "1" and "0" select a box. Any other value leaves both unchecked.
             if(list.getStatusApprove().equals("1")){
                 holder.chkApprove.setChecked(true);
