@@ -43,6 +43,8 @@ public class MyAdapterHeadSpecHistory extends RecyclerView.Adapter<MyAdapterHead
         //check last item
         if ((i+1) == arrayHeadQWS1s.size()) {
             myViewHolder.Lastview.setVisibility(View.GONE);
+        } else {
+            myViewHolder.Lastview.setVisibility(View.VISIBLE);
         }
     }
     @NonNull
