@@ -43,6 +43,8 @@ public class MyAdapterHeadSpecValueHistory extends RecyclerView.Adapter<MyAdapte
         //check last item
         if ((i+1) == arrayHeadValues.size()) {
             myViewHolder.Lastview.setVisibility(View.GONE);
+        } else {
+            myViewHolder.Lastview.setVisibility(View.VISIBLE);
         }
     }
     @NonNull
