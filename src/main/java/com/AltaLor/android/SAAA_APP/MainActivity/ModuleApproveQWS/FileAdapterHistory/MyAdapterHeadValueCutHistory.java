@@ -46,7 +46,7 @@ public class MyAdapterHeadValueCutHistory extends RecyclerView.Adapter<MyAdapter
                         myViewHolder.textHeadName.getTextMetricsParamsCompat(),
                         null));
         //check last item
-        if ((i+1) == arrayHeadQWS3s.size()) {myViewHolder.Lastview.setVisibility(View.GONE); }
+        if ((i+1) == arrayHeadQWS3s.size()) {myViewHolder.Lastview.setVisibility(View.GONE); } else {myViewHolder.Lastview.setVisibility(View.VISIBLE); }
     }
     @NonNull
     @Override
