@@ -138,8 +138,8 @@ public class MyAdapterHistoryHead extends RecyclerView.Adapter<MyAdapterHistoryH
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the XML root's layout params are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_customer_qws,null);
+        // Inflated against the parent without attaching, so the XML root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_customer_qws, parent, false);
         return new MyViewHolder(itemView);
     }
     /**
