@@ -139,10 +139,10 @@ public class MyAdapterHistoryItemHead extends RecyclerView.Adapter<MyAdapterHist
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout params on the item layout's root are not applied by the
+        // With the parent given, the layout params on the item layout's root are applied by the
         // inflater.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_item_history_customer_qws,null);
+                .inflate(R.layout.list_item_history_customer_qws,parent,false);
         return new MyViewHolder(view);
     }
 
