@@ -58,6 +58,8 @@ public class MyAdapterItemSpecHistory extends RecyclerView.Adapter<MyAdapterItem
         // hides it.
         if ((position+ 1) == arrayHeadQWS1s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
     }
 
