@@ -59,6 +59,8 @@ public class MyAdapterItemValueHistory extends RecyclerView.Adapter<MyAdapterIte
         // it.
         if ((position+ 1) == arraySubItemValue2s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
         // status must not be null because equals is called on it. "1" gives colorPrimary and
