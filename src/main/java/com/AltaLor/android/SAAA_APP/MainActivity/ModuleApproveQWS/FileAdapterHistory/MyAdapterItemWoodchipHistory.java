@@ -58,6 +58,8 @@ public class MyAdapterItemWoodchipHistory extends RecyclerView.Adapter<MyAdapter
         // hides it.
         if ((position+ 1) == arrayHeadQWS2s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
     }
 
