@@ -45,6 +45,8 @@ public class MyAdapterItemWoodchipValueHistory extends RecyclerView.Adapter<MyAd
         // Hides last_view on the final row only: with 4 items, position 3 gives 3+1 == 4.
         if(position+1 == arraySubItemValue1s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
         // status must be non-null. "1" gives colorPrimary; any other value, empty included, gives
