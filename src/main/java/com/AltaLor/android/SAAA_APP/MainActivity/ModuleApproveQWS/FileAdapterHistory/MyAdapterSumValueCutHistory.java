@@ -47,6 +47,8 @@ public class MyAdapterSumValueCutHistory extends RecyclerView.Adapter<MyAdapterS
         // Hides last_view on the final row only, e.g. position 2 of 3 items.
         if(position+1 == arraySumValueCuts.size()){
             holder.Lastview.setVisibility(View.GONE);
+        }else{
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
