@@ -46,6 +46,8 @@ public class MyAdapterValueCutHistory extends RecyclerView.Adapter<MyAdapterValu
         // Only the final row hides last_view; with 5 items that is position 4.
         if(position+1 == arrayValueCuts.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
