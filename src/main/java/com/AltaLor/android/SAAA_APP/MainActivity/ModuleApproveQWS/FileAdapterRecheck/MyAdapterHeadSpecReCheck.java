@@ -47,6 +47,8 @@ public class MyAdapterHeadSpecReCheck extends RecyclerView.Adapter<MyAdapterHead
         // last_view is hidden for position size-1 only; a one-item list hides it on row 0.
         if(position+1 == arrayHeadQWS1s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
