@@ -44,6 +44,8 @@ public class MyAdapterHeadSpecValueReCheck extends RecyclerView.Adapter<MyAdapte
         // The final row hides last_view: 2 items hide it at position 1 only.
         if(position+1 == arrayHeadValues.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
