@@ -48,6 +48,8 @@ public class MyAdapterHeadValueCutReCheck extends RecyclerView.Adapter<MyAdapter
         // Last position only: for 3 items, 2+1 == 3 hides last_view.
         if(position+1 == arrayHeadQWS3s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
