@@ -45,6 +45,8 @@ public class MyAdapterItemSpecReCheck extends RecyclerView.Adapter<MyAdapterItem
         // Hides last_view when position + 1 equals the list size, so only on the last row.
         if(position+1 == arrayHeadQWS1s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
