@@ -44,6 +44,8 @@ public class MyAdapterItemValueReCheck extends RecyclerView.Adapter<MyAdapterIte
         // Only the last row hides last_view: position 0 of 1 item, position 3 of 4.
         if(position+1 == arraySubItemValue2s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
         // Set on every bind, so each row, reused or new, ends up Red; unlike
         // MyAdapterItemWoodchipValueHistory there is no status choice.
