@@ -44,6 +44,8 @@ public class MyAdapterItemWoodchipReCheck extends RecyclerView.Adapter<MyAdapter
         // With n items, only position n-1 hides last_view.
         if(position+1 == arrayHeadQWS2s.size()){
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
 
     }
