@@ -35,6 +35,8 @@ public class MyAdapterItemWoodchipValueReCheck  extends RecyclerView.Adapter<MyA
         // Only the final row hides Lastview. For a list of 3, position 2 is hidden.
         if ((position+1) == arraySubItemValue1s.size()) {
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
     }
 
