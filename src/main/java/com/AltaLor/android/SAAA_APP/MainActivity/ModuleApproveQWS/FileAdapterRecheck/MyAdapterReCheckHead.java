@@ -139,7 +139,7 @@ public class MyAdapterReCheckHead extends RecyclerView.Adapter<MyAdapterReCheckH
     @Override
     public MyAdapterReCheckHead.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_recheck_customer_qws, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_recheck_customer_qws, parent, false);
         return new MyAdapterReCheckHead.MyViewHolder(view);
     }
 
@@ -200,6 +200,10 @@ public class MyAdapterReCheckHead extends RecyclerView.Adapter<MyAdapterReCheckH
             holder.chkRetest.setAlpha(0.12f);
             holder.chkApprove.setAlpha(0.12f);
         } else {
+            holder.chkApprove.setEnabled(true);
+            holder.chkRetest.setEnabled(true);
+            holder.chkRetest.setAlpha(1f);
+            holder.chkApprove.setAlpha(1f);
             if (arrayListingItemReCheckQWS.getStatusApprove().equals("1")){
                 holder.chkApprove.setChecked(true);
                 holder.chkRetest.setChecked(false);
