@@ -65,9 +65,9 @@ public class MyAdapterReCheckItemHead extends RecyclerView.Adapter<MyAdapterReCh
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int i) {
-        // With a null parent, the layout_* attributes on the root of the item layout are not
-        // applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recheck_customer_qws, null);
+        // Passing the parent (without attaching) lets the layout_* attributes on the root of the
+        // item layout be applied.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recheck_customer_qws, viewGroup, false);
         return new MyViewHolder(view);
     }
 
