@@ -48,6 +48,8 @@ public class MyAdapterSumValueCutReCheck extends RecyclerView.Adapter<MyAdapterS
         // it.
         if (i + 1 == arraySumValueCuts.size()) {
             holder.Lastview.setVisibility(View.GONE);
+        } else {
+            holder.Lastview.setVisibility(View.VISIBLE);
         }
     }
 
