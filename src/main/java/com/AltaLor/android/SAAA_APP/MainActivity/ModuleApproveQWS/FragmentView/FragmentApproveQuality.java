@@ -136,6 +136,7 @@ public class FragmentApproveQuality extends Fragment {
     private int LimitItem = 10;
     private boolean statusEndLoad = false;
     private boolean statusLoad = true;
+    private int searchGeneration = 0;
 
     /**
      * "1" while CheckDate is ticked, "-1" when not. Sent as the CheckDate parameter.
@@ -267,6 +268,17 @@ public class FragmentApproveQuality extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && rootView.findViewById(R.id.start_date) == inputStartDate) {
+            inputStartDate = null;
+        }
+        if (rootView != null && rootView.findViewById(R.id.end_date) == inputEndDate) {
+            inputEndDate = null;
+        }
     }
 
     @Override
@@ -402,6 +414,12 @@ public class FragmentApproveQuality extends Fragment {
                                     break;
                                 }
                             }
+                            if (spinnerFactoryQWS.getSelectedItem() != null) {
+                                FactoryID = ((ArrayFactoryQWS) spinnerFactoryQWS.getSelectedItem()).getId();
+                            }
+                            if (spinnerSpec.getSelectedItem() != null) {
+                                SpecID = ((ArraySpec) spinnerSpec.getSelectedItem()).getId();
+                            }
                             // "1" is not a dialog mode, so setNewLimit searches at once and reuses
                             // the progress dialog still open from LoadDataConfig.
                             setNewLimit(strStatusUpdate);
@@ -527,7 +545,9 @@ public class FragmentApproveQuality extends Fragment {
             // sent as StartDate.
             strStartDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String inputStartDateString = CustomApplication.dateThai(strStartDate);
-            inputStartDate.setText(inputStartDateString);
+            if (inputStartDate != null) {
+                inputStartDate.setText(inputStartDateString);
+            }
         }
     }
 
@@ -560,7 +580,9 @@ public class FragmentApproveQuality extends Fragment {
             // Same zero-padded form as the start date, sent as EndDate.
             strEndDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String inputEndDateString = CustomApplication.dateThai(strEndDate);
-            inputEndDate.setText(inputEndDateString);
+            if (inputEndDate != null) {
+                inputEndDate.setText(inputEndDateString);
+            }
         }
     }
 
@@ -710,9 +732,13 @@ public class FragmentApproveQuality extends Fragment {
      * LimitStart. It relies on myAdapterApprove from an earlier successful search.
      */
     private void DataRefreshListApproveQWS() {
+        final int generation = searchGeneration;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_qws.php?mode=SearchListApproveQWS",
                 response -> {
+                    if (generation != searchGeneration) {
+                        return;
+                    }
                     LayoutLoadLimitData.setVisibility(View.GONE);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -751,6 +777,7 @@ public class FragmentApproveQuality extends Fragment {
                             myAdapterApprove.notifyDataSetChanged();
                             statusLoad = true;
                         } else {
+                            statusLoad = true;
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         }
@@ -764,6 +791,9 @@ public class FragmentApproveQuality extends Fragment {
                     }
 
                 }, error -> {
+            if (generation != searchGeneration) {
+                return;
+            }
             statusLoad = true;
             LayoutLoadLimitData.setVisibility(View.GONE);
             CustomApplication.AlertVollyErrorFragment(getActivity(), error, Language);
@@ -842,6 +872,7 @@ public class FragmentApproveQuality extends Fragment {
         // The field is replaced so setNewLimit can cancel this pending post if a new search starts
         // first.
         handler = new Handler();
+        final int generation = searchGeneration;
         Thread thread;
         thread = new Thread(() -> {
             try {
@@ -850,6 +881,9 @@ public class FragmentApproveQuality extends Fragment {
             }
 
             handler.post(() -> {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // The next page starts right after the last loaded row. With 10 rows loaded,
                 // LimitStart becomes 10 and the request asks for rows 10 to 19.
                 int count = arrayListingApproves.size();
@@ -870,6 +904,7 @@ public class FragmentApproveQuality extends Fragment {
         CheckNumRow = "-1";
         statusLoad = false;
         statusEndLoad = false;
+        searchGeneration++;
 
         LayoutSearch.setVisibility(View.GONE);
         ListData.setVisibility(View.GONE);
