@@ -132,6 +132,8 @@ public class FragmentHistoryQuality extends Fragment {
      */
     private boolean statusEndLoad = false, statusLoad = true;
 
+    private int searchGeneration = 0;
+
 
     public FragmentHistoryQuality() {
         // Required empty public constructor
@@ -322,6 +324,17 @@ public class FragmentHistoryQuality extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (v != null && v.findViewById(R.id.start_date) == inputStartDate) {
+            inputStartDate = null;
+        }
+        if (v != null && v.findViewById(R.id.end_date) == inputEndDate) {
+            inputEndDate = null;
+        }
     }
 
     @Override
@@ -735,7 +748,9 @@ public class FragmentHistoryQuality extends Fragment {
             // Do something with the date chosen by the user
             strStartDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String showdateThai = CustomApplication.dateThai(strStartDate);
-            inputStartDate.setText(showdateThai);
+            if (inputStartDate != null) {
+                inputStartDate.setText(showdateThai);
+            }
         }
     }
 
@@ -771,7 +786,9 @@ public class FragmentHistoryQuality extends Fragment {
             // Do something with the date chosen by the user
             strEndDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String showdateThai = CustomApplication.dateThai(strEndDate);
-            inputEndDate.setText(showdateThai);
+            if (inputEndDate != null) {
+                inputEndDate.setText(showdateThai);
+            }
         }
     }
 
@@ -780,6 +797,7 @@ public class FragmentHistoryQuality extends Fragment {
         // Paging posts go through the field handler so that setNewLimit can remove them. A new
         // search started during the 100 ms wait then drops the pending page load.
         handler = new Handler();
+        final int requestGeneration = searchGeneration;
         // Start lengthy operation in a background thread
         new Thread(new Runnable() {
             @Override
@@ -790,6 +808,9 @@ public class FragmentHistoryQuality extends Fragment {
                 }
                 handler.post(new Runnable() {
                     public void run() {
+                        if (requestGeneration != searchGeneration) {
+                            return;
+                        }
                         // The next page starts after the rows already held. With 20 rows loaded,
                         // LimitStart becomes 20 and LimitItem stays 10.
                         int NextItem = arrayListingHistoryQWS.size();
@@ -815,6 +836,7 @@ public class FragmentHistoryQuality extends Fragment {
         // "complete" toast can show once per search.
         statusLoad = false;
         statusEndLoad = false;
+        searchGeneration++;
 
         LayoutSearch.setVisibility(View.GONE);
         ListData.setVisibility(View.GONE);
@@ -855,9 +877,8 @@ public class FragmentHistoryQuality extends Fragment {
                         if (arrayListingHistoryQWS.size() < NumRow && arrayListingHistoryQWS.size() != 0) {
                             LayoutLoadLimitData.setVisibility(View.VISIBLE);
                             // statusLoad allows only one page request at a time. It is cleared
-                            // here and set back to true by DataRefreshListApproveQWS on success,
-                            // on a JSON error and on a network error. A StatusID other than 1
-                            // leaves it false, so paging stays off until the next search succeeds.
+                            // here and set back to true by DataRefreshListApproveQWS on every
+                            // answer of the current search.
                             if (statusLoad == true) {
                                 statusLoad = false;
                                 setLoadLimitItemData();
@@ -881,6 +902,7 @@ public class FragmentHistoryQuality extends Fragment {
 
     //1. Method Read New Data Approve
     private void DataRefreshListApproveQWS() {
+        final int requestGeneration = searchGeneration;
         String url = "https://api.example/application/sql_qws.php?mode=SearchListHistoryQWS";
 
         // prepare the Request
@@ -889,6 +911,9 @@ public class FragmentHistoryQuality extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
+                        if (requestGeneration != searchGeneration) {
+                            return;
+                        }
                         // The bottom loading row is hidden on every response, before the body is
                         // parsed.
                         LayoutLoadLimitData.setVisibility(View.GONE);
@@ -928,6 +953,7 @@ public class FragmentHistoryQuality extends Fragment {
                                 myAdapterHistory.notifyDataSetChanged();
                                 statusLoad = true;
                             } else {
+                                statusLoad = true;
                                 LayoutLoadLimitData.setVisibility(View.GONE);
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                             }
@@ -944,6 +970,9 @@ public class FragmentHistoryQuality extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (requestGeneration != searchGeneration) {
+                            return;
+                        }
                         statusLoad = true;
                         LayoutLoadLimitData.setVisibility(View.GONE);
                         CustomApplication.AlertVollyErrorFragment(getActivity(), error, Language);
