@@ -324,6 +324,12 @@ FragmentReCheckQuality extends Fragment {
                                         break;
                                     }
                                 }
+                                if (spinnerFactoryQWS.getSelectedItem() != null) {
+                                    FactoryID = ((ArrayFactoryQWS) spinnerFactoryQWS.getSelectedItem()).getId();
+                                }
+                                if (spinnerSpec.getSelectedItem() != null) {
+                                    SpecID = ((ArraySpec) spinnerSpec.getSelectedItem()).getId();
+                                }
                                 String StatusID1 = "1";
                                 // Any status other than "click" or "load_new" searches directly,
                                 // without a new dialog, while the config dialog is still showing.
@@ -369,6 +375,7 @@ FragmentReCheckQuality extends Fragment {
      * search gave to MyAdapterRecheck.
      */
     private void DataRefreshListApproveQWS() {
+        final ArrayList<ArrayListingRecheckQWS> pageList = arrayListingRecheckQWS;
         StringRequest postRequest;
         postRequest = new StringRequest(Request.Method.POST,
                 "https://saaa-api.example/application/sql_qws.php?mode=SearchListRecheckQWS",
@@ -378,6 +385,9 @@ FragmentReCheckQuality extends Fragment {
                         // The bottom loading indicator is hidden on every outcome of the page
                         // request.
                         LayoutLoadLimitData.setVisibility(View.GONE);
+                        if (pageList != arrayListingRecheckQWS) {
+                            return;
+                        }
                         try {
                             JSONObject getResponse = new JSONObject(response);
                             int StatusID = getResponse.getInt("StatusID");
@@ -409,6 +419,7 @@ FragmentReCheckQuality extends Fragment {
                                 myAdapterRecheck.notifyDataSetChanged();
                                 statusLoad = true;
                             } else {
+                                statusLoad = true;
                                 LayoutLoadLimitData.setVisibility(View.GONE);
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                             }
@@ -750,7 +761,9 @@ FragmentReCheckQuality extends Fragment {
             // Stored zero padded, for example year, month index 2 and day 5 give "...-03-05".
             strStartDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String inputDate = CustomApplication.dateThai(strStartDate);
-            inputStartDate.setText(inputDate);
+            if (inputStartDate != null) {
+                inputStartDate.setText(inputDate);
+            }
         }
     }
 
@@ -779,7 +792,9 @@ FragmentReCheckQuality extends Fragment {
         public void onDateSet(DatePicker view, int year, int month, int day) {
             strEndDate = String.format("%d-%02d-%02d", year, month + 1, day);
             String inputDate = CustomApplication.dateThai(strEndDate);
-            inputEndDate.setText(inputDate);
+            if (inputEndDate != null) {
+                inputEndDate.setText(inputDate);
+            }
         }
     }
 
@@ -877,6 +892,17 @@ FragmentReCheckQuality extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && rootView.findViewById(R.id.start_date) == inputStartDate) {
+            inputStartDate = null;
+        }
+        if (rootView != null && rootView.findViewById(R.id.end_date) == inputEndDate) {
+            inputEndDate = null;
+        }
     }
 
     @Override
