@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -118,6 +119,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
     private ArrayList<ArrayConfigFactoryID> arrayConfigFactoryIDS = new ArrayList<>();
     private ArrayList<ArrayConfigPlanFSC> arrayConfigPlanFSCS = new ArrayList<>();
     private int NumcreateDo = 0;
+    private ColorStateList paymentTypeDefaultColors;
     /**
      * uptran_status is sent to the server as the D/O filter. "0" matches checkBoxNoUse, "1"
      * matches checkBoxNouseEndTime and "2" matches checkBoxUse. "-1" means none is ticked.
@@ -182,6 +184,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
         textProductName = (TextView)findViewById(R.id.product_name);
         textAddress = (TextView)findViewById(R.id.address);
         textPaymentType = (TextView)findViewById(R.id.payment_type);
+        paymentTypeDefaultColors = textPaymentType.getTextColors();
         cardDetail = (CardView)findViewById(R.id.card_detail);
         CardSeach = (CardView)findViewById(R.id.card1_seach);
         spinnerFactory = (Spinner)findViewById(R.id.spinner_factory);
@@ -842,6 +845,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
         // stored.
         String payment_type_id = spCreateDO.getString("payment_type_id","-");
         if(payment_type_id.length() != 0){
+            textPaymentType.setTextColor(paymentTypeDefaultColors);
             textPaymentType.setText(spCreateDO.getString("payment_type_name","-"));
         }else{
             textPaymentType.setTextColor(getResources().getColor(R.color.Red));
@@ -1580,16 +1584,18 @@ public class BmsOnlineActivity extends AppCompatActivity {
             Bitmap bitmap = getBitmapFromView(layout);
             try{
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
+                    fileOutputStream.flush();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
             }
 
             // The media scan makes the new file appear in gallery apps.
