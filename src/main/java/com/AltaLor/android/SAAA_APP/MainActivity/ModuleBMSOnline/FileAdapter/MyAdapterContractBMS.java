@@ -68,8 +68,8 @@ public class MyAdapterContractBMS extends RecyclerView.Adapter<MyAdapterContract
     private SharedPreferences.Editor editor;
     private String document_no, typeContract, branchID, SupplierID, PrenameID, SupName, SupSurname;
     /**
-     * NumContract, number and document_no carry over from one bind to the next, so contract
-     * sections and row numbers come out right only when rows are bound in list order from the top.
+     * NumContract, number and document_no are rebuilt from the rows above on each bind, so contract
+     * sections and row numbers come out right in whatever order rows are bound.
      */
     private int lastPosition = -1, NumContract = 0, number = 0;
 
@@ -97,6 +97,18 @@ public class MyAdapterContractBMS extends RecyclerView.Adapter<MyAdapterContract
         ArrayContractBMS arrayContractBMS = this.arrayContractBMS.get(position);
         // number is the row's position within the current contract. It is reset to 1 below when a
         // new document number starts.
+        number = 0;
+        NumContract = 0;
+        for (int i = 0; i < position; i++) {
+            String doc = this.arrayContractBMS.get(i).getdocument_no();
+            if (number == 0 || !doc.equals(document_no)) {
+                NumContract++;
+                number = 1;
+                document_no = doc;
+            } else {
+                number++;
+            }
+        }
         number++;
 
         // Plan fields are shown only for contract type "1".
@@ -178,6 +190,7 @@ public class MyAdapterContractBMS extends RecyclerView.Adapter<MyAdapterContract
             NumContract++;
             holder.textSeparator.setText("สัญญาที่ : " + NumContract);
             document_no = arrayContractBMS.getdocument_no();
+            holder.LayoutSeparator.setVisibility(View.VISIBLE);
 
         } else {
             // A row with the same document number as the previous row hides its separator.
