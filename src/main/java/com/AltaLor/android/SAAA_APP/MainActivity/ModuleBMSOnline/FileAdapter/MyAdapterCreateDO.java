@@ -83,6 +83,7 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                 textGenDate, textUptranStatus, textCountDownTime, textPaymentType;
         public MaterialRippleLayout ShowView;
         public Handler handler;
+        public Runnable runnable;
         public Bitmap bitmapQR;
         public String StatusBackground = "0";
 
@@ -125,19 +126,47 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root layout params from list_value_do.
+        // Inflating against the parent without attaching keeps the root layout params from list_value_do.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_value_do,null);
+                .inflate(R.layout.list_value_do, parent, false);
 
-        return new MyViewHolder(view);
+        final MyViewHolder holder = new MyViewHolder(view);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (holder.runnable != null && holder.handler != null) {
+                    holder.handler.removeCallbacksAndMessages(null);
+                    holder.handler.postDelayed(holder.runnable, 1000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (holder.handler != null) {
+                    holder.handler.removeCallbacksAndMessages(null);
+                }
+                if (v.hasTransientState()) {
+                    v.setHasTransientState(false);
+                }
+            }
+        });
+        return holder;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder,final int position) {
         setAnimation(holder.itemView, position);
-        // A view with transient state is not recycled by RecyclerView, so the countdown runnable
-        // keeps updating the row it was bound to.
+        // Ticks still posted from this holder's previous row stop before it is bound again.
+        if (holder.handler != null) {
+            holder.handler.removeCallbacksAndMessages(null);
+        }
+        holder.runnable = null;
+        if (holder.itemView.hasTransientState()) {
+            holder.itemView.setHasTransientState(false);
+        }
+        // A view with transient state is not recycled by RecyclerView, so while attached the
+        // countdown runnable keeps updating the row it was bound to.
         holder.itemView.setHasTransientState(true);
         final ArrayListingDO aldo = arrayListingDOS.get(position);
         final int sdk = Build.VERSION.SDK_INT;
@@ -204,6 +233,7 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                             // Pending ticks are cleared before the row leaves the list, so no
                             // further tick touches a removed item.
                             holder.handler.removeCallbacksAndMessages(null);
+                            holder.runnable = null;
                             holder.ShowView.setVisibility(View.GONE);
                             // The current adapter position is read rather than the bound one,
                             // because earlier expiries may already have shifted this row up.
@@ -243,6 +273,7 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                 }
 
             };
+            holder.runnable = runnable;
             holder.handler.postDelayed(runnable, 1000);
         } else if (x > 0 && x < hour && aldo.getuptran_status_id().equals("2")) {
             holder.layoutStatus.setVisibility(View.GONE);
@@ -386,6 +417,7 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
         trans_price_status.setText(aldo.gettrans_price_status());
         price.setText(aldo.getprice());
         Qr_Code.setImageBitmap(Bitmap_QR);
+        final File[] captured = new File[1];
         if (statusBackground.equals("2")){
             Share.setVisibility(View.GONE);
             bg_do.setText("ถูกใช้งานแล้ว");
@@ -413,9 +445,10 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                     // Capture waits 1 second for the card to be laid out. The runnable is posted
                     // once, so it never retries if the card is still unmeasured then.
                     if (layoutCapture.getWidth() != 0 || layoutCapture.getHeight() != 0){
-                        // file is an adapter field shared by every dialog. Share sends whichever
-                        // image was saved last.
-                        file = saveBitMap(context, layoutCapture,aldo);
+                        // Each dialog keeps its own capture, so Share sends the image saved for
+                        // this dialog's order.
+                        captured[0] = saveBitMap(context, layoutCapture,aldo);
+                        file = captured[0];
                         handler.removeCallbacksAndMessages(null);
                     }
                 }
@@ -434,11 +467,11 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
             public void onClick(View v) {
 
                 // Share does nothing until a capture has produced a file.
-                if(file != null){
+                if(captured[0] != null){
 
                     // This authority has to match a declared FileProvider, or getUriForFile throws
                     // IllegalArgumentException.
-                    Uri URI = FileProvider.getUriForFile(context, "com.AltaLor.android.SAAA_APP.provider", file);
+                    Uri URI = FileProvider.getUriForFile(context, "com.AltaLor.android.SAAA_APP.provider", captured[0]);
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -515,11 +548,16 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+                oStream.flush();
+            } finally {
+                oStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            pictureFile.delete();
+            return null;
         }
         scanMediaFile(pictureFile);
         return pictureFile;
