@@ -225,6 +225,7 @@ public class MyAdapterCustomerBMS extends RecyclerView.Adapter<MyAdapterCustomer
                                  final LinearLayout not_data){
 
         arrayContractBMS = new ArrayList<>();
+        final ArrayList<ArrayContractBMS> requestContracts = arrayContractBMS;
 
         // Missing login values fall back to empty strings and are still sent.
         sp = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
@@ -236,6 +237,9 @@ public class MyAdapterCustomerBMS extends RecyclerView.Adapter<MyAdapterCustomer
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (requestContracts != arrayContractBMS) {
+                            return;
+                        }
                         try {
 
                             JSONObject jsonObject = new JSONObject(response);
