@@ -31,6 +31,12 @@ public class ArrayConfigFactoryID implements Serializable {
 
 	}
 
+	@Override
+	public int hashCode() {
+		int result = item_text == null ? 0 : item_text.hashCode();
+		return 31 * result + (item_value == null ? 0 : item_value.hashCode());
+	}
+
 	/**
 	 * getId and getName read item_value and item_text, not fields with those names.
 	 */
