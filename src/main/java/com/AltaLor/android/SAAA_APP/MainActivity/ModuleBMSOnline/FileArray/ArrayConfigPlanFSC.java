@@ -31,6 +31,13 @@ public class ArrayConfigPlanFSC implements Serializable {
 
 	}
 
+	@Override
+	public int hashCode() {
+		int result = item_text == null ? 0 : item_text.hashCode();
+		result = 31 * result + (item_value == null ? 0 : item_value.hashCode());
+		return result;
+	}
+
 	/**
 	 * getId and getName read item_value and item_text, not fields with those names.
 	 */
