@@ -475,6 +475,9 @@ public class ActivityCheckCIB extends AppCompatActivity {
                             myAdapterGroupDateHeader = new MyAdapterGroupDateHeader(getApplicationContext(), arrayHeadDates);
                             ListHeaderDate.setAdapter(myAdapterGroupDateHeader);
                             ListHeaderDate.invalidate();
+                        } else {
+                            ListHeaderDate.setVisibility(View.GONE);
+                            layoutNoData.setVisibility(View.VISIBLE);
                         }
 
                     } else {
