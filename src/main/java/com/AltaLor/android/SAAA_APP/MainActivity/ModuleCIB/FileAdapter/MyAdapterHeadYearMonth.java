@@ -77,9 +77,12 @@ public class MyAdapterHeadYearMonth extends RecyclerView.Adapter<MyAdapterHeadYe
 
         holder.textYearMonth.setText("- เดือน "+_month +" พ.ศ. "+_year);
 
-        // The expanded flag lives on the holder, not on the item, so a reused holder carries its
-        // toggle state to the next row it binds. The first tap hides the list and shows the down
+        // The expanded flag lives on the holder, not on the item, so it is reset on every bind.
+        // The first tap hides the list and shows the down
         // arrow.
+        holder.expanded = false;
+        holder.imageArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_up_w));
+        holder.LayoutList.setVisibility(View.VISIBLE);
         holder.RippleSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,10 +112,14 @@ public class MyAdapterHeadYearMonth extends RecyclerView.Adapter<MyAdapterHeadYe
 
         // With two or more cards the right arrow starts visible, and the scroll listener hides it
         // once the last card is fully in view.
+        holder.LayoutArrowLeft.setVisibility(View.INVISIBLE);
         if (item.getarrayHeadValues().size() >= 2){
             holder.LayoutArrowRight.setVisibility(View.VISIBLE);
+        }else {
+            holder.LayoutArrowRight.setVisibility(View.INVISIBLE);
         }
 
+        holder.ListValueCIB.clearOnScrollListeners();
         holder.ListValueCIB.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
