@@ -48,11 +48,11 @@ public class MyAdapterValueCIB extends RecyclerView.Adapter<MyAdapterValueCIB.My
 
         // Both amounts arrive as strings. Null throws NullPointerException and non-numeric text
         // throws NumberFormatException, so one bad entry stops the bind.
-        float cibAmount = Float.parseFloat(item.getcib_amount());
-        float workAmount = Float.parseFloat(item.getwork_amount());
+        double cibAmount = Double.parseDouble(item.getcib_amount());
+        double workAmount = Double.parseDouble(item.getwork_amount());
 
-        // Formatted like "12,500.00". A float keeps about seven significant digits, so large
-        // amounts may be rounded before formatting.
+        // Formatted like "12,500.00". A double keeps about fifteen significant digits, so only
+        // very large amounts may be rounded before formatting.
         holder.textCibAmount.setText(formater.format(cibAmount));
         holder.textRateItemName.setText(item.getrate_item_name());
         holder.textWorkAmount.setText(formater.format(workAmount));
