@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -218,6 +219,10 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
                     @Override
                     public void run()
                     {
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)
+                        {
+                            return;
+                        }
                         progressDialog.dismiss();
                         getValueIntent();
                     }
@@ -849,16 +854,17 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
         // Opens on a country-level view at zoom 6 until the first marker moves the camera.
         this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(thailand,(float) 6.0));
 
-        // Without either location permission the method returns here, so no markers are ever
-        // loaded.
+        // Without either location permission the my-location layer stays off, but the markers are
+        // still loaded.
         if (ContextCompat.checkSelfPermission(ActivityLocationTimeStampMyself.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(ActivityLocationTimeStampMyself.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            LoadDataGetIntent();
             return;
         }
         else
         {
             googleMap.setMyLocationEnabled(true);
-            // Data loading starts only from here, so googleMap is already set when markers are
-            // added.
+            // Data loading starts once the map is ready, so googleMap is already set when markers
+            // are added.
             LoadDataGetIntent();
         }
     }
@@ -884,10 +890,11 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
         final ViewPager viewPager = dialog.findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
 
-        // onPageSelected is not called for the first page, so the counter and left arrow are set
+        // onPageSelected is not called for the first page, so the counter and arrows are set
         // here. With three images the counter reads "1/3".
         texname.setText("1" + "/" + arrayImageSurveys.size());
         arrowLeft.setVisibility(View.GONE);
+        arrowRight.setVisibility(arrayImageSurveys.size() > 1 ? View.VISIBLE : View.GONE);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1115,6 +1122,10 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
     @Override
     protected void onDestroy()
     {
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Pause, stop and destroy each report a pause to MyApplication; only onResume reports a
         // resume.
