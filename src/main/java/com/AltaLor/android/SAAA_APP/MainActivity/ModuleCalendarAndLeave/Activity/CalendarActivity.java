@@ -1191,6 +1191,7 @@ public class CalendarActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < arr_leave.length(); i++) {
                 JSONObject Member = arr_leave.getJSONObject(i);
+                arrayDataTimeStampCalendars = stampsForDate(Member.getString("date"));
 
                 String date = Member.getString("date");
                 String time_in = Member.getString("time_in");
@@ -1228,9 +1229,8 @@ public class CalendarActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // No new list is made here. Each leave record is given whatever list the field
-                // currently holds. After setArrayTime that is the list built for the last time
-                // record; otherwise it is the empty list set at the start of the request.
+                // Each leave record is given a copy of the stamp list of the first earlier record
+                // for the same date, or an empty list when there is none.
                 events.add(
                         new EventDay(
                                 calendar,
@@ -1273,6 +1273,7 @@ public class CalendarActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < arr_holiday.length(); i++) {
                 JSONObject Member = arr_holiday.getJSONObject(i);
+                arrayDataTimeStampCalendars = stampsForDate(Member.getString("date"));
 
                 String date = Member.getString("date");
                 String time_in = Member.getString("time_in");
@@ -1352,6 +1353,7 @@ public class CalendarActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < arr_approve.length(); i++) {
                 JSONObject Member = arr_approve.getJSONObject(i);
+                arrayDataTimeStampCalendars = stampsForDate(Member.getString("date"));
 
                 String date = Member.getString("date");
                 String time_in = Member.getString("time_in");
@@ -1508,6 +1510,21 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     /**
+     * Copy of the stamp list of the first event already in events with the given date, or an
+     * empty list when there is none.
+     */
+    private ArrayList<ArrayDataTimeStampCalendar> stampsForDate(String date) {
+        ArrayList<ArrayDataTimeStampCalendar> stamps = new ArrayList<>();
+        for (int i = 0; i < events.size(); i++) {
+            if (events.get(i).getdate().equals(date)) {
+                stamps.addAll(events.get(i).getArrayDataTimeStampCalendar());
+                break;
+            }
+        }
+        return stamps;
+    }
+
+    /**
      * Shows the chosen day with no sections, only its date heading. Like setDataView, it runs only
      * while StatusSelect is false and then sets it true.
      */
@@ -1541,6 +1558,7 @@ public class CalendarActivity extends AppCompatActivity {
             layoutTime.setVisibility(View.GONE);
             layoutLeave.setVisibility(View.GONE);
             layoutHoliday.setVisibility(View.GONE);
+            layoutOT.setVisibility(View.GONE);
 
             // The section flags are per call; each redraw starts with every section empty.
             time = false;
@@ -1587,9 +1605,9 @@ public class CalendarActivity extends AppCompatActivity {
             try {
 
                 String checkDate = dateEvent;
-                cal = Calendar.getInstance(); //ปฎิทิน
+                Calendar now = Calendar.getInstance(); //ปฎิทิน
                 SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-                String nowDate = simpleDate.format(cal.getTime());
+                String nowDate = simpleDate.format(now.getTime());
 
                 Date date1 = simpleDate.parse(nowDate);
                 Date date2 = simpleDate.parse(checkDate);
@@ -1598,9 +1616,9 @@ public class CalendarActivity extends AppCompatActivity {
                 // gives -259200000 ms, which becomes -3. Zero means today, and a positive value
                 // means the future.
                 long diff = date2.getTime() - date1.getTime();
-                // TimeUnit.convert truncates toward zero. A span shortened by a daylight-saving
-                // change, such as 23 hours, becomes 0 days.
-                CountDayCompare = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+                // Rounded to whole days, so a span shortened by a daylight-saving change, such as
+                // 23 hours, still counts as 1 day.
+                CountDayCompare = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
             } catch (ParseException e) {
                 e.printStackTrace();
 
