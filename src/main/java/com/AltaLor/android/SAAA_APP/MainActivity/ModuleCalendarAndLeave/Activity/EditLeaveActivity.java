@@ -771,6 +771,7 @@ public class EditLeaveActivity extends AppCompatActivity {
                 if (arraySeasonEdits.get(x).getId().equals(dataArrayLeaveEdit.getseasonSt()))
                 {
                     SpinnerSeasons.setSelection(x);
+                    statusSeasons = !dataArrayLeaveEdit.getseasonSt().equals("FD");
                 }
             }
 
@@ -779,6 +780,7 @@ public class EditLeaveActivity extends AppCompatActivity {
                 if (arraySeason2Edits.get(x).getId().equals(dataArrayLeaveEdit.getseasonEn()))
                 {
                     SpinnerSeasons2.setSelection(x);
+                    statusSeasons2 = !dataArrayLeaveEdit.getseasonEn().equals("FD");
                 }
             }
 
@@ -875,6 +877,8 @@ public class EditLeaveActivity extends AppCompatActivity {
                                 if (StatusFile.equals("0")){
                                     LayoutFile.setVisibility(View.GONE);
                                     textFileName.setText("-");
+                                    PathFileLeave = "";
+                                    strFileName = "";
                                 }else {
                                     LoadDeleteFile();
                                 }
@@ -1194,11 +1198,11 @@ public class EditLeaveActivity extends AppCompatActivity {
         @Override
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream bis = null;
+            HttpURLConnection urlConnection = null;
             try {
                 try {
-                    progDailog.dismiss();
                     // The wrapper lets Firebase Performance record this request.
-                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
+                    urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                     if (urlConnection.getResponseCode() == 200) {
                         bis = new BufferedInputStream(urlConnection.getInputStream());
                     }
@@ -1216,6 +1220,12 @@ public class EditLeaveActivity extends AppCompatActivity {
             catch (Exception e){
                 e.printStackTrace();
                 progDailog.dismiss();
+            }
+            finally {
+                IOUtils.closeQuietly(bis);
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }
@@ -1270,14 +1280,16 @@ public class EditLeaveActivity extends AppCompatActivity {
             // With no rotation tag the matrix stays identity, so the bitmap is copied as is.
             rotatedBitmap = Bitmap.createBitmap(bt, 0, 0, bt.getWidth(), bt.getHeight(), matrix, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // Only JPEG and PNG names are compressed. Any other extension writes nothing, and the
-            // result is an empty string.
+            // PNG names are compressed as PNG and every other file as JPEG.
             if(nameExtension.equals(".jpg")||nameExtension.equals(".JPG")||nameExtension.equals(".jpeg")||nameExtension.equals(".JPEG")){
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             }
             // PNG is lossless, so the quality argument of 80 has no effect here.
-            if(nameExtension.equals(".png")||nameExtension.equals(".PNG")){
+            else if(nameExtension.equals(".png")||nameExtension.equals(".PNG")){
                 rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
+            }
+            else {
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             }
             byte[] imageBytes = baos.toByteArray();
             // NO_WRAP keeps the Base64 text on one line for the form field.
@@ -1288,8 +1300,7 @@ public class EditLeaveActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Null on any failure, an empty string for unsupported extensions, otherwise the encoded
-        // image.
+        // Null on any failure, otherwise the encoded image.
         return encodedImage;
     }
 
@@ -1303,6 +1314,11 @@ public class EditLeaveActivity extends AppCompatActivity {
         // data.
         if (PathFileLeave.length()!=0){
         StrEncodeFile = EncodeImage(PathFileLeave);
+        if (StrEncodeFile == null) {
+            progressDialog.dismiss();
+            TastyToast.makeText(EditLeaveActivity.this, "ไม่สามารถอ่านไฟล์แนบได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+            return;
+        }
         }
         else {
             if (PathFileLeave == null || PathFileLeave.length() == 0) {
@@ -1547,6 +1563,7 @@ public class EditLeaveActivity extends AppCompatActivity {
                         startActivityForResult(customCameraPhotoNew.takePhotoIntent(), CAMERA_REQUEST);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        TastyToast.makeText(EditLeaveActivity.this, "ไม่สามารถเปิดกล้องถ่ายรูปได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     }
                 }
                 else if (items[item].equals("เลือกจากแกลลอรี่")) {
