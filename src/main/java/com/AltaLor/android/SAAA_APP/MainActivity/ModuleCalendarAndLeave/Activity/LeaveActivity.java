@@ -87,6 +87,7 @@ public class LeaveActivity extends AppCompatActivity {
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
+                        sDialog.dismiss();
                         finish();
                     }
                 })
