@@ -82,7 +82,7 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_leave_onduty,null);
+                .inflate(R.layout.list_attachments_leave_onduty, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
@@ -255,19 +255,26 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
         protected byte[] doInBackground(String... params) {
             URL url;
             BufferedInputStream bin = null;
+            URLConnection conn = null;
             try {
                 // Any response other than 200, and any IOException while connecting, leaves bin
                 // null and returns null.
                 url = new URL(VollyRequestQueueAll.rewriteUrl(params[0]));
-                URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 int respCode = ((HttpURLConnection) conn).getResponseCode();
                 if(respCode == HttpURLConnection.HTTP_OK) {
                     bin = new BufferedInputStream(conn.getInputStream());
                 }
             } catch (IOException e) {
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 return null;
             }
             if(bin == null){
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 return null;
             }
             try {
@@ -278,6 +285,11 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
                 ex.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(bin);
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
             }
             return null;
         }
@@ -319,19 +331,34 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(files);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // total is a long so that total * 100 does not overflow int on large files.
-                    // For example, 512 of 2048 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                OutputStream output = null;
+                boolean complete = false;
+                try {
+                    output = new FileOutputStream(files);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // total is a long so that total * 100 does not overflow int on large files.
+                        // For example, 512 of 2048 bytes gives 25.
+                        if (lenghtOfFile > 0) {
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        }
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    complete = true;
+                } finally {
+                    IOUtils.closeQuietly(output);
+                    IOUtils.closeQuietly(input);
+                    if (conection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conection).disconnect();
+                    }
+                    if (!complete) {
+                        files.delete();
+                    }
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return "ดาวน์โหลดเอกสารสำเร็จ";
             } catch (Exception e) {
                 e.printStackTrace();
