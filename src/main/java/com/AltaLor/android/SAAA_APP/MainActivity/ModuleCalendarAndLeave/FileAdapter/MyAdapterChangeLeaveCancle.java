@@ -82,7 +82,7 @@ public class MyAdapterChangeLeaveCancle extends RecyclerView.Adapter<MyAdapterCh
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_change_cancle, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_change_cancle, parent, false);
         return new MyViewHolder(itemView);
     }
 
@@ -270,9 +270,10 @@ public class MyAdapterChangeLeaveCancle extends RecyclerView.Adapter<MyAdapterCh
 
     /**Set ให้ checkbox Enabled */
     private void CheckEnabledItem(MyViewHolder holder, DataArrayLeaveDetail dataArrayLeaveDetail) {
+        holder.checkBox.setEnabled(false);
         try {
-            // If no balance entry matches the month, or the date has no month field, the enabled
-            // state is not touched here.
+            // If no balance entry matches the month, or the date has no month field, the checkbox
+            // stays disabled.
             String checkMonth = dataArrayLeaveDetail.getleave_date().split("-")[1];
             for (int i = 0; i < dataArrayTextBalances.size(); i++) {
                 DataArrayTextBalance dataTextBalance = dataArrayTextBalances.get(i);
