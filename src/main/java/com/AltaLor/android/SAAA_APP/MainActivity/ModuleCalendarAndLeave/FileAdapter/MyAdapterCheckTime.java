@@ -56,7 +56,7 @@ public class MyAdapterCheckTime extends RecyclerView.Adapter<MyAdapterCheckTime.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflate Layout
-        View view = inflater.inflate(R.layout.list_check_time_leave, null);
+        View view = inflater.inflate(R.layout.list_check_time_leave, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }
