@@ -29,6 +29,7 @@ public class MyAdapterConfigLeave extends RecyclerView.Adapter<MyAdapterConfigLe
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         ArrayDateType dateType = arrayDateTypes.get(position);
          //dynamically creating RadioButton and adding to RadioGroup.
+        holder.priceGroup.removeAllViews();
         RadioButton radioButton = new RadioButton(context);
         // Ids start at 1 rather than 0, so a checked button's list index is its id minus 1. For
         // example, id 3 maps to entry 2.
@@ -41,7 +42,7 @@ public class MyAdapterConfigLeave extends RecyclerView.Adapter<MyAdapterConfigLe
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflate Layout
-        View view = inflater.inflate(R.layout.list_config_leave, null);
+        View view = inflater.inflate(R.layout.list_config_leave, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
 
         return viewHolder;
