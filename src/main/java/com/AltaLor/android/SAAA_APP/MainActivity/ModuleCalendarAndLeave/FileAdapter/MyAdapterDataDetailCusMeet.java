@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FileAda
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -113,7 +114,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
     @Override
     public MyAdapterDataDetailCusMeet.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_time_meet, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_time_meet, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
@@ -301,7 +302,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
         final TextView titlelatLong = dialog.findViewById(R.id.latlong);
         final MaterialRippleLayout navigation = dialog.findViewById(R.id.navigation);
         ImageView cancel = dialog.findViewById(R.id.cancel);
-        MapView mapView = dialog.findViewById(R.id.mapImageView);
+        final MapView mapView = dialog.findViewById(R.id.mapImageView);
         // Initializes the Maps SDK before BitmapDescriptorFactory is used in the marker callbacks.
         MapsInitializer.initialize(context);
 
@@ -313,6 +314,13 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
             // and onResume here it never renders tiles.
             mapView.onCreate(null);
             mapView.onResume();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    mapView.onPause();
+                    mapView.onDestroy();
+                }
+            });
             mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(final GoogleMap map) {
@@ -455,7 +463,8 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
         view.buildDrawingCache();
         Bitmap returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
-        // The background is painted before the view itself so the view draws on top of it.
+        // SRC_IN on the empty bitmap paints nothing, so the corners around the oval marker stay
+        // transparent; the view's background is then drawn first and the view on top of it.
         canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
         Drawable drawable = view.getBackground();
         if (drawable != null) {
@@ -508,6 +517,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
         // arrow starts hidden.
         text_name.setText((1 + "/" + arrayImageSurveys.size()));
         arrow_left.setVisibility(View.GONE);
+        arrow_right.setVisibility(arrayImageSurveys.size() > 1 ? View.VISIBLE : View.GONE);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
