@@ -196,9 +196,9 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent ignores the layout params declared on the row's root
-        // element.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_leave_create, null);
+        // Inflating with the parent, not attached, keeps the layout params declared on the row's
+        // root element.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_leave_create, parent, false);
 
         this.viewGroup = parent;
         return new MyViewHolder(v);
@@ -617,8 +617,8 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
     }
 
     private void CheckStatusCancel(MyViewHolder holder, DataArrayLeave leave) {
-        // Visibility and text change only when there is cancel-status text; an empty string leaves
-        // the block as it is.
+        // The block is shown with the cancel-status text when there is any; an empty string hides
+        // it.
         if (leave.gettext_status_cancel().length() != 0) {
             holder.LayoutStatusCancel.setVisibility(View.VISIBLE);
 
@@ -626,6 +626,8 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                 holder.textStatusCancel.setText(Html.fromHtml(leave.gettext_status_cancel(), Html.FROM_HTML_MODE_LEGACY));
             else
                 holder.textStatusCancel.setText(Html.fromHtml(leave.gettext_status_cancel()));
+        } else {
+            holder.LayoutStatusCancel.setVisibility(View.GONE);
         }
     }
 
@@ -1496,14 +1498,14 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         @Override
         protected byte[] doInBackground(String... urls) {
             byte[] bytes = null;
+            HttpURLConnection urlConnection = null;
             try {
                 BufferedInputStream input = null;
                 try {
-                    progDailog.dismiss();
                     URL url = new URL(VollyRequestQueueAll.rewriteUrl(urls[0]));
                     // FirebasePerfUrlConnection.instrument wraps the connection so Firebase
                     // Performance Monitoring records this request.
-                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                     int statusCode = urlConnection.getResponseCode();
                     // Any status other than 200 leaves input null. The read below then throws, and
@@ -1521,10 +1523,16 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                     e.printStackTrace();
                     progDailog.dismiss();
                     return null;
+                } finally {
+                    IOUtils.closeQuietly(input);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 progDailog.dismiss();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return bytes;
         }
@@ -1532,6 +1540,10 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถดาวน์โหลดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -1584,11 +1596,13 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
      */
     private void ShowDialogCancel(MyViewHolder holder, final View view, final DataArrayLeave leave) {
 
-        // clearCancle resets only idGroup, strGroupID and the day checks. strTypeCancle,
-        // strTypeLeave, strFormDate, strFormLeave and strConfigID keep whatever the last dialog on
-        // this holder left in them. The type and form fields are rewritten once the spinner
-        // reports its first selection after layout.
+        // clearCancle resets only idGroup, strGroupID and the day checks, and strTypeCancle is
+        // reset here to match the switches, which start off. strTypeLeave, strFormDate,
+        // strFormLeave and strConfigID keep whatever the last dialog on this holder left in them.
+        // The type and form fields are rewritten once the spinner reports its first selection
+        // after layout.
         clearCancle(holder, view, leave);
+        holder.strTypeCancle = "-1";
 
         Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1752,13 +1766,13 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                     // assignments below must come after this call or that listener would overwrite
                     // them. setChecked(false) on a switch that is already off fires nothing.
                     switch_cancle.setChecked(false);
+                    holder.strTypeCancle = "2";
                     if (!holder.strTypeLeave.equals("-1") && holder.strTypeLeave.length() != 0) {
                         CheckOutItems(holder, leave, listItem, true);
                     } else {
                         CheckOutItems(holder, leave, listItem, false);
                     }
                     layout_change_type.setVisibility(View.VISIBLE);
-                    holder.strTypeCancle = "2";
                 } else {
                     holder.strTypeCancle = "-1";
                     layout_change_type.setVisibility(View.GONE);
