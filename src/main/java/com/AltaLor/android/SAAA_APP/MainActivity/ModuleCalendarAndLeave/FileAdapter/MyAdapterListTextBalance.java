@@ -42,7 +42,7 @@ public class MyAdapterListTextBalance extends RecyclerView.Adapter<MyAdapterList
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_item_text_balance, null);
+                .inflate(R.layout.list_item_text_balance, parent, false);
 
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
