@@ -40,7 +40,9 @@ public final class CalendarUtils {
         Calendar end = Calendar.getInstance();
         end.setTime(endDate);
 
-        long daysBetween = TimeUnit.MILLISECONDS.toDays(end.getTimeInMillis() - start.getTimeInMillis());
+        long daysBetween = TimeUnit.MILLISECONDS.toDays(
+                (end.getTimeInMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET))
+                        - (start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET)));
 
         // Starting at 1 skips startDate and stopping below daysBetween skips endDate: Jan 1 to Jan
         // 5 gives daysBetween 4 and yields Jan 2, 3, 4.
