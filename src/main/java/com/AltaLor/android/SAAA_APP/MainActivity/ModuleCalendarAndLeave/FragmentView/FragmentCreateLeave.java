@@ -1167,6 +1167,12 @@ public class FragmentCreateLeave extends Fragment {
         // The attachment is read and encoded only at save time, from the path chosen earlier.
         if (PathFileLeave.length() != 0) {
             StrEncodeFile = EncodeImage(PathFileLeave);
+            if (StrEncodeFile == null) {
+                StrEncodeFile = "";
+                progressDialog.dismiss();
+                TastyToast.makeText(getActivity(), "ไม่สามารถอ่านไฟล์เอกสารแนบได้", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+                return;
+            }
         } else {
             if (PathFileLeave == null || PathFileLeave.length() == 0) {
                 StrEncodeFile = "";
@@ -1303,11 +1309,11 @@ public class FragmentCreateLeave extends Fragment {
                     try {
                         Date nowdate = dateFormat.parse(date);
                         Date StartDate = dateFormat.parse(strStartDate);
-                        // Both dates are parsed at midnight, so converting the millisecond gap to
-                        // days gives whole days. It is negative for past dates, so yesterday is
-                        // -1. This long local shadows the NumDate field, which stays untouched
-                        // here.
-                        long NumDate = TimeUnit.DAYS.convert(StartDate.getTime() - nowdate.getTime(),TimeUnit.MILLISECONDS);
+                        // Both dates are parsed at midnight, so rounding the millisecond gap to
+                        // days gives whole days, also across a daylight-saving change. It is
+                        // negative for past dates, so yesterday is -1. This long local shadows the
+                        // NumDate field, which stays untouched here.
+                        long NumDate = Math.round((StartDate.getTime() - nowdate.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
                         // The leave_predate and leave_postdate flags ("1" or "0") decide whether
                         // future and past starts are allowed. Only type id 7 also enforces
                         // leave_predate_day as a minimum number of days ahead. Every failing rule
@@ -1376,8 +1382,8 @@ public class FragmentCreateLeave extends Fragment {
                         Date nowdate = dateFormat.parse(date);
                         Date StartDate = dateFormat.parse(strStartDate);
                         Date EndDate = dateFormat.parse(strEndDate);
-                        long diffStart = TimeUnit.DAYS.convert(StartDate.getTime() - nowdate.getTime(),TimeUnit.MILLISECONDS); // diffStart = เริ่ม
-                        long diffEnd = TimeUnit.DAYS.convert(EndDate.getTime() - nowdate.getTime(),TimeUnit.MILLISECONDS);
+                        long diffStart = Math.round((StartDate.getTime() - nowdate.getTime()) / (double) TimeUnit.DAYS.toMillis(1)); // diffStart = เริ่ม
+                        long diffEnd = Math.round((EndDate.getTime() - nowdate.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
 
                         if(arrayTypeLeave.getleave_predate().equals("1") && arrayTypeLeave.getleave_postdate().equals("1")){
                             if (days != 0 && diffStart < days) {
@@ -1499,6 +1505,9 @@ public class FragmentCreateLeave extends Fragment {
                if(arraySeason.getId().equals("FD")){
                    statusSeasons = false;
                    if(num == NumDate){
+                       NumDateReal = NumDate;
+                       textNumdate.setText(""+NumDate);
+                   }else if(!TypeDateID.equals("3")){
                        NumDateReal = NumDate;
                        textNumdate.setText(""+NumDate);
                    }else {
@@ -1919,13 +1928,14 @@ public class FragmentCreateLeave extends Fragment {
             rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-            // Only JPEG and PNG extensions are compressed. Android ignores the quality value for
-            // PNG, which is lossless.
+            // PNG extensions are compressed as PNG and every other file as JPEG. Android ignores
+            // the quality value for PNG, which is lossless.
             if (ext.equals(".jpg") || ext.equals(".JPG") || ext.equals(".jpeg") || ext.equals(".JPEG")) {
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-            }
-            if (ext.equals(".png") || ext.equals(".PNG")) {
+            } else if (ext.equals(".png") || ext.equals(".PNG")) {
                 rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
+            } else {
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
             }
             byte[] mByteImage = byteArrayOutputStream.toByteArray();
             mStringEncodedImage = Base64.encodeToString(mByteImage, Base64.NO_WRAP);
@@ -1952,6 +1962,7 @@ public class FragmentCreateLeave extends Fragment {
                         startActivityForResult(customCameraPhotoNew.takePhotoIntent(), CAMERA_REQUEST);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        TastyToast.makeText(getActivity(), "ไม่สามารถเปิดกล้องถ่ายรูปได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     }
                 } else if (items[item].equals("เลือกจากแกลลอรี่")) {
                     galleryPhoto = new GalleryPhoto(getActivity());
