@@ -239,8 +239,8 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
                     } else if (StatusID == 5) {
                         setAlertForm(set_page_error, message_err);
                     } else {
-                        // Any other status is used directly as the step index.
-                        setAlertForm(StatusID, message_err);
+                        // Any other status also opens the step that step_number names.
+                        setAlertForm(set_page_error, message_err);
                         progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
