@@ -39,7 +39,7 @@ public class MyAdaterPageFacebook extends RecyclerView.Adapter<MyAdaterPageFaceb
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.custom_list_page,null);
+                .inflate(R.layout.custom_list_page,parent,false);
         return new MyViewHolder(v);
 
     }

@@ -54,7 +54,11 @@ public class FragmentHome extends Fragment {
                                 ArrayList<ArrayPathImageNews> arrayPathImageNews = new ArrayList<>();
                                 JSONArray Getarray_path = new JSONArray(getObject.getString("array_path"));
                                 for (int indext = 0; indext < Getarray_path.length(); indext++) {
-                                    arrayPathImageNews.add(new ArrayPathImageNews(Getarray_path.getJSONObject(indext).getString("path")));
+                                    try {
+                                        arrayPathImageNews.add(new ArrayPathImageNews(Getarray_path.getJSONObject(indext).getString("path")));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 arrayNews.add(new ArrayNews(arrayPathImageNews, getObject.getString("Title"), getObject.getString("subTitle"), getObject.getString("date")));
                             }

@@ -691,6 +691,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onResponse(String response)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         JSONObject jsonObject = null;
                         String token = "";
                         String user_id = "";
@@ -818,6 +819,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onErrorResponse(VolleyError error)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         if (error instanceof TimeoutError || error instanceof NoConnectionError)
                         {
                             TastyToast.makeText(getActivity(), "เกิดช้อผิดพลาด : กรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -979,6 +981,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onResponse(String response)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         JSONObject jsonObject = null;
                         try
                         {
@@ -1183,6 +1186,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onErrorResponse(VolleyError error)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         if (error instanceof TimeoutError || error instanceof NoConnectionError)
                         {
                             TastyToast.makeText(getActivity(), "เกิดช้อผิดพลาด : กรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -1235,6 +1239,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onResponse(String response)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         JSONObject jsonObject = null;
                         try
                         {
@@ -1306,6 +1311,7 @@ public class FragmentLoginPIN extends Fragment
                     public void onErrorResponse(VolleyError error)
                     {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         if (error instanceof TimeoutError || error instanceof NoConnectionError)
                         {
                             TastyToast.makeText(getActivity(), "เกิดช้อผิดพลาด : กรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT, TastyToast.ERROR);

@@ -198,7 +198,7 @@ public class MyAdapterFactoryDataName extends RecyclerView.Adapter<MyAdapterFact
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_factory_data_name, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_factory_data_name, viewGroup, false);
         // The parent is null when inflating, so width MATCH_PARENT is set here or the row would
         // lose its XML width.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

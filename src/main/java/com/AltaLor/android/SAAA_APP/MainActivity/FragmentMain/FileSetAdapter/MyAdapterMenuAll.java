@@ -132,7 +132,7 @@ public class MyAdapterMenuAll extends RecyclerView.Adapter<MyAdapterMenuAll.MyVi
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_menu_all_favorites, null));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_menu_all_favorites, parent, false));
     }
 
     public MyAdapterMenuAll(ArrayList<ArrayItemMenu> arrayItemMenus, Context context, FavoritesActivity favoritesActivity) {

@@ -129,12 +129,13 @@ public class MyAdapterListApproveDoInTime extends RecyclerView.Adapter<MyAdapter
             }
         });
 
+        holder.StatuShow = true;
+        holder.ListItem.setVisibility(View.VISIBLE);
+        holder.imgDropdown.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_up_w));
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // StatuShow starts true, so a new row shows its list expanded. Binding does not
-                // reset this flag or the list visibility, so a reused holder keeps its last
-                // expanded or collapsed state.
+                // Binding resets StatuShow to true, so each bound row shows its list expanded.
                 if (holder.StatuShow){
                     holder.StatuShow = false;
                     holder.ListItem.setVisibility(View.GONE);
@@ -164,7 +165,7 @@ public class MyAdapterListApproveDoInTime extends RecyclerView.Adapter<MyAdapter
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        @SuppressLint("InflateParams") View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_head_do, null);
+        @SuppressLint("InflateParams") View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_head_do, parent, false);
         return new MyViewHolder(v);
     }
 

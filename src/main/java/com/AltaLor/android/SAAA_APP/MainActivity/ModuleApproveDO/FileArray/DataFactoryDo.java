@@ -36,8 +36,8 @@ public class DataFactoryDo {
     @Override
     public boolean equals(Object o) {
 
-        if(o instanceof DataCustomerGroup){
-            DataCustomerGroup c = (DataCustomerGroup)o;
+        if(o instanceof DataFactoryDo){
+            DataFactoryDo c = (DataFactoryDo)o;
             if(c.getName().equals(branch_name) && (branch_id == null ? c.getId() == null : branch_id.equals(c.getId())) ){
                 return true;
             }

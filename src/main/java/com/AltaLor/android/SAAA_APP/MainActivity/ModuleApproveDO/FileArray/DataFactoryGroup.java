@@ -93,8 +93,8 @@ public class DataFactoryGroup {
     @Override
     public boolean equals(Object o) {
 
-        if(o instanceof DataCustomerGroup){
-            DataCustomerGroup c = (DataCustomerGroup)o;
+        if(o instanceof DataFactoryGroup){
+            DataFactoryGroup c = (DataFactoryGroup)o;
             if(c.getName().equals(factory_name_head) && (factory_id_head == null ? c.getId() == null : factory_id_head.equals(c.getId())) ){
                 return true;
             }

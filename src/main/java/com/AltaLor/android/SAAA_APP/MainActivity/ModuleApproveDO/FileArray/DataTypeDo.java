@@ -35,8 +35,8 @@ public class DataTypeDo {
     @Override
     public boolean equals(Object o) {
 
-        if(o instanceof DataCustomerGroup){
-            DataCustomerGroup c = (DataCustomerGroup)o;
+        if(o instanceof DataTypeDo){
+            DataTypeDo c = (DataTypeDo)o;
             if(c.getName().equals(branch_name) && (branch_id == null ? c.getId() == null : branch_id.equals(c.getId())) ){
                 return true;
             }

@@ -611,6 +611,7 @@ public class FragmentDoOutTime  extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                layoutErrorData.setVisibility(View.VISIBLE);
                 CustomApplication.AlertVollyErrorFragment(getActivity(), error ,Language);
             }
         }) {

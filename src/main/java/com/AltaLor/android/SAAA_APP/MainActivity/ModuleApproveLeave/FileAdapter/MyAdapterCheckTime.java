@@ -57,7 +57,7 @@ public class MyAdapterCheckTime extends RecyclerView.Adapter<MyAdapterCheckTime.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_check_time, null);
+                .inflate(R.layout.list_check_time, parent, false);
 
         return new MyViewHolder(itemView);
     }

@@ -40,7 +40,7 @@ public class MyAdapterCheckTimeHistory extends RecyclerView.Adapter<MyAdapterChe
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_check_time_leave, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_check_time_leave, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(v);
         return myViewHolder;
     }

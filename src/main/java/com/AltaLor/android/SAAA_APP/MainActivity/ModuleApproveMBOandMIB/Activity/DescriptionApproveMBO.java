@@ -910,18 +910,23 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         @Override
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // The cast to HttpURLConnection requires path_file to be an http or https URL.
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
 
             if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -932,6 +937,9 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
@@ -939,6 +947,10 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(DescriptionApproveMBO.this, getResources().getString(R.string.text_cannot_open_file), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
 
         }
@@ -1196,6 +1208,9 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
 
                 File folder = new File(path);
@@ -1207,14 +1222,17 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 urlConnection.connect();
                 int lenghtOfFile = urlConnection.getContentLength();
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // Saved under path with the name main_file, which the attachment click handler
                 // checks before offering a download.
-                File file = new File(folder, fileName);
+                file = new File(folder, fileName);
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -1227,7 +1245,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                     // Progress is computed in long before the int cast. For example, 262144 of
                     // 524288 bytes gives 26214400 / 524288 = 50. In int arithmetic, total * 100
                     // would overflow once total passes 21474836 bytes.
-                    int progress = (int) ((total * 100) / lenghtOfFile);
+                    int progress = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1;
                     publishProgress("" + progress);
                     // writing data to file
                     output.write(data, 0, count);
@@ -1241,6 +1259,11 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                 return getResources().getString(R.string.text_download_flie_Success);
 
             } catch (Exception e) {
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 progressDialogFile.dismiss();
                 e.printStackTrace();
             }
@@ -1251,7 +1274,12 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(String... progress) {
             // setting progress percentage
-            progressDialogFile.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialogFile.setIndeterminate(true);
+            } else {
+                progressDialogFile.setProgress(value);
+            }
         }
 
         /**

@@ -953,20 +953,25 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         @Override
         protected byte[] doInBackground(String... url) {
             BufferedInputStream bufferedInputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL uri = new URL(VollyRequestQueueAll.rewriteUrl(url[0]));
                 // The connection is wrapped so Firebase Performance records it. The cast to
                 // HttpURLConnection requires an http or https URL.
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) uri.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) uri.openConnection());
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     bufferedInputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
                 return null;
             }
 
-            if (bufferedInputStream == null)
+            if (bufferedInputStream == null) {
+                urlConnection.disconnect();
                 return null;
+            }
 
             try {
                 return IOUtils.toByteArray(bufferedInputStream);
@@ -976,6 +981,9 @@ public class DescriptionApproveMIB extends AppCompatActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(bufferedInputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
@@ -983,6 +991,10 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(DescriptionApproveMIB.this, getResources().getString(R.string.text_cannot_open_file), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -1311,6 +1323,9 @@ public class DescriptionApproveMIB extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
+            File fileOut = null;
             try {
                 File PathFile = new File(path);
                 if (!PathFile.exists()) {
@@ -1319,7 +1334,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
 
                 // Both path and fileName are activity fields, so they must be set before execute;
                 // the attachment click handler sets them.
-                File fileOut = new File(PathFile, fileName);
+                fileOut = new File(PathFile, fileName);
                 // Rejects a file name that would resolve outside the download folder. For example,
                 // "../x.apk" gives a canonical path outside the folder. Appending File.separator
                 // to the prefix stops a sibling folder such as "File_SAAA2" from passing a plain
@@ -1336,11 +1351,14 @@ public class DescriptionApproveMIB extends AppCompatActivity {
                 connection.connect();
                 // get file length
                 int lengthOfFile = connection.getContentLength();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
-                OutputStream output = new FileOutputStream(fileOut);
+                output = new FileOutputStream(fileOut);
 
                 byte data[] = new byte[1024];
 
@@ -1351,7 +1369,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : -1));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -1367,6 +1385,11 @@ public class DescriptionApproveMIB extends AppCompatActivity {
                 return getResources().getString(R.string.text_download_flie_Success);
 
             } catch (Exception e) {
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    fileOut.delete();
+                }
                 // Dismissing here makes onPostExecute skip the open-file dialog after a failed
                 // download.
                 progressDialogFile.dismiss();
@@ -1394,9 +1417,14 @@ public class DescriptionApproveMIB extends AppCompatActivity {
 
         @Override
         protected void onProgressUpdate(String... values) {
-            // Values always come from publishProgress as a decimal integer string, so parseInt
-            // receives digits only.
-            progressDialogFile.setProgress(Integer.parseInt(values[0]));
+            // Values always come from publishProgress as a decimal integer string; -1 means the
+            // length is unknown, so the bar turns indeterminate.
+            int value = Integer.parseInt(values[0]);
+            if (value < 0) {
+                progressDialogFile.setIndeterminate(true);
+            } else {
+                progressDialogFile.setProgress(value);
+            }
         }
 
         @Override

@@ -32,7 +32,7 @@ public class MyAdapterConfigMBO extends RecyclerView.Adapter<MyAdapterConfigMBO.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_config_mbo, null);
+        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_config_mbo, parent, false);
 
         MyAdapterConfigMBO.MyViewHolder viewHolder = new MyAdapterConfigMBO.MyViewHolder(v);
 

@@ -58,7 +58,7 @@ public class MyAdapterItemDetailWorkMapMBO extends RecyclerView.Adapter<MyAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_detail_map_item_mbo,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_detail_map_item_mbo,viewGroup,false);
         MyAdapterItemDetailWorkMapMBO.MyViewHolder viewHolder = new MyAdapterItemDetailWorkMapMBO.MyViewHolder(view);
         return viewHolder;
     }

@@ -137,12 +137,41 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mbo, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mbo, parent, false);
         MyViewHolder MyViewHolder = new MyViewHolder(itemView);
 
         return MyViewHolder;
     }
 
+
+    /**
+     * Sets the header fields to the state left by the rows before the given position.
+     */
+    private void replayHeaderState(int position) {
+        type_desc = "";
+        project_desc = "";
+        StatusProject = "1";
+        num_project = 0;
+        num_row_project = 0;
+        for (int i = 0; i < position; i++) {
+            ListItemMBO row = listItemMBOS.get(i);
+            if (type_desc.length() == 0) {
+                type_desc = row.gettype_desc();
+                StatusProject = "1";
+            } else if (row.gettype_desc().equals(type_desc) || row.gettype_desc().length() == 0) {
+                StatusProject = "1";
+            } else {
+                StatusProject = "0";
+                type_desc = row.gettype_desc();
+            }
+            if (project_desc.length() == 0 || (StatusProject.equals("0") || !row.getproject_desc().equals(project_desc)) && row.getproject_desc().length() != 0) {
+                project_desc = row.getproject_desc();
+                num_project++;
+                num_row_project = 0;
+            }
+            num_row_project++;
+        }
+    }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
@@ -150,12 +179,12 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
 
         final ListItemMBO listDataAdapter = listItemMBOS.get(position);
 
-        // Header grouping and numbering use adapter-level state carried from one bind to the next.
-        // They come out right only when rows bind in ascending order, each once, because the
-        // counters are never reset here. On the first bind the head1 text is set but its
-        // visibility is left as the layout gives it.
+        // Header grouping and numbering use adapter-level state, rebuilt from the rows before
+        // this position on each bind, so what a row shows depends only on its place in the list.
+        replayHeaderState(position);
         if(type_desc.length() == 0){
             type_desc = listDataAdapter.gettype_desc();
+            holder.LayoutHead1.setVisibility(View.VISIBLE);
             holder.textHead1.setText(type_desc);
             StatusProject = "1";
         }else{
@@ -173,6 +202,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
         }
 
         if(project_desc.length() == 0){
+            holder.LayoutHead2.setVisibility(View.VISIBLE);
             project_desc = listDataAdapter.getproject_desc();
             num_project++;
             num_row_project = 0;

@@ -73,7 +73,7 @@ public class MyAdapterItemWorkMapMBO extends RecyclerView.Adapter<MyAdapterItemW
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_spinner_checkbox,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_spinner_checkbox,viewGroup,false);
         MyAdapterItemWorkMapMBO.MyViewHolder viewHolder = new MyAdapterItemWorkMapMBO.MyViewHolder(view);
         return viewHolder;
     }

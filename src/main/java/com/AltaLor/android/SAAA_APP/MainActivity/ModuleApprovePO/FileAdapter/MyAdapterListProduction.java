@@ -29,7 +29,7 @@ public class MyAdapterListProduction extends RecyclerView.Adapter<MyAdapterListP
     @Override
     public MyAdapterListProduction.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_product_bmac, null);
+                .inflate(R.layout.list_product_bmac, parent, false);
         return new MyAdapterListProduction.MyViewHolder(view);
     }
 

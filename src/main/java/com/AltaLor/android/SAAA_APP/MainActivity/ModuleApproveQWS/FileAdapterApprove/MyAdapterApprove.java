@@ -113,7 +113,7 @@ public class MyAdapterApprove extends RecyclerView.Adapter<MyAdapterApprove.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_approve_qws, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_approve_qws, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -54,9 +54,9 @@ public class MyAdapterApproveItemHead extends RecyclerView.Adapter<MyAdapterAppr
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent the inflated root's layout_ attributes are dropped, so the row uses
-        // the layout params RecyclerView gives it.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_approve_customer_qws, null);
+        // Passing the parent (without attaching) lets the inflated root's layout_ attributes be
+        // applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_approve_customer_qws, parent, false);
         return new MyViewHolder(v);
     }
     @SuppressLint("SetTextI18n")

@@ -95,8 +95,8 @@ public class MyAdapterHistory extends RecyclerView.Adapter<MyAdapterHistory.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the XML root's layout params are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_qws,null);
+        // Inflated against the parent without attaching, so the XML root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_qws, parent, false);
         return new MyViewHolder(itemView);
     }
     public MyAdapterHistory(Context context, ArrayList<ArrayListingHistoryQWS> arrayListingHistoryQWS) {

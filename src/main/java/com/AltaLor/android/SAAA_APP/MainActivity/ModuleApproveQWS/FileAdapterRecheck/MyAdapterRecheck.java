@@ -32,7 +32,7 @@ public class MyAdapterRecheck extends RecyclerView.Adapter<MyAdapterRecheck.MyVi
     @NonNull
     @Override
     public MyAdapterRecheck.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_approve_qws, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_approve_qws, viewGroup, false);
         return new MyAdapterRecheck.MyViewHolder(view);
     }
 

@@ -104,7 +104,7 @@ public class ActivityCheckCIB extends AppCompatActivity {
     /**
      * This field is shared by all headers and is reset before each one is summed.
      */
-    private float SumValueAllGroup = 0;
+    private double SumValueAllGroup = 0;
     private String strGroup;
     private String strMonth;
     private int strYear;
@@ -443,7 +443,7 @@ public class ActivityCheckCIB extends AppCompatActivity {
                                                             String cib_amount = valueObj.getString("cib_amount");
                                                             String rate_item_name = valueObj.getString("rate_item_name");
 
-                                                            float cib_amount_value = Float.parseFloat(cib_amount);
+                                                            double cib_amount_value = Double.parseDouble(cib_amount);
                                                             SumValueAllGroup += cib_amount_value;
 
                                                             arrayValueCIBS.add(new ArrayValueCIB(type_id, type_name, emp_dept_id, applicant_id, work_year, work_month, rate_item_id, work_amount, cib_amount, rate_item_name));

@@ -80,7 +80,7 @@ public class MyAdapterGroupDateHeader extends RecyclerView.Adapter<MyAdapterGrou
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.listing_header_group_date, null);
+                .inflate(R.layout.listing_header_group_date, parent, false);
 
         MyViewHolder viewHolder = new MyViewHolder(v);
         return viewHolder;

@@ -3,16 +3,16 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCIB.FileArray;
 import java.util.ArrayList;
 
 /**
- * Holds a date range, a float total for all groups and the per-month groups. The list is stored as
+ * Holds a date range, a double total for all groups and the per-month groups. The list is stored as
  * passed, not copied, so the caller's later changes show here.
  */
 public class ArrayHeadDate {
     private String startDate;
     private String EndDate;
-    private float sumValueAllGroup;
+    private double sumValueAllGroup;
     private ArrayList<ArrayYearMonth> arrayYearMonths;
 
-    public ArrayHeadDate(String strDate, String endDate, float sumValueAllGroup, ArrayList<ArrayYearMonth> arrayYearMonths) {
+    public ArrayHeadDate(String strDate, String endDate, double sumValueAllGroup, ArrayList<ArrayYearMonth> arrayYearMonths) {
         this.startDate = strDate;
         this.EndDate = endDate;
         this.sumValueAllGroup = sumValueAllGroup;
@@ -31,7 +31,7 @@ public class ArrayHeadDate {
         return startDate;
     }
 
-    public float getsumValueAllGroup() {
+    public double getsumValueAllGroup() {
         return sumValueAllGroup;
     }
 }

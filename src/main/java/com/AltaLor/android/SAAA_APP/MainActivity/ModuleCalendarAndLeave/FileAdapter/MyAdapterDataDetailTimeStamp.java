@@ -129,7 +129,7 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_detail_time_meet, null);
+                .inflate(R.layout.list_detail_time_meet, parent, false);
 
         return new MyViewHolder(itemView);
     }

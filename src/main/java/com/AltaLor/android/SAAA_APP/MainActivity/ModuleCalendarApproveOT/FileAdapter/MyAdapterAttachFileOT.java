@@ -169,9 +169,9 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int vType) {
-        // With a null parent, the layout_* attributes on the item's root element are ignored.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_attachments_leave_onduty, null);
+                .inflate(R.layout.list_attachments_leave_onduty, viewGroup, false);
 
         return new MyViewHolder(v);
     }
@@ -308,6 +308,9 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
         @Override
         protected String doInBackground(String... fileUrl) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            File newFolder = null;
             try {
                 File folder;
                 // path and fileName are read from the adapter fields when the task runs, so they
@@ -324,12 +327,15 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
                 conection.connect();
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // target file in the download folder
-                File newFolder = new File(folder, fileName);
+                newFolder = new File(folder, fileName);
                 // Refuses a name that resolves outside the download folder, such as one containing
                 // "../", before any output file is created.
                 if (!isInsideFolder(folder, newFolder)) {
@@ -337,7 +343,7 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                OutputStream output = new FileOutputStream(newFolder);
+                output = new FileOutputStream(newFolder);
 
                 byte data[] = new byte[1024];
 
@@ -350,7 +356,7 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
 
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
                     // writing data to file
                     output.write(data, 0, count);
                 }
@@ -366,6 +372,11 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
 
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    newFolder.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -376,7 +387,12 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
          */
         protected void onProgressUpdate(String... progress) {
             // setting progress percentage
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
 
         }
 
@@ -420,12 +436,13 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
         protected byte[] doInBackground(String... strings) {
 
             InputStream is;
+            HttpURLConnection urlConnection = null;
 
             try {
                 // create URL
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // create HttpURLConnection
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only 200 is accepted. Any other status, or an IOException while connecting,
                 // yields null.
                 if (urlConnection.getResponseCode() == 200) {
@@ -435,9 +452,13 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
                     is = null;
                 }
             } catch (IOException ex) {
+                if (urlConnection != null) urlConnection.disconnect();
                 return null;
             }
-            if (is == null) return null;
+            if (is == null) {
+                urlConnection.disconnect();
+                return null;
+            }
 
             try {
                 // convert InputStream to byte[]
@@ -446,6 +467,9 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
                 ex.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(is);
+                urlConnection.disconnect();
             }
 
             return null;
@@ -456,6 +480,10 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
         protected void onPostExecute(byte[] array) {
             // Dismissed whether or not bytes were retrieved.
             progDailog.dismiss();
+            if (array == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(array).load();
         }
 

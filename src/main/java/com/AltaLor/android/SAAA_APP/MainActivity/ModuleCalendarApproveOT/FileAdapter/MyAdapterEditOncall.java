@@ -116,7 +116,7 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_ot_oncall, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_ot_oncall, viewGroup, false);
         return new MyViewHolder(v);
     }
 

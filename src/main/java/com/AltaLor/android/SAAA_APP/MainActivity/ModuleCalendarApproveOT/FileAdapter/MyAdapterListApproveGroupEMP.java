@@ -100,7 +100,7 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_approve_group_emp, null);
+                .inflate(R.layout.list_approve_group_emp, parent, false);
 
         return new MyViewHolder(itemView);
     }

@@ -44,9 +44,8 @@ public class MyAdapterListGroupShift extends RecyclerView.Adapter<MyAdapterListG
 
     @Override
     public MyAdapterListGroupShift.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null root, so the layout_ attributes on the row's root element are not
-        // applied and the layout manager's default params size the row.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_group_shift, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_group_shift, parent, false);
         return new MyAdapterListGroupShift.MyViewHolder(v);
     }
 

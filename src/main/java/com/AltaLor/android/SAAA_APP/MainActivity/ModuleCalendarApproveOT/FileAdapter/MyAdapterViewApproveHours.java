@@ -25,9 +25,8 @@ public class MyAdapterViewApproveHours extends RecyclerView.Adapter<MyAdapterVie
 
     @Override
     public MyAdapterViewApproveHours.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row root's layout_ attributes are ignored and the
-        // layout manager's defaults apply.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, parent, false);
         return new MyViewHolder(v);
     }
 

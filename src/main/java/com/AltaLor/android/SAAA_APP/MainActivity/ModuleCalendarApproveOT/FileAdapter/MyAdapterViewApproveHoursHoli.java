@@ -26,9 +26,8 @@ public class MyAdapterViewApproveHoursHoli extends RecyclerView.Adapter<MyAdapte
 
     @Override
     public MyAdapterViewApproveHoursHoli.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the row root are dropped and the layout
-        // manager's default params are used.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, parent, false);
         return new MyViewHolder(v);
     }
 

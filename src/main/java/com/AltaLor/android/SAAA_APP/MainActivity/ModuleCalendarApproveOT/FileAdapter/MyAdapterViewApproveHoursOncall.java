@@ -26,9 +26,8 @@ public class MyAdapterViewApproveHoursOncall extends RecyclerView.Adapter<MyAdap
 
     @Override
     public MyAdapterViewApproveHoursOncall.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout_ attributes are not applied; the
-        // layout manager supplies default params instead.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_hours, parent, false);
         return new MyViewHolder(v);
     }
 

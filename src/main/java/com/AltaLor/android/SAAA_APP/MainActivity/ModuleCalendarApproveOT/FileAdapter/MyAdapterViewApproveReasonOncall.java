@@ -28,7 +28,7 @@ public class MyAdapterViewApproveReasonOncall extends RecyclerView.Adapter<MyAda
 
     public MyAdapterViewApproveReasonOncall.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the row layout
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_reason_oncall,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_approve_reason_oncall,parent,false);
 
         // Inflating with a null parent drops the layout's root params, so the row is given full
         // width and content height here.

@@ -207,7 +207,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_item_approve_ot, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_item_approve_ot, viewGroup, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

@@ -255,12 +255,13 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
 
             byte[] bytes = null;
             BufferedInputStream reader = null;
+            HttpURLConnection urlConnection = null;
 
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 // The connection is wrapped for Firebase Performance tracing and is otherwise used
                 // as-is.
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 // Only a 200 response is read. Any other status or an I/O error returns null.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -271,6 +272,9 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
             }
 
             if (reader == null) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             } else {
                 try {
@@ -283,6 +287,9 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
                     e.printStackTrace();
                 }catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    IOUtils.closeQuietly(reader);
+                    urlConnection.disconnect();
                 }
             }
             return bytes;
@@ -293,6 +300,10 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
             // Runs on the main thread. Both progDailog and pdf must be assigned before the task
             // finishes.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }

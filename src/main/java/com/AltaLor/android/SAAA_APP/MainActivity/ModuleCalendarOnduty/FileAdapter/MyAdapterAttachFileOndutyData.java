@@ -251,7 +251,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_onduty_data, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_onduty_data, parent, false);
         MyViewHolder pvh = new MyViewHolder(v);
         return pvh;
     }
@@ -542,8 +542,9 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         protected byte[] doInBackground(String... params) {
 
             BufferedInputStream inputStream = null;
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(params[0])).openConnection());
+                conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(params[0])).openConnection());
                 int response = conn.getResponseCode();
 
                 if (response == HttpURLConnection.HTTP_OK) {
@@ -551,10 +552,14 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                 }
 
             } catch (IOException e) {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 return null;
             }
 
             if (inputStream == null) {
+                conn.disconnect();
                 return null;
             }
 
@@ -566,6 +571,9 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                 e.printStackTrace();
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                conn.disconnect();
             }
             return null;
         }
@@ -573,6 +581,10 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         @Override
         protected void onPostExecute(byte[] pdfbytes) {
             progDailog.dismiss();
+            if (pdfbytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(pdfbytes).load();
         }
 
@@ -607,6 +619,9 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         @Override
         protected String doInBackground(String... strings) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            File target = null;
             try {
                 File f = new File(path);
 
@@ -617,17 +632,20 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                 // The name is checked before any connection is opened, so a rejected name never
                 // reaches the network. The IOException lands in the catch below and the failure
                 // message is returned.
-                File target = resolveInDirectory(f, fileName);
+                target = resolveInDirectory(f, fileName);
 
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
 
                 // The body is read through a separate stream on the same URL. The connection
                 // opened above only supplies the content length.
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                OutputStream output = new FileOutputStream(target);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                output = new FileOutputStream(target);
 
                 byte data[] = new byte[1024];
 
@@ -638,7 +656,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                     total += count;
                     // total is a long, so total * 100 cannot overflow an int on files above about
                     // 21 MB. For example, 512 of 2048 bytes gives 51200 / 2048 = 25 percent.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
                     output.write(data, 0, count);
                 }
 
@@ -649,6 +667,11 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    target.delete();
+                }
                 progressDialog.dismiss();
             }
             return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
@@ -671,8 +694,13 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         @Override
         protected void onProgressUpdate(String... resp) {
             // resp[0] is the percent string built in doInBackground, and it falls within the 0 to
-            // 100 range set in onPreExecute.
-            progressDialog.setProgress(Integer.parseInt(resp[0]));
+            // 100 range set in onPreExecute, or is -1 when the length is unknown.
+            int value = Integer.parseInt(resp[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         /**

@@ -48,7 +48,7 @@ public class MyAdapterIncomeAdd extends RecyclerView.Adapter<MyAdapterIncomeAdd.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_value_income_add, null);
+        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_value_income_add, viewGroup, false);
         return new MyViewHolder(v);
     }
 

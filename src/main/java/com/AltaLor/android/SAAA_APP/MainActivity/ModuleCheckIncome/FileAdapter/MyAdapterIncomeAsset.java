@@ -51,9 +51,8 @@ public class MyAdapterIncomeAsset extends RecyclerView.Adapter<MyAdapterIncomeAs
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
-        // No parent is passed to inflate, so the row is not attached here; RecyclerView adds it
-        // itself.
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_data_income_asset, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_data_income_asset, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -48,8 +48,8 @@ public class MyAdapterIncomeDeduct extends RecyclerView.Adapter<MyAdapterIncomeD
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
-        // No parent is passed to inflate, so the row is attached by RecyclerView, not here.
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_value_income_deduct, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_value_income_deduct, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -154,8 +154,8 @@ public class MyAdapterIncomePIS extends RecyclerView.Adapter<MyAdapterIncomePIS.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
-        // No parent is passed to inflate, so RecyclerView attaches the card itself.
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_data_income_pis, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_data_income_pis, viewGroup, false);
         return new MyViewHolder(v);
     }
 

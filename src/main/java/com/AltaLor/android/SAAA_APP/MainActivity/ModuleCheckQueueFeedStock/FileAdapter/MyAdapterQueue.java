@@ -213,7 +213,7 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_queue_feedstock,null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_queue_feedstock,parent,false);
         return new MyViewHolder(v);
     }
 

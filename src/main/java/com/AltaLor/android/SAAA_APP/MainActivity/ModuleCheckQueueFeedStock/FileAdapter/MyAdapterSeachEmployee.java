@@ -103,7 +103,7 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
     @NonNull
     @Override
     public MyAdapterSeachEmployee.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2,parent,false);
         MyAdapterSeachEmployee.MyViewHolder holder = new MyAdapterSeachEmployee.MyViewHolder(view);
 
         return holder;

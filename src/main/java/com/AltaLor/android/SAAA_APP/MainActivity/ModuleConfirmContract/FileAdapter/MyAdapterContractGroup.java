@@ -97,7 +97,7 @@ public class MyAdapterContractGroup extends RecyclerView.Adapter<MyAdapterContra
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_contract_group_view, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_contract_group_view, parent, false);
         return new MyViewHolder(itemView);
     }
 

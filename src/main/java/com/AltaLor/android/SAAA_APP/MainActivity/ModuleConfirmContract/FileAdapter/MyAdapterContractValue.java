@@ -143,7 +143,7 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
 
     @Override
     public MyAdapterContractValue.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_confirm_contract, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_confirm_contract, parent, false);
         MyAdapterContractValue.MyViewHolder myViewHolder = new MyAdapterContractValue.MyViewHolder(v);
         return myViewHolder;
     }

@@ -87,7 +87,7 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
     @Override
     public MyAdaterAttachContract.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_contract_attach, null);
+                .inflate(R.layout.list_contract_attach, parent, false);
         return new MyAdaterAttachContract.MyViewHolder(itemView);
     }
 
@@ -213,15 +213,23 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         protected byte[] doInBackground(String... strings) {
             byte[] bytes = null;
             BufferedInputStream inputStream;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 } else {
                     inputStream = null;
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+                return null;
+            }
+            if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -230,6 +238,9 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return bytes;
         }
@@ -239,6 +250,10 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
             // progDailog and pdf are fields set by the latest ShowDialogPDF call, so they belong
             // to the most recently opened dialog.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถดาวน์โหลดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -278,6 +293,9 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File filepath = null;
             try {
                 File folder = new File(path);
                 if (!folder.exists()) {
@@ -287,22 +305,25 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                File filepath = new File(folder, fileName);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                filepath = new File(folder, fileName);
                 // fileName is the attachment's real_name, so a name such as "../a" would resolve
                 // outside the folder. It is rejected before the output file is created.
                 if (!isInsideFolder(folder, filepath)) {
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(filepath);
+                output = new FileOutputStream(filepath);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent of Content-Length read so far. total is a long, so total * 100
                     // cannot overflow int; 512 of 2048 bytes gives "25".
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -311,6 +332,11 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    filepath.delete();
+                }
                 // Dismissed here so onPostExecute sees it not showing and skips opening the file;
                 // only the failure toast appears.
                 progressDialog.dismiss();
@@ -321,8 +347,14 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            // Values are the strings from publishProgress, parsed back to a 0–100 percent.
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            // Values are the strings from publishProgress, parsed back to a 0–100 percent, or -1
+            // when the length is unknown.
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

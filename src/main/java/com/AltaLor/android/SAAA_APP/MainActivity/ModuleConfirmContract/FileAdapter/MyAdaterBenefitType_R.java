@@ -43,7 +43,7 @@ public class MyAdaterBenefitType_R extends RecyclerView.Adapter<MyAdaterBenefitT
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_value_benefit_r, null);
+                .inflate(R.layout.list_value_benefit_r, parent, false);
         return new MyAdaterBenefitType_R.MyViewHolder(itemView);
     }
 

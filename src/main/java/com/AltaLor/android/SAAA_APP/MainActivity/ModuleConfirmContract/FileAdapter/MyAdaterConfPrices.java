@@ -44,7 +44,7 @@ public class MyAdaterConfPrices extends RecyclerView.Adapter<MyAdaterConfPrices.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_conf_prices, null);
+                .inflate(R.layout.list_conf_prices, parent, false);
         return new MyAdaterConfPrices.MyViewHolder(itemView);
     }
 

@@ -40,7 +40,7 @@ public class MyAdaterContractAddress extends RecyclerView.Adapter<MyAdaterContra
     @NonNull
     @Override
     public MyAdaterContractAddress.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_contract_address, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_contract_address, parent, false);
         return new MyAdaterContractAddress.MyViewHolder(v);
     }
 

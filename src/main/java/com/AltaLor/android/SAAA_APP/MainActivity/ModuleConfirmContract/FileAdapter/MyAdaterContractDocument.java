@@ -211,6 +211,9 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File fichero = null;
             try {
                 File folder = new File(path);
                 // Creates the download folder, including parents, when it is missing.
@@ -226,21 +229,24 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
 
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
 
                 // input stream to read file - with 8k buffer
-                InputStream input = (InputStream) new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = (InputStream) new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // Names that resolve outside the folder are rejected, e.g. "../x.doc". The
                 // trailing separator also rejects a sibling folder that shares the prefix, such as
                 // "File_SAAA2".
-                File fichero = new File(folder, fileName);
+                fichero = new File(folder, fileName);
                 String folderPath = folder.getCanonicalPath() + File.separator;
                 if (!fichero.getCanonicalPath().startsWith(folderPath)) {
                     throw new IOException("File name is outside the download folder: " + fileName);
                 }
 
                 //Output stream to write file
-                OutputStream output = new FileOutputStream(fichero);
+                output = new FileOutputStream(fichero);
 
                 byte data[] = new byte[1024];
 
@@ -252,7 +258,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    publishProgress(""+(lenghtOfFile > 0 ? (int)((total*100)/lenghtOfFile) : -1));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -267,6 +273,11 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
 
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    fichero.delete();
+                }
                 // After a failure the dialog is already dismissed here, so onPostExecute skips
                 // opening the file.
                 progressDialog.dismiss();
@@ -292,8 +303,14 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
 
         // Show progress of downloading
         protected void onProgressUpdate(String... progress) {
-            // Converts the published string back to an int in 0..100, matching setMax(100).
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            // Converts the published string back to an int in 0..100, matching setMax(100), or -1
+            // when the length is unknown.
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override
@@ -371,9 +388,10 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
     class RetrievePDFBytes extends AsyncTask<String,Void, byte[]> {
         protected byte[] doInBackground(String... strings) {
             BufferedInputStream instream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL urlx = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlx.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlx.openConnection());
                 // Only a 200 response opens the body stream; any other code leaves instream null.
                 if( urlConnection.getResponseCode() == 200){
                     instream = new
@@ -381,9 +399,18 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }catch(Exception e){
                 e.printStackTrace();
+            }
+            if (instream == null) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+                return null;
             }
             try {
                 return IOUtils.toByteArray(instream);
@@ -391,6 +418,9 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
                 e.printStackTrace();
             }catch(Exception e){
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(instream);
+                urlConnection.disconnect();
             }
             return null;
         }
@@ -398,6 +428,10 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
 
             // The spinner is dismissed before loading, whatever the result.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถดาวน์โหลดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }

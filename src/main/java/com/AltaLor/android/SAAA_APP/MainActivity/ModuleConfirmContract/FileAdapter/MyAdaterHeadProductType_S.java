@@ -47,7 +47,7 @@ public class MyAdaterHeadProductType_S extends RecyclerView.Adapter<MyAdaterHead
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R.layout.list_end_date_product_type_s, null);
+        View view = layoutInflater.inflate(R.layout.list_end_date_product_type_s, parent, false);
 
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;

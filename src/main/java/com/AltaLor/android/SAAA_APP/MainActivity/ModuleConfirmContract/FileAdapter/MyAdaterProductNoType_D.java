@@ -67,7 +67,7 @@ public class MyAdaterProductNoType_D extends RecyclerView.Adapter<MyAdaterProduc
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R.layout.list_value_product_type_d, null);
+        View view = layoutInflater.inflate(R.layout.list_value_product_type_d, parent, false);
 
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;

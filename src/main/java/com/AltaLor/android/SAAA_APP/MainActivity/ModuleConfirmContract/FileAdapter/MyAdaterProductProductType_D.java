@@ -37,7 +37,7 @@ public class MyAdaterProductProductType_D extends RecyclerView.Adapter<MyAdaterP
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_name_type_d,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_name_type_d,parent,false);
         return new MyViewHolder(view);
     }
 

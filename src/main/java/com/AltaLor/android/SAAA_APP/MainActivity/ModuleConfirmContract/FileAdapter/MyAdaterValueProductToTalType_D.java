@@ -43,7 +43,7 @@ public class MyAdaterValueProductToTalType_D extends RecyclerView.Adapter<MyAdat
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_total_type_d,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_total_type_d,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class MyAdaterValueProductType_P extends RecyclerView.Adapter<MyAdaterVal
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_type_p,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_type_p,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -54,7 +54,7 @@ public class MyAdaterValueProductType_S extends RecyclerView.Adapter<MyAdaterVal
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_type_s,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_product_type_s,parent,false);
         return new MyViewHolder(view);
     }
 

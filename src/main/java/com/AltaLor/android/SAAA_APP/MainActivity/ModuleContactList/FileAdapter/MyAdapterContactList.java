@@ -143,7 +143,7 @@ public class MyAdapterContactList extends RecyclerView.Adapter<MyAdapterContactL
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_contact_list_data,null);
+                .inflate(R.layout.list_contact_list_data,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -108,7 +108,7 @@ public class MyAdapterSim extends RecyclerView.Adapter<MyAdapterSim.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_contact_sim,null);
+                .inflate(R.layout.list_contact_sim,parent,false);
         return new MyViewHolder(view);
     }
 

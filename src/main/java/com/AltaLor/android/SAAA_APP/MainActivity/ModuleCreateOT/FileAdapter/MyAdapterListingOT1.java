@@ -108,10 +108,8 @@ public class MyAdapterListingOT1 extends RecyclerView.Adapter<MyAdapterListingOT
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The view is inflated with a null parent, so the layout_width and layout_height on the
-        // root of list_create_ot1 are not applied. The RecyclerView's layout manager supplies
-        // default params instead.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_create_ot1, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_create_ot1, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -79,7 +79,7 @@ public class MyAdapterListingOtOncall extends RecyclerView.Adapter<MyAdapterList
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add_item_ot_oncall,null);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add_item_ot_oncall,parent,false);
 
         return new MyViewHolder(view);
 

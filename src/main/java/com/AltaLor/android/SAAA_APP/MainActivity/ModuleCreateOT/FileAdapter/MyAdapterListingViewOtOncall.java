@@ -51,7 +51,7 @@ public class MyAdapterListingViewOtOncall extends RecyclerView.Adapter<MyAdapter
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_item_ot_oncall,null);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_item_ot_oncall,parent,false);
 
         return new MyViewHolder(view);
 

@@ -624,7 +624,7 @@ public class AddDateCustomerQWS extends AppCompatActivity {
 
         @Override
         public AddDateCustomerQWS.MyAdapterCustomerQWS.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_qws, null);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_qws, parent, false);
             return new AddDateCustomerQWS.MyAdapterCustomerQWS.MyViewHolder(itemView);
         }
 

@@ -482,7 +482,7 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
         @Override
         public RegisCustomerFSCAddQWS.MyAdapterCustomerQWS.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // infalte the item Layout
-            View v = (LayoutInflater.from(parent.getContext())).inflate(R.layout.list_customer_qws, null);
+            View v = (LayoutInflater.from(parent.getContext())).inflate(R.layout.list_customer_qws, parent, false);
             RegisCustomerFSCAddQWS.MyAdapterCustomerQWS.MyViewHolder vh = new RegisCustomerFSCAddQWS.MyAdapterCustomerQWS.MyViewHolder(v); // pass the view to View Holder
             return vh;
         }

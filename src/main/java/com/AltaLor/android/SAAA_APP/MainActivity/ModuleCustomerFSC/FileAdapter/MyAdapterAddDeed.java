@@ -54,7 +54,7 @@ public class MyAdapterAddDeed extends RecyclerView.Adapter<MyAdapterAddDeed.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_add_deed_fsc, null);
+                .inflate(R.layout.list_add_deed_fsc, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
 
 

@@ -131,7 +131,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_fsc, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_fsc, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }
@@ -449,6 +449,8 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
             int count = 0;
             File outputFile = null;
             File dir;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 dir = new File(path);
@@ -473,9 +475,12 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                 connection.connect();
 
                 int lengthOfFile = connection.getContentLength();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -484,7 +489,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                     total += count;
                     // total is a long, so total * 100 cannot overflow an int on large files. For
                     // example, 512 bytes read of 2048 gives 51200 / 2048 = 25 percent.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : -1));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -493,6 +498,11 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    outputFile.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -500,7 +510,12 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override
@@ -574,19 +589,24 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
         protected byte[] doInBackground(String... uri) {
             InputStream inputStream = null;
             byte[] bytes;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Only HTTP 200 yields a stream; any other status returns null.
                 if(urlConnection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             }catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
 
             if(inputStream == null){
+                urlConnection.disconnect();
                 return null;
             }
 
@@ -599,6 +619,9 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                 e.printStackTrace();
             } catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
 
             return null;
@@ -608,6 +631,10 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
         protected void onPostExecute(byte[] bytes) {
             // The spinner is dismissed whether or not bytes were fetched.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }

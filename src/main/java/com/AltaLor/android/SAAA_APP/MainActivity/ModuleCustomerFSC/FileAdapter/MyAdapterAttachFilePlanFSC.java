@@ -63,7 +63,7 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_fsc, null);
+                .inflate(R.layout.list_attachments_fsc, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
 
 

@@ -87,7 +87,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
     public MyAdapterAttachViewFilePlanFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_file_plan_fsc, null);
+                .inflate(R.layout.list_attachments_file_plan_fsc, parent, false);
 
         MyAdapterAttachViewFilePlanFSC.MyViewHolder viewHolder = new MyAdapterAttachViewFilePlanFSC.MyViewHolder(itemView);
         return viewHolder;
@@ -264,10 +264,11 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
 
             URL url = null;
             byte[] b = null;
+            HttpURLConnection urlConnection = null;
+            BufferedInputStream in = null;
             try {
                 url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                BufferedInputStream in = null;
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 // Any status other than 200 leaves in as null, and the task returns null without
                 // reading the body.
@@ -287,6 +288,11 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
                 }
             } catch (IOException e) {
                 return null;
+            } finally {
+                IOUtils.closeQuietly(in);
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return b;
         }
@@ -294,6 +300,10 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
         /*load pdf*/
             pdf.fromBytes(bytes).load();
         }
@@ -312,12 +322,15 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File folder = new File(path);
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                File file = new File(folder, fileName);
+                file = new File(folder, fileName);
                 // Canonical paths resolve any "..", so a file name that would land outside the
                 // download folder is refused. The trailing separator stops a sibling folder whose
                 // name merely begins with the same text from passing the check.
@@ -330,8 +343,11 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
                 // The length comes from this first connection, while the bytes are read through a
                 // separate stream opened below.
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                OutputStream output = new FileOutputStream(file);
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                output = new FileOutputStream(file);
                 // Progress is published once per chunk of up to 1024 bytes.
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -339,7 +355,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
                     total += count;
                     // The percentage is computed in long, so total * 100 cannot overflow int on
                     // large files. For example, 512 of 2048 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -348,6 +364,11 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
                 return "ดาวน์โหลดเอกสารสำเร็จ";
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -355,8 +376,14 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            // Progress travels as a string and is parsed back to an int between 0 and 100.
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            // Progress travels as a string and is parsed back to an int between 0 and 100, or -1
+            // when the length is unknown.
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

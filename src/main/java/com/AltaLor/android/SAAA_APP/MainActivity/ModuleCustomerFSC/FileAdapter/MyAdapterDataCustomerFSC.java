@@ -101,7 +101,7 @@ public class MyAdapterDataCustomerFSC extends RecyclerView.Adapter<MyAdapterData
     @Override
     public MyAdapterDataCustomerFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_customer_fsc, null);
+                .inflate(R.layout.list_customer_fsc, parent, false);
 
         return new MyViewHolder(itemView);
     }

@@ -59,7 +59,7 @@ public class MyAdapterDataSearchRegisCustomerFSC extends RecyclerView.Adapter<My
     @Override
     public MyAdapterDataSearchRegisCustomerFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_search_regis_customer_fsc, null);
+                .inflate(R.layout.list_search_regis_customer_fsc, parent, false);
 
         return new MyViewHolder(itemView);
     }

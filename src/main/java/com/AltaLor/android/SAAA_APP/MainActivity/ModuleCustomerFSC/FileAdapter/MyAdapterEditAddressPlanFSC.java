@@ -85,7 +85,7 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_view_address_plan_fsc, null);
+                .inflate(R.layout.list_view_address_plan_fsc, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -105,7 +105,7 @@ public class MyAdapterEditCustomerQWS extends RecyclerView.Adapter<MyAdapterEdit
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_edit_customer_qws, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_edit_customer_qws, parent, false);
         return new MyViewHolder(view);
     }
 

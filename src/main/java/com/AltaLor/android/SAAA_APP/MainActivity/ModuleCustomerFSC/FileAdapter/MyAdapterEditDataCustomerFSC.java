@@ -124,7 +124,7 @@ public class MyAdapterEditDataCustomerFSC extends RecyclerView.Adapter<MyAdapter
     public MyAdapterEditDataCustomerFSC.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_edit_customer_fsc, null);
+                .inflate(R.layout.list_edit_customer_fsc, parent, false);
 
         MyViewHolder myViewHolder = new MyViewHolder(itemView);
         return myViewHolder;

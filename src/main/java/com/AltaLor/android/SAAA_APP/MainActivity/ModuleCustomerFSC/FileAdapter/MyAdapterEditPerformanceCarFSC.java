@@ -78,9 +78,9 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // With a null parent, the layout_* attributes on the item's root are not applied.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_edit_car_fsc,null);
+                .inflate(R.layout.list_edit_car_fsc,viewGroup,false);
         return new MyViewHolder(itemView);
     }
 

@@ -108,7 +108,7 @@ public class MyAdapterEditPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
     @Override
     public MyAdapterEditPerformanceEquipFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // สร้าง View ขึ้นมาใหม่
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_equip_fsc, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_equip_fsc, parent, false);
         MyAdapterEditPerformanceEquipFSC.MyViewHolder myViewHolder = new MyAdapterEditPerformanceEquipFSC.MyViewHolder(view);
         return myViewHolder;
     }

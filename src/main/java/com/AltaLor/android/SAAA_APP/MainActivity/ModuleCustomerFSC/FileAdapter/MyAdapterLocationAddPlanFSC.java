@@ -53,7 +53,7 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_regis_location_adapter, null);
+                .inflate(R.layout.list_regis_location_adapter, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

@@ -143,7 +143,7 @@ public class MyAdapterPerformanceCarFSC extends RecyclerView.Adapter<MyAdapterPe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_car_fsc, null);
+                .inflate(R.layout.list_car_fsc, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

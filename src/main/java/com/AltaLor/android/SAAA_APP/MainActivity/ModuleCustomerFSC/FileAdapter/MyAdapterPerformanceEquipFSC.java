@@ -58,7 +58,7 @@ public class MyAdapterPerformanceEquipFSC extends RecyclerView.Adapter<MyAdapter
     @Override
     public MyAdapterPerformanceEquipFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_equip_fsc, null);
+                .inflate(R.layout.list_equip_fsc, parent, false);
         MyAdapterPerformanceEquipFSC.MyViewHolder viewHolder = new MyAdapterPerformanceEquipFSC.MyViewHolder(v);
         return viewHolder;
     }

@@ -90,7 +90,7 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
     @Override
     public MyAdapterPostAddressPlanFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_post_address_plan_fsc, null);
+                .inflate(R.layout.list_post_address_plan_fsc, parent, false);
         MyAdapterPostAddressPlanFSC.MyViewHolder viewHolder = new MyAdapterPostAddressPlanFSC.MyViewHolder(v);
         return viewHolder;
     }

@@ -67,7 +67,7 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_verity_address_plan_fsc, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_verity_address_plan_fsc, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -187,9 +187,8 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        // With a null parent, the row root's layout_width and layout_height from XML are not
-        // applied; the RecyclerView's layout manager supplies default layout params instead.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_address_plan_fsc,null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_address_plan_fsc,parent,false);
         return new MyViewHolder(itemView);
     }
 

@@ -219,7 +219,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_attachments_fsc, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_attachments_fsc, parent, false);
         MyViewHolder vh = new MyViewHolder(itemView);
         return vh;
     }
@@ -494,7 +494,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
         protected byte[] doInBackground(String... strings) {
 
             URL url;
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             BufferedInputStream bufferedInputStream;
 
             try {
@@ -508,10 +508,14 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                     bufferedInputStream = null;
                 }
             } catch (IOException e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return null;
             }
 
             if (bufferedInputStream == null) {
+                connection.disconnect();
                 return null;
             }
 
@@ -523,6 +527,9 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(bufferedInputStream);
+                connection.disconnect();
             }
             return null;
         }
@@ -532,6 +539,10 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
             // This runs on the main thread and writes to the pdf field. That field belongs to the
             // most recent ShowDialogPDF call, so the bytes go to the viewer opened last.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -545,6 +556,9 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
          */
         @Override
         protected String doInBackground(String... fileUrl) {
+            BufferedInputStream input1 = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File direct = new File(path);
                 // Creates the download folder when it is missing, including any missing parent
@@ -560,14 +574,17 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 connection.connect();
 
                 int len = connection.getContentLength();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
                 // this will be useful so that you can show a typical 0-100%
                 // progress bar
                 InputStream input = FirebasePerfUrlConnection.openStream(url);
                 // The 8192-byte buffer wraps the raw stream. Reads below still go in 1024-byte
                 // chunks, so progress updates arrive at most once per 1024 bytes.
-                BufferedInputStream input1 = new BufferedInputStream(input, 8192);
+                input1 = new BufferedInputStream(input, 8192);
 
-                File file = new File(direct, fileName);
+                file = new File(direct, fileName);
                 String directPath = direct.getCanonicalPath();
                 // The trailing separator stops a sibling folder from passing the startsWith check.
                 // For example, "/x/File_SAAA2/a.doc" would otherwise match "/x/File_SAAA".
@@ -582,7 +599,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                     input1.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
                 long lengthFile = 0;
@@ -592,7 +609,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                     // The percentage is bytes read so far against the Content-Length. For example,
                     // 512 of 2048 bytes gives (512 * 100) / 2048 = 25. lengthFile is a long, so
                     // the multiply by 100 does not overflow int on large files.
-                    publishProgress(("" + (int) ((lengthFile * 100) / len)));
+                    publishProgress(("" + (len > 0 ? (int) ((lengthFile * 100) / len) : -1)));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -602,6 +619,11 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input1);
+                if (output != null) {
+                    file.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -610,7 +632,12 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
         @Override
         protected void onProgressUpdate(String... progress) {
             // setting progress percentage
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

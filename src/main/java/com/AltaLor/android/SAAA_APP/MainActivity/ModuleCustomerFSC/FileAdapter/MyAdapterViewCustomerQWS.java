@@ -99,8 +99,8 @@ public class MyAdapterViewCustomerQWS extends RecyclerView.Adapter<MyAdapterView
 
     @Override
     public MyAdapterViewCustomerQWS.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // With a null parent, the row root's XML layout params are not applied.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_edit_customer_qws, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_edit_customer_qws, viewGroup, false);
         return new MyAdapterViewCustomerQWS.MyViewHolder(v);
     }
 

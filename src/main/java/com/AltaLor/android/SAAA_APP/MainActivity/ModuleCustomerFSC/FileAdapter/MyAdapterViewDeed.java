@@ -54,8 +54,8 @@ public class MyAdapterViewDeed extends RecyclerView.Adapter<MyAdapterViewDeed.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // With a null parent, the row root's XML layout params are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_deed_fsc, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_deed_fsc, parent, false);
         return new MyViewHolder(itemView);
     }
 

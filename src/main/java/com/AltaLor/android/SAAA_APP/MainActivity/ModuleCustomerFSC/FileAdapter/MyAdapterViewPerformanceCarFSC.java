@@ -45,7 +45,7 @@ public class MyAdapterViewPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_car_fsc, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_car_fsc, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -43,7 +43,7 @@ public class MyAdapterViewPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_equip_fsc, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_equip_fsc, parent, false);
         return new MyViewHolder(v);
     }
 

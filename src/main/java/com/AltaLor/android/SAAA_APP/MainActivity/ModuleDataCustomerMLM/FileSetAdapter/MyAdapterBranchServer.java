@@ -50,7 +50,7 @@ public class MyAdapterBranchServer extends RecyclerView.Adapter<MyAdapterBranchS
     @Override
     public MyAdapterBranchServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_distance_branch, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_distance_branch, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

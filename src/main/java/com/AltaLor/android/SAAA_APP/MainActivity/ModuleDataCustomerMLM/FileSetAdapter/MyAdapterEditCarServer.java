@@ -54,7 +54,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
     public MyAdapterEditCarServer.MyViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
 
 
-        View v1 =LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_car_server,null);
+        View v1 =LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_car_server,parent,false);
         MyViewHolder viewHolder = new MyViewHolder(v1);
 
         return viewHolder;

@@ -54,7 +54,7 @@ public class MyAdapterImageServer extends RecyclerView.Adapter<MyAdapterImageSer
     @Override
     public MyAdapterImageServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_path_image, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_path_image, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

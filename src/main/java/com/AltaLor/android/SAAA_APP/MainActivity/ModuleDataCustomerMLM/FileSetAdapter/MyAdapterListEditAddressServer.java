@@ -125,7 +125,7 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_address, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_address, parent, false);
         return new MyViewHolder(view);
     }
 

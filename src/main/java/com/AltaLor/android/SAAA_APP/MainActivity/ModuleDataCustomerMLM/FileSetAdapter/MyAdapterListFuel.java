@@ -58,7 +58,7 @@ public class MyAdapterListFuel extends RecyclerView.Adapter<MyAdapterListFuel.My
     @Override
     public MyAdapterListFuel.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
@@ -94,14 +94,18 @@ public class MyAdapterListFuel extends RecyclerView.Adapter<MyAdapterListFuel.My
         if (ArrayFuel.getvalue_date().length() != 0 && !ArrayFuel.getvalue_date().equals("")){
 
             // The raw amount is divided by 1000 before the ตัน suffix is added. For example,
-            // "2500" becomes 2.5. A non-numeric value throws NumberFormatException.
-            double valueFuel = (Double.parseDouble(ArrayFuel.getvalue_date()) / 1000);
+            // "2500" becomes 2.5. A non-numeric value is shown raw and unscaled.
+            try {
+                double valueFuel = (Double.parseDouble(ArrayFuel.getvalue_date()) / 1000);
 
-            // Grouping and decimal marks follow the device locale, with at most three fraction
-            // digits. For example, 1234.567 shows as "1,234.567" in an English locale.
-            final String valueDate = NumberFormat.getInstance().format(valueFuel);
+                // Grouping and decimal marks follow the device locale, with at most three fraction
+                // digits. For example, 1234.567 shows as "1,234.567" in an English locale.
+                final String valueDate = NumberFormat.getInstance().format(valueFuel);
 
-            holder.textValueDateFuel.setText(valueDate + " ตัน");
+                holder.textValueDateFuel.setText(valueDate + " ตัน");
+            } catch (NumberFormatException e) {
+                holder.textValueDateFuel.setText(ArrayFuel.getvalue_date());
+            }
 
         } else {
             holder.textValueDateFuel.setText("-");
@@ -123,11 +127,15 @@ public class MyAdapterListFuel extends RecyclerView.Adapter<MyAdapterListFuel.My
 
             // Uses the same conversion as the daily amount. For example, "120000" becomes 120,
             // shown as "120 ตัน".
-            double valueMonth = (Double.parseDouble(ArrayFuel.getvalue_month()) / 1000);
+            try {
+                double valueMonth = (Double.parseDouble(ArrayFuel.getvalue_month()) / 1000);
 
-            final String valueMonthSting = NumberFormat.getInstance().format(valueMonth);
+                final String valueMonthSting = NumberFormat.getInstance().format(valueMonth);
 
-            holder.textValueMonthFuel.setText(valueMonthSting + " ตัน");
+                holder.textValueMonthFuel.setText(valueMonthSting + " ตัน");
+            } catch (NumberFormatException e) {
+                holder.textValueMonthFuel.setText(ArrayFuel.getvalue_month());
+            }
 
         } else {
             holder.textValueMonthFuel.setText("-");

@@ -136,8 +136,8 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
 
     @Override
     public MyAdapterListViewAddressServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout params of the item's root element are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_address_plan, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_address_plan, parent, false);
         return new MyAdapterListViewAddressServer.MyViewHolder(itemView);
     }
 

@@ -80,7 +80,7 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
     @Override
     public MyAdapterLocationServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

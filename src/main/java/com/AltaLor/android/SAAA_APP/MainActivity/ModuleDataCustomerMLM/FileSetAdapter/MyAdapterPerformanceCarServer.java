@@ -71,9 +71,8 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout params on the root of list_regis_car_show are not
-        // applied to the row.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

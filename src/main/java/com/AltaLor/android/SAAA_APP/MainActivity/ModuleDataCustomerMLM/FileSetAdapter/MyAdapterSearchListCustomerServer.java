@@ -45,7 +45,7 @@ public class MyAdapterSearchListCustomerServer extends RecyclerView.Adapter<MyAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_server, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_server, parent, false);
         ViewHolder holder = new ViewHolder(v);
         return holder;
     }

@@ -58,7 +58,7 @@ public class MyAdaterEditImagePlanServer extends RecyclerView.Adapter<MyAdaterEd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_imageplan, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_imageplan, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

@@ -45,8 +45,8 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the row layout's own layout params are not applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_imageplan, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_imageplan, viewGroup, false);
         MyViewHolder ordersViewHolder = new MyViewHolder(view);
         return ordersViewHolder;
     }

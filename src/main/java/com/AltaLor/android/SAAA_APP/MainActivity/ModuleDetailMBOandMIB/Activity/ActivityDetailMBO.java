@@ -666,7 +666,7 @@ public class ActivityDetailMBO extends AppCompatActivity {
         // An empty deduction string leaves all comment, point and total views untouched.
         if (deduction.length() != 0) {
             try {
-                String[] row_deduction = deduction.split("@");
+                String[] row_deduction = deduction.split("@", -1);
                 String comment_boss = row_deduction[0]; // ความคิดเห็น Boss
                 if (comment_boss.length() != 0) {
                     textCommentBoss.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null);
+        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(v);
         return viewHolder;
     }
@@ -298,9 +298,13 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                     inputStream = new BufferedInputStream(client.getInputStream());
                 }
             } catch (IOException e) {
+                if (client != null) {
+                    client.disconnect();
+                }
                 return null;
             }
             if (inputStream == null) {
+                client.disconnect();
                 return null;
             }
             try {
@@ -311,6 +315,9 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                client.disconnect();
             }
             return pdfBytes;
         }
@@ -320,6 +327,10 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
             // The progress dialog is dismissed before loading, whether or not bytes were
             // retrieved.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes)
                     .load();
         }
@@ -346,6 +357,9 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File folder = new File(path);
                 if (!folder.exists()) {
@@ -357,9 +371,12 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                 // The length comes from this connection, while the bytes are read from a second
                 // request opened by openStream below.
                 int fileLength = connection.getContentLength();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
-                File file = new File(folder, fileName);
+                file = new File(folder, fileName);
                 // fileName comes from the item's main_file, so a value such as "../a.doc" would
                 // resolve outside the folder. It is rejected before FileOutputStream creates
                 // anything, and the failure message is returned.
@@ -368,14 +385,14 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                     throw new IOException("Invalid file name: " + fileName);
                 }
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // total is a long, so total * 100 cannot overflow int on large files. For
                     // example, 512 of 2048 bytes gives 25, which matches the dialog's max of 100.
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    publishProgress("" + (fileLength > 0 ? (int) ((total * 100) / fileLength) : -1));
                     output.write(data, 0, count);
                 }
 
@@ -385,6 +402,11 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -394,7 +416,12 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

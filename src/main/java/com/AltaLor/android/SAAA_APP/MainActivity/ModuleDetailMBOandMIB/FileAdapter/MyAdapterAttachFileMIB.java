@@ -74,7 +74,7 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false));
     }
 
     @Override
@@ -158,17 +158,27 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
     class RetrievePDFBytes extends AsyncTask<String, Void, byte[]> {
         @Override
         protected byte[] doInBackground(String... strings) {
+            HttpURLConnection client = null;
+            InputStream input = null;
             try {
-                HttpURLConnection client = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
-                return client.getResponseCode() == 200 ? IOUtils.toByteArray(new BufferedInputStream(client.getInputStream())) : null;
+                client = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
+                if (client.getResponseCode() == 200) input = new BufferedInputStream(client.getInputStream());
+                return input != null ? IOUtils.toByteArray(input) : null;
             } catch (IOException e) {
                 return null;
+            } finally {
+                IOUtils.closeQuietly(input);
+                if (client != null) client.disconnect();
             }
         }
 
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                Toast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -184,20 +194,26 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
 
         @Override
         protected String doInBackground(String... f_url) {
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File folder = new File(path);
                 folder.mkdirs();
-                File file = new File(folder, fileName);
+                file = new File(folder, fileName);
                 if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]))), 8192);
-                OutputStream output = new FileOutputStream(file);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(new URL(VollyRequestQueueAll.rewriteUrl(f_url[0]))), 8192);
+                output = new FileOutputStream(file);
                 IOUtils.copy(input, output);
                 output.close();
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) file.delete();
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }

@@ -64,9 +64,9 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
     ArrayList items = new ArrayList();
     private ArrayList<ArrayShareItemMBO> arrayShareItemMBOS;
     /**
-     * Link of the last share header shown. It is kept across binds: a header appears only when a
-     * matching share entry's link differs from this value, so consecutive rows with the same link
-     * get one header.
+     * Link of the last share header shown above the row being bound, rebuilt from the rows before
+     * it on each bind: a header appears only when a matching share entry's link differs from this
+     * value, so consecutive rows with the same link get one header.
      */
     private String item_link = "";
     private SharedPreferences spLanguage,sp;
@@ -85,7 +85,7 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mbo, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mbo, parent, false);
         MyViewHolder mh = new MyViewHolder(view);
         return mh;
     }
@@ -97,6 +97,8 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         // With no share entries the header card is hidden. Otherwise it is made visible for the
         // first share entry that matches this item's id and carries a new link.
         if (arrayShareItemMBOS.size() != 0){
+            holder.CardHead.setVisibility(View.GONE);
+            item_link = headerLinkBefore(position);
             for (int i =0; i<arrayShareItemMBOS.size(); i++){
                 ArrayShareItemMBO mShare = arrayShareItemMBOS.get(i);
                 if (mShare.getmbo_item_id().equals(mObj.getmbo_item_id())){
@@ -226,6 +228,21 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
      * Plays slide_in_up only when a position higher than any animated before is reached, so
      * scrolling back up does not replay it.
      */
+    private String headerLinkBefore(int position) {
+        String link = "";
+        for (int p = 0; p < position; p++) {
+            String id = arrayItemDetailMBOS.get(p).getmbo_item_id();
+            for (int i = 0; i < arrayShareItemMBOS.size(); i++) {
+                ArrayShareItemMBO mShare = arrayShareItemMBOS.get(i);
+                if (mShare.getmbo_item_id().equals(id) && (link.length() == 0 || !mShare.getitem_link().equals(link))) {
+                    link = mShare.getitem_link();
+                    break;
+                }
+            }
+        }
+        return link;
+    }
+
     private void setAnimation(View view, int position) {
         if (position > lastPosition) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);

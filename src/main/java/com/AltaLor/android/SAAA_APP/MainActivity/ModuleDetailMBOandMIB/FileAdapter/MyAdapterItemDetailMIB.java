@@ -70,7 +70,7 @@ public class MyAdapterItemDetailMIB extends RecyclerView.Adapter<MyAdapterItemDe
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mib, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mib, parent, false);
         MyViewHolder mh = new MyViewHolder(view);
         return mh;
     }

@@ -76,7 +76,7 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.listing_detail_mbo, null);
+                .inflate(R.layout.listing_detail_mbo, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -102,7 +102,7 @@ public class MyAdapterListingMainMIB extends RecyclerView.Adapter<MyAdapterListi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Create a new view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_detail_main_mib, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_detail_main_mib, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -276,7 +276,7 @@ public class MyAdapterListingSumMIB extends RecyclerView.Adapter<MyAdapterListin
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listing_detail_sum_mib, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listing_detail_sum_mib, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -82,7 +82,7 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
 
     @Override
     public MyAdapterProjectMIB.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_project_mib, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_project_mib, parent, false);
         MyAdapterProjectMIB.MyViewHolder holder = new MyAdapterProjectMIB.MyViewHolder(view);
         return holder;
     }

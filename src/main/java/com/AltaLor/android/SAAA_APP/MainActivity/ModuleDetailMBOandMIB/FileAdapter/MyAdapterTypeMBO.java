@@ -84,7 +84,7 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
 
     @Override
     public MyAdapterTypeMBO.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_type_mbo, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_type_mbo, parent, false);
         MyAdapterTypeMBO.MyViewHolder holder = new MyAdapterTypeMBO.MyViewHolder(view);
         return holder;
     }
@@ -97,6 +97,8 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
         // A type with an empty name hides its whole card.
         if (arrayTypeItemMBO.gettype_name().length() == 0) {
             holder.layoutType.setVisibility(View.GONE);
+        } else {
+            holder.layoutType.setVisibility(View.VISIBLE);
         }
 
         //set array
@@ -111,6 +113,9 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
         holder.myAdapterItemDetailMBO = new MyAdapterItemDetailMBO(context, arrayTypeItemMBO.getlistItemMBOS(), arrayShareItemMBOS, status);
         holder.RecyclerViewitemMBO.setAdapter(holder.myAdapterItemDetailMBO);
         holder.RecyclerViewitemMBO.invalidate();
+        holder.Select = false;
+        holder.imageArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_down_w));
+        holder.RecyclerViewitemMBO.setVisibility(View.VISIBLE);
 
         // Setting the listener on each bind replaces the one from the previous bind. The first tap
         // collapses the list and shows ic_down. The next tap expands it and shows ic_up.

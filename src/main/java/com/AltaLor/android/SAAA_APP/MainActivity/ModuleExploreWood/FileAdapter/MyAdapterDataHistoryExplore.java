@@ -191,8 +191,8 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
 
     @Override
     public MyAdapterDataHistoryExplore.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent ignores the root's layout_ attributes in the XML.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_history_explore, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_history_explore, parent, false);
         MyAdapterDataHistoryExplore.MyViewHolder viewHolder = new MyAdapterDataHistoryExplore.MyViewHolder(itemView);
         return viewHolder;
     }

@@ -50,7 +50,7 @@ public class MyAdapterGroupWoodsExplore  extends RecyclerView.Adapter<MyAdapterG
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // infalte the item Layout
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_woods_explore_group, null);
+                .inflate(R.layout.list_woods_explore_group, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
 

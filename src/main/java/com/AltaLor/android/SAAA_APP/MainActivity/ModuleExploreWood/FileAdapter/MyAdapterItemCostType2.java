@@ -88,7 +88,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View strView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost,null);
+        View strView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost,parent,false);
         MyViewHolder myViewHolderItem = new MyViewHolder(strView);
         return myViewHolderItem;
     }

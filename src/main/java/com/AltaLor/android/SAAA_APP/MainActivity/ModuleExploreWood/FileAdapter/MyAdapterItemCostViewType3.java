@@ -65,7 +65,7 @@ public class MyAdapterItemCostViewType3 extends RecyclerView.Adapter<MyAdapterIt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost_view, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost_view, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -122,7 +122,7 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
     public MyAdapterRowsExplore.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_rows_explore,null);
+                .inflate(R.layout.list_rows_explore,parent,false);
 
         MyViewHolder vh = new MyViewHolder(v);
         return vh;

@@ -189,7 +189,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_stump_explore, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_stump_explore, parent, false);
         return new MyViewHolder(itemView);
     }
 

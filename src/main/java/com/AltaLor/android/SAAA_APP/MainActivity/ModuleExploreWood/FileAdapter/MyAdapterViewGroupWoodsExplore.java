@@ -26,7 +26,7 @@ public class MyAdapterViewGroupWoodsExplore extends RecyclerView.Adapter<MyAdapt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_woods_explore_group, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_woods_explore_group, parent, false);
 
         MyViewHolder myViewHolder = new MyViewHolder(itemView);
         return myViewHolder;

@@ -160,7 +160,7 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This layout holds the row header, the nested tree list, the measurement fields and the
         // two ripple buttons.
-        final View Hview = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_rows_explore, null);
+        final View Hview = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_rows_explore, parent, false);
         return new MyViewHolder(Hview);
     }
 

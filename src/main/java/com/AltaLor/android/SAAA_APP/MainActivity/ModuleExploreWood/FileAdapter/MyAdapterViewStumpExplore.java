@@ -99,7 +99,7 @@ public class MyAdapterViewStumpExplore extends RecyclerView.Adapter<MyAdapterVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_view_stump_explore, null);
+                .inflate(R.layout.list_view_stump_explore, viewGroup, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -62,7 +62,7 @@ public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_view_sum_cost_dept, null);
+                .inflate(R.layout.list_view_sum_cost_dept, viewGroup, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

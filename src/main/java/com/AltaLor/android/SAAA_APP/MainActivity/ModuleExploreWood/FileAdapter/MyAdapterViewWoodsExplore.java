@@ -153,7 +153,7 @@ public class MyAdapterViewWoodsExplore extends RecyclerView.Adapter<MyAdapterVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_view_woods_explore, null);
+                .inflate(R.layout.list_view_woods_explore, viewGroup, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

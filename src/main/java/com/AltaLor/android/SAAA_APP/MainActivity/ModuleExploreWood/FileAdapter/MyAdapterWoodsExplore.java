@@ -48,7 +48,7 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
     @Override
     public MyAdapterWoodsExplore.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView;
-        itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_woods_explore, null);
+        itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_woods_explore, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(itemLayoutView);
         return viewHolder;
     }

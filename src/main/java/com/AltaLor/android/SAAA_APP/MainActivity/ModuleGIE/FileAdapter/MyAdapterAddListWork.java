@@ -137,7 +137,7 @@ public class MyAdapterAddListWork  extends RecyclerView.Adapter<MyAdapterAddList
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_workorder,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_workorder,viewGroup,false);
         return new MyViewHolder(view);
     }
 

@@ -175,7 +175,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
@@ -278,17 +278,22 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
         protected byte[] doInBackground(String... strings) {
             byte[] bytes = null;
             BufferedInputStream bis = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() == 200) {
                     bis = new BufferedInputStream(connection.getInputStream());
                 }
             } catch (IOException e) {
+                if (connection != null) connection.disconnect();
                 return bytes;
             }
 
-            if (bis == null) return bytes;
+            if (bis == null) {
+                connection.disconnect();
+                return bytes;
+            }
 
             try {
                 bytes = IOUtils.toByteArray(bis);
@@ -298,6 +303,9 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(bis);
+                connection.disconnect();
             }
             return bytes;
         }
@@ -306,6 +314,10 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
         protected void onPostExecute(byte[] bytes) {
             // The progress dialog is dismissed first, whether or not the fetch returned bytes.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -317,6 +329,9 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File outputFile = null;
             try {
 
                 File folder = new File(path);
@@ -327,7 +342,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                 // The name is resolved inside the folder and checked against the folder's
                 // canonical path. A separator is appended so that a name like "../File_SAAA2/x"
                 // does not pass merely because "File_SAAA2" starts with "File_SAAA".
-                File outputFile = new File(folder, fileName);
+                outputFile = new File(folder, fileName);
                 String folderPath = folder.getCanonicalPath();
                 if (!outputFile.getCanonicalPath().startsWith(folderPath.endsWith(File.separator) ? folderPath : folderPath + File.separator)) {
                     throw new IOException("Invalid file name: " + fileName);
@@ -339,10 +354,13 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                 // The length comes from this first connection only. openStream below opens a
                 // second connection for the actual bytes.
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(outputFile);
+                output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -351,7 +369,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                     total += count;
                     // The product is computed in long before the cast. For example, 3072 bytes of
                     // 4096 gives 307200 / 4096 = "75".
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
                     output.write(data, 0, count);
                 }
 
@@ -363,6 +381,11 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                 return "ดาวน์โหลดเอกสารสำเร็จ";
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    outputFile.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -382,7 +405,12 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
 
         }
 

@@ -76,7 +76,7 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_gie_fuel, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_gie_fuel, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -94,7 +94,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }
@@ -304,10 +304,11 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected byte[] doInBackground(String... strings) {
             InputStream in = null;
+            HttpURLConnection urlConnection = null;
             try
             {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any response other than 200 leaves in as null, so the task returns null.
                 if (urlConnection.getResponseCode() == 200) {
                     in = new BufferedInputStream(urlConnection.getInputStream());
@@ -315,9 +316,13 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             }
             catch (IOException ie)
             {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
             if (in == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try
@@ -336,6 +341,11 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             {
                 ex.printStackTrace();
             }
+            finally
+            {
+                IOUtils.closeQuietly(in);
+                urlConnection.disconnect();
+            }
             // Reached only when reading the body throws; null is then handed to onPostExecute.
             return null;
         }
@@ -344,6 +354,11 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         protected void onPostExecute(byte[] bytes) {
 
             progDailog.dismiss();
+            if (bytes == null)
+            {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
 
         }
@@ -368,6 +383,9 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected String doInBackground(String... strings)
         {
+            InputStream getInputStream = null;
+            OutputStream outputStream = null;
+            File newFile = null;
             try
             {
                 File folder = new File(path);
@@ -382,8 +400,12 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                 // The length is taken from conn, but the bytes come from a separate stream opened
                 // on the same URL in the next line.
                 int lenghtOflFile = conn.getContentLength();
-                InputStream getInputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(myFileURL), 8192);
-                File newFile = new File(folder,fileName);
+                if (conn instanceof HttpURLConnection)
+                {
+                    ((HttpURLConnection) conn).disconnect();
+                }
+                getInputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(myFileURL), 8192);
+                newFile = new File(folder,fileName);
                 // The canonical-path check keeps a file name containing "../" or similar from
                 // writing outside the download folder; a name that resolves elsewhere closes the
                 // stream and fails like any other error.
@@ -392,7 +414,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                     getInputStream.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream outputStream = new FileOutputStream(newFile);
+                outputStream = new FileOutputStream(newFile);
 
 
                 // The stream is buffered at 8192 bytes and copied in 1024-byte chunks, with a
@@ -405,7 +427,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                     jtotal += count;
                     // jtotal is a long so jtotal * 100 cannot overflow for large files; e.g. 1024
                     // bytes read of 4096 gives 102400 / 4096 = 25 percent.
-                    publishProgress("" + (int) ((jtotal * 100) / lenghtOflFile));
+                    publishProgress("" + (lenghtOflFile > 0 ? (int) ((jtotal * 100) / lenghtOflFile) : -1));
                     outputStream.write(data, 0, count);
                 }
                 outputStream.flush();
@@ -417,6 +439,12 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.closeQuietly(getInputStream);
+                if (outputStream != null)
+                {
+                    newFile.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -425,7 +453,15 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected void onProgressUpdate(String... values)
         {
-            progressDialog.setProgress(Integer.parseInt(values[0]));
+            int value = Integer.parseInt(values[0]);
+            if (value < 0)
+            {
+                progressDialog.setIndeterminate(true);
+            }
+            else
+            {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

@@ -42,7 +42,7 @@ public class MyAdapterDetailTypeGrapGIE extends RecyclerView.Adapter<com.AltaLor
 
     @Override
     public MyAdapterDetailTypeGrapGIE.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_detail_type_grap_gie, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_detail_type_grap_gie, viewGroup, false);
         return new MyAdapterDetailTypeGrapGIE.MyViewHolder(v);
     }
 

@@ -51,7 +51,7 @@ public class MyAdapterHeadBOQ extends RecyclerView.Adapter<MyAdapterHeadBOQ.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_data_boq, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_data_boq, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -81,7 +81,7 @@ public class MyAdapterHeadDateIncome extends RecyclerView.Adapter<MyAdapterHeadD
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate;
-        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_data_income_gie, null);
+        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_data_income_gie, viewGroup, false);
         return new MyViewHolder(inflate);
     }
 

@@ -105,7 +105,7 @@ public class MyAdapterItemBOQ extends RecyclerView.Adapter<MyAdapterItemBOQ.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate;
-        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_data_boq, null);
+        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_data_boq, viewGroup, false);
         return new MyViewHolder(inflate);
     }
 

@@ -131,7 +131,7 @@ public class MyAdapterItemCarReportFuel extends RecyclerView.Adapter<MyAdapterIt
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate;
-        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_report_gie_fuel, null);
+        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_report_gie_fuel, viewGroup, false);
         return new MyViewHolder(inflate);
     }
 

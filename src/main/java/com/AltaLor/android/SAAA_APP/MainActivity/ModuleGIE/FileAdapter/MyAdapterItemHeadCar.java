@@ -101,7 +101,7 @@ public class MyAdapterItemHeadCar extends RecyclerView.Adapter<MyAdapterItemHead
     @Override
     @NonNull
     public MyAdapterItemHeadCar.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_car, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_car, parent, false);
         return new MyAdapterItemHeadCar.MyViewHolder(v);
     }
 

@@ -112,8 +112,8 @@ public class MyAdapterItemHeadLocation extends RecyclerView.Adapter<MyAdapterIte
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The view is inflated without a parent view.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_location, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_location, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -112,7 +112,7 @@ public class MyAdapterItemHeadLocationFuel extends RecyclerView.Adapter<MyAdapte
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_location, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_head_location, parent, false);
         return new MyViewHolder(v);
     }
 

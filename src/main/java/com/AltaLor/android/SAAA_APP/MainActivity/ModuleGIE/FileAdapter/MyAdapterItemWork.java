@@ -215,7 +215,7 @@ public class MyAdapterItemWork extends RecyclerView.Adapter<MyAdapterItemWork.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_workorder,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_workorder,viewGroup,false);
         return new MyViewHolder(view);
     }
 

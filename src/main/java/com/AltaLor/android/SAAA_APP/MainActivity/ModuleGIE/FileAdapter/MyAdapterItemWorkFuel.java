@@ -109,7 +109,7 @@ public class MyAdapterItemWorkFuel extends RecyclerView.Adapter<MyAdapterItemWor
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(parent.getContext())
-                .inflate(R.layout.list_item_workorder_fuel, null);
+                .inflate(R.layout.list_item_workorder_fuel, parent, false);
 
         MyViewHolder vh = new MyViewHolder(v);
 

@@ -35,7 +35,7 @@ public class MyAdapterLocationCarHead extends RecyclerView.Adapter<MyAdapterLoca
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_location_car_head, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_location_car_head, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -38,7 +38,7 @@ public class MyAdapterMainBOQ extends RecyclerView.Adapter<MyAdapterMainBOQ.MyVi
     @NonNull
     @Override
     public MyAdapterMainBOQ.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_main_data_boq, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_main_data_boq, viewGroup, false);
         return new MyAdapterMainBOQ.MyViewHolder(v);
     }
 

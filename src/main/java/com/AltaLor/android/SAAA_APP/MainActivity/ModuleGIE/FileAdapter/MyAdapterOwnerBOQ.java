@@ -26,7 +26,7 @@ public class MyAdapterOwnerBOQ extends RecyclerView.Adapter<MyAdapterOwnerBOQ.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_owner_data_boq, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_owner_data_boq, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -142,7 +142,7 @@ public class MyAdapterReportDetailType1 extends RecyclerView.Adapter<MyAdapterRe
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type1,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type1,parent,false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

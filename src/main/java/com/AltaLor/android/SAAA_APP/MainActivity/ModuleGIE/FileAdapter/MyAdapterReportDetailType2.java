@@ -143,7 +143,7 @@ public class MyAdapterReportDetailType2 extends RecyclerView.Adapter<MyAdapterRe
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type2,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type2,parent,false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

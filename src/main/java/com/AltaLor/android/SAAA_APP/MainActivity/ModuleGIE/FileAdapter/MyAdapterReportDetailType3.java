@@ -145,7 +145,7 @@ public class MyAdapterReportDetailType3 extends RecyclerView.Adapter<MyAdapterRe
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type3, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type3, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(v);
         return myViewHolder;
     }

@@ -70,7 +70,7 @@ public class MyAdapterSeachGroupCar extends RecyclerView.Adapter<MyAdapterSeachG
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_group_select2, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_group_select2, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(v);
         return myViewHolder;
     }

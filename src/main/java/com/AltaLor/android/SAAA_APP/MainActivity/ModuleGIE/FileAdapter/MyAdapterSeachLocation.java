@@ -83,8 +83,8 @@ public class MyAdapterSeachLocation extends RecyclerView.Adapter<MyAdapterSeachL
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, layout params from the item layout's root are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -75,7 +75,7 @@ public class MyAdapterSeachLocationAddWork extends RecyclerView.Adapter<MyAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -81,8 +81,8 @@ public class MyAdapterSeachOwner extends RecyclerView.Adapter<MyAdapterSeachOwne
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A null parent means the root layout params of the item layout are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -77,9 +77,8 @@ public class MyAdapterSeachTypeCar extends RecyclerView.Adapter<MyAdapterSeachTy
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params of the row layout are not
-        // applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_type_select2, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_type_select2, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }

@@ -45,8 +45,8 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout params on the root of the row layout are dropped.
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sum_type_income_gie, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sum_type_income_gie, parent, false);
         return new MyViewHolder(view);
     }
 

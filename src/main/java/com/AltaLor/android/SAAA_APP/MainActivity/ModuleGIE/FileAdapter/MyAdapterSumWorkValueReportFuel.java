@@ -30,8 +30,8 @@ public class MyAdapterSumWorkValueReportFuel extends RecyclerView.Adapter<MyAdap
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        // A null parent drops the layout params on the row root.
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sum_report_fuel, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sum_report_fuel, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -28,8 +28,8 @@ public class MyAdapterValueDateIncome extends RecyclerView.Adapter<MyAdapterValu
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A null parent drops the layout params on the row root.
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_data_income_gie, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_data_income_gie, parent, false);
         return new MyViewHolder(view);
     }
 

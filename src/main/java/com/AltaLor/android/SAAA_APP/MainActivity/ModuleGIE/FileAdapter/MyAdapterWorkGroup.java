@@ -53,7 +53,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_workgroup_fuel,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_workgroup_fuel,parent,false);
         return  new MyViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class MyAdapterAttachFileJobApplicant extends RecyclerView.Adapter<MyAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_gllery, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_gllery, parent, false);
         return new MyViewHolder(view);
     }
 

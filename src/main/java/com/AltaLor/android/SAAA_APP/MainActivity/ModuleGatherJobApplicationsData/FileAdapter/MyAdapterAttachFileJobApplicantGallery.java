@@ -248,9 +248,8 @@ public class MyAdapterAttachFileJobApplicantGallery extends RecyclerView.Adapter
 
     @Override
     public MyAdapterAttachFileJobApplicantGallery.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the XML root's layout params are dropped, so RecyclerView's default
-        // params apply to the row.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_gllery, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_gllery, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

@@ -82,8 +82,8 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent drops the XML root's layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_remark, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_remark, parent, false);
         // Width is set back to MATCH_PARENT explicitly so each row spans the list width.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         MyViewHolder viewHolder = new MyViewHolder(view);

@@ -51,7 +51,7 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_value_site_item, null);
+                .inflate(R.layout.list_value_site_item, parent, false);
         final MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

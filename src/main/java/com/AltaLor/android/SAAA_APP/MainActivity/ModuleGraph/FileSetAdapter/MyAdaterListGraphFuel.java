@@ -167,8 +167,8 @@ public class MyAdaterListGraphFuel extends RecyclerView.Adapter<com.AltaLor.andr
 
     @Override
     public com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileSetAdapter.MyAdaterListGraphFuel.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout params on the row's XML root are not applied.
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_graph_fuel, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_graph_fuel, parent, false);
         return new com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileSetAdapter.MyAdaterListGraphFuel.MyViewHolder(layoutView);
     }
 

@@ -106,7 +106,7 @@ public class MyAdapterAssessPoint extends RecyclerView.Adapter<MyAdapterAssessPo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_assess_point, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_assess_point, parent, false);
         return new MyViewHolder(v);
     }
 

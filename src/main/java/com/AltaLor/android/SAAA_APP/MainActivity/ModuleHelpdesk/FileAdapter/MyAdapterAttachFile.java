@@ -45,7 +45,7 @@ public class MyAdapterAttachFile extends RecyclerView.Adapter<MyAdapterAttachFil
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -162,7 +162,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_work_helpdesk, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_work_helpdesk, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
@@ -248,10 +248,9 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
         protected byte[] doInBackground(String... strings) {
             URL url = null;
             BufferedInputStream reader = null;
+            HttpURLConnection conn = null;
             try {
                 url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-
-                HttpURLConnection conn = null;
 
                 conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
@@ -259,10 +258,14 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                 if(conn.getResponseCode() == HttpURLConnection.HTTP_OK)
                     reader = new BufferedInputStream(conn.getInputStream());
             } catch (IOException e) {
+                if(conn != null)
+                    conn.disconnect();
                 return null;
             }
-            if(reader == null)
+            if(reader == null) {
+                conn.disconnect();
                 return null;
+            }
 
             try {
                 byte[] bytes = IOUtils.toByteArray(reader);
@@ -274,6 +277,9 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
             }
             catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(reader);
+                conn.disconnect();
             }
             return null;
         }
@@ -281,6 +287,10 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
             // The loading dialog cannot be cancelled by the user, so this is the only place it
             // closes.
             progDailog.dismiss();
+            if(result == null){
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(result).load();
         }
     }
@@ -293,6 +303,9 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output2 = null;
+            File output = null;
             try {
                 // download the file
                 File folder = new File(path);
@@ -305,9 +318,12 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                 connection.connect();
                 // getting file length
                 int lengthOfFile = connection.getContentLength();
+                if(connection instanceof HttpURLConnection){
+                    ((HttpURLConnection) connection).disconnect();
+                }
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                File output = new File(folder, fileName);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                output = new File(folder, fileName);
                 // Must run before the FileOutputStream is opened so that nothing is written
                 // outside the download folder.
                 if (!isInsideFolder(folder, output)) {
@@ -315,7 +331,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                     throw new IOException("Invalid file name: " + fileName);
                 }
                 // Output stream to write file
-                OutputStream output2 = new FileOutputStream(output);
+                output2 = new FileOutputStream(output);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -323,7 +339,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress(""+(int)((total*100)/lengthOfFile));
+                    publishProgress(""+(lengthOfFile > 0 ? (int)((total*100)/lengthOfFile) : -1));
                     // writing data to file
                     output2.write(data, 0, count);
                 }
@@ -337,6 +353,11 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
 
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output2);
+                IOUtils.closeQuietly(input);
+                if(output2 != null){
+                    output.delete();
+                }
                 // Dismissing here makes onPostExecute see the dialog as not showing, so after a
                 // failure only the error toast appears and no file is offered for opening.
                 progressDialog.dismiss();
@@ -359,7 +380,12 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
 
         protected void onProgressUpdate(String... progress) {
             // setting progress percentage
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if(value < 0){
+                progressDialog.setIndeterminate(true);
+            }else{
+                progressDialog.setProgress(value);
+            }
         }
         @Override
         protected void onPostExecute(String message) {

@@ -80,7 +80,7 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_file_work_helpdesk, null);
+                .inflate(R.layout.list_file_work_helpdesk, parent, false);
         return new MyViewHolder(itemView);
     }
 
@@ -263,16 +263,21 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         protected byte[] doInBackground(String... strings) {
             byte[] bytes = null;
             BufferedInputStream input = null;
+            URLConnection connection = null;
             try {
-                URLConnection connection = FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
+                connection = FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 // Only HTTP 200 yields a stream. Any other status, or an IOException while
                 // connecting, returns null.
                 if (((HttpURLConnection) connection).getResponseCode() == 200)
                     input = new BufferedInputStream(connection.getInputStream());
             } catch (IOException exception) {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
                 return null;
             }
             if (input == null) {
+                ((HttpURLConnection) connection).disconnect();
                 return null;
             }
             try {
@@ -284,6 +289,9 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
                 e.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(input);
+                ((HttpURLConnection) connection).disconnect();
             }
             return bytes;
         }
@@ -291,6 +299,10 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -305,6 +317,9 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File singlefile = null;
             try {
                 File f = new File(path);
                 // Creates the download folder before the target file is resolved inside it.
@@ -317,8 +332,11 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
                 URLConnection conection = FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
                 // กำหนดสถานที่เก็บข้อมูลที่ดาวน์โหลดลงในเครื่อง
-                File singlefile = new File(f, fileName);
+                singlefile = new File(f, fileName);
                 // Rejects names that resolve outside the download folder, such as "../x". The
                 // trailing separator stops a sibling folder like "File_SAAA2" from passing the
                 // prefix test.
@@ -326,16 +344,16 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
                     throw new IOException("Invalid file name: " + fileName);
                 }
                 // download the file
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
                 // Output stream
-                OutputStream output = new FileOutputStream(singlefile);
+                output = new FileOutputStream(singlefile);
                 // Copies in 1024-byte chunks until read() returns -1 at end of stream.
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // สำหรับอ่านการเพิ่มของพื้นที่ที่ดาวน์โหลด ซึ่งจะถูกส่งไปยังเมธอด onProgressUpdate ()
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : -1));
 
                     // สำหรับการเขียนไบต์ไฟล์ที่อ่านไปยังระบบไฟล์
                     output.write(data, 0, count);
@@ -351,6 +369,11 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
 
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    singlefile.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -368,8 +391,14 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         }
         @Override
         protected void onProgressUpdate(String... progress) {
-            // The progress arrives as a percentage string, which matches setMax(100).
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            // The progress arrives as a percentage string, which matches setMax(100), or -1 when
+            // the length is unknown.
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
         @Override
         protected void onPreExecute() {

@@ -76,8 +76,8 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout params on the XML root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_tacking_problem, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_tacking_problem, parent, false);
         return new MyViewHolder(view);
     }
 

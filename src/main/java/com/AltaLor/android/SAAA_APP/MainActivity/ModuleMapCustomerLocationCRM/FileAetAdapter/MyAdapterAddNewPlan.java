@@ -194,7 +194,7 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, parent, false);
         MyViewHolder mh = new MyViewHolder(v);
         return mh;
     }

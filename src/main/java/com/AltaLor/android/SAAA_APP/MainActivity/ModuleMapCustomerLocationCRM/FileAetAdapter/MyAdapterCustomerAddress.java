@@ -83,7 +83,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_customer_address_adapter_map,null);
+                .inflate(R.layout.list_customer_address_adapter_map,viewGroup,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

@@ -121,9 +121,8 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, the layout_ attributes on the root of the row layout are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_adapter_map, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_adapter_map, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

@@ -46,11 +46,15 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
             holder.textValueDateFuel.setText("-");
         } else {
             // The stored value is divided by 1000 before display. For example, "1500" is shown as
-            // "1.5". A non-numeric value throws NumberFormatException.
-            double vd3_hold = Double.parseDouble(c.getvalue_date());
-            double vd3 = vd3_hold / 1000.0;
-            String vd3_string = NumberFormat.getInstance().format(vd3);
-            holder.textValueDateFuel.setText(vd3_string + " " + "ตัน");
+            // "1.5". A non-numeric value is shown raw and unscaled.
+            try {
+                double vd3_hold = Double.parseDouble(c.getvalue_date());
+                double vd3 = vd3_hold / 1000.0;
+                String vd3_string = NumberFormat.getInstance().format(vd3);
+                holder.textValueDateFuel.setText(vd3_string + " " + "ตัน");
+            } catch (NumberFormatException e) {
+                holder.textValueDateFuel.setText(c.getvalue_date());
+            }
         }
 
         if (c.getlast_month().length() == 0 || c.getlast_month().equals("")) {
@@ -63,11 +67,15 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
         if (c.getvalue_month().length() == 0 || c.getvalue_month().equals("")) {
             holder.textValueMonthFuel.setText("-");
         } else {
-            double vm3_hold = Double.parseDouble(c.getvalue_month());
-            // Same division by 1000 as the daily value.
-            double vd3 = vm3_hold / 1000.0;
-            String vm_string = NumberFormat.getInstance().format(vd3);
-            holder.textValueMonthFuel.setText(vm_string + " " + "ตัน");
+            try {
+                double vm3_hold = Double.parseDouble(c.getvalue_month());
+                // Same division by 1000 and raw fallback as the daily value.
+                double vd3 = vm3_hold / 1000.0;
+                String vm_string = NumberFormat.getInstance().format(vd3);
+                holder.textValueMonthFuel.setText(vm_string + " " + "ตัน");
+            } catch (NumberFormatException e) {
+                holder.textValueMonthFuel.setText(c.getvalue_month());
+            }
         }
 
     }
@@ -75,9 +83,8 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, the layout_ attributes on the root of the row layout are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel_map, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel_map, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

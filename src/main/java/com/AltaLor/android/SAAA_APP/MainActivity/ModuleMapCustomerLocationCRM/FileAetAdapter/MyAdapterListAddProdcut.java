@@ -116,7 +116,7 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_add_product_crm,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_add_product_crm,viewGroup,false);
         return new MyViewHolder(view);
     }
 

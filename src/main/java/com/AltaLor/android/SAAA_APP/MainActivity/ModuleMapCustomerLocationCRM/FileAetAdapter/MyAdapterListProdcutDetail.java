@@ -96,9 +96,8 @@ public class MyAdapterListProdcutDetail extends RecyclerView.Adapter<MyAdapterLi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, the layout_ attributes on the root of the row layout are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_product_crm, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_product_crm, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

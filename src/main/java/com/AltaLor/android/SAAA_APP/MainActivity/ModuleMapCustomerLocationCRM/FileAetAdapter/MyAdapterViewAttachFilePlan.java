@@ -69,7 +69,7 @@ public class MyAdapterViewAttachFilePlan extends RecyclerView.Adapter<MyAdapterV
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_attachments_plan_crm, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_attachments_plan_crm, viewGroup, false);
         return new MyViewHolder(view);
     }
 

@@ -97,7 +97,7 @@ public class MyAdapterViewProductPlan extends RecyclerView.Adapter<MyAdapterView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_product_plan_crm, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_product_plan_crm, viewGroup, false);
         return new MyViewHolder(view);
     }
 

@@ -171,7 +171,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
 
     @Override
     public MyAdapterHistoryTravel.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_travel, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_travel, parent, false);
         MyAdapterHistoryTravel.MyViewHolder vh = new MyAdapterHistoryTravel.MyViewHolder(v);
         return vh;
     }

@@ -41,9 +41,8 @@ public class MyAdapterContractorName extends RecyclerView.Adapter<MyAdapterContr
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null parent, the row root's layout_width and layout_height from
-        // list_contractor_name are not applied.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_contractor_name, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_contractor_name, viewGroup, false);
         return new MyViewHolder(v);
     }
 

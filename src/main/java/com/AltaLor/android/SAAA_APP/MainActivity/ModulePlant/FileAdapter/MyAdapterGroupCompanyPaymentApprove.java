@@ -64,9 +64,8 @@ public class MyAdapterGroupCompanyPaymentApprove extends RecyclerView.Adapter<My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null parent, the root layout params of list_head_payment_group_company are
-        // ignored.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment_group_company, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment_group_company, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -66,9 +66,8 @@ public class MyAdapterGroupPaymentSubplanApprove extends RecyclerView.Adapter<My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The null parent means the root layout params in list_head_payment_subplan do not take
-        // effect.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment_subplan, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment_subplan, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -102,8 +102,8 @@ public class MyAdapterHeadMasterPlan extends RecyclerView.Adapter<MyAdapterHeadM
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // A null parent leaves the root layout params of list_head_master_plan unapplied.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_master_plan, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_master_plan, viewGroup, false);
         return new MyViewHolder(v);
     }
 

@@ -184,7 +184,7 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_file_payment, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_file_payment, viewGroup, false);
 
         return new MyViewHolder(view);
     }
@@ -311,18 +311,23 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         protected byte[] doInBackground(String... strings) {
             byte[] b;
             InputStream is = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Only a 200 response gives a stream. Any other code, or an IOException, returns
                 // null.
                 if (urlConnection.getResponseCode() == 200) {
                     is = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
             if (is == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -337,6 +342,9 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
             } catch (Exception ex) {
                 b = null;
                 ex.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(is);
+                urlConnection.disconnect();
             }
             return b;
         }
@@ -344,6 +352,10 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -358,13 +370,16 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File dir = new File(path);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
 
-                File file = new File(dir, fileName);
+                file = new File(dir, fileName);
                 // Rejects any name whose canonical path falls outside the download folder, such as
                 // "../x.doc". Such a name throws into the catch below, and nothing is written.
                 if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
@@ -377,12 +392,15 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
 
                 // Returns -1 when the server sends no length.
                 int lengthOfFile = connection.getContentLength();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
 
                 // The content length comes from the connection above. The bytes themselves are
                 // read through a second stream opened on the same URL.
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 // Copies in 1 KB chunks from an 8 KB buffered stream.
                 byte data[] = new byte[1024];
@@ -393,7 +411,7 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
                     total += count;
                     // Percent of the total. For example, 512000 of 2048000 bytes gives 25. The
                     // total is a long, so total * 100 cannot overflow before the division.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : -1));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -402,6 +420,11 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
                 return "ดาวน์โหลดเอกสารสำเร็จ";
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 // Dismissing here marks the run as failed for onPostExecute.
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
@@ -410,7 +433,12 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

@@ -173,7 +173,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_file_payment_approve,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_file_payment_approve,viewGroup,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }
@@ -295,18 +295,23 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         @Override
         protected byte[] doInBackground(String... uri) {
             BufferedInputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any status other than 200 leaves inputStream null, which returns null below.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
 
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
             if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
             try {
@@ -318,6 +323,9 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
             }
             catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
@@ -326,6 +334,10 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         protected void onPostExecute(byte[] bytes) {
             // Dismissed first so the progress goes away whether or not bytes arrived.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -352,11 +364,19 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         @Override
         protected void onProgressUpdate(String... progress) {
             // Set progress percentage
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override
         protected String doInBackground(String... url) {
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try {
                 File direct = new File(path);
                 // Creates the download folder when missing. The mkdirs result is not checked, so a
@@ -376,11 +396,14 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
                 conection.connect();
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
                 //input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(UrlImage), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(UrlImage), 8192);
                 // The file is only written if its canonical path stays inside the download folder,
                 // so names like "../x" are rejected.
-                File file = new File(direct, fileName);
+                file = new File(direct, fileName);
                 String directPath = direct.getCanonicalPath();
                 // Adding the trailing separator keeps a sibling such as ".../File_SAAA2/x" from
                 // passing the prefix check for ".../File_SAAA".
@@ -391,7 +414,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -401,7 +424,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
                     // 1024000 bytes publishes "50".
                     total +=count;
                     //publishing the progress ... (0-100)
-                    publishProgress ("" + (int)((total * 100) / lenghtOfFile));
+                    publishProgress ("" + (lenghtOfFile > 0 ? (int)((total * 100) / lenghtOfFile) : -1));
                     //writing data to file ...
                     output.write(data, 0, count);
                 }
@@ -415,6 +438,11 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
             catch (Exception e)
             {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    file.delete();
+                }
                 // Dismissing here makes the isShowing check in onPostExecute skip opening the
                 // file, so only the failure toast appears.
                 progressDialog.dismiss();

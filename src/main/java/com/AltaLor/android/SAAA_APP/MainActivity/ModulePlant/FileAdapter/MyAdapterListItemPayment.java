@@ -35,7 +35,7 @@ public class MyAdapterListItemPayment extends RecyclerView.Adapter<MyAdapterList
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_impurity_image,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_impurity_image,viewGroup,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

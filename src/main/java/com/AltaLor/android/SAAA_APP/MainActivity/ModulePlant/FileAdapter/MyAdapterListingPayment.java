@@ -100,7 +100,7 @@ public class MyAdapterListingPayment extends RecyclerView.Adapter<MyAdapterListi
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment,viewGroup,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

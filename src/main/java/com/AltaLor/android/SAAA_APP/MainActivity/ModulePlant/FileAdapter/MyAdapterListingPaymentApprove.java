@@ -91,10 +91,9 @@ public class MyAdapterListingPaymentApprove  extends RecyclerView.Adapter<MyAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The item is inflated with a null root, so it is not attached to the parent here;
-        // RecyclerView adds it later.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View itemsView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_head_payment_approve, null);
+                .inflate(R.layout.list_head_payment_approve, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(itemsView);
 
         return viewHolder;

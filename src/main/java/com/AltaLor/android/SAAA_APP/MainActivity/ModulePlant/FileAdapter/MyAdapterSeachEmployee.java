@@ -91,7 +91,7 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemsView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_listview_select2, null);
+                .inflate(R.layout.item_listview_select2, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(itemsView);
 
         return viewHolder;

@@ -88,7 +88,7 @@ public class MyAdapterSeachSubPlan extends RecyclerView.Adapter<MyAdapterSeachSu
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemsView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_listview_select2, null);
+                .inflate(R.layout.item_listview_select2, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(itemsView);
 
         return viewHolder;

@@ -48,7 +48,7 @@ public class MyAdapterDataHeadHistoryImpurity extends RecyclerView.Adapter<MyAda
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_impurity, null);
+        View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_impurity, parent, false);
         MyAdapterDataHeadHistoryImpurity.MyViewHolder myViewHolder = new MyViewHolder(vListView);
 
         return myViewHolder;

@@ -76,7 +76,7 @@ public class MyAdapterDataItemHistoryImpurity extends RecyclerView.Adapter<MyAda
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_impurity, null);
+        View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_impurity, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(vListView);
 
         return myViewHolder;

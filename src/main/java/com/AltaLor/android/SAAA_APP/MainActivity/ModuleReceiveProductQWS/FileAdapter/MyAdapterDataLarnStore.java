@@ -32,7 +32,7 @@ public class MyAdapterDataLarnStore extends RecyclerView.Adapter<MyAdapterDataLa
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_larn_store_qws,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_larn_store_qws,parent,false);
         return new MyAdapterDataLarnStore.MyViewHolder(view);
     }
 

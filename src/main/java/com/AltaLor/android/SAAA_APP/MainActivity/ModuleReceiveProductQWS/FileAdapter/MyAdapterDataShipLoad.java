@@ -41,7 +41,7 @@ public class MyAdapterDataShipLoad extends RecyclerView.Adapter<MyAdapterDataShi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_load_ship_qws,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_load_ship_qws,parent,false);
         return new MyAdapterDataShipLoad.MyViewHolder(view);
     }
 

@@ -170,7 +170,7 @@ public class MyAdapterDataStoreShipImpurity extends RecyclerView.Adapter<MyAdapt
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_store_ship_impurity, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_store_ship_impurity, viewGroup, false);
         return new MyViewHolder(view);
     }
 

@@ -55,7 +55,7 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_file_photo_impurity, null);
+                .inflate(R.layout.list_file_photo_impurity, parent, false);
         MyViewHolder vh = new MyViewHolder(itemView);
         return vh;
     }

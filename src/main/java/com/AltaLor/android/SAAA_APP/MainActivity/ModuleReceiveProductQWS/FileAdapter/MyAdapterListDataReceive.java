@@ -108,9 +108,8 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the root of list_data_receive_qws are not
-        // applied. The RecyclerView gives the row its default layout params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_receive_qws, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_receive_qws, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

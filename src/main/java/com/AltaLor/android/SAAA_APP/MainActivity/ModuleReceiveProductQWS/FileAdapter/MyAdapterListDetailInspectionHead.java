@@ -63,7 +63,7 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
     @NonNull
     @Override
     public MyAdapterListDetailInspectionHead.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_inspection_head,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_inspection_head,parent,false);
         return new MyViewHolder(view);
     }
 

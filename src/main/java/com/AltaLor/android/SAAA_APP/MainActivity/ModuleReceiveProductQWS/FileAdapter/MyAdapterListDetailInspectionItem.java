@@ -51,9 +51,8 @@ public class MyAdapterListDetailInspectionItem extends RecyclerView.Adapter<MyAd
     @NonNull
     @Override
     public MyAdapterListDetailInspectionItem.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout is inflated with a null parent, so the layout_ attributes of the row's root
-        // view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_inspection_item,null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_inspection_item,parent,false);
         return new MyViewHolder(view);
     }
 

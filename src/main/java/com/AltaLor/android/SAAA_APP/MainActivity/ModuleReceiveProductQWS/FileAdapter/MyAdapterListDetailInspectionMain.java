@@ -44,7 +44,7 @@ public class MyAdapterListDetailInspectionMain extends RecyclerView.Adapter<MyAd
     @NonNull
     @Override
     public MyAdapterListDetailInspectionMain.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_main, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_main, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
     @NonNull
     @Override
     public MyAdapterListImpurity.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_qws, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_qws, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class MyAdapterListImpurityImage extends RecyclerView.Adapter<MyAdapterLi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_image, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_image, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

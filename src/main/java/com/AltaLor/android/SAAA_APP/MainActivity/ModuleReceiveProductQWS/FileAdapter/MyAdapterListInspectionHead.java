@@ -215,7 +215,7 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_head, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_head, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

@@ -190,7 +190,7 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_item, parent, false);
         MyViewHolder holder = new MyViewHolder(v);
         return holder;
     }

@@ -48,7 +48,7 @@ public class MyAdapterViewDetailImpurity  extends RecyclerView.Adapter<MyAdapter
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_impurity_qws, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_impurity_qws, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(v);
         return viewHolder;
     }

@@ -3859,9 +3859,8 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         @NonNull
         @Override
         public MyAdapterDataPlanSurvey.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // With a null parent, the layout params on the item's root view in XML are not
-            // applied.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_data_plan_survey, null);
+            // Inflated against the parent without attaching, so the row root's layout params are applied.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_data_plan_survey, parent, false);
             return new MyViewHolder(view);
         }
 

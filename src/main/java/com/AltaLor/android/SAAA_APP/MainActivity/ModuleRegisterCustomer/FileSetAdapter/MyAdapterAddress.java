@@ -97,7 +97,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
     }
     @Override
     public MyAdapterAddress.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_address_adapter, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_address_adapter, parent, false);
         return new MyAdapterAddress.MyViewHolder(itemView);
 
     }

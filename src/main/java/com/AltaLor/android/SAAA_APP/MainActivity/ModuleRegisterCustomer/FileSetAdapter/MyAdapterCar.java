@@ -37,7 +37,7 @@ public class MyAdapterCar extends RecyclerView.Adapter<MyAdapterCar.MyViewHolder
 
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_regis_car, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_regis_car, viewGroup, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

@@ -62,7 +62,7 @@ public class MyAdapterCarShowView extends RecyclerView.Adapter<MyAdapterCarShowV
     @Override
     public MyAdapterCarShowView.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate a layout from XML and return holder
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show,parent,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
 

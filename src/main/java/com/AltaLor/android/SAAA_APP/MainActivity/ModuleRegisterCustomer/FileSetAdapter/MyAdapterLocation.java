@@ -70,7 +70,7 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
     @Override
     public MyAdapterLocation.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate a layout from XML and return holder
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter,parent,false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
 

@@ -56,7 +56,7 @@ public class MyAdapterSearchRegisterCustomer extends RecyclerView.Adapter<MyAdap
     @NonNull
     @Override
     public MyAdapterSearchRegisterCustomer.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_search_customer,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_search_customer,parent,false);
 
         return new MyAdapterSearchRegisterCustomer.ViewHolder(view);
     }

@@ -106,7 +106,7 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_contact_sclick_data, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_contact_sclick_data, viewGroup, false);
         return new MyViewHolder(view);
     }
 

@@ -62,7 +62,7 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_contact_list_data_outsource, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_contact_list_data_outsource, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -42,7 +42,7 @@ public class MyAdapterCompTwi extends RecyclerView.Adapter<MyAdapterCompTwi.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comp_twi,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comp_twi,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -41,9 +41,8 @@ public class MyAdapterReceipts extends RecyclerView.Adapter<MyAdapterReceipts.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        // Inflated with a null parent, so width and height set on the row's root view are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_salary,null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_value_salary,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -153,9 +153,9 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item's root view are not applied.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_item_salary, null);
+                .inflate(R.layout.list_item_salary, parent, false);
         return new MyViewHolder(view);
     }
 

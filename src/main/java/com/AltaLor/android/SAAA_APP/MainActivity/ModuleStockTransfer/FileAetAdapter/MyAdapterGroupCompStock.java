@@ -35,7 +35,7 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each holder looks up its views once here, in the constructor, rather than on every bind.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_comp_stock, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_comp_stock, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

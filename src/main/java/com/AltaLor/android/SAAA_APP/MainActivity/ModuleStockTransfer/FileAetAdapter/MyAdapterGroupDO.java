@@ -29,7 +29,7 @@ public class MyAdapterGroupDO extends RecyclerView.Adapter<MyAdapterGroupDO.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_do_stock, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_do_stock, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

@@ -28,7 +28,7 @@ public class MyAdapterGroupPO extends RecyclerView.Adapter<MyAdapterGroupPO.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_po_stock, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_po_stock, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

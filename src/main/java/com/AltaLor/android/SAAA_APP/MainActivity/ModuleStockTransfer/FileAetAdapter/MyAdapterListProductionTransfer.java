@@ -35,7 +35,7 @@ public class MyAdapterListProductionTransfer extends RecyclerView.Adapter<MyAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_transfer, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_transfer, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

@@ -61,7 +61,7 @@ public class MyAdapterProductTemporary extends RecyclerView.Adapter<MyAdapterPro
 
     @Override
     public MyAdapterProductTemporary.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_temporary, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_temporary, parent, false);
         return new MyAdapterProductTemporary.MyViewHolder(view);
     }
 

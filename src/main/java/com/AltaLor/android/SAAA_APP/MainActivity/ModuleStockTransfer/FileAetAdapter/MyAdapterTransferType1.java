@@ -65,7 +65,7 @@ public class MyAdapterTransferType1 extends RecyclerView.Adapter<MyAdapterTransf
 
     @Override
     public MyAdapterTransferType1.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type1, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type1, parent, false);
         return new MyViewHolder(view);
     }
 

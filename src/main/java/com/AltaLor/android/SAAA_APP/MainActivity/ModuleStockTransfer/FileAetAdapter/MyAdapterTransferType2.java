@@ -65,7 +65,7 @@ public class MyAdapterTransferType2 extends RecyclerView.Adapter<MyAdapterTransf
 
     @Override
     public MyAdapterTransferType2.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type2, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type2, parent, false);
         return new MyViewHolder(view);
     }
 

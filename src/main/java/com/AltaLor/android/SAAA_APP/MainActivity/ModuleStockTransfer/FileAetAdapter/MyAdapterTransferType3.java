@@ -126,7 +126,7 @@ public class MyAdapterTransferType3 extends RecyclerView.Adapter<MyAdapterTransf
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type3,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type3,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -118,7 +118,7 @@ public class MyAdapterTransferType4 extends RecyclerView.Adapter<MyAdapterTransf
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type4,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_item_transfer_type4,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -53,7 +53,7 @@ public class MyAdapterAttachFileSurvey extends RecyclerView.Adapter<MyAdapterAtt
     @Override
     public MyAdapterAttachFileSurvey.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_job_applicant_gllery, null);
+                .inflate(R.layout.list_attachments_job_applicant_gllery, parent, false);
         MyAdapterAttachFileSurvey.MyViewHolder mh = new MyAdapterAttachFileSurvey.MyViewHolder(view);
         return mh;
     }

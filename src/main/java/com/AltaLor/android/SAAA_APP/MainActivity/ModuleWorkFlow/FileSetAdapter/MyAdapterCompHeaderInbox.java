@@ -43,7 +43,7 @@ public class MyAdapterCompHeaderInbox extends RecyclerView.Adapter<MyAdapterComp
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_workflow, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_workflow, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
 
         return holder;

@@ -52,7 +52,7 @@ public class MyAdapterCompHeaderOutBox extends RecyclerView.Adapter<MyAdapterCom
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_workflow, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_workflow, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
 
         return holder;

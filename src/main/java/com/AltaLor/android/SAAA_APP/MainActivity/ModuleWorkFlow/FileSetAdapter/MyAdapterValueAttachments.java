@@ -172,7 +172,7 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_workflow, null);
+                .inflate(R.layout.list_attachments_workflow, parent, false);
         return new MyViewHolder(itemView);
     }
 
@@ -270,18 +270,23 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         @Override
         protected byte[] doInBackground(String... uri) {
             InputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(uri[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Any status other than 200 leaves inputStream null, so the result is null.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
 
             if (inputStream == null) {
+                urlConnection.disconnect();
                 return null;
             }
 
@@ -293,6 +298,9 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
                 ioException.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
@@ -300,6 +308,10 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         @Override
         protected void onPostExecute(byte[] bytes) {
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }
@@ -327,6 +339,9 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         @Override
         protected String doInBackground(String... strings) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            File file = null;
             try{
                 //Create A New Directory If Not
                 File myDir = new File(path);
@@ -342,21 +357,24 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
 
                 //Generate File Size
                 int filesize =  conn.getContentLength();
+                if (conn instanceof HttpURLConnection)
+                {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 // The body is read from a second request opened by openStream. conn only supplies
                 // the length.
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url),8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url),8192);
 
                 //Name The File
-                File file = new File(myDir, fileName);
+                file = new File(myDir, fileName);
                 // Canonical paths resolve ".." and symbolic links, so an attachment name such as
-                // "../x" is rejected before anything is written. The input is closed here because
-                // the catch below does not close it.
+                // "../x" is rejected before anything is written.
                 if (!isInsideDirectory(myDir, file))
                 {
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 //Download The File
                 byte data[] = new byte[1024];
@@ -366,8 +384,8 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
                     total += count;
                     // total is a long, so total*100 cannot overflow for large files. Example: 512
                     // of 2048 bytes gives "25". getContentLength returns -1 when the server sends
-                    // no length.
-                    String total2 = "" + (int)((total * 100)/filesize);
+                    // no length, and -1 is then published so the bar turns indeterminate.
+                    String total2 = "" + (filesize > 0 ? (int)((total * 100)/filesize) : -1);
                     publishProgress(total2);
                     output.write(data, 0, count);
                 }
@@ -380,6 +398,12 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
 
             }catch (Exception e){
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null)
+                {
+                    file.delete();
+                }
                 // Dismissing here makes onPostExecute see the dialog as not showing, so after a
                 // failure it only shows the failure toast.
                 progressDialog.dismiss();
@@ -403,7 +427,15 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         @Override
         protected void onProgressUpdate(String... values) {
             //Set Progress Percentage
-            progressDialog.setProgress(Integer.parseInt(values[0]));
+            int value = Integer.parseInt(values[0]);
+            if (value < 0)
+            {
+                progressDialog.setIndeterminate(true);
+            }
+            else
+            {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override

@@ -136,7 +136,7 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
     public MyAdapterValueHistoryWorkflow.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflate the custom layout
-        @SuppressLint("InflateParams") View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_history, null);
+        @SuppressLint("InflateParams") View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_history, parent, false);
         return new MyAdapterValueHistoryWorkflow.MyViewHolder(contactView);
     }
 

@@ -133,8 +133,8 @@ public class MyAdapterValueInBox extends RecyclerView.Adapter<MyAdapterValueInBo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // Inflating without a parent drops the layout parameters of the row's root element.
-        final View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_approve_workflow_inbox, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        final View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_approve_workflow_inbox, viewGroup, false);
         return new MyViewHolder(layout);
     }
 

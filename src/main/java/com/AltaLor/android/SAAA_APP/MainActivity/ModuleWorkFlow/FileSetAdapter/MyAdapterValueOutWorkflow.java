@@ -131,9 +131,8 @@ public class  MyAdapterValueOutWorkflow extends RecyclerView.Adapter<MyAdapterVa
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the item root's layout parameters from XML, so the
-        // RecyclerView applies its own defaults.
-        View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_history, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_history, parent, false);
         MyViewHolder holder =  new MyViewHolder(listItem);
 
         return holder;

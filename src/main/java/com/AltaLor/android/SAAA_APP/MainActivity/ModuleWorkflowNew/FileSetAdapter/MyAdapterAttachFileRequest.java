@@ -91,7 +91,7 @@ public class MyAdapterAttachFileRequest extends RecyclerView.Adapter<MyAdapterAt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_attachments_onduty,null);
+                .inflate(R.layout.list_attachments_onduty,parent,false);
         return new MyViewHolder(view);
     }
 

@@ -87,7 +87,7 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_data_request_workflow,null);
+                .inflate(R.layout.list_data_request_workflow,parent,false);
         return new MyViewHolder(view);
     }
 

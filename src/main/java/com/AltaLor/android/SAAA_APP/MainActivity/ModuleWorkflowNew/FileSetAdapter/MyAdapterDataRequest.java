@@ -127,8 +127,8 @@ public class MyAdapterDataRequest extends RecyclerView.Adapter<MyAdapterDataRequ
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, layout params on the item layout's root are ignored.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_request_workflow, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_request_workflow, parent, false);
 
         return new MyViewHolder(itemView);
     }

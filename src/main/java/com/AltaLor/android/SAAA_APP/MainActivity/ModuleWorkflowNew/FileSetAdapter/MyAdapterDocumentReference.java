@@ -71,8 +71,8 @@ public class MyAdapterDocumentReference extends RecyclerView.Adapter<MyAdapterDo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, layout params on the item layout's root are ignored.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_document_reference, null);
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_document_reference, parent, false);
 
         return new MyViewHolder(itemView);
     }

@@ -50,7 +50,7 @@ public class MyAdapterFileRequest extends RecyclerView.Adapter<MyAdapterFileRequ
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_file_workflow, null);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_file_workflow, viewGroup, false);
         return new MyViewHolder(itemView);
     }
 

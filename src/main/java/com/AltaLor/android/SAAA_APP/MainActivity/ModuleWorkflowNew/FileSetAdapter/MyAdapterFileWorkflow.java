@@ -86,7 +86,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
     @Override
     public MyAdapterFileWorkflow.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_file_workflow, null);
+                .inflate(R.layout.list_file_workflow, viewGroup, false);
         return new MyAdapterFileWorkflow.MyViewHolder(itemView);
     }
 
@@ -194,6 +194,9 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
     private class DownloadFile extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... Url) {
+            InputStream input = null;
+            OutputStream output = null;
+            File DownloadFile = null;
             try {
 
                 File folder = new File(path);
@@ -206,8 +209,11 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                File DownloadFile = new File(folder, fileName);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                DownloadFile = new File(folder, fileName);
                 // Rejects a fileName whose canonical path resolves outside the folder, such as
                 // "../x". The trailing separator stops a sibling like "File_SAAA2" from passing
                 // the prefix test.
@@ -215,7 +221,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(DownloadFile);
+                output = new FileOutputStream(DownloadFile);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -224,7 +230,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                     // Multiplying before dividing keeps the precision, e.g. 512 * 100 / 2048 = 25.
                     // total is a long, so total * 100 does not overflow int for files past about
                     // 21 MB.
-                    publishProgress(String.valueOf((int) (total * 100 / lenghtOfFile)));
+                    publishProgress(String.valueOf(lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : -1));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -233,6 +239,11 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
+                if (output != null) {
+                    DownloadFile.delete();
+                }
                 progressDialog.dismiss();
                 return "ไม่สามารถดาวน์โหลดไฟล์ได้กรุณาลองใหม่";
             }
@@ -252,8 +263,13 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
         @Override
         protected void onProgressUpdate(String... progress) {
             // Progress arrives as a string and is parsed back. With setMax(100), the value is a
-            // percent.
-            progressDialog.setProgress(Integer.parseInt(progress[0]));
+            // percent, or -1 when the length is unknown.
+            int value = Integer.parseInt(progress[0]);
+            if (value < 0) {
+                progressDialog.setIndeterminate(true);
+            } else {
+                progressDialog.setProgress(value);
+            }
         }
 
         @Override
@@ -340,18 +356,23 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
         @Override
         protected byte[] doInBackground(String... strings) {
             InputStream inputStream;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(VollyRequestQueueAll.rewriteUrl(strings[0]));
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 // Any response other than 200, or an IOException while connecting, yields null
                 // bytes.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 } else {
+                    urlConnection.disconnect();
                     return null;
                 }
             } catch (IOException e) {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return null;
             }
 
@@ -363,14 +384,21 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                urlConnection.disconnect();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(byte[] bytes) {
-            // bytes is null when the download failed, and it is passed to fromBytes as is.
+            // bytes is null when the download failed; the user is told instead of loading it.
             progDailog.dismiss();
+            if (bytes == null) {
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
             pdf.fromBytes(bytes).load();
         }
     }

@@ -59,7 +59,7 @@ public class MyAdapterFlowApprove extends RecyclerView.Adapter<MyAdapterFlowAppr
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_flow_approve_workflow, null);
+                .inflate(R.layout.list_flow_approve_workflow, viewGroup, false);
         return new MyViewHolder(itemView);
     }
 

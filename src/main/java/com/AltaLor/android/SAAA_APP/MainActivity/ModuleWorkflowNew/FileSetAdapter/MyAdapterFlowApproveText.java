@@ -29,7 +29,7 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
     @NonNull
     @Override
     public MyAdapterFlowApproveText.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_flow_approve_text_workflow, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_flow_approve_text_workflow, parent, false);
         return new MyAdapterFlowApproveText.MyViewHolder(v);
     }
 

@@ -36,7 +36,7 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
     @NonNull
     @Override
     public MyAdapterHeaderCompInbox.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comp_head_workflow, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comp_head_workflow, parent, false);
         return new MyAdapterHeaderCompInbox.MyViewHolder(v);
     }
 

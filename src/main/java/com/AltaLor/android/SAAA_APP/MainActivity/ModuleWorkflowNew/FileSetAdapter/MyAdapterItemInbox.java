@@ -95,7 +95,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_approve_workflow_item_inbox, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_approve_workflow_item_inbox, viewGroup, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

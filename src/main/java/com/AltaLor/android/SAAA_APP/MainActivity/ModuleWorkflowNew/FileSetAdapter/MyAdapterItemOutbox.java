@@ -267,7 +267,7 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
     @Override
     @NonNull
     public MyAdapterItemOutbox.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_item_outbox, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_workflow_item_outbox, parent, false);
         return new MyViewHolder(view);
     }
 

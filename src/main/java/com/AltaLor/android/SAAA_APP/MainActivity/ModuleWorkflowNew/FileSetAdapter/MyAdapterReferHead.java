@@ -25,7 +25,7 @@ public class MyAdapterReferHead extends RecyclerView.Adapter<MyAdapterReferHead.
     @NonNull
     @Override
     public MyAdapterReferHead.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_document_reference, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_document_reference, parent, false);
         return new MyAdapterReferHead.MyViewHolder(v);
     }
 

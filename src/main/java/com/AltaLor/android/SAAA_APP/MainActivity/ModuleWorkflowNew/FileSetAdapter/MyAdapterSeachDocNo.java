@@ -28,7 +28,7 @@ public class MyAdapterSeachDocNo extends RecyclerView.Adapter<MyAdapterSeachDocN
     @NonNull
     @Override
     public MyAdapterSeachDocNo.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
         return new MyAdapterSeachDocNo.MyViewHolder(v);
     }
 

@@ -77,9 +77,9 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // A null parent means the row root's layout_ attributes are not applied.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_listview_select2, null);
+                .inflate(R.layout.item_listview_select2, viewGroup, false);
         return new MyViewHolder(view);
     }
 

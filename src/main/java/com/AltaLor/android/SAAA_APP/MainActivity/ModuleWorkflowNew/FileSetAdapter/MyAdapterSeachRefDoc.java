@@ -77,9 +77,9 @@ public class MyAdapterSeachRefDoc extends RecyclerView.Adapter<MyAdapterSeachRef
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflating with a null parent drops the layout_ attributes on the row's root.
+        // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_listview_select2, null);
+                .inflate(R.layout.item_listview_select2, viewGroup, false);
         return new MyViewHolder(view);
     }
 

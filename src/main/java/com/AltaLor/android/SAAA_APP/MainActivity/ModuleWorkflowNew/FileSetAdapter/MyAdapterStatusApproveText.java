@@ -75,7 +75,7 @@ public class MyAdapterStatusApproveText extends RecyclerView.Adapter<MyAdapterSt
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_status_approve_text, null);
+                .inflate(R.layout.list_status_approve_text, viewGroup, false);
         return new MyViewHolder(view);
     }
 
