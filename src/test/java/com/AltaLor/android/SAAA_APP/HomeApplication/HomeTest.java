@@ -18,8 +18,13 @@ import com.AltaLor.android.SAAA_APP.HomeApplication.FileSetAdapter.MyAdaterPageF
 import com.AltaLor.android.SAAA_APP.HomeApplication.FragmentView.FragmentViewPortfolioCustomerOld;
 import com.AltaLor.android.SAAA_APP.HomeApplication.FragmentView.FragmentViewPortfolioCustomerPresent;
 import com.AltaLor.android.SAAA_APP.LoadApplication.SplashScreen;
+import com.AltaLor.android.SAAA_APP.LoginAndRegister.ShadowFirebaseInstanceId;
 import com.AltaLor.android.SAAA_APP.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -190,6 +198,32 @@ public class HomeTest {
         } finally {
             server().db().table("mlm_deliveries").remove(row);
         }
+    }
+
+    /** A device whose push token has not come yet: Firebase hands the app no token. */
+    @Implements(FirebaseInstanceId.class)
+    public static class NoPushTokenYet extends ShadowFirebaseInstanceId {
+        @Implementation
+        protected String getToken() {
+            return null;
+        }
+
+        @Implementation
+        protected Task<InstanceIdResult> getInstanceId() {
+            return new TaskCompletionSource<InstanceIdResult>().getTask();
+        }
+    }
+
+    @Test
+    @Config(shadows = NoPushTokenYet.class)
+    public void theEmployeeButtonWorksAgainBeforeThePushTokenHasCome() {
+        home.findViewById(R.id.emp).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        String first = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+
+        home.findViewById(R.id.emp).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(first, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

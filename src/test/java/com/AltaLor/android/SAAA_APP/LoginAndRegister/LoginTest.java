@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,6 +230,32 @@ public class LoginTest {
         assertEquals("token-10001", prefs().getString("TOKEN", ""));
         List<Map<String, String>> sessions = db.where("sessions", "user_id", "10001", "type_login", "2");
         assertEquals(CustomApplication.md5("device-any"), sessions.get(sessions.size() - 1).get("md5_device_id"));
+    }
+
+    @Test
+    public void leavingTheAccountLoginBeforeItsAnswerComesEndsQuietly() {
+        device("device-left");
+        ActivityController<FormLoginPIN> screen = Robolectric.buildActivity(FormLoginPIN.class).setup();
+        FormLoginPIN login = screen.get();
+        ((TabLayout) login.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppTestSupport.idle();
+        ((EditText) login.findViewById(R.id.idemp)).setText("10001");
+        ((EditText) login.findViewById(R.id.idcard)).setText("3100501234561");
+        ((EditText) login.findViewById(R.id.userpin)).setText("123456");
+        // the server answers only once the screen is gone
+        synchronized (db) {
+            login.findViewById(R.id.loginaccount).performClick();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppTestSupport.idle();
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> !db.where("sessions", "md5_device_id", CustomApplication.md5("device-left")).isEmpty());
+        AppTestSupport.settle();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

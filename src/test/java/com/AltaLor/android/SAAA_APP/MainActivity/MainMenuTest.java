@@ -18,6 +18,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.LoginAndRegister.Activity.FormLoginPIN;
+import com.AltaLor.android.SAAA_APP.MainActivity.FileSetAdapterMain.MyAdapterListAlert;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveLeave.Activity.ApproveLeaveActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveMBOandMIB.Activity.ApproveMBOandMIB;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry.ListingDataExploreWaitUploadActivity;
@@ -211,6 +212,36 @@ public class MainMenuTest {
         waitFor(() -> latest().findViewById(R.id.emp_id) != null && latest().isShowing());
     }
 
+    /** The flipped card's save button writes the card's picture to Pictures/SAAA_APP. */
+    @Test
+    public void savingTheIdCardWritesItsPicture() {
+        MainActivityMenu a = menu().get();
+        tap(a.findViewById(R.id.emp_card));
+        skipBrightnessQuestion();
+        waitFor(() -> latest().findViewById(R.id.layout_save_card) != null && latest().isShowing());
+        latest().findViewById(R.id.layout_save_card).performClick();
+        java.io.File png = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "SAAA_APP/EmployeeCard_EMP001.png");
+        waitFor(() -> png.length() > 0);
+    }
+
+    /** A user's manual brightness mode stays manual, at the user's level, once the ID card closes. */
+    @Test
+    public void idCardGivesBackTheUsersBrightnessMode() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 90);
+        MainActivityMenu a = menu().get();
+        tap(a.findViewById(R.id.emp_card));
+        waitFor(() -> latest().findViewById(R.id.emp_id) != null && latest().isShowing());
+        assertEquals(200, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, -1));
+        latest().findViewById(R.id.layout_full).performClick();
+        assertEquals(90, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, android.provider.Settings.System.getInt(app.getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+
     /** Job 16: the star button opens the rating; no stars is refused, four stars and a comment are stored. */
     @Test
     public void rateTheApp() {
@@ -267,6 +298,23 @@ public class MainMenuTest {
         Intent all = shadowOf(a).getNextStartedActivity();
         assertEquals(ListAlertAll.class.getName(), all.getComponent().getClassName());
         assertEquals("all", all.getStringExtra("doc_no"));
+    }
+
+    /** Job 14: a bell row reused for another alert shows only that alert's sections. */
+    @Test
+    public void bellRowReusedForAnotherAlertShowsOnlyThatAlert() {
+        final MainActivityMenu a = menu().get();
+        tap(a.findViewById(R.id.layout_alert));
+        final RecyclerView list = a.findViewById(R.id.listalert);
+        waitFor(() -> list.getAdapter() != null);
+        MyAdapterListAlert adapter = (MyAdapterListAlert) list.getAdapter();
+        MyAdapterListAlert.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout_do).getVisibility());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.layout_do).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.alert_no).getVisibility());
+        assertEquals("วันที่ 2024-03-04", ((TextView) holder.itemView.findViewById(R.id.alert_no)).getText().toString());
     }
 
     /** Job 21: logging out from the drawer closes the session, clears the login and opens the PIN login. */

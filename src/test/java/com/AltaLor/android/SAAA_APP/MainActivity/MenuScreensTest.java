@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
+import com.AltaLor.android.SAAA_APP.MainActivity.FileSetAdapterMain.MyAdapterListAlertAll;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayGroupMenu;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayItemMenu;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayItemMenuExp;
@@ -193,6 +196,24 @@ public class MenuScreensTest {
         types.setSelection(1, false);
         waitFor(() -> activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A row scrolled back into view as another alert shows only that alert's sections. */
+    @Test
+    public void aReusedAlertRowShowsOnlyItsOwnAlert() {
+        RecyclerView list = alertList(10);
+        MyAdapterListAlertAll adapter = (MyAdapterListAlertAll) list.getAdapter();
+        MyAdapterListAlertAll.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout_do).getVisibility());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.layout_do).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.alert_no).getVisibility());
+        assertEquals("วันที่ 2024-03-04", text(holder.itemView, R.id.alert_no));
+        // the row of the alert opened (AL0002) is marked; the next alert's row is not
+        adapter.bindViewHolder(holder, 8);
+        adapter.bindViewHolder(holder, 9);
+        assertEquals(Color.WHITE, ((ColorDrawable) holder.itemView.getBackground()).getColor());
     }
 
     @Test

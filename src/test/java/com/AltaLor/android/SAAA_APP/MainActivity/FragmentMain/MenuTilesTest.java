@@ -383,6 +383,25 @@ public class MenuTilesTest {
         assertEquals("มหกรรมจัดหางาน", ((android.widget.TextView) booth.findViewById(R.id.booth_name)).getText().toString());
     }
 
+    /** No booth open (GetBoothJobConfig answers an empty array_booth): the no-booth alert, no picker. */
+    @Test
+    public void noOpenBoothShowsTheAlert() {
+        List<Map<String, String>> booths = server().db().table("job_booths");
+        List<Map<String, String>> saved = new ArrayList<>(booths);
+        booths.clear();
+        try {
+            tap(28);
+            assertEquals("ไม่พบข้อมูลบูธกิจกรรม", alertText(dialogWith(cn.pedant.SweetAlert.R.id.content_text)));
+            click(menuTile(menu, "รับสมัครงาน"));
+            assertEquals("ไม่พบข้อมูลบูธกิจกรรม", alertText(dialogWith(cn.pedant.SweetAlert.R.id.content_text)));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertNull(d.findViewById(R.id.spinner_booth));
+            }
+        } finally {
+            booths.addAll(saved);
+        }
+    }
+
     @Test
     public void refusedCheckOpensNothing() {
         // no GIE level for the user: CheckStatusLevelGie refuses

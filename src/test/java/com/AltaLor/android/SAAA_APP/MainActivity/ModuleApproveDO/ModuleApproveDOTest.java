@@ -138,6 +138,16 @@ public class ModuleApproveDOTest {
     }
 
     @Test
+    public void theDetailMarksOnlyAnExpiredDoAsExpired() {
+        freshDo("90003");
+        View t = openInTime();
+        ((MaterialRippleLayout) item(t, "DO-90003").findViewById(R.id.show_view)).getChildView().performClick();
+        assertEquals("SAAA APP", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bg_do)).getText().toString());
+        ((MaterialRippleLayout) item(t, "DO-6703-0001").findViewById(R.id.show_view)).getChildView().performClick();
+        assertEquals("หมดอายุแล้ว", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bg_do)).getText().toString());
+    }
+
+    @Test
     public void lateDosAreListedReadOnly() {
         openInTime();
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);

@@ -201,4 +201,24 @@ public class ModuleApproveMBOandMIBTest {
                 && text(ShadowDialog.getLatestDialog()).equals(detail.getString(R.string.text_data_fail_try_again)));
         assertEquals("n", row("mbo_heads", "mbo_head_id", "MBO-0001").get("sts"));
     }
+
+    @Test
+    public void aReloadOfTheChoicesKeepsTheMonthOfEachMBO() {
+        activity.findViewById(R.id.retry).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        RecyclerView list = searchMBO(3);
+        assertEquals(activity.getString(R.string.months03) + " 2567",
+                ((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
+    public void anMIBSummaryWithNoDeductionYetShowsTheTotalOfItsPoints() {
+        row("mib_heads", "main_id", "MIB-0001", "sum_id", "SUM-01").put("deduction_boss", "");
+        RecyclerView list = searchMIB(2);
+        DescriptionApproveMIB detail = opened(DescriptionApproveMIB.class, list.getChildAt(1).findViewById(R.id.view_mib));
+        RecyclerView items = detail.findViewById(R.id.list_item_mib);
+        waitFor(() -> items.getChildCount() == 1);
+        assertEquals("12.0", ((TextView) items.getChildAt(0).findViewById(R.id.value_all)).getText().toString());
+    }
 }

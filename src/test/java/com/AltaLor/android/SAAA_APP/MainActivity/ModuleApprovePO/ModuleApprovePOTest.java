@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleApprovePO.Activity.ApprovePoActivity;
@@ -21,11 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +113,52 @@ public class ModuleApprovePOTest {
         assertEquals("2", po("PO-0001").get("approve_status"));
         assertEquals("3", po("PO-0002").get("approve_status"));
         assertEquals("ราคาสูงกว่าสัญญา", po("PO-0002").get("approve_comment"));
+    }
+
+    @Test
+    public void aPoOfTwoProductsShowsEachProductsOwnTotal() {
+        reseed("bmac_po");
+        // PO-0001 holds H4 AA 12,000 and B 3,000; it gets a line of K7 AA 5,000 too.
+        Map<String, String> k7 = new LinkedHashMap<>(server().db().where("bmac_po_products", "doc_po", "PO-0002").get(0));
+        k7.put("doc_po", "PO-0001");
+        server().db().insert("bmac_po_products", k7);
+        try {
+            open();
+            RecyclerView list = search(1, "PO-0001", "");
+            ((MaterialRippleLayout) row(list, "PO-0001").findViewById(R.id.detail_po)).getChildView().performClick();
+            RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.list_product);
+            lines.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            lines.layout(0, 0, 1000, lines.getMeasuredHeight());
+            assertEquals(2, lines.getChildCount());
+            assertEquals("15,000", ((TextView) lines.getChildAt(0).findViewById(R.id.total_product)).getText().toString());
+            assertEquals("5,000", ((TextView) lines.getChildAt(1).findViewById(R.id.total_product)).getText().toString());
+        } finally {
+            reseed("bmac_po_products");
+        }
+    }
+
+    @Test
+    public void theNextPageKeepsTheFiltersOfTheSearch() {
+        reseed("bmac_po");
+        // Fourteen waiting eucalyptus POs: ten on the first page, four on the next.
+        for (int i = 10; i < 21; i++) {
+            Map<String, String> more = new LinkedHashMap<>(po("PO-0003"));
+            more.put("doc_po", "PO-01" + i);
+            server().db().insert("bmac_po", more);
+        }
+        try {
+            open();
+            RecyclerView list = search(1, "", "");
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            // Another status is picked, but Search is not pressed again.
+            ((Spinner) a.findViewById(R.id.spinner_staus)).setSelection(1);
+            idle();
+            NestedScrollView scroll = a.findViewById(R.id.slid);
+            scroll.scrollTo(0, 100000);
+            waitFor(() -> list.getAdapter().getItemCount() == 14);
+        } finally {
+            reseed("bmac_po");
+        }
     }
 
     @Test

@@ -194,6 +194,21 @@ public class ModuleApproveQWSTest {
     }
 
     @Test
+    public void reCheckIsRefusedWhileALaterCustomerHasNoChoice() {
+        row("qws_quality_customers", "seq_head", "1003", "customer_id", "C001").put("approve_status", "0");
+        start();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView results = rows(tab(FragmentReCheckQuality.class), 1);
+        ActivityListingReCheckQWS listing = open(results.getChildAt(0), ActivityListingReCheckQWS.class);
+        RecyclerView customers = rows(listing.findViewById(android.R.id.content), 2);
+        listing.findViewById(R.id.chk_approve).performClick();
+        idle();
+        customers.getChildAt(0).findViewById(R.id.checkbox_approve).performClick();
+        listing.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาเลือกรายการให้ครบถ้วน", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void historyListsTheApprovedResultsAndTheirLoads() {
         start();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
@@ -226,6 +241,17 @@ public class ModuleApproveQWSTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         assertEquals("กรุณาระบุข้อเสนอแนะ", ShadowToast.getTextOfLatestToast());
         assertEquals("1", row("qws_quality_heads", "seq_head", "1001").get("status"));
+    }
+
+    @Test
+    public void savingIsRefusedWhileALaterCustomerHasNoChoice() {
+        ActivityListingApproveQWS listing = openResult1001();
+        listing.findViewById(R.id.chk_approve).performClick();
+        idle();
+        RecyclerView customers = listing.findViewById(R.id.list_data);
+        customers.getChildAt(0).findViewById(R.id.checkbox_approve).performClick();
+        listing.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาเลือกรายการให้ครบถ้วน", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

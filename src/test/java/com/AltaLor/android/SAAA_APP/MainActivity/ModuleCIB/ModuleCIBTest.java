@@ -18,8 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +71,28 @@ public class ModuleCIBTest {
         waitFor(() -> months.getChildCount() == 1);
         RecyclerView values = months.getChildAt(0).findViewById(R.id.list_value_cib);
         waitFor(() -> values.getAdapter() != null && values.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void anAmountOfMillionsIsShownToTheSatang() {
+        Map<String, String> row = new LinkedHashMap<>(server().db().where("cib_work", "cib_id", "1").get(0));
+        row.put("cib_id", "99");
+        row.put("work_month", "06");
+        row.put("cib_amount", "1234567.89");
+        server().db().insert("cib_work", row);
+        try {
+            search(1, 6, 2024);
+            RecyclerView list = activity.findViewById(R.id.layout_head_date);
+            waitFor(() -> list.getChildCount() > 0);
+            RecyclerView months = list.getChildAt(0).findViewById(R.id.list_year_month);
+            waitFor(() -> months.getChildCount() == 1);
+            RecyclerView values = months.getChildAt(0).findViewById(R.id.list_value_cib);
+            waitFor(() -> values.getChildCount() == 1);
+            assertEquals("1,234,567.89", ((TextView) values.getChildAt(0).findViewById(R.id.cib_amount)).getText().toString());
+            assertEquals("1,234,567.89", ((TextView) list.getChildAt(0).findViewById(R.id.sum_value)).getText().toString());
+        } finally {
+            reseed("cib_work");
+        }
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -231,6 +234,23 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("เกิดข้อผิดพลาดในการรับส่งข้อมูล", ShadowToast.getTextOfLatestToast().toString());
     }
 
+    @Test
+    public void aLeaveDayShowsNoStampsOfAnotherDay() {
+        LocalDate leaveDay = dayOfThisMonth(0);
+        workTime(TODAY, "08:05", "");
+        server().db().insert("work_time_stamps", Db.row("user_id", "EMP001", "date", TODAY.toString(), "time", "08:05", "type", "in",
+                "machine_number", "application", "site", "สาขาทดสอบ", "log_location", "13.7,100.5", "file_path", "/f/in.jpg",
+                "file_name", "in.jpg", "mlm_id", "", "cus_id_card", "", "cus_name", "", "cus_surname", "", "cus_tel", "",
+                "time_type", "1", "comment", ""));
+        leave("LV-T-11", "1", "2", "ไข้หวัด", "", leaveDay);
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.layout_data_timestamp).getVisibility() == View.VISIBLE);
+
+        clickDay(activity, leaveDay);
+        waitFor(() -> activity.findViewById(R.id.layout_leave).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_data_timestamp).getVisibility());
+    }
+
     // ---- job 25: my clock-in places on a map ----
 
     @Test
@@ -255,6 +275,13 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("ลงเวลาเข้างาน", text(location, R.id.type_time));
         assertEquals("สาขาทดสอบ", text(location, R.id.site));
         assertEquals("08:05 น.", text(location, R.id.time));
+    }
+
+    @Test
+    public void theStampsAreMarkedWithoutTheLocationPermission() {
+        Intent map = todaysStampsMap();
+        Robolectric.buildActivity(ActivityLocationTimeStampMyself.class, map).setup();
+        waitFor(() -> MapsTestSupport.markerTitles().contains("ลงเวลาเข้างาน"));
     }
 
     /** A stamp of today's, opened from the calendar's list of stamps as a map of the day: the intent that it starts. */
@@ -319,6 +346,41 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals("1", CalendarActivity.LoadNewTimeWork);
         assertEquals("medical.jpg", saved.get("file_name"));
         assertTrue(Integer.parseInt(saved.get("file_size")) > 0);
+    }
+
+    @Test
+    public void aRangeOfHalfDaysTurnedBackToFullDaysCountsEveryDay() {
+        LocalDate start = TODAY.plusDays(3);
+        while (start.getDayOfWeek() != DayOfWeek.MONDAY) {
+            start = start.plusDays(1);
+        }
+        LocalDate end = start.plusDays(2);
+        View form = createForm(start);
+        pickType(form, 1);
+        ((RadioGroup) form.findViewById(R.id.radiodate)).check(2);
+        form.findViewById(R.id.end_date).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        form.findViewById(R.id.btn_check_detail).performClick();
+        waitFor(() -> form.findViewById(R.id.card_detail).getVisibility() == View.VISIBLE);
+        assertEquals("3.0", text(form, R.id.num_date));
+
+        Spinner seasons = form.findViewById(R.id.spinner_season);
+        seasons.setSelection(1);
+        idle();
+        assertEquals("1.5", text(form, R.id.num_date));
+        seasons.setSelection(0);
+        idle();
+        assertEquals("3.0", text(form, R.id.num_date));
+
+        ((TextView) form.findViewById(R.id.comment)).setText("พักฟื้น");
+        form.findViewById(R.id.btn_save_and_send).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกและส่งขออนุมัติเรียบร้อย"));
+        assertEquals("3", server().db().where("leave_docs", "user_create", "EMP001", "start_date", start.toString()).get(0).get("num_date"));
     }
 
     @Test
@@ -465,6 +527,31 @@ public class ModuleCalendarAndLeaveTest {
         confirmSweetAlert();
         assertTrue(activity.isFinishing());
         assertEquals("1", FragmentListLeave.StatusLoadNew);
+    }
+
+    @Test
+    public void aHalfDayChangedToTheOtherHalfKeepsTheDayCount() {
+        LocalDate first = nextWorkDay(6), second = workDayFrom(first.plusDays(1));
+        server().db().insert("leave_docs", Db.row("sys_doc", "LV-T-12", "user_create", "EMP001", "leave_id", "1",
+                "form_date", "3", "start_date", first.toString(), "end_date", second.toString(),
+                "num_date", "1.5", "season_st", "AM", "season_en", "FD", "config_id", "", "leave_comment", "ไปหาหมอ",
+                "approve_status", "0", "create_date", TODAY.toString(), "create_time", "09:00:00",
+                "file_name", "", "path_file", "", "flow", "1", "cancel_status", "", "cancel_comment", ""));
+        server().db().insert("leave_days", Db.row("sys_doc", "LV-T-12", "seq_no", "1", "leave_date", first.toString(),
+                "leave_form", "AM", "leave_id", "1", "approve_status", "0", "numdate", "0.5"));
+        server().db().insert("leave_days", Db.row("sys_doc", "LV-T-12", "seq_no", "2", "leave_date", second.toString(),
+                "leave_form", "FD", "leave_id", "1", "approve_status", "0", "numdate", "1"));
+        EditLeaveActivity activity = openEdit("LV-T-12");
+        waitFor(() -> text(activity, R.id.num_date).equals("1.5"));
+
+        ((Spinner) activity.findViewById(R.id.spinner_season)).setSelection(2);
+        idle();
+        assertEquals("1.5", text(activity, R.id.num_date));
+        activity.findViewById(R.id.btn_save).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกรายการลาเรียบร้อย"));
+        assertEquals("1.5", doc("LV-T-12").get("num_date"));
+        assertEquals("PM", doc("LV-T-12").get("season_st"));
     }
 
     @Test

@@ -135,6 +135,17 @@ public class ModuleDetailMBOandMIBTest {
     }
 
     @Test
+    public void anMBOWhoseHRHasNotScoredYetStillShowsItsTotals() throws Exception {
+        server().db().where("mbo_heads", "mbo_head_id", "MBO-0101").get(0).put("deduction_boss", "ส่งงานช้า 1 ครั้ง@2@@@@");
+        RecyclerView list = search2024(R.id.list_mbo, 2);
+        ActivityDetailMBO detail = opened(ActivityDetailMBO.class, list.getChildAt(1).findViewById(R.id.detail));
+        RecyclerView types = detail.findViewById(R.id.list_item_type);
+        waitFor(() -> types.getChildCount() == 2);
+        assertEquals("2.00", ((TextView) detail.findViewById(R.id.sum_deduction)).getText().toString());
+        assertEquals("86.00", ((TextView) detail.findViewById(R.id.sum_all)).getText().toString());
+    }
+
+    @Test
     public void myMIBSummaryOf2024AndItsDetail() throws Exception {
         tap(activity.findViewById(R.id.ripple_mib));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ripple_mib_type2));

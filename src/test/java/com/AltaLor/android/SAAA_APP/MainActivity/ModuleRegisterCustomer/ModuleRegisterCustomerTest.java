@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.Activity.ActivityEditDataFactory;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileArray.ArrayItemMenuDefault;
+import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileSetAdapter.MyAdapterEditListFactoryAddProdcut;
 import com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileSetAdapter.MyAdapterItemMenuDefault;
 import com.AltaLor.android.SAAA_APP.MainActivity.MainActivityMenu;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activity.MenuRegisterCustomer;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -473,6 +475,26 @@ public class ModuleRegisterCustomerTest {
         assertEquals("F0007", added.get("fac_id"));
         assertEquals("2", added.get("quan_rai"));
         assertEquals(2, server().db().where("survey_plans", "fac_id", "F0007").size());
+    }
+
+    /** Turning the phone while a product's date picker is open brings the screen back with the picker. */
+    @Test
+    public void aProductsDatePickerStaysWhenTheScreenTurns() {
+        surveyedFactory(0, 0).findViewById(R.id.edit).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<ActivityEditDataFactory> screen = Robolectric.buildActivity(ActivityEditDataFactory.class, started[0]).setup();
+        ActivityEditDataFactory edit = screen.get();
+        waitFor(() -> ((Spinner) edit.findViewById(R.id.spinner_plan_type)).getCount() > 0);
+        tap(shown(edit.findViewById(R.id.list_plan), 0).findViewById(R.id.ripple_edit));
+        choose(0);
+        tap(shown(edit.findViewById(R.id.list_product), 0).findViewById(R.id.ripple_show));
+        choose(0);
+        dialogWith(R.id.start_plant).findViewById(R.id.start_plant).performClick();
+        idle();
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("Theme 4")
+                instanceof MyAdapterEditListFactoryAddProdcut.DatePickerDialogStratDate);
     }
 
     // ---- what the steps check ----
