@@ -68,7 +68,6 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
     private StringRequest stringRequest;
-    private boolean destroyed;
 
     private ArrayList<ArrayHeadQWS1> arrayHeadQWS1s = new ArrayList<>();
     private ArrayList<ArrayHeadQWS2> arrayHeadQWS2s = new ArrayList<>();
@@ -363,7 +362,7 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         DataListingApprove();
@@ -472,7 +471,6 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         if (stringRequest != null) {
             stringRequest.cancel();
         }

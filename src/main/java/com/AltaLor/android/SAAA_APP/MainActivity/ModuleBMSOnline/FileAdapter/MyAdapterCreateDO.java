@@ -60,7 +60,6 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
     private String typeContract;
 
     private Context context;
-    private File file;
     private TextView textNumRow;
     private LinearLayout layoutListDo,layoutNotData;
     private SharedPreferences spCreateDO;
@@ -448,7 +447,6 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                         // Each dialog keeps its own capture, so Share sends the image saved for
                         // this dialog's order.
                         captured[0] = saveBitMap(context, layoutCapture,aldo);
-                        file = captured[0];
                         handler.removeCallbacksAndMessages(null);
                     }
                 }
