@@ -76,7 +76,8 @@ public class FragmentListLeave extends Fragment {
     private Spinner spinnerTypeLeave, spinnerStatusLeave;
     /**
      * These are static so the static nested date-picker dialogs can write the chosen date straight
-     * into the fields. They always point at the views of the most recently created view hierarchy.
+     * into the fields. They point at the views of the most recently created view hierarchy until
+     * that fragment is destroyed.
      */
     private static AutoCompleteTextView inputStartDate, inputEndDate;
     private TextView textNumRow;
@@ -175,7 +176,7 @@ public class FragmentListLeave extends Fragment {
         LayoutLoadLimitLeave = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_leave);
 
         // Today's date in yyyy-MM-dd. The end field defaults to today, and the start field to the
-        // same day number one month earlier.
+        // same day number one month earlier, capped at that month's length.
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         date   = sdf.format(c.getTime());
@@ -185,7 +186,7 @@ public class FragmentListLeave extends Fragment {
         //default start date: one month back
         String DateNow      = date;
         // Example: "2024-03-15" becomes y=2024, m=2, d=15, giving a start date of "2024-2-15". The
-        // day is copied unchanged and is not checked against the length of the earlier month.
+        // day is capped at the last day of the earlier month.
         String strArray[]   = DateNow.split("-");
         int y               = Integer.valueOf(strArray[0]);
         int m               = Integer.valueOf(strArray[1]) - 1;
@@ -197,6 +198,9 @@ public class FragmentListLeave extends Fragment {
             m=12;
         }
 
+        Calendar prev = Calendar.getInstance();
+        prev.set(y, m - 1, 1);
+        d = Math.min(d, prev.getActualMaximum(Calendar.DAY_OF_MONTH));
         String Ends   = y+"-"+m+"-"+d;
 
 
@@ -613,7 +617,7 @@ public class FragmentListLeave extends Fragment {
             // y=2024, m=2, d=5 gives "2024-03-05".
             strEndDate = String.format("%d-%02d-%02d", y, m + 1, d);
             String endText = CustomApplication.dateThai(strEndDate);
-            inputEndDate.setText(endText);
+            if (inputEndDate != null) inputEndDate.setText(endText);
         }
 
     }
@@ -644,16 +648,18 @@ public class FragmentListLeave extends Fragment {
             // Example: y=2024, m=0, d=9 gives "2024-01-09".
             strStartDate = String.format("%d-%02d-%02d", y, m + 1, d);
             String startText = CustomApplication.dateThai(strStartDate);
-            inputStartDate.setText(startText);
+            if (inputStartDate != null) inputStartDate.setText(startText);
         }
 
     }
 
     /**
-     * Fetches the next page with the same filters and appends it to arrayLeave. This must only run
+     * Fetches the next page with the same filters and appends it to the arrayLeave list that was
+     * current when the request was made. This must only run
      * after getLeaveSearch has created myAdapteLeave.
      */
     private void getLeaveRefresSearch() {
+        final ArrayList<DataArrayLeave> pageList = arrayLeave;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=search_create_leave",
                 new com.android.volley.Response.Listener<String>() {
@@ -797,9 +803,9 @@ public class FragmentListLeave extends Fragment {
 
                                     }
 
-                                     // Appended, not replaced. arrayLeave is the list instance
+                                     // Appended, not replaced. pageList is the list instance
                                      // that was passed to MyAdapterLeave in getLeaveSearch.
-                                     arrayLeave.add(new DataArrayLeave(
+                                     pageList.add(new DataArrayLeave(
                                              sys_doc,
                                              form_date,
                                              leave_name,
@@ -1205,6 +1211,10 @@ public class FragmentListLeave extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (rootView != null && inputStartDate == rootView.findViewById(R.id.start_date)) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
     }
 
     @Override
