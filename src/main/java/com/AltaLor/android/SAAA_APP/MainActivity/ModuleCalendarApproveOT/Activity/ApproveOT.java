@@ -117,8 +117,8 @@ public class ApproveOT extends AppCompatActivity {
     private ArrayList<DataSectionContactOT> ArraySectionContacts = new ArrayList<>();
     private AutoCompleteTextView inputEmpID, inputName, inputSurName, InputCompany, InputDept, InputSection, InputSite;
     /**
-     * Static so the static DatePicker fragments below can write the chosen date back. They always
-     * point at the fields of the most recently created activity.
+     * Static so the static DatePicker fragments below can write the chosen date back. They point
+     * at the fields of the most recently created activity until it is destroyed.
      */
     private static AutoCompleteTextView inputStartDate, inputEndDate;
     public CheckBox CheckNoApprove;
@@ -818,8 +818,9 @@ public class ApproveOT extends AppCompatActivity {
                         } catch (JSONException e) {
                             // A reply that cannot be parsed still triggers a reload, so the list
                             // reflects whatever the server stored.
-                            LoadSearchDataOT();
                             progressDialog.dismiss();
+                            StatusSelect = false;
+                            LoadSearchDataOT();
                             e.printStackTrace();
                             TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 
@@ -1525,6 +1526,7 @@ public class ApproveOT extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+                StatusSelect = false;
                 calendarNew = calendar;
                 LoadGetDataApproveOT();
             }
@@ -1562,6 +1564,7 @@ public class ApproveOT extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+                StatusSelect = false;
                 calendarNew = calendar;
                 LoadGetDataApproveOT();
             }
@@ -1800,6 +1803,11 @@ public class ApproveOT extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
+        // The static date fields let go of this screen's views unless a newer screen holds them.
+        if (inputStartDate != null && inputStartDate.getRootView() == inputEmpID.getRootView()) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
     }
 
     /**
