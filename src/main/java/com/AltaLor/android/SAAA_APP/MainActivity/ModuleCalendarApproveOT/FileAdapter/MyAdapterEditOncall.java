@@ -78,6 +78,7 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
         public Spinner SpinnerReason;
         public LinearLayout LayoutEdit,layoutView;
         public TextView textOtRemark,textNumberView;
+        public TextWatcher hoursWatcher,commentWatcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -155,6 +156,10 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
+                        // A second confirm for a row that is already gone does nothing.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Rows marked "new" exist only on the device, so they are dropped locally.
                         // Other rows also go to the server, but they leave the list right away,
                         // and the server reply only decides which dialog appears.
@@ -181,23 +186,33 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
             }
         });
 
+        holder.inputHours.removeTextChangedListener(holder.hoursWatcher);
+        holder.inputComment.removeTextChangedListener(holder.commentWatcher);
+        holder.SwitchChkHaft.setOnCheckedChangeListener(null);
         if(arrayOtOnCall.getot_reason_name().length()!=0) holder.textOtReason.setText(arrayOtOnCall.getot_reason_name());
         else holder.textOtReason.setText("-");
         if(arrayOtOnCall.gethours().length()!=0) holder.inputHours.setText(arrayOtOnCall.gethours());
+        else holder.inputHours.setText("");
         if(arrayOtOnCall.geth_hours().length()!=0){
             holder.inputSumHours.setText(arrayOtOnCall.geth_hours());
             holder.textHours.setText(arrayOtOnCall.geth_hours());
-        }else holder.textHours.setText("-");
+        }else {
+            holder.inputSumHours.setText("");
+            holder.textHours.setText("-");
+        }
         if(arrayOtOnCall.getchk_haft().length()!=0){
             // Only the exact value "checked" turns the half-hour switch on.
-            if(arrayOtOnCall.getchk_haft().equals("checked")) holder.SwitchChkHaft.setChecked(true);
-        }
+            holder.SwitchChkHaft.setChecked(arrayOtOnCall.getchk_haft().equals("checked"));
+        }else holder.SwitchChkHaft.setChecked(false);
         if(arrayOtOnCall.getot_remark().length()!=0){
             holder.inputComment.setText(arrayOtOnCall.getot_remark());
             holder.textOtRemark.setText(arrayOtOnCall.getot_remark());
-        }else holder.textOtRemark.setText("-");
+        }else {
+            holder.inputComment.setText("");
+            holder.textOtRemark.setText("-");
+        }
 
-        holder.inputHours.addTextChangedListener(new TextWatcher() {
+        holder.inputHours.addTextChangedListener(holder.hoursWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
@@ -241,7 +256,7 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
         });
 
 
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        holder.inputComment.addTextChangedListener(holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @Override
