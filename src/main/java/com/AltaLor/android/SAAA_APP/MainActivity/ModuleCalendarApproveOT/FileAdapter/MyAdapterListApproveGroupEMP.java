@@ -218,6 +218,9 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
         if (arrayApproveOT.getarrayFileOTS().size() != 0) {
             holder.Viewfile.setVisibility(View.VISIBLE);
             holder.RippleFile.setVisibility(View.VISIBLE);
+        } else {
+            holder.Viewfile.setVisibility(View.GONE);
+            holder.RippleFile.setVisibility(View.GONE);
         }
 
 
@@ -288,12 +291,14 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
         });
 
 
-        // An empty comment leaves the field's text as it is.
-        if (arrayApproveOT.getComment().length() != 0) {
-            holder.inputComment.setText(arrayApproveOT.getComment());
+        // The watcher from the previous bind is removed first, so setting the text cannot write
+        // into another row's item.
+        if (holder.inputComment.getTag() instanceof TextWatcher) {
+            holder.inputComment.removeTextChangedListener((TextWatcher) holder.inputComment.getTag());
         }
+        holder.inputComment.setText(arrayApproveOT.getComment());
 
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -311,7 +316,9 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(commentWatcher);
+        holder.inputComment.setTag(commentWatcher);
 
         // The two check boxes are mutually exclusive; unchecking clears the choice to "-1"
         holder.CheckApprove.setOnClickListener(new View.OnClickListener() {
