@@ -81,6 +81,18 @@ public class MyAdapterListGroupShift extends RecyclerView.Adapter<MyAdapterListG
             e.printStackTrace();
         }
 
+        holder.image1.setVisibility(View.GONE);
+        holder.image2.setVisibility(View.GONE);
+        holder.image3.setVisibility(View.GONE);
+        holder.image4.setVisibility(View.GONE);
+        holder.image5.setVisibility(View.GONE);
+        holder.image6.setVisibility(View.GONE);
+        holder.layoutLastImage.setVisibility(View.GONE);
+        holder.textNumEmp.setText("");
+        // Updates posted by an earlier bind of this row see a different tag and do nothing.
+        final Object numEmpToken = new Object();
+        holder.textNumEmp.setTag(numEmpToken);
+
         // delay grows by 25 ms per item, so the count updates posted below run in item order.
         int sum_app = 0, sum_no_app = 0, sum_wait_app = 0, position_image = 0, delay = 0;
         for (int i = 0; i < arrayGroupShift.getarrayApproveItemOTS().size(); i++) {
@@ -136,7 +148,9 @@ public class MyAdapterListGroupShift extends RecyclerView.Adapter<MyAdapterListG
                 holder.textNumEmp.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        holder.textNumEmp.setText("+" + x);
+                        if (holder.textNumEmp.getTag() == numEmpToken) {
+                            holder.textNumEmp.setText("+" + x);
+                        }
                     }
                 }, delay + 500);
             }
