@@ -156,6 +156,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         public CheckBox CheckApprove, CheckNoApprove;
 
         public boolean ShowComment = false;
+        public TextWatcher commentWatcher;
         public String hours_sent;
         public String ot_reason;
         public String ot_remark;
@@ -347,16 +348,23 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
 
             }
                });
+        if(holder.commentWatcher != null){
+            holder.inputComment.removeTextChangedListener(holder.commentWatcher);
+        }
         // A row with a stored comment opens with the box visible and filled.
         if(arrayApproveItemOT.getComment().length()!= 0){
             holder.ShowComment = true;
             holder.inputComment.setVisibility(View.VISIBLE);
             holder.inputComment.setText(arrayApproveItemOT.getComment());
+        }else {
+            holder.ShowComment = false;
+            holder.inputComment.setVisibility(View.GONE);
+            holder.inputComment.setText("");
         }
 
         // Every change goes straight into the item, so the comment survives scrolling and
         // recycling. It is not validated.
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -370,7 +378,8 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(holder.commentWatcher);
 
         // Approve and not-approve are exclusive. Click listeners are used rather than
         // checked-change listeners, so the setChecked calls made while binding do not write back
@@ -829,6 +838,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         });
 
 
+        switch_chk_haft_holi.setChecked(strChkHaftHoli.equals("checked"));
         // The half-hour switch and the hour field both recompute the holiday total through
         // CheckOTHoli.
         switch_chk_haft_holi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1198,7 +1208,8 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
     }
 
     /**
-     * Clears the holiday buffers and widgets and sets CheckHoli to "-1". Emptying the hour field
+     * Clears the holiday buffers and widgets and keeps CheckHoli in step with the holiday hour
+     * field, "1" while it is enabled and "-1" otherwise. Emptying the hour field
      * fires its watcher, which runs CheckOTHoli and writes a total of "0.0". The buffer
      * assignments follow the widget resets so the buffers end empty. The holiday on/off switch
      * itself is not changed here.
@@ -1214,7 +1225,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         strSumHoursOTHoli = "";
         strReasonHoli = "";
 
-        CheckHoli = "-1";
+        CheckHoli = input_hours_holi.isEnabled() ? "1" : "-1";
 
     }
     /**
