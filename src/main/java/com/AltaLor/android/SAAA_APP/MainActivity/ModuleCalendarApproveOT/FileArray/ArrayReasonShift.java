@@ -17,6 +17,10 @@ public class ArrayReasonShift {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof ArrayReasonShift) {
+            ArrayReasonShift r = (ArrayReasonShift) obj;
+            return Objects.equals(r.node_name_th, node_name_th) && Objects.equals(r.config_id, config_id);
+        }
         if (obj instanceof ArrayStatusOT) {
             ArrayStatusOT c = (ArrayStatusOT) obj;
             if (c.getName().equals(node_name_th) && Objects.equals(c.getId(), config_id)) return true;
