@@ -29,7 +29,7 @@ public class CalendarView extends com.AltaLor.android.SAAA_APP.MainActivity.Modu
     }
 
     public void setEvents(ArrayList<EventDayOT> eventDayOTS) {
-        mEvents = eventDayOTS;
+        mEvents = new ArrayList<>();
         mEventDays = new ArrayList<>();
         for (EventDayOT event : eventDayOTS) {
             // The day cell reads {date: {n: {sub_leave_id, approve_status}}}; a waiting request
@@ -42,6 +42,7 @@ public class CalendarView extends com.AltaLor.android.SAAA_APP.MainActivity.Modu
                 }
                 mEventDays.add(new EventDayOnduty(event.getCalendar(), event.getdate(),
                         new JSONObject().put(event.getdate(), day), new ArrayList<ArrayHoliday>()));
+                mEvents.add(event);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
