@@ -147,7 +147,7 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
                 statusHave = "0";
                 File f = new File(path);
                 File file[] = f.listFiles();
-                if(file.length > 0){
+                if(file != null && file.length > 0){
                     for (int i=0; i < file.length; i++)
                     {
                         // The match is exact and case-sensitive, and directories are ignored.
@@ -229,10 +229,10 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
 
         // The field keeps the most recent viewer, which RetrievePDFBytes also loads into.
         pdf = (PDFView) convertView.findViewById(R.id.file_pdf);
-        // The value is treated as a local file path. A null path throws here before any dialog
-        // appears.
-        final File file = new File(URLPDFLINK);
-        pdf.fromFile(file).load();
+        // The value is a server URL, so the bytes are downloaded and then loaded into the viewer.
+        progDailog = new ProgressDialog(v.getRootView().getContext());
+        progDailog.show();
+        new RetrievePDFBytes().execute(URLPDFLINK);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
