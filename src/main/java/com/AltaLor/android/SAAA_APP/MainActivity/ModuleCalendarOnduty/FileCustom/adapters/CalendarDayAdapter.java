@@ -113,6 +113,10 @@ class CalendarDayAdapter extends ArrayAdapter<Date> {
         day.setTime(getItem(position));
 
 
+        textbg.setVisibility(View.GONE);
+        bg.setVisibility(View.GONE);
+        leavedLabel.setVisibility(View.GONE);
+
         //Sundays get a highlighted background
         if(day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
             textbg.setVisibility(View.VISIBLE);
@@ -175,6 +179,11 @@ class CalendarDayAdapter extends ArrayAdapter<Date> {
                     te.setAlpha(0.12f);
                     bgs.setAlpha(0.12f);
                     leaves.setAlpha(0.12f);
+                } else {
+                    im.setAlpha(1f);
+                    te.setAlpha(1f);
+                    bgs.setAlpha(1f);
+                    leaves.setAlpha(1f);
                 }
 
                 // Calendar.equals compares the instant and the calendar settings, so only an event
