@@ -194,6 +194,8 @@ public class CheckIncome extends AppCompatActivity {
 
                     }else {
 
+                        progressDialog.dismiss();
+
                         TastyToast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.text_data_fail),
                                 TastyToast.LENGTH_SHORT, 4);
