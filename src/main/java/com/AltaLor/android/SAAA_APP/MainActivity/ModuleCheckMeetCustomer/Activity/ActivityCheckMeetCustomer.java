@@ -426,8 +426,8 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
                                 int StatusHead = jsonObject.getInt("StatusHead");
                                 // Only when StatusHead is 1 does the employee list fill and the
                                 // search bar appear. Holidays below are handled either way.
+                                progressDialog.dismiss();
                                 if (StatusHead == 1) {
-                                    progressDialog.dismiss();
                                     JSONArray arrayConfigUser = jsonObject.getJSONArray("arrayConfigUser");
                                     for (int w = 0; w < arrayConfigUser.length(); w++) {
                                         JSONObject object = arrayConfigUser.getJSONObject(w);
@@ -699,10 +699,10 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
 
                                 }
 
-                                // Events are only set when at least one exists. Otherwise the
-                                // calendar keeps its previous events.
+                                // Events are always set. The day view is only refreshed when at
+                                // least one exists.
+                                calendarView.setEvents(eventDayValueCustomers);
                                 if (eventDayValueCustomers.size() != 0){
-                                    calendarView.setEvents(eventDayValueCustomers);
                                     if (calendarNew != null) {
                                         setDataView(calendarNew);
                                     } else {
@@ -733,8 +733,8 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
                                     }
                                 }
 
+                                calendarView.setEvents(eventDayValueCustomers);
                                 if (eventDayValueCustomers.size() != 0) {
-                                    calendarView.setEvents(eventDayValueCustomers);
                                     if (calendarNew != null) {
                                         setDataView(calendarNew);
                                     } else {
@@ -848,6 +848,7 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
             for (int w = 0; w < arrvalue.length(); w++) {
                 JSONObject object = arrvalue.getJSONObject(w);
                 String holiday = object.getString("holiday");
+                myCal = Calendar.getInstance();
                 try {
                     myCal.setTime(sdf.parse(holiday));
                 } catch (ParseException e) {
