@@ -92,7 +92,7 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
         @Override
         protected FilterResults performFiltering(final CharSequence constraint) {
             FilterResults results = new FilterResults();
-            suggestions.clear();
+            final ArrayList<DataConfigNameUserFilter> suggestions = new ArrayList<>();
 
             if (constraint != null) {
                 // Matching is a case-insensitive substring test on the name. After trimming, a
@@ -108,8 +108,9 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
                 results.count = suggestions.size();
 
             } else {
-                results.values = items;
-                results.count = items.size();
+                final ArrayList<DataConfigNameUserFilter> all = new ArrayList<>(items);
+                results.values = all;
+                results.count = all.size();
             }
 
             return results;
