@@ -32,7 +32,9 @@ public final class CalendarUtils {
 
         // Whole days only, because partial days are truncated. For example, 4 days and 23 hours
         // gives 4.
-        long daysBetween = TimeUnit.MILLISECONDS.toDays(endCalendar.getTimeInMillis() - calendar.getTimeInMillis());
+        long daysBetween = TimeUnit.MILLISECONDS.toDays(endCalendar.getTimeInMillis() - calendar.getTimeInMillis()
+                + endCalendar.get(Calendar.ZONE_OFFSET) + endCalendar.get(Calendar.DST_OFFSET)
+                - calendar.get(Calendar.ZONE_OFFSET) - calendar.get(Calendar.DST_OFFSET));
 
         // Yields the days strictly between the two dates, excluding both ends. For example, Jan 1
         // to Jan 5 gives daysBetween 4 and returns Jan 2, 3 and 4. Each element is a clone, so it
