@@ -921,6 +921,10 @@ public class CheckQueueActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (inputStartDate == findViewById(R.id.start_date)) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
     }
