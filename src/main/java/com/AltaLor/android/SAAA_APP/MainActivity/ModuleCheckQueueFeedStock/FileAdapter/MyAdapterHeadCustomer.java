@@ -77,6 +77,9 @@ public class MyAdapterHeadCustomer extends RecyclerView.Adapter<MyAdapterHeadCus
         viewHolder.textMlmName.setText(arrayDataHeadCustomer.getMlm_name());
         // getArrayDataQueueFeedStocks() must not be null. An empty list shows a count of 0.
         viewHolder.textSumGroup.setText("รายการทั้งหมด " + arrayDataHeadCustomer.getArrayDataQueueFeedStocks().size() + " รายการ");
+        viewHolder.dataShowView = false;
+        viewHolder.recyclerView.setVisibility(View.GONE);
+        viewHolder.imageView.setImageResource(R.drawable.ic_down_w);
 
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
