@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -89,6 +90,7 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         public MaterialRippleLayout RippleEdit,RippleSave;
         public TextView textNumRow,textQueueNo,textBranchName,textReceiveDate,textReceiveTime,textUserName,textMlmName,textProductName,textStatusName;
         public LinearLayout layoutAction;
+        public ColorStateList colorBranchName,colorUserName,colorMlmName,colorProductName;
         public MyViewHolder(View view){
             super(view);
             textNumRow = view.findViewById(R.id.num_row);
@@ -103,6 +105,10 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
             textMlmName = view.findViewById(R.id.mlm_name);
             textProductName = view.findViewById(R.id.product_name);
             textStatusName = view.findViewById(R.id.status_name);
+            colorBranchName = textBranchName.getTextColors();
+            colorUserName = textUserName.getTextColors();
+            colorMlmName = textMlmName.getTextColors();
+            colorProductName = textProductName.getTextColors();
         }
     }
 
@@ -119,6 +125,8 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         // MLM and product names below.
         if(arrayDataQueueFeedStock.getBranch_name().equals("ไม่ได้ระบุ")){
             holder.textBranchName.setTextColor(context.getResources().getColor(R.color.Red));
+        }else{
+            holder.textBranchName.setTextColor(holder.colorBranchName);
         }
 
         String strDateTime;
@@ -134,16 +142,22 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         holder.textUserName.setText(arrayDataQueueFeedStock.getUser_name());
         if(arrayDataQueueFeedStock.getUser_name().equals("ไม่ได้ระบุ")){
             holder.textUserName.setTextColor(context.getResources().getColor(R.color.Red));
+        }else{
+            holder.textUserName.setTextColor(holder.colorUserName);
         }
 
         holder.textMlmName.setText(arrayDataQueueFeedStock.getMlm_name());
         if(arrayDataQueueFeedStock.getMlm_name().equals("ไม่ได้ระบุ")){
             holder.textMlmName.setTextColor(context.getResources().getColor(R.color.Red));
+        }else{
+            holder.textMlmName.setTextColor(holder.colorMlmName);
         }
 
         holder.textProductName.setText(arrayDataQueueFeedStock.getProduct_name());
         if(arrayDataQueueFeedStock.getProduct_name().equals("ไม่ได้ระบุ")){
             holder.textProductName.setTextColor(context.getResources().getColor(R.color.Red));
+        }else{
+            holder.textProductName.setTextColor(holder.colorProductName);
         }
 
         // The status label is prefixed to the server's status name.
@@ -675,6 +689,10 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
      */
     private void ShowDialogKeySeachEmployee(final View v, final MyViewHolder holder, final ArrayDataQueueFeedStock arrayDataQueueFeedStock){
         strKetSearchEmployee = "";
+        arrayEmployee = new ArrayList<>();
+        for(int n = 0; n< arrayEmployeeFilters.size(); n++){
+            arrayEmployee.add(new ArrayEmployee(arrayEmployeeFilters.get(n).getId(),arrayEmployeeFilters.get(n).getName(),true));
+        }
         dialogEmployee = new Dialog(v.getRootView().getContext());
         dialogEmployee.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEmployee.setContentView(R.layout.dialog_key_search_employee);
@@ -686,9 +704,9 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         lp.copyFrom(window.getAttributes());
         // Pans instead of resizing so the search field stays visible above the keyboard.
         dialogEmployee.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogEmployee.getWindow().setAttributes(lp);
 
         final MaterialRippleLayout RippleClearAll =  dialogEmployee.findViewById(R.id.clear_all);
@@ -733,9 +751,8 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
             public void onDismiss(DialogInterface dialog) {
                 // Selection is read back from the select flag on each result item, not from the
                 // chips, so whatever is flagged in the last result list when the dialog closes
-                // replaces the employee filters. If no search has run since the list was last
-                // built, the previous results are used, or the filters are emptied when there were
-                // none.
+                // replaces the employee filters. If no search has run since the dialog opened, the
+                // list still holds the current selection, so it is kept.
                 arrayEmployeeFilters = new ArrayList<>();
                 for(int n=0; n< arrayEmployee.size(); n++){
                     ArrayEmployee arrayEmployee1 = arrayEmployee.get(n);
@@ -764,6 +781,10 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
      */
     private void ShowDialogKeySearchBranch(final View v, final MyViewHolder holder, final ArrayDataQueueFeedStock arrayDataQueueFeedStock){
         strKetSearchBranch = "";
+        arraySearchBranches = new ArrayList<>();
+        for(int n = 0; n< arraySearchBranchFilters.size(); n++){
+            arraySearchBranches.add(new ArraySearchBranch(arraySearchBranchFilters.get(n).getId(),arraySearchBranchFilters.get(n).getName(),true));
+        }
         dialogBranch = new Dialog(v.getRootView().getContext());
         dialogBranch.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBranch.setContentView(R.layout.dialog_key_search_branch);
@@ -772,9 +793,9 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         final Window window = dialogBranch.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogBranch.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogBranch.getWindow().setAttributes(lp);
 
         final MaterialRippleLayout RippleClearAll =  dialogBranch.findViewById(R.id.clear_all);
@@ -814,7 +835,8 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Same commit-on-dismiss rule as the employee picker. The branch filters are
-                // rebuilt only from flagged items in the most recent search results, and an empty
+                // rebuilt only from flagged items in the current list (the selection held at open,
+                // or the most recent search results), and an empty
                 // result leaves no branch selected.
                 arraySearchBranchFilters = new ArrayList<>();
                 for(int n=0; n< arraySearchBranches.size(); n++){
