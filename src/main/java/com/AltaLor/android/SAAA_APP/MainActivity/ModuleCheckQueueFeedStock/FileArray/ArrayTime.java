@@ -38,6 +38,12 @@ public class ArrayTime implements ChipInterface {
     }
 
     @Override
+    public int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        return 31 * result + (id == null ? 0 : id.hashCode());
+    }
+
+    @Override
     public Uri getAvatarUri() {
         return null;
     }
