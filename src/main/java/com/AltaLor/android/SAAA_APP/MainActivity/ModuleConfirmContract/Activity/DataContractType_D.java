@@ -91,6 +91,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
     private LatLng latLng;
     private GoogleMap googleMap;
     private MarkerOptions marker;
+    private JSONArray pendingPlan;
 
     private TextView textBrName,textProvince,textBranchName1,textBranchName2,textBranchName3,textBranchProvince1,textBranchProvince2,textBranchProvince3,textConrPrice1,textConrPrice3;
     private TextView textBrName2,textProvince2,textBrName3,textProvince3;
@@ -460,7 +461,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
 
 
                 // An empty value is shown as "-". This pattern repeats for most fields below.
-                if (Data.getString("ecustomer_id").length() == 0 || Data.getString("ecustomer_id") == null) {
+                if (Data.getString("ecustomer_id").length() == 0 || Data.isNull("ecustomer_id")) {
                     textEcustomerID.setText("-");
                 } else {
                     textEcustomerID.setText(Data.getString("ecustomer_id"));
@@ -662,11 +663,11 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                 } else {
                     textCusID.setText(Data.getString("cus_id"));
                 }
-                if (Data.getString("cus_name").length() == 0 && Data.getString("cus_sname") == null) {
+                if (Data.getString("cus_name").length() == 0 && Data.getString("cus_sname").length() == 0) {
                     textCusName.setText("-");
                 } else {
                     // The full name is cus_name and cus_sname joined by a space.
-                    textCusName.setText(Data.getString("cus_name") + " " + Data.getString("cus_sname"));
+                    textCusName.setText((Data.getString("cus_name") + " " + Data.getString("cus_sname")).trim());
                 }
                 if (Data.getString("id_card").length() == 0 || Data.getString("id_card") == null) {
                     textIDCard.setText("-");
@@ -795,6 +796,11 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                 // shown for them.
                 textPlanQuar.setText(Data.getString("plan_quar")+"ไร่"+"  "+Data.getString("plan_squa")+"งาน"+" " +" "+Data.getString("plan_square")+"ตารางวา");
 
+                if (googleMap == null) {
+                    // The map is not ready yet: onMapReady draws the plan once it is.
+                    pendingPlan = JsonArray;
+                    continue;
+                }
                 String geo = Data.getString("latitude_1");
                 String latlong = Data.getString("latlong_type");
 
@@ -901,7 +907,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -924,5 +930,10 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             }
         });
+        if (pendingPlan != null) {
+            JSONArray plan = pendingPlan;
+            pendingPlan = null;
+            setDataPlan(plan);
+        }
     }
 }
