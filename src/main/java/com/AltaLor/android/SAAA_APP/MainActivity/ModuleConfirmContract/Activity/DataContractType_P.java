@@ -257,7 +257,7 @@ public class DataContractType_P extends AppCompatActivity {
                 JSONObject jsonObj = conrJsonArray.getJSONObject(i);
 
                 //Condition.
-                if (jsonObj.getString("ecustomer_id").length() == 0 || jsonObj.getString("ecustomer_id") == null) {
+                if (jsonObj.getString("ecustomer_id").length() == 0 || jsonObj.isNull("ecustomer_id")) {
                     textEcustomerID.setText("-");
                 } else {
                     textEcustomerID.setText(jsonObj.getString("ecustomer_id"));
@@ -340,7 +340,7 @@ public class DataContractType_P extends AppCompatActivity {
                 }
 
                 //Condition.
-                if (jsonObj.getString("cus_name").length() == 0 && jsonObj.getString("cus_sname") == null) {
+                if (jsonObj.getString("cus_name").length() == 0 && jsonObj.getString("cus_sname").length() == 0) {
                     textCusName.setText("-");
                 } else {
                     // Shown as first name and surname joined by one space.
