@@ -381,7 +381,7 @@ public class DataContractType_R extends AppCompatActivity {
             for (int i = 0; i < arr_contract.length(); i++) {
                 JSONObject jsonObject = arr_contract.getJSONObject(i);
                 // Set Data
-                if (jsonObject.getString("ecustomer_id").length() != 0 && !jsonObject.getString("ecustomer_id").equals(null)) {
+                if (jsonObject.getString("ecustomer_id").length() != 0 && !jsonObject.isNull("ecustomer_id")) {
                     textEcustomerID.setText(jsonObject.getString("ecustomer_id"));
                 } else {
                     textEcustomerID.setText("-");
@@ -450,8 +450,8 @@ public class DataContractType_R extends AppCompatActivity {
                     textCusID.setText("-");
                 }
                 // Name and surname are joined with one space, for example "A" and "B" give "A B".
-                if (jsonObject.getString("cus_name").length() != 0 || jsonObject.getString("cus_sname") != null) {
-                    textCusName.setText(jsonObject.getString("cus_name")+" "+jsonObject.getString("cus_sname"));
+                if (jsonObject.getString("cus_name").length() != 0 || jsonObject.getString("cus_sname").length() != 0) {
+                    textCusName.setText((jsonObject.getString("cus_name")+" "+jsonObject.getString("cus_sname")).trim());
                 } else {
                     textCusName.setText("-");
                 }
