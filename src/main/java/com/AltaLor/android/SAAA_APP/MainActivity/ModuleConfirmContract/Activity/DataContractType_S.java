@@ -117,6 +117,7 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
     private LatLng latLng;
     private GoogleMap googleMap;
     private MarkerOptions marker;
+    private JSONArray pendingPlan;
     private NestedScrollView nestedScrollView;
 
     // onBackPressed
@@ -379,6 +380,11 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                 textPlanQuar.setText(object_plan.getString("plan_quar") + "ไร่" + "  " + object_plan.getString("plan_squa") + "งาน" + "  " + object_plan.getString("plan_square") + "ตารางวา");
 
                 // googleMap
+                if (googleMap == null) {
+                    // The map is not ready yet: onMapReady draws the plan once it is.
+                    pendingPlan = arrayPlan;
+                    continue;
+                }
                 String latitude_1 = object_plan.getString("latitude_1");
                 String latlong_type = object_plan.getString("latlong_type");
                 if (latlong_type.equals("1")){
@@ -403,8 +409,6 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                         marker = new MarkerOptions()
                                 .position(new LatLng(lat, log))
                                 .title("พิกัดแปลงปลูก : " + lat + "," + log);
-                        // This relies on onMapReady having stored googleMap before the response is
-                        // parsed. The field stays null until that callback runs.
                         googleMap.addMarker(marker);
                         // Zoom level 17 is used for every plot, whatever its size.
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
@@ -468,7 +472,7 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -521,14 +525,14 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                         key.equals("");
                     }
 
+                    // A fresh list for each group keeps one group's products out of the next
+                    // group's header.
+                    arrayProductType_s = new ArrayList<ArrayProductType_S>();
                     JSONObject object = obj.optJSONObject(key);
                     if (object != null) {
 
                         JSONObject cus = obj.getJSONObject(key);
                         Iterator iterator2 = cus.keys();
-                        // A fresh list for each group keeps one group's products out of the next
-                        // group's header.
-                        arrayProductType_s = new ArrayList<ArrayProductType_S>();
                         while (iterator2.hasNext()) {
                             String key2 = (String) iterator2.next(); // Product key inside the group
                             JSONObject object2 = cus.optJSONObject(key2);
@@ -583,7 +587,7 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
             for (int i = 0; i < arrayContract.length(); i++) {
                 JSONObject jsonObject=arrayContract.getJSONObject(i);
 
-                if (jsonObject.getString("ecustomer_id").length() != 0 && jsonObject.getString("ecustomer_id") != null){
+                if (jsonObject.getString("ecustomer_id").length() != 0 && !jsonObject.isNull("ecustomer_id")){
                     textEcustomerID.setText(jsonObject.getString("ecustomer_id"));
                 }else {
                     textEcustomerID.setText("-");
@@ -783,7 +787,7 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                 }else {
                     textCusID.setText("-");
                 }
-                if (jsonObject.getString("cus_name").length() != 0 || jsonObject.getString("cus_sname") != null){
+                if (jsonObject.getString("cus_name").length() != 0 || jsonObject.getString("cus_sname").length() != 0){
                     textCusName.setText(jsonObject.getString("cus_name")+" "+jsonObject.getString("cus_sname"));
                 }else {
                     textCusName.setText("-");
@@ -1044,6 +1048,11 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             }
         });
+        if (pendingPlan != null) {
+            JSONArray plan = pendingPlan;
+            pendingPlan = null;
+            setDataPlan(plan);
+        }
     }
 
     @Override
