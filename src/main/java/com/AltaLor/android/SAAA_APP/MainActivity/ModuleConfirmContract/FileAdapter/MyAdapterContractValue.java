@@ -94,6 +94,7 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
 
         public MyAdaterContractDocument myAdaterContractDocument;
         public RecyclerView listDocument;
+        public TextWatcher commentWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -290,7 +291,11 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
         });
 
         //comment
-        holder.intputComment.addTextChangedListener(new TextWatcher() {
+        if (holder.commentWatcher != null) {
+            holder.intputComment.removeTextChangedListener(holder.commentWatcher);
+        }
+        holder.intputComment.setText(contract.getcomment());
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -307,7 +312,8 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.intputComment.addTextChangedListener(holder.commentWatcher);
 
         holder.materialRippleLayoutCancel.setOnClickListener(new View.OnClickListener() {
             @Override
