@@ -73,9 +73,19 @@ public class MyAdaterContractAddress extends RecyclerView.Adapter<MyAdaterContra
                 googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.getUiSettings().setRotateGesturesEnabled(true);
                 googleMap.getUiSettings().setScrollGesturesEnabled(false);
+                googleMap.clear();
+                holder.textPlanNo.setText("-");
+                holder.textTypelan.setText("-");
+                holder.textAddressplan.setText("-");
+                holder.textBasisName.setText("-");
+                holder.textBasisDetail.setText("-");
+                holder.textLandNo.setText("-");
+                holder.textPlanQuar.setText("-");
+                holder.textQuarRai.setText("-");
+                holder.textWidthLength.setText("-");
                 try {
                     // getString throws JSONException when a key is absent. That jumps to the catch
-                    // below, so the views after that point keep whatever text they already had.
+                    // below, so the views after that point keep the "-" set above.
                     JSONObject obj_plan = arr_plan.getJSONObject(pos);
                     // An empty string is shown as "-". The null test never decides the result,
                     // because length() has already been called on the same value.
@@ -88,8 +98,8 @@ public class MyAdaterContractAddress extends RecyclerView.Adapter<MyAdaterContra
                     if (obj_plan.getString("plan_type").length() != 0 && obj_plan.getString("plan_type") != null) {
                         for (int i = 0; i < arrayPlanTypes.size(); i++) {
                             DataPlanType model = arrayPlanTypes.get(i);
-                            // If no DataPlanType id matches, textTypelan is left as it was. If
-                            // several match, the last one wins.
+                            // If no DataPlanType id matches, textTypelan keeps the "-" set above.
+                            // If several match, the last one wins.
                             if (model.getId().equals(obj_plan.getString("plan_type"))) {
                                 holder.textTypelan.setText(model.getName());
                             }
@@ -202,8 +212,8 @@ public class MyAdaterContractAddress extends RecyclerView.Adapter<MyAdaterContra
                         }
                     } else if (latlong_type.equals("2")) {
                         // Every '#'-separated entry must be "lat:lng". Entries here have no local
-                        // catch, and a NumberFormatException is not a JSONException, so the catch
-                        // below does not take it.
+                        // catch; a malformed entry ends in the catch below, so nothing is drawn
+                        // for it.
                         String[] latlong_arr = lat_lng.split("#");
                         double lat_plane = 0;
                         double lng_plane = 0;
@@ -254,7 +264,7 @@ public class MyAdaterContractAddress extends RecyclerView.Adapter<MyAdaterContra
                     }
 
                     googleMap.animateCamera(cameraUpdate);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
