@@ -121,6 +121,8 @@ public class MyAdaterProductNoType_D extends RecyclerView.Adapter<MyAdaterProduc
             holder.textRecDate.setText(txt_date);
         }
 
+        holder.arrayValueProductType_ds = new ArrayList<>();
+        holder.ListProduct.setAdapter(null);
         try {
             // Scans every object in arr_product. For each key equal to this row's key number, each
             // entry of its object value becomes an ArrayValueProductType_D(key, field, value).
