@@ -52,7 +52,7 @@ public class MyAdaterProductProductType_D extends RecyclerView.Adapter<MyAdaterP
         }else{
             holder.textName.setText(ArrayValueProductType_D.getname());
         }
-        if (ArrayValueProductType_D.getno().length() == 0 ){
+        if (ArrayValueProductType_D.getvalue().length() == 0 ){
             holder.textValue.setText("-");
         }else{
             holder.textValue.setText(ArrayValueProductType_D.getvalue());
