@@ -157,6 +157,11 @@ public class ContactList extends AppCompatActivity {
      * makes the done toast appear once per search.
      */
     private boolean statusEndLoad = false, statusLoad = true;
+    /**
+     * This counts searches started by setNewLimit, so page results from an earlier search are
+     * ignored.
+     */
+    private int searchGeneration = 0;
     //Status Type//
     private String StatusType = "1";
     //Language//
@@ -223,6 +228,17 @@ public class ContactList extends AppCompatActivity {
                             JSONArray arraySite = jsonObject.getJSONArray("arraySite");
                             JSONArray arrayDept = jsonObject.getJSONArray("arrayDept");
                             JSONArray arraySection = jsonObject.getJSONArray("arraySection");
+                            ArrayStatusWork.clear();
+                            ArrayPositionContact.clear();
+                            dataPositionContactFilters.clear();
+                            ArrayCompanyContact.clear();
+                            ArrayCompanyContactFilter.clear();
+                            ArraySiteContact.clear();
+                            dataSiteContactFilters.clear();
+                            ArrayDeptContact.clear();
+                            dataDeptContactFilters.clear();
+                            ArraySectionContacts.clear();
+                            dataSectionContactFilters.clear();
                             //arrayStatusWork
                             for (int i = 0; i < arrayStatusWork.length(); i++) {
                                 JSONObject object = arrayStatusWork.getJSONObject(i);
@@ -932,10 +948,14 @@ public class ContactList extends AppCompatActivity {
     }
 
     private void getValueContactRefresSearch() {
+        final int requestSearch = searchGeneration;
         String Url = "https://service.contacts.example/application/sql_ews.php?mode=getDataContactList";
         StringRequest postRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestSearch != searchGeneration) {
+                    return;
+                }
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1009,6 +1029,9 @@ public class ContactList extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // Every outcome sets statusLoad back to true: success, a bad status, bad JSON or a
                 // network error. A path that skipped it would stop further pages for this search.
+                if (requestSearch != searchGeneration) {
+                    return;
+                }
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -1087,6 +1110,7 @@ public class ContactList extends AppCompatActivity {
      * next page from the main thread.
      */
     private void setLoadLimitItem() {
+        final int requestSearch = searchGeneration;
         handler = new Handler();
         new Thread(new Runnable() {
             public void run() {
@@ -1102,6 +1126,9 @@ public class ContactList extends AppCompatActivity {
                         // offset comes from the list size and is read when this runs, not when the
                         // scroll happened, so a page that adds nothing is asked for again on the
                         // next scroll.
+                        if (requestSearch != searchGeneration) {
+                            return;
+                        }
                         int newStart = arrayContactLists.size();
                         LimitStart = newStart;
                         getValueContactRefresSearch();
@@ -1162,6 +1189,7 @@ public class ContactList extends AppCompatActivity {
      * meantime.
      */
     private void setNewLimit() {
+        searchGeneration++;
         LimitStart = 0;
         LimitItem = 10;
         // "-1" marks that no total has arrived yet for this search; the done toast checks for it.
