@@ -74,8 +74,8 @@ public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFil
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            // The same list is reused on every pass, so it is emptied first.
-            suggestions.clear();
+            // Each pass fills its own list, so a result still being shown is never changed.
+            ArrayList<DataCompanyContactFilter> suggestions = new ArrayList<DataCompanyContactFilter>();
             if (constraint != null) {
                 // Matching is a case-insensitive substring test after trimming, so "  aB " matches
                 // "Xabc". A blank constraint trims to "" and matches every name.
@@ -88,10 +88,10 @@ public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFil
                 oReturn.values = suggestions;
                 oReturn.count = suggestions.size();
             } else {
-                // With no constraint, the result is the backing list itself rather than the
-                // snapshot.
-                oReturn.values = items;
-                oReturn.count = items.size();
+                // With no constraint, the result is the whole snapshot rather than the backing
+                // list.
+                oReturn.values = tempItems;
+                oReturn.count = tempItems.size();
             }
             return oReturn;
         }
