@@ -113,8 +113,8 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
             FilterResults oReturn = new FilterResults();
 
 
-            // One list is shared by all passes and must be emptied before matching.
-            suggestions.clear();
+            // Each pass builds its own list of matches.
+            ArrayList<DataDeptContactFilter> suggestions = new ArrayList<DataDeptContactFilter>();
 
 
             if (constraint != null) {
@@ -133,8 +133,8 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
                 oReturn.values = suggestions;
                 oReturn.count = suggestions.size();
             } else {
-                oReturn.values = items;
-                oReturn.count = items.size();
+                oReturn.values = tempItems;
+                oReturn.count = tempItems.size();
             }
 
 
