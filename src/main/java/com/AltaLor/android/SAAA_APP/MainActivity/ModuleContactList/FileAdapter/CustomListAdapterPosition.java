@@ -74,7 +74,7 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataPositionContactFilter> suggestions = new ArrayList<DataPositionContactFilter>();
             if (constraint != null) {
                 // A name matches if it contains the trimmed, lowercased constraint, so "b "
                 // matches "ABC". An empty or blank constraint matches every name.
@@ -87,9 +87,9 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
                 oReturn.values = suggestions;
                 oReturn.count = suggestions.size();
             } else {
-                // A null constraint returns the backing list itself rather than the snapshot.
-                oReturn.values = items;
-                oReturn.count = items.size();
+                // A null constraint returns a copy of the snapshot rather than the backing list.
+                oReturn.values = new ArrayList<DataPositionContactFilter>(tempItems);
+                oReturn.count = tempItems.size();
             }
             return oReturn;
         }
