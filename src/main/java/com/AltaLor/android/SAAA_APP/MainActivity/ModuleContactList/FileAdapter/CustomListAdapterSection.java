@@ -73,8 +73,8 @@ public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFil
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            // The list is reused across passes, so it is cleared before new matches are collected.
-            suggestions.clear();
+            // Each pass collects its matches in a fresh list.
+            ArrayList<DataSectionContactFilter> suggestions = new ArrayList<DataSectionContactFilter>();
             if (constraint != null) {
                 // Trimmed, lowercased substring match: "Ab  " finds "xaby". A blank constraint
                 // trims to "" and so matches every entry.
@@ -87,9 +87,9 @@ public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFil
                 oReturn.values = suggestions;
                 oReturn.count = suggestions.size();
             } else {
-                // The null case returns the live backing list, not the snapshot.
-                oReturn.values = items;
-                oReturn.count = items.size();
+                // The null case returns the whole snapshot, not the live backing list.
+                oReturn.values = tempItems;
+                oReturn.count = tempItems.size();
             }
             return oReturn;
         }
