@@ -113,9 +113,9 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
             FilterResults oReturn = new FilterResults();
 
 
-            // The shared result list must be emptied so that the previous pass's matches are
-            // dropped.
-            suggestions.clear();
+            // A fresh result list is used so that the previous pass's matches are dropped and the
+            // list still being published is left untouched.
+            suggestions = new ArrayList<DataSiteContactFilter>();
 
 
             if (constraint != null) {
@@ -143,9 +143,9 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
             } else {
 
 
-                // A null constraint yields the backing list itself, not the snapshot.
-                oReturn.values = items;
-                oReturn.count = items.size();
+                // A null constraint yields a copy of the snapshot, not the backing list.
+                oReturn.values = new ArrayList<DataSiteContactFilter>(tempItems);
+                oReturn.count = tempItems.size();
             }
 
 
