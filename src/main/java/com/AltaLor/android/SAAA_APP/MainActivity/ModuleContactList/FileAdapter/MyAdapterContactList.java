@@ -159,7 +159,10 @@ public class MyAdapterContactList extends RecyclerView.Adapter<MyAdapterContactL
             if (file != null) {
                 ShareFile();
             }else {
-                LoadShare(v,layout_action);
+                progressDialog.dismiss();
+                TastyToast.makeText(context,"ไม่สามารถแชร์ได้",
+                        TastyToast.LENGTH_LONG,
+                        TastyToast.WARNING);
             }
         }else {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -319,7 +322,7 @@ public class MyAdapterContactList extends RecyclerView.Adapter<MyAdapterContactL
             @Override
             public void onClick(View v) {
                 // Saving runs on the UI thread before the progress dialog appears. It returns null
-                // only when the folder can't be created.
+                // when the folder can't be created or the write fails.
                 file = saveBitMap(context, layout_capture, contact);
                 progressDialog = new ProgressDialog(v.getRootView().getContext());
                 LoadShare(v, layout_action);
@@ -417,7 +420,7 @@ public class MyAdapterContactList extends RecyclerView.Adapter<MyAdapterContactL
 
     /**
      * Writes to Pictures/SAAA_APP. Sharing the same applicant again overwrites the earlier file.
-     * On IOException the trace is printed and the File is still returned.
+     * On IOException the trace is printed and null is returned.
      */
     private File saveBitMap(Context context, View drawView, ArrayContactList contact){
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP");
@@ -439,6 +442,7 @@ public class MyAdapterContactList extends RecyclerView.Adapter<MyAdapterContactL
             oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Asks the media scanner to index the new image so it appears in gallery apps.
         scanMediaFile(pictureFile);
