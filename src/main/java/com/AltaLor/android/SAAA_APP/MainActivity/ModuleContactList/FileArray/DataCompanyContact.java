@@ -39,4 +39,9 @@ public class DataCompanyContact {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_value == null ? 0 : item_value.hashCode();
+        return 31 * result + (item_text == null ? 0 : item_text.hashCode());
+    }
 }
