@@ -37,4 +37,9 @@ public class DataCompanyContactFilter {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_value == null ? 0 : item_value.hashCode();
+        return 31 * result + (item_text == null ? 0 : item_text.hashCode());
+    }
 }
