@@ -39,4 +39,10 @@ public class DataPositionContact {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_text == null ? 0 : item_text.hashCode();
+        result = 31 * result + (item_value == null ? 0 : item_value.hashCode());
+        return result;
+    }
 }
