@@ -37,4 +37,9 @@ public class DataPositionContactFilter {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_text != null ? item_text.hashCode() : 0;
+        return 31 * result + (item_value != null ? item_value.hashCode() : 0);
+    }
 }
