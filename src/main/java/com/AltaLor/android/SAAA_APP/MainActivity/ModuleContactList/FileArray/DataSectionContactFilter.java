@@ -37,4 +37,10 @@ public class DataSectionContactFilter {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_value == null ? 0 : item_value.hashCode();
+        result = 31 * result + (item_text == null ? 0 : item_text.hashCode());
+        return result;
+    }
 }
