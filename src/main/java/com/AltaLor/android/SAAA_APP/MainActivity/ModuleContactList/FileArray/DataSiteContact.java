@@ -39,4 +39,9 @@ public class DataSiteContact {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int h = item_value == null ? 0 : item_value.hashCode();
+        return 31 * h + (item_text == null ? 0 : item_text.hashCode());
+    }
 }
