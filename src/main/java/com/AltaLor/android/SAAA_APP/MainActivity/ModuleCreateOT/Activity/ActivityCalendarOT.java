@@ -201,6 +201,7 @@ public class ActivityCalendarOT extends AppCompatActivity {
                 }
                 // Kept so that the reload redraws this page's day instead of today.
                 calendarNew = calendar;
+                StatusSelect = false;
                 LoadGetDataOT();
             }
         });
@@ -222,6 +223,7 @@ public class ActivityCalendarOT extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 calendarNew = calendar;
+                StatusSelect = false;
                 LoadGetDataOT();
             }
         });
@@ -278,8 +280,12 @@ public class ActivityCalendarOT extends AppCompatActivity {
             public void onClick(View view) {
 
                 // This is a plain string comparison. It follows date order only while both values
-                // are yyyy-MM-dd. day_aleady is filled only by a response of GetDataOT.
-                if (dateEvent.compareTo(day_aleady) < 0) {
+                // are yyyy-MM-dd. day_aleady is filled only by a response of GetDataOT; until
+                // one has arrived the month is loaded again instead.
+                if (day_aleady == null) {
+                    StatusSelect = false;
+                    LoadGetDataOT();
+                } else if (dateEvent.compareTo(day_aleady) < 0) {
                     TastyToast.makeText(ActivityCalendarOT.this.getApplicationContext(), "ทำรายการได้ครั้งละ 1 วัน และไม่เกิน 3 วันย้อนหลัง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 } else {
 
