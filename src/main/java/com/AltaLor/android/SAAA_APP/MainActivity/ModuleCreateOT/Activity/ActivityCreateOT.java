@@ -614,6 +614,8 @@ public class ActivityCreateOT extends AppCompatActivity {
         if (type.equals("1")) {
             strReason = "";
             spinnerOtReason.setSelection(0);
+            Object firstReason = spinnerOtReason.getSelectedItem();
+            if (firstReason != null) strReason = ((ArrayOtReason) firstReason).getId();
         }
     }
 
@@ -631,9 +633,8 @@ public class ActivityCreateOT extends AppCompatActivity {
 
 
     /**
-     * Also sets CheckHoli to "-1", even when called from the holiday hour checks while the holiday
-     * switch stays on. The save checks then skip the holiday section until the switch listener
-     * sets "1" again.
+     * Also sets CheckHoli from the holiday switch: "1" while it stays on, as when called from the
+     * holiday hour checks, and "-1" once it is off.
      */
     private void clearFormOTHoli(AutoCompleteTextView InputHoursHoli,SwitchMaterial switchChkHaftHoli,AutoCompleteTextView InputSumHoursHoli,Spinner spinnerOtReasonHoli) {
         InputHoursHoli.setText("");
@@ -642,7 +643,7 @@ public class ActivityCreateOT extends AppCompatActivity {
         spinnerOtReasonHoli.setSelection(0);
         strChkHaftHoli = "";
         strReasonHoli = "";
-        CheckHoli = "-1";
+        CheckHoli = switchClearHoli.isChecked() ? "1" : "-1";
     }
 
 
@@ -1409,6 +1410,8 @@ public class ActivityCreateOT extends AppCompatActivity {
 
 
     private void ShowDialogAddOtOncall() {
+        strOtTypeOnCall = "";
+        strChkHaftOncall = "";
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_oncall);
@@ -1442,8 +1445,8 @@ public class ActivityCreateOT extends AppCompatActivity {
         Button btncancelOncall = (Button) dialog.findViewById(R.id.btn_cancle_oncall);
 
         // These listeners write the activity fields strOtTypeOnCall, strChkHaftOncall and
-        // strReasonOncall. Those fields keep their values from an earlier opening of the dialog
-        // until they are changed again. Fields are enabled after the other switch is unchecked,
+        // strReasonOncall. The type and half-hour fields are reset each time the dialog opens.
+        // Fields are enabled after the other switch is unchecked,
         // for the same reason as in the main form.
         switchOtType1Oncall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1644,7 +1647,7 @@ public class ActivityCreateOT extends AppCompatActivity {
                                     StatusError,TastyToast.LENGTH_LONG,TastyToast.WARNING);
                         }else {
 
-                            if (sHours.length() == 0) {
+                            if (hoursOncall == 0) {
                                 StatusError = "กรุณาระบุจำนวนชั่วโมง";
                                 TastyToast.makeText(getApplication(),
                                         StatusError,TastyToast.LENGTH_LONG,TastyToast.WARNING);
