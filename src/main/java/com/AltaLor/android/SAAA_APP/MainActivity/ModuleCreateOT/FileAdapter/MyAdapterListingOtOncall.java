@@ -144,6 +144,9 @@ public class MyAdapterListingOtOncall extends RecyclerView.Adapter<MyAdapterList
                             // Read the position now, when the user confirms, and not the bound
                             // position. Earlier removals may have shifted this row.
                             int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             arrayOtOnCalls.remove(pos);
                             notifyItemRemoved(pos);
                             // Rows after pos must be rebound because their number is position + 1
