@@ -490,8 +490,11 @@ public class AddCustomerPlanFSC extends AppCompatActivity {
         params.put("cutting_status", chkCutting.isChecked() ? "1" : "0");
         params.put("JsonArrayDeed", gson.toJson(savedDeeds));
         params.put("JsonArrayDeleteDeed", gson.toJson(deletedDeeds));
-        Post(plan == null ? PathFileServers.PathAddDataCustomerPlanFSC : PathFileServers.PathSaveEditDataPlanFSC, params,
-                json -> SaveFiles(json.optString("plan_no", plan_no)));
+        Post(plan == null && plan_no.isEmpty() ? PathFileServers.PathAddDataCustomerPlanFSC : PathFileServers.PathSaveEditDataPlanFSC, params,
+                json -> {
+                    plan_no = json.optString("plan_no", plan_no);
+                    SaveFiles(plan_no);
+                });
     }
 
     /** Drops the saved files taken off the list and uploads the new ones to plan planNo; the last answer closes the form. */
