@@ -86,7 +86,8 @@ public class AddDateCustomerQWS extends AppCompatActivity {
 
     /**
      * This is static so the static DatePickerDialogDate can write the chosen date back. It holds
-     * the view of the most recently created instance of this activity.
+     * the view of the most recently created instance of this activity until that instance is
+     * destroyed.
      */
     private static AutoCompleteTextView inputDate;
     private AutoCompleteTextView inputCusQWS;
@@ -693,6 +694,9 @@ public class AddDateCustomerQWS extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (inputDate == findViewById(R.id.input_date)) {
+            inputDate = null;
+        }
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
     }
