@@ -131,8 +131,8 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
     {
         boolean strBoot=false;
         int i=0,cont=0;
-        // Matches are counted over the whole list, so two files with the same accepted type ID,
-        // such as two of type "6", also meet the rule. An empty list never does.
+        // Each accepted type ID sets its own bit, so two files of the same type, such as two of
+        // type "6", do not meet the rule. An empty list never does.
         for (i=0;i<arrayAttachmentFileFSCEdits.size();i++)
         {
             final ArrayAttachmentFileFSCEdit fileFSCEdit = arrayAttachmentFileFSCEdits.get(i);
@@ -140,17 +140,17 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
             // type accepts "7" and "6". Both comparisons are exact string equality.
             if(customer_type_id.equals("cusType003")) {
                 if(fileFSCEdit.getstrFileTypeID().equals("1") || fileFSCEdit.getstrFileTypeID().equals("6") ){
-                    cont=cont+1;
+                    cont|=fileFSCEdit.getstrFileTypeID().equals("6")?1:2;
                 }
-                if(cont==2) {
+                if(cont==3) {
                     strBoot=true;
                     break;
                 }
             }else{
                 if(fileFSCEdit.getstrFileTypeID().equals("7") || fileFSCEdit.getstrFileTypeID().equals("6") ){
-                    cont=cont+1;
+                    cont|=fileFSCEdit.getstrFileTypeID().equals("6")?1:2;
                 }
-                if(cont==2) {
+                if(cont==3) {
                     strBoot=true;
                     break;
                 }
@@ -542,7 +542,7 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
             } else if (requestCode == GALLERY_REQUEST) {
                 photoPath = galleryPhoto.getPath(data.getData());
 
-                double fileSize = CustomApplication.getFileSize(new File(photoPath));
+                double fileSize = photoPath == null ? 0 : CustomApplication.getFileSize(new File(photoPath));
 
                 if (fileSize > 5) {
                     TastyToast.makeText(getApplication(), "ระบุขนาดไฟล์ไม่เกิน 5 MB", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
