@@ -90,6 +90,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
      */
     private boolean statusEndLoad = false;
     private boolean statusLoad = true;
+    private int loadGeneration = 0;
     //=== ตัวแปร Update เพื่อ refresh หน้า ===
     public static String StatusUpdate = "0";
     //===========================================================
@@ -474,10 +475,11 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
     }
 
     private void setLoadLimitItemData() {
-        // This replaces the handler field on purpose, so that setNewLimit's
-        // removeCallbacksAndMessages(null) drops a page load still waiting out its one-second
-        // pause. A reset therefore cannot append a stale page onto the fresh first page.
+        // This replaces the handler field, so that setNewLimit's removeCallbacksAndMessages(null)
+        // drops a page load already posted. A load started before a reset is skipped by the
+        // loadGeneration check, so it cannot append a stale page onto the fresh first page.
         handler = new Handler();
+        final int generation = loadGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -486,6 +488,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
                 } catch (Exception ee) {}
                 handler.post(new Runnable() {
                     public void run() {
+                        if (generation != loadGeneration) return;
                         int size = arrayEditDataPlans.size();
                         // The next offset is the number of rows already held. For example, after
                         // 20 rows the request asks from offset 20 for LimitItem (10) more.
@@ -511,6 +514,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
         // non-1 status, scrolling never requests more until Retry or onResume resets.
         statusLoad = false;
         statusEndLoad = false;
+        loadGeneration++;
         // This cancels a pending page load posted through the field handler.
         if (handler != null) {
             LayoutLoadLimitData.setVisibility(View.GONE);
@@ -520,11 +524,13 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
     }
     //---------------------- ดึงข้อมูล Limit ที่ refresh ----------------------
     private void DataRefreshSearchLeave() {
+        final int generation = loadGeneration;
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_customer_fsc.php?mode=GetListEditDataPlanFSC",
                 new Response.Listener<String>()
                 {
                     @Override
                     public void onResponse(String response) {
+                        if (generation != loadGeneration) return;
                         // The paging path shows no new dialog. It dismisses the one created by the
                         // last LoadGetListPlan, and the visible indicator is LayoutLoadLimitData.
                         progressDialog.dismiss();
@@ -609,6 +615,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
                                 myAdapterEditAddressPlanFSC.notifyDataSetChanged();
                                 statusLoad = true;
                             }else {
+                                statusLoad = true;
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             }
@@ -626,6 +633,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != loadGeneration) return;
                         // A network error on a later page leaves the rows already loaded in place
                         // and only re-enables paging.
                         statusLoad = true;
