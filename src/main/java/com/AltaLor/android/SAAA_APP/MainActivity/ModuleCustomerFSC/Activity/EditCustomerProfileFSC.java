@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -236,14 +237,16 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
                     JSONArray arrayFile = new JSONObject(response).optJSONArray("arrayFile");
                     for (int i = 0; arrayFile != null && i < arrayFile.length(); i++) {
                         String type = arrayFile.getJSONObject(i).getString("file_type_id");
-                        if (type.equals("6") || type.equals(customer_type_id.equals("cusType003") ? "1" : "7")) {
-                            count++;
+                        if (type.equals("6")) {
+                            count |= 1;
+                        } else if (type.equals(customer_type_id.equals("cusType003") ? "1" : "7")) {
+                            count |= 2;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (count < 2) {
+                if (count != 3) {
                     TastyToast.makeText(getApplication(), "กรุณาระบุเอกสารแนบให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 } else {
                     Intent intent = new Intent(EditCustomerProfileFSC.this, EditCustomerPlanFSC.class);
@@ -915,7 +918,7 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
         cameraScan.start();
 
         // This runs on the Timer's thread, not the main thread. It calls start every 200 ms from
-        // time 0 until the camera reports started, then cancels itself.
+        // time 0 until the camera reports started or the dialog closes, then it is cancelled.
         final Timer timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
@@ -928,6 +931,12 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
             }
         };
         timer.scheduleAtFixedRate(doAsynchronousTask, 0, 200);
+        DialogCameraScan.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer.cancel();
+            }
+        });
 
 
         // An empty AlertLimit means no server message was stored, so fixed text is shown instead.
@@ -964,9 +973,11 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
      */
     private void captureScan() {
         cameraScan.setJpegQuality(100);
+        cameraScan.clearCameraListeners();
         cameraScan.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(byte[] picture) {
+                cameraScan.clearCameraListeners();
                 try {
                     Bitmap bitmap = CustomApplication.getRotatePhoto(picture);
                     LoadAddLimit(bitmap);
@@ -1328,9 +1339,9 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
             strEditDistrictID = jsonRootObject.getString("present_address_district");
             String present_address_province = jsonRootObject.getString("present_address_province");
 
-            // A value of 1 to 12 characters is shown as stored. The else branch assumes exactly 13
+            // A value of up to 12 characters, empty included, is shown as stored. The else branch assumes exactly 13
             // characters and builds the same 1-4-5-2-1 dash layout as setInput.
-            if (id_number.length() > 0 && id_number.length() < 13) {
+            if (id_number.length() < 13) {
                 inputIDCard.setText(id_number);
             } else {
                 String input = id_number;
