@@ -970,11 +970,13 @@ public class ListingPostItemCRM extends AppCompatActivity {
                                 statusLoad = true;
 
                             } else {
+                                statusLoad = true;
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             }
 
                         } catch (JSONException e) {
+                            statusLoad = true;
                             progressDialog.dismiss();
 
                             e.printStackTrace();
@@ -984,6 +986,7 @@ public class ListingPostItemCRM extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                statusLoad = true;
                 progressDialog.dismiss();
 
                 CustomApplication.AlertVollyError(getApplication(), error, Language);
