@@ -1383,7 +1383,7 @@ public class RegisPerformanceFSC extends AppCompatActivity {
                 car_type_other.setError(null);
 
                 /*********************************ตรวจสอบ ชนิดรถยนต์*********************************/
-                if (!strTypeCar.equals("-1") && strTypeCar != null && strTypeCar.length() != 0) {
+                if (strTypeCar != null && !strTypeCar.equals("-1") && strTypeCar.length() != 0) {
                     if (strTypeCar.equals("6")) {
                         if (strTypeCarOther.length() == 0) {
                             TastyToast.makeText(getApplication(), "กรุณาระบุชนิดรถอื่นๆ", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
@@ -1675,6 +1675,7 @@ public class RegisPerformanceFSC extends AppCompatActivity {
                     i.putExtra("level", level);
                     i.putExtra("TypeRegis", "add");
                     startActivity(i);
+                    finish();
                 }
             }
         });
