@@ -142,6 +142,9 @@ public class SearchCustomerFSC extends AppCompatActivity {
         }
         if (countYesNO > 0) {
             LayoutButton.setVisibility(View.VISIBLE);
+            if (arrayDataCustomers.size() <= 3) {
+                LayoutButton.animate().translationY(0);
+            }
             LayoutCheckbox.setVisibility(View.VISIBLE);
             if (countYesNO > 0) {
                 LayoutCheckYes.setVisibility(View.VISIBLE);
@@ -413,6 +416,7 @@ public class SearchCustomerFSC extends AppCompatActivity {
                             CheckLayoutCheckALL();
                             break;
                         default:
+                            statusLoad = true;
                             progressDialog.dismiss();
                             TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             break;
@@ -1059,6 +1063,7 @@ public class SearchCustomerFSC extends AppCompatActivity {
 
     private void setLoadLimitItemData() {
         handler = new Handler();
+        final Handler loadHandler = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1066,9 +1071,12 @@ public class SearchCustomerFSC extends AppCompatActivity {
                     Thread.sleep(1000);
                 } catch (Exception e) {
                 }
-                handler.post(new Runnable() {
+                loadHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (loadHandler != handler) {
+                            return;
+                        }
                         // The next page starts at the number of rows already held. For example,
                         // after 10 rows LimitStart becomes 10 and LimitItem stays 10, so rows 10
                         // to 19 are asked for.
@@ -1100,6 +1108,7 @@ public class SearchCustomerFSC extends AppCompatActivity {
         if (handler != null) {
             LayoutLoadLimitData.setVisibility(View.GONE);
             handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
         }
         LoadSearchDataCustomerFSC();
     }
