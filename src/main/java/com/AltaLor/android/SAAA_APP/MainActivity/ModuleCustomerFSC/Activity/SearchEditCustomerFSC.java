@@ -171,6 +171,10 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
     private boolean statusLoad = true;
     private Handler handler = new Handler();
     /**
+     * Raised by setNewLimit, so a page load scheduled before a new search does not run.
+     */
+    private int loadLimitGeneration = 0;
+    /**
      * Loads the next page after a one second pause. The sleep runs on a plain thread and the
      * request starts back on the main thread through handler, the same field setNewLimit clears.
      * The offset becomes the number of rows already held, so 20 rows held sends search_limit_start
@@ -180,6 +184,7 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
         // The field is replaced before posting. Scroll callbacks arrive on the main thread, so the
         // new Handler is bound to the main looper.
         handler = new Handler();
+        final int generation = loadLimitGeneration;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -188,6 +193,9 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
                 }
                 handler.post(new Runnable() {
                     public void run() {
+                        if (generation != loadLimitGeneration) {
+                            return;
+                        }
                         int ArraySize = arrayDataCustomers.size();
                         LimitStart = ArraySize;
                         //setNewData
@@ -206,6 +214,7 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
         LayoutLoadLimitData.setVisibility(View.GONE);
         ListData.setVisibility(View.GONE);
         layoutSearch.setVisibility(View.GONE);
+        loadLimitGeneration++;
         LimitStart = 0;
         LimitItem = 10;
         CheckNumRow = "-1";
@@ -697,6 +706,7 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
                                 statusLoad = true;
                                 CheckLayoutCheckALL();
                             } else {
+                                statusLoad = true;
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             }
