@@ -108,6 +108,10 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
                         // Take the holder's current adapter position, not the bound one, since
                         // earlier deletions move rows up.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            sweetAlertDialog.dismiss();
+                            return;
+                        }
                         arrayAttachmentFileFSCS.remove(position);
                     notifyItemRemoved(position);
                     // Rebind everything from the removed index so the numbers close the gap.
