@@ -233,7 +233,11 @@ public class MyAdapterDataCustomerFSC extends RecyclerView.Adapter<MyAdapterData
             }
         });
 
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        if (holder.inputComment.getTag() instanceof TextWatcher) {
+            holder.inputComment.removeTextChangedListener((TextWatcher) holder.inputComment.getTag());
+        }
+        holder.inputComment.setText(arrayDataCustomer.getComment());
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -249,7 +253,9 @@ public class MyAdapterDataCustomerFSC extends RecyclerView.Adapter<MyAdapterData
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(commentWatcher);
+        holder.inputComment.setTag(commentWatcher);
 
         holder.rippleViewPlanAll.setOnClickListener(new View.OnClickListener() {
             @Override
