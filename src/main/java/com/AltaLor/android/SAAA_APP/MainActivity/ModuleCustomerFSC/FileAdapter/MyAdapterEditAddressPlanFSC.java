@@ -212,11 +212,14 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
         double latitudeOne = 0,longitudeOne = 0;
         // latlong_type "2" means latlong_text holds an area outline; any other type uses the
         // single latitude and longitude fields.
-        if(arrayEditDataPlan.getlatlong_type().equals("2")){
+        if(googleMap == null){
+            // The map parts are drawn once the map is ready.
+        }else if(arrayEditDataPlan.getlatlong_type().equals("2")){
             PolygonOptions polygonOptions = new PolygonOptions();
             polygonOptions.strokeWidth(4);
             polygonOptions.fillColor(context.getResources().getColor(R.color.polygon_bg));
             polygonOptions.strokeColor(context.getResources().getColor(R.color.stroke_color));
+            boolean pointsValid = true;
             try{
                 double latitude = 0,longitude = 0;
                 // Points are "lat:lng" pairs separated by '#'; the first point also closes the polygon
@@ -237,26 +240,30 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
                 e.printStackTrace();
                 latitudeOne = 0;
                 longitudeOne = 0;
+                pointsValid = false;
             } catch (Exception e) {
                 e.printStackTrace();
                 latitudeOne = 0;
                 longitudeOne = 0;
+                pointsValid = false;
             }
-            mylatlng = new  LatLng(latitudeOne, longitudeOne);
-            // Adds the first point again after the loop so the outline ends where it began. For
-            // example, "13.1:100.2#13.2:100.3" yields three vertices: the two points, then
-            // 13.1:100.2 again.
-            polygonOptions.add(new LatLng(latitudeOne, longitudeOne));
-            googleMap.addPolygon(polygonOptions);
-            MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(new LatLng(latitudeOne, longitudeOne));
-            markerOption.title(arrayEditDataPlan.getplan_no());
+            if(pointsValid){
+                mylatlng = new  LatLng(latitudeOne, longitudeOne);
+                // Adds the first point again after the loop so the outline ends where it began. For
+                // example, "13.1:100.2#13.2:100.3" yields three vertices: the two points, then
+                // 13.1:100.2 again.
+                polygonOptions.add(new LatLng(latitudeOne, longitudeOne));
+                googleMap.addPolygon(polygonOptions);
+                MarkerOptions markerOption = new MarkerOptions();
+                markerOption.position(new LatLng(latitudeOne, longitudeOne));
+                markerOption.title(arrayEditDataPlan.getplan_no());
 
-            Marker marker = googleMap.addMarker(markerOption);
-            marker.hideInfoWindow();
+                Marker marker = googleMap.addMarker(markerOption);
+                marker.hideInfoWindow();
 
-            // Zoom 16 centres on the first vertex, not on the middle of the area.
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mylatlng, 16));
+                // Zoom 16 centres on the first vertex, not on the middle of the area.
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mylatlng, 16));
+            }
         }else{
             double latitude = 0,longitude = 0;
             try{
@@ -383,11 +390,18 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.map.onCreate(null);
         holder.map.onResume();
+        // The row's texts and buttons are filled at once; the map parts are drawn when it is ready.
+        setDataView(null,holder,position);
         holder.map.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                setDataView(googleMap,holder,position);
+                // The map is drawn for the plan the row holds now.
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    googleMap.clear();
+                    setDataView(googleMap,holder,current);
+                }
             }
         });
     }
