@@ -75,7 +75,7 @@ public class MyAdapterEditCustomerQWS extends RecyclerView.Adapter<MyAdapterEdit
     /**
      * Shared by the adapter and the static DatePickerDialogDate. It holds the picked date as
      * yyyy-MM-dd, or "" when nothing has been picked since the edit dialog last opened.
-     * EditDataCustomerQWS sends it as StartDate.
+     * EditDataCustomerQWS sends it as StartDate, or the row's own date when it is "".
      */
     private static String strData = "";
     /**
@@ -442,8 +442,8 @@ public class MyAdapterEditCustomerQWS extends RecyclerView.Adapter<MyAdapterEdit
                 params.put("CustomerNameQWS", ar.getsup_name());
                 params.put("CustomerSurNameQWS", ar.getsup_surname());
                 // Unlike the delete request, this sends the date picked in the dialog, taken from
-                // strData rather than from the row.
-                params.put("StartDate", strData);
+                // strData, and falls back to the row's date when none was picked.
+                params.put("StartDate", strData.length() != 0 ? strData : ar.getdate_start());
                 return params;
             }
 
@@ -503,7 +503,7 @@ public class MyAdapterEditCustomerQWS extends RecyclerView.Adapter<MyAdapterEdit
     //แสดง Dialog แก้ไขวันที่มีผล
     private void ShowDialogEditDateQWS(final View view, final MyViewHolder holder, final ArrayViewEditCustomerQWS ar, String SpannedName) {
         // Cleared on every open so a date picked for an earlier row never carries over. The picker
-        // then starts at today, and StartDate holds only a date chosen in this dialog.
+        // then starts at today, and strData holds only a date chosen in this dialog.
         strData = "";
         final Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
