@@ -169,6 +169,7 @@ public class MyAdapterEditPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
                             // onBindViewHolder, because earlier removals shift rows and the bound
                             // position may be stale.
                             int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) return;
                             arrayEditEquips.remove(position);
                             notifyItemRemoved(position);
                             // Rebinding every row from the removed one onward renumbers them and
@@ -370,6 +371,7 @@ public class MyAdapterEditPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
                                         sweetAlertDialog.dismissWithAnimation();
                                         arrayEditEquip.setEquip_quan(strEquipQuan);
                                         arrayEditEquip.setEquip_type(strEquipType);
+                                        arrayEditEquip.setEquip_type_name(strEquipTypeName);
                                         arrayEditEquip.setEquip_type_other(strEquipTypeOther);
                                         arrayEditEquip.setRemark(strRemarkEquip);
                                         notifyDataSetChanged();
@@ -639,6 +641,7 @@ public class MyAdapterEditPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
                 if(arrayEditEquip.getequip_seq().equals("add")){
                     arrayEditEquip.setEquip_quan(strEquipQuan);
                     arrayEditEquip.setEquip_type(strEquipType);
+                    arrayEditEquip.setEquip_type_name(strEquipTypeName);
                     arrayEditEquip.setEquip_type_other(strEquipTypeOther);
                     arrayEditEquip.setRemark(strRemarkEquip);
                     notifyDataSetChanged();

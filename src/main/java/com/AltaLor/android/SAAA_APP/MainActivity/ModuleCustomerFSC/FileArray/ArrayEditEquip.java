@@ -42,6 +42,10 @@ public class ArrayEditEquip {
         this.Equip_type = Equip_type;
     }
 
+    public void setEquip_type_name(String Equip_type_name) {
+        this.Equip_type_name = Equip_type_name;
+    }
+
     public void setEquip_type_other(String Equip_type_other) {
         this.Equip_type_other = Equip_type_other;
     }
