@@ -41,6 +41,7 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
             holder.map.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
+                    googleMap.clear();
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     // Uses the position captured at bind time, because the map is delivered later,
                     // asynchronously.
