@@ -112,6 +112,7 @@ public class MyAdapterPerformanceEquipFSC extends RecyclerView.Adapter<MyAdapter
                         // The position is read again when the user confirms, because earlier
                         // deletions shift rows and the bound `position` may then be out of date.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         arrayAddEquips.remove(position);
                         notifyItemRemoved(position);
                         // Rebinds every row from the removed index onward, so row numbers, which
