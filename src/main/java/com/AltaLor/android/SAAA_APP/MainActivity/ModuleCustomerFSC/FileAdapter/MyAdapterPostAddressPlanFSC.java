@@ -197,16 +197,20 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
         // runs on every bind, including for recycled holders.
         holder.map.onCreate(null);
         holder.map.onResume();
+        // The row's text and listeners are bound at once; the map parts are drawn when it is ready.
+        setDataView(null, holder, position);
 
         holder.map.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap mMap) {
 
                 mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                // All row text and listeners are bound only once the map is ready. Until then a
-                // recycled holder still shows the previous plan's data. `position` is captured at
-                // bind time.
-                setDataView(mMap, holder, position);
+                // The map is drawn for the plan the row holds now.
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    mMap.clear();
+                    setDataView(mMap, holder, current);
+                }
 
             }
         });
@@ -240,7 +244,9 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
         holder.textAddress.setText(plan.getaddress());
 
         LatLng latLng = null;
-        if(plan.getlatlong_type().equals("2")) {
+        if (mMap == null) {
+            // The map parts are drawn once the map is ready.
+        } else if(plan.getlatlong_type().equals("2")) {
             PolygonOptions options = new PolygonOptions();
             options.strokeWidth(4);
             options.fillColor(context.getResources().getColor(R.color.polygon_bg));
@@ -287,22 +293,26 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
                 longitude = 0.0;
             }
 
-            latLng = new LatLng(latitude,longitude);
-            // Adds the first point again to close the ring. For example, "13.7:100.5#13.8:100.6"
-            // gives the vertices (13.7,100.5), (13.8,100.6), (13.7,100.5), with the marker and
-            // camera at (13.7,100.5).
-            LatLng points_polygons = new LatLng(latitude,longitude);
-            options.add(points_polygons);
+            // A zero on either axis counts as missing, as after a point fails to parse. In that
+            // case nothing is drawn and the camera does not move.
+            if (latitude != 0.0 && longitude != 0.0) {
+                latLng = new LatLng(latitude,longitude);
+                // Adds the first point again to close the ring. For example, "13.7:100.5#13.8:100.6"
+                // gives the vertices (13.7,100.5), (13.8,100.6), (13.7,100.5), with the marker and
+                // camera at (13.7,100.5).
+                LatLng points_polygons = new LatLng(latitude,longitude);
+                options.add(points_polygons);
 
-            mMap.addPolygon(options);
+                mMap.addPolygon(options);
 
-            MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(new LatLng(latitude,longitude));
-            markerOptions.title(plan.getplan_no());
-            Marker marker = mMap.addMarker(markerOptions);
-            marker.hideInfoWindow();
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(new LatLng(latitude,longitude));
+                markerOptions.title(plan.getplan_no());
+                Marker marker = mMap.addMarker(markerOptions);
+                marker.hideInfoWindow();
 
-            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,16));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,16));
+            }
 
         }else {
             double latitude = 0.0;
