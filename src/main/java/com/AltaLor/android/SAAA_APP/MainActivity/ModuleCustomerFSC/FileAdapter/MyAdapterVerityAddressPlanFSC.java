@@ -195,15 +195,21 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        // The map view needs onCreate and onResume before getMapAsync. All row binding, texts and
-        // listeners included, runs only once the map is ready, so a row shows no data until then.
+        // The map view needs onCreate and onResume before getMapAsync. The row's texts and
+        // listeners are bound at once; the map parts are drawn when it is ready.
         holder.map.onCreate(null);
         holder.map.onResume();
+        setDataView(null, holder, position);
         holder.map.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                setDataView(googleMap, holder, position);
+                // The map is drawn for the plan the row holds now.
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    googleMap.clear();
+                    setDataView(googleMap, holder, current);
+                }
             }
         });
 
@@ -211,8 +217,6 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
 
     private void setDataView(GoogleMap googleMap, final MyViewHolder holder, int position) {
 
-        // The position is the one captured when the row was bound, not read again when the map
-        // becomes ready.
         final arrayDataPlan plan = arrayDataPlans.get(position);
 
         // Shown row numbers start at 1.
@@ -238,7 +242,9 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
         double latitude = 0.0;
         double longitude = 0.0;
         LatLng latLng = null;
-        if(plan.getlatlong_type().equals("2")) {
+        if (googleMap == null) {
+            // The map parts are drawn once the map is ready.
+        } else if(plan.getlatlong_type().equals("2")) {
             // Points are "lat:lon" pairs separated by '#'; the first point anchors the marker
             PolygonOptions rectOptions = new PolygonOptions();
             rectOptions.strokeWidth(4);
@@ -268,8 +274,8 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
                 }
 
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                // On a bad number or a point without ':', the anchor falls back to 0.0, 0.0.
-                // Vertices added before the bad point stay in the polygon.
+                // On a bad number or a point without ':', the anchor falls back to 0.0, 0.0 and
+                // nothing is drawn below.
                 e.printStackTrace();
                 latitude = 0.0;
                 longitude = 0.0;
@@ -282,16 +288,18 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
 
             // The anchor is added again after the loop to close the ring, so the example ends as
             // (13.7,100.5), (13.8,100.6), (13.7,100.5).
-            latLng = new LatLng(latitude, longitude);
-            rectOptions.add(new LatLng(latitude, longitude));
-            googleMap.addPolygon(rectOptions);
+            if (latitude != 0.0 && longitude != 0.0) {
+                latLng = new LatLng(latitude, longitude);
+                rectOptions.add(new LatLng(latitude, longitude));
+                googleMap.addPolygon(rectOptions);
 
-            MarkerOptions marker = new MarkerOptions();
-            marker.position(new LatLng(latitude, longitude));
-            marker.title(plan.getplan_no());
-            googleMap.addMarker(marker).hideInfoWindow();
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(new LatLng(latitude, longitude));
+                marker.title(plan.getplan_no());
+                googleMap.addMarker(marker).hideInfoWindow();
 
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+            }
 
         }else {
             try {
@@ -404,7 +412,11 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
             }
         });
 
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        if (holder.inputComment.getTag() instanceof TextWatcher) {
+            holder.inputComment.removeTextChangedListener((TextWatcher) holder.inputComment.getTag());
+        }
+        holder.inputComment.setText(plan.getComment());
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -420,7 +432,9 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(commentWatcher);
+        holder.inputComment.setTag(commentWatcher);
 
         if(plan.getarrayAttachmentViewFilePlanFSCS().size() == 0){
             // INVISIBLE keeps the attach button's space in the row, so the layout does not shift
