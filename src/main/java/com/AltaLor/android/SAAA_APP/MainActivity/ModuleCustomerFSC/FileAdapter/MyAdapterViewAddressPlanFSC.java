@@ -198,13 +198,18 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
         // before getMapAsync, or the map never draws.
         holder.map.onCreate(null);
         holder.map.onResume();
+        // The row's text and buttons are filled at once; the map parts are drawn when it is ready.
+        setDataView(null,holder,position);
         holder.map.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap MAP) {
                 MAP.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                // All of the row's text and buttons are filled only after the map is ready. Until
-                // then the row shows whatever it held before.
-                setDataView(MAP,holder,position);
+                // The map is drawn for the plan the row holds now.
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    MAP.clear();
+                    setDataView(MAP,holder,current);
+                }
             }
         });
 
@@ -242,7 +247,9 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
         // A type of "2" means latlong_text holds a polygon. Any other type means latitude and
         // longitude are read as a single point.
-        if (arrayViewDataPlan.getlatlong_type().equals("2")){
+        if (MAP == null){
+            // The map parts are drawn once the map is ready.
+        } else if (arrayViewDataPlan.getlatlong_type().equals("2")){
 
             double lat = 0.0;
             double lng = 0.0;
@@ -277,10 +284,12 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
                 e.printStackTrace();
                 lat = 0.0;
                 lng = 0.0;
+                return;
             } catch (Exception e){
                 e.printStackTrace();
                 lat = 0.0;
                 lng = 0.0;
+                return;
             }
 
             location = new LatLng(lat, lng);
