@@ -231,6 +231,10 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
                     JSONArray CarSubTypeConfig = jsonObject.getJSONArray("car_sub_type");
                     JSONArray CarCabTypeConfig = jsonObject.getJSONArray("car_cab_type");
                     JSONArray EquipTypeConfig = jsonObject.getJSONArray("equip_type");
+                    ArrayCarTypes.clear();
+                    ArrayCarSubTypes.clear();
+                    ArrayCarCabType.clear();
+                    ArrayEquipType.clear();
                     for (int i = 0; i < CarTypeConfig.length(); i++) {
                         JSONObject Object = CarTypeConfig.getJSONObject(i);
                         String car_type_id = Object.getString("item_value");
@@ -242,8 +246,8 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
                         }
                         String car_type_name = Object.getString("item_text");
                         String car_type_freetxt_1 = Object.getString("freetxt_1");
-                        // Items are appended to the existing list. Nothing in this method empties
-                        // the list first.
+                        // Items are appended to the list, which was emptied above once the reply
+                        // parsed.
                         ArrayCarTypes.add(new DataCarTypeFSC(car_type_id,car_type_name,car_type_freetxt_1));
                     }
                     for (int i = 0; i < CarSubTypeConfig.length(); i++) {
