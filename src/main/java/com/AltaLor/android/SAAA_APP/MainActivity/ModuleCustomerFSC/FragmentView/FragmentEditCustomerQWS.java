@@ -154,8 +154,8 @@ public class FragmentEditCustomerQWS extends Fragment {
                                 LayoutLoadLimitData.setVisibility(View.VISIBLE);
                                 // statusLoad blocks repeat requests while a page is pending, since
                                 // this callback can fire many times at the bottom.
-                                // DataRefreshSearchLeave sets it back to true once a page is
-                                // appended.
+                                // DataRefreshSearchLeave sets it back to true once a page
+                                // request ends.
                                 if (statusLoad) {
                                     statusLoad = false;
                                     setLoadLimitItemData();
@@ -419,10 +419,12 @@ public class FragmentEditCustomerQWS extends Fragment {
                         statusLoad = true;
                     } else {
                         progressDialog.dismiss();
+                        statusLoad = true;
                         TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();
+                    statusLoad = true;
                     e.printStackTrace();
                     TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
@@ -431,6 +433,7 @@ public class FragmentEditCustomerQWS extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                statusLoad = true;
                 CustomApplication.AlertVollyErrorFragment(getActivity(), error, Language);
             }
         }) {
@@ -461,7 +464,7 @@ public class FragmentEditCustomerQWS extends Fragment {
         LimitStart = 0;
         LimitItem = 10;
         CheckNumRow = "-1";
-        statusLoad = false;
+        statusLoad = true;
         statusEndLoad = false;
         if (handler != null) {
             LayoutLoadLimitData.setVisibility(View.GONE);
