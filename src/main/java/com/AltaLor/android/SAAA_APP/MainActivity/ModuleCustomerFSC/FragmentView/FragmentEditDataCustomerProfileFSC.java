@@ -669,14 +669,14 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
             ListFile.setAdapter(myAdapterAttachFileFSCEdit);
             ListFile.invalidate();
 
-            if(id_number.length() > 0 && id_number.length() < 13){
+            if(id_number.length() < 13){
                 inputIDCard.setText(id_number);
             }else{
                 // The dashes are inserted counting from the end of the string, so the grouping is
                 // 1-4-5-2-1 only for a 13-character value. For example, "1234567890123" becomes
                 // "123456789012-3", then "1234567890-12-3", then "12345-67890-12-3", and finally
-                // "1-2345-67890-12-3". This else branch is taken for every length except 1 to 12,
-                // so an empty id_number or one longer than 13 also comes here.
+                // "1-2345-67890-12-3". This else branch is taken for every length of 13 or more,
+                // so one longer than 13 also comes here.
                 String s1 = new StringBuffer(id_number).insert(id_number.length() - 1, "-").toString();
                 String s2 = new StringBuffer(s1).insert(s1.length() - 4, "-").toString();
                 String s3 = new StringBuffer(s2).insert(s2.length() - 10, "-").toString();
@@ -958,8 +958,8 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
     /**
      * This checks the customer_type_id from the intent (updated only after a successful save), not
      * the type currently chosen in the spinner. For "cusType003" it needs two attachments whose
-     * type is 1 or 6; for any other type, two whose type is 7 or 6. The loop counts attachments,
-     * not distinct types, so two files of the same accepted type also reach the count of 2.
+     * type is 1 and 6; for any other type, two whose type is 7 and 6. Each type sets its own bit,
+     * so two files of the same accepted type do not reach 3.
      */
     private void CheckTypeFile () {
         Boolean StatusIdcard = false;
@@ -968,17 +968,17 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
             ArrayAttachmentFileFSCEdit arrType = arrayAttachmentFileFSCEdits.get(i);
             if (customer_type_id.equals("cusType003")) {
                 if (arrType.getstrFileTypeID().equals("1") || arrType.getstrFileTypeID().equals("6")) {
-                    Count = Count + 1;
+                    Count |= arrType.getstrFileTypeID().equals("6") ? 1 : 2;
                 }
-                if(Count == 2) {
+                if(Count == 3) {
                     StatusIdcard = true;
                     break;
                 }
             }else{
                 if (arrType.getstrFileTypeID().equals("7") || arrType.getstrFileTypeID().equals("6")) {
-                    Count = Count + 1;
+                    Count |= arrType.getstrFileTypeID().equals("6") ? 1 : 2;
                 }
-                if(Count == 2) {
+                if(Count == 3) {
                     StatusIdcard = true;
                     break;
                 }
@@ -1143,7 +1143,7 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
         final Timer timer = new Timer();
         // The timer runs on its own background thread from time 0 and calls start() every 200 ms
         // until isStarted() reports true, then cancels itself. If the camera never reports
-        // started, the task keeps running.
+        // started, the task keeps running until the dialog is dismissed.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -1155,6 +1155,12 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
             }
         };
         timer.scheduleAtFixedRate(task, 0, 200);
+        DialogCameraScan.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer.cancel();
+            }
+        });
 
 
         TextView Alert = (TextView)DialogCameraScan.findViewById(R.id.text_alert);
@@ -1183,9 +1189,11 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
 
     private void captureScan(){
         cameraScan.setJpegQuality(100);
+        cameraScan.clearCameraListeners();
         cameraScan.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(byte[] jpeg) {
+                cameraScan.clearCameraListeners();
                 try {
                     // LoadAddLimit opens its progress dialog before the camera dialog closes. If
                     // rotation or decoding throws, the exception is printed and the camera dialog
@@ -2029,8 +2037,7 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
                 }
             }else if (requestCode == GALLERY_REQUEST){
                 TempUploadPath = galleryPhoto.getPath(data.getData());
-                file = new File(TempUploadPath);
-                if (CustomApplication.getFileSize(file) > 5){
+                if (TempUploadPath != null && CustomApplication.getFileSize(new File(TempUploadPath)) > 5){
                     TastyToast.makeText(getActivity(), "ระบุขนาดไฟล์ไม่เกิน 5 MB", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 }else{
                     // Only paths whose name-based content type starts with "image" are uploaded
