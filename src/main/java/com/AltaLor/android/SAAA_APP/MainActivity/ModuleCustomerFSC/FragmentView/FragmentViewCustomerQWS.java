@@ -88,8 +88,8 @@ public class FragmentViewCustomerQWS extends Fragment {
      */
     private boolean statusEndLoad = false;
     /**
-     * Gate so only one page request is started per bottom reach. It is set back to true only when
-     * a page is added successfully.
+     * Gate so only one page request is started per bottom reach. It is set back to true once a
+     * page request finishes.
      */
     private boolean statusLoad = true;
 
@@ -308,6 +308,7 @@ public class FragmentViewCustomerQWS extends Fragment {
                                 myAdapterViewCustomerQWS = new MyAdapterViewCustomerQWS(getContext(), arrayViewEditCustomerQWS, level, customer_type_id, customer_id, textNumRow, layoutSearch, layoutNoData);
                                 ListData.setAdapter(myAdapterViewCustomerQWS);
                                 ListData.invalidate();
+                                statusLoad = true;
                             } else {
                                 layoutNoData.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();
@@ -375,15 +376,17 @@ public class FragmentViewCustomerQWS extends Fragment {
                                     arrayViewEditCustomerQWS.add(new ArrayViewEditCustomerQWS(seq_match, customer_id, date_start, prename, sup_name, sup_surname, hideAction));
                                 }
                                 myAdapterViewCustomerQWS.notifyDataSetChanged();
-                                // Re-arms scroll paging only after the page is added. On failure
-                                // or a non-1 status it stays false.
+                                // Re-arms scroll paging after the page is added. Failure and
+                                // non-1 status paths re-arm it too so a later bottom reach retries.
                                 statusLoad = true;
                             } else {
                                 progressDialog.dismiss();
+                                statusLoad = true;
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             }
                         } catch (JSONException e) {
                             progressDialog.dismiss();
+                            statusLoad = true;
                             e.printStackTrace();
                             TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         }
@@ -392,6 +395,7 @@ public class FragmentViewCustomerQWS extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                statusLoad = true;
                 CustomApplication.AlertVollyErrorFragment(getActivity(), error, Language);
             }
         }) {
