@@ -350,8 +350,8 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
                         statusLoad = true;
 
                     } else{
-                        // statusLoad is left false on this path, so scrolling requests no further
-                        // pages until setNewLimit runs again.
+                        // Reopens paging so the next bottom hit retries this page.
+                        statusLoad = true;
                         progressDialog.dismiss();
                         TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                     }
