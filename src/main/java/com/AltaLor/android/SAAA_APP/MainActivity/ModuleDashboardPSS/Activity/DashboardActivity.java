@@ -155,6 +155,12 @@ public class DashboardActivity extends AppCompatActivity{
         dotscount = 0;
         dotscountChart = 0;
         SumLate = SumLateE = SumLeave = SumAbsence = 0;
+        textAbsence.setText(SumAbsence + " วัน");
+        textLeave.setText(SumLeave + " วัน");
+        textLate.setText(SumLate + " วัน");
+        textLateE.setText(SumLateE + " วัน");
+        viewPagerLeave.setAdapter(null);
+        sliderDotspanel.removeAllViews();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=GetDataDashboard", new Response.Listener<String>() {
             public void onResponse(String response) {
                 // The progress dialog is dismissed before parsing, so neither a parse failure nor
@@ -175,8 +181,8 @@ public class DashboardActivity extends AppCompatActivity{
                             arrayViewPageItemLeaves.add(new ArrayViewPageItemLeave(APIDataReport));
                         }
                         // setViewpage reads dots[0], so it is only called when the report array
-                        // produced at least one page. With no pages, the pager keeps whatever
-                        // adapter it had before.
+                        // produced at least one page. With no pages, the pager and its dots stay
+                        // cleared.
                         if (arrayViewPageItemLeaves.size() != 0) {
                             setViewpage();
                         }
@@ -321,7 +327,7 @@ public class DashboardActivity extends AppCompatActivity{
                         // The empty-state text appears only when these totals are all zero or
                         // below. Otherwise the text is hidden and the chart pager is rebuilt from
                         // the new totals.
-                        if(SumLate <=0 && SumLeave <=0 && SumAbsence <=0){
+                        if(SumLate <=0 && SumLeave <=0 && SumAbsence <=0 && SumLateE <=0){
 
                             setTextYear();
                             ViewPagerChart.setVisibility(View.INVISIBLE);
