@@ -238,7 +238,7 @@ public class MyAdapterGroupValueDetailDashboard extends RecyclerView.Adapter<MyA
             {
                 if(month.equals(arrayGroupDetail.id))
                 {
-                    if(arrayValueDashboard.type_eary.equals("E") || arrayValueDashboard.type_late.equals("e"))
+                    if(arrayValueDashboard.type_eary.equals("E") || arrayValueDashboard.type_eary.equals("e"))
                     {
 
                         holder.arrayValueListDetailDashborards.add(new ArrayValueListDetailDashborard(
@@ -265,9 +265,11 @@ public class MyAdapterGroupValueDetailDashboard extends RecyclerView.Adapter<MyA
 
 
 
-        // The expanded flag lives in the holder and is not reset on bind. A recycled holder
-        // therefore keeps the open or closed state of its previous row, while the inner list's
-        // visibility comes from whatever state the view was last left in.
+        // The expanded flag lives in the holder and is reset on bind, so every bound row starts
+        // collapsed with the inner list hidden.
+        holder.dataShowView = false;
+        holder.recyclerView.setVisibility(View.GONE);
+        holder.imageView.setImageResource(R.drawable.ic_down);
         holder.RippleShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
