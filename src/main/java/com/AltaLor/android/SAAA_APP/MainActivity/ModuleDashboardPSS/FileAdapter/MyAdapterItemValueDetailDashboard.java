@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleDashboardPSS.FileAdapter
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -44,6 +45,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         // Only the last row in the list hides the divider view.
         if (Position == arrayValueListDetailDashborards.size()) {
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         // All three forms carry their own number field, so every one gets the same label whichever
@@ -51,6 +54,9 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         holder.textNumber1.setText(NumberGroup + "." + Position);
         holder.textNumber2.setText(NumberGroup + "." + Position);
         holder.textNumber3.setText(NumberGroup + "." + Position);
+        holder.linearLayout1.setVisibility(View.GONE);
+        holder.linearLayout2.setVisibility(View.GONE);
+        holder.linearLayout3.setVisibility(View.GONE);
 
         // A shift row ("1") uses the shift form for status 1, 3 and 4; any other row uses the
         // plain time form for those statuses. Status 2 always uses the leave form. Any other
@@ -97,6 +103,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
 
     private void CheckShowForm1(MyViewHolder holder, int Position, ArrayValueListDetailDashborard value) {
         holder.linearLayout1.setVisibility(View.VISIBLE);
+        holder.textTimein.setTextColor(holder.timeinColors);
+        holder.textTimeOut.setTextColor(holder.timeoutColors);
 
         String date_full = CustomApplication.datemonthFull(value.date);
         holder.textDate.setText(date_full);
@@ -130,6 +138,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         if (value.type_late.equals("L") || value.type_late.equals("LL")) {
             holder.textLate.setVisibility(View.VISIBLE);
             holder.textLate.setText("(" + value.type_late + ")");
+        } else {
+            holder.textLate.setVisibility(View.GONE);
         }
         //ขาดสาย
         if (value.type_absence.length() != 0) {
@@ -168,6 +178,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         if (value.type_eary.equals("E") || value.type_eary.equals("e")) {
             holder.textEary.setVisibility(View.VISIBLE);
             holder.textEary.setText("(" + value.type_eary + ")");
+        } else {
+            holder.textEary.setVisibility(View.GONE);
         }
         //ขาดสาย out
         if (value.type_absence_eary.length() != 0) {
@@ -272,6 +284,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
      */
     private void CheckShowForm3(MyViewHolder holder, int Position, ArrayValueListDetailDashborard value) {
         holder.linearLayout3.setVisibility(View.VISIBLE);
+        holder.textShiftTimein.setTextColor(holder.shiftTimeinColors);
+        holder.textShiftTimeOut.setTextColor(holder.shiftTimeoutColors);
         String tv_name, tv_ot, tv_machinein, tv_machineout, tv_timein, tv_timeout, date;
         // An empty shift name still shows the bracketed label with "-".
         if (value.shift_name.length() != 0) {//ชื่อกะ
@@ -329,6 +343,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         if (value.type_late.equals("L") || value.type_late.equals("LL")) {
             holder.textShiftLate.setVisibility(View.VISIBLE);
             holder.textShiftLate.setText("(" + value.type_late + ")");
+        } else {
+            holder.textShiftLate.setVisibility(View.GONE);
         }
         //ขาดสาย
         if (value.type_absence.length() != 0) {
@@ -373,6 +389,8 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         if (value.type_eary.equals("E") || value.type_eary.equals("e")) {
             holder.textShiftEary.setVisibility(View.VISIBLE);
             holder.textShiftEary.setText("(" + value.type_eary + ")");
+        } else {
+            holder.textShiftEary.setVisibility(View.GONE);
         }
         //ขาดสาย-out
         if (value.type_absence_eary.length() != 0) {
@@ -412,6 +430,7 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
         public TextView textNumber2, textDateLeave, textLeaveForm, textLeaveComment;
         public TextView textNumber3, textShiftname, textShiftOT, textShiftDatein, textShiftTimein, textShiftDateOut, textShiftTimeOut, textShiftLate, textShiftLateAbsence, textShiftEary, textShiftAbsenceEary, textShiftAbsence;
         public LinearLayout linearLayout1, linearLayout2, linearLayout3, layoutOT;
+        private final ColorStateList timeinColors, timeoutColors, shiftTimeinColors, shiftTimeoutColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -419,7 +438,9 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
             this.textNumber1 = view.findViewById(R.id.number1);
             this.textDate = view.findViewById(R.id.date);
             this.textTimein = view.findViewById(R.id.time_in);
+            this.timeinColors = textTimein.getTextColors();
             this.textTimeOut = view.findViewById(R.id.time_out);
+            this.timeoutColors = textTimeOut.getTextColors();
             this.textLateAbsence = view.findViewById(R.id.lateAbsence);
             this.textLateAbsenceEary = view.findViewById(R.id.lateAbsenceEary);
             this.linearLayout1 = view.findViewById(R.id.layout_form1);
@@ -440,8 +461,10 @@ public class MyAdapterItemValueDetailDashboard extends RecyclerView.Adapter<MyAd
             this.textShiftOT = view.findViewById(R.id.shift_ot);
             this.textShiftDatein = view.findViewById(R.id.shift_date_in);
             this.textShiftTimein = view.findViewById(R.id.shift_time_in);
+            this.shiftTimeinColors = textShiftTimein.getTextColors();
             this.textShiftDateOut = view.findViewById(R.id.shift_date_out);
             this.textShiftTimeOut = view.findViewById(R.id.shift_time_out);
+            this.shiftTimeoutColors = textShiftTimeOut.getTextColors();
             this.textShiftLate = view.findViewById(R.id.shift_late);
             this.textShiftLateAbsence = view.findViewById(R.id.shift_late_absence);
             this.textShiftEary = view.findViewById(R.id.shift_eary);
