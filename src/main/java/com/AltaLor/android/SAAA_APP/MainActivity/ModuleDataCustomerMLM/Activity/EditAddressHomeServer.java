@@ -114,6 +114,7 @@ public class EditAddressHomeServer extends AppCompatActivity implements
     private int StatusSetting = 0;
 
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     private LatLng Coordinate;
     /**
      * These start at 0.0 and change only when a non-null location arrives.
@@ -253,6 +254,7 @@ public class EditAddressHomeServer extends AppCompatActivity implements
                     // A StatusID other than 1 only shows a toast, and the activity stays open.
                     if (JO.getInt("StatusID") == 1){
                         JSONArray JA = JO.getJSONArray("address");
+                        boolean home = false;
                         for (int i = 0; i < JA.length(); i++){
                             JSONObject object = JA.getJSONObject(i);
                             // Only entries whose address_type is "2" fill the form. Each matching
@@ -260,6 +262,7 @@ public class EditAddressHomeServer extends AppCompatActivity implements
                             // With no matching entry, neither the spinner chain nor the save
                             // button is set up.
                             if (object.getString("address_type").equals("2")){
+                                home = true;
                                 if(object.getString("add_1").length() == 0 || object.getString("add_1").equals("")){
                                     InputAddress.setText("");
                                 }else {
@@ -308,7 +311,11 @@ public class EditAddressHomeServer extends AppCompatActivity implements
                                 SetDataAddressHome();
                             }
                         }
+                        if (!home) {
+                            progressDialog.dismiss();
+                        }
                     } else {
+                        progressDialog.dismiss();
                         TastyToast.makeText(getApplication(),"ไม่สามารถดาวน์โหลดข้อมูลได้ กรุณาลองใหม่ภายหลัง", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     }
                 } catch (JSONException e){
@@ -364,6 +371,7 @@ public class EditAddressHomeServer extends AppCompatActivity implements
                     JSONArray JA = JO.getJSONArray("province");
                     // Index 0 is always the placeholder with id "0", which the save checks treat
                     // as "not chosen".
+                    ArrayProvince = new ArrayList<>();
                     ArrayProvince.add(new DataProvince("0", "ระบุ"));
                     //--------
                     for (int i = 0 ; i < JA.length(); i++){
@@ -1070,19 +1078,24 @@ public class EditAddressHomeServer extends AppCompatActivity implements
         }
         FusedLocationProviderClient  mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest, new LocationCallback(){
+        mLocationCallback = new LocationCallback(){
             @Override
             public void onLocationResult(LocationResult locationResult){
                 onLocationChanged(locationResult.getLastLocation());
             }
-        }, Looper.myLooper());
+        };
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
     }
 
     /**
-     * This also disconnects the client. onStart connects it again when the activity returns from
-     * the stopped state.
+     * This also disconnects the client. onStart and onResume connect it again when the activity
+     * returns.
      */
     public void stopLocationUpdates(){
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             apiClient.disconnect();
@@ -1166,6 +1179,9 @@ public class EditAddressHomeServer extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (apiClient != null && !apiClient.isConnected()) {
+            apiClient.connect();
+        }
         // This runs on every resume and fills lat and lng from the last known fix before any
         // update arrives. It does nothing when neither location permission is granted.
         getLastLocation();
