@@ -658,7 +658,12 @@ public class EditAddressPlanServer extends AppCompatActivity implements OnMapRea
                 JSONObject object = new JSONObject();
                 object.put("file_name", new File(ArrayPathImage.get(i).path).getName());
                 object.put("location", ArrayPathImage.get(i).location);
-                object.put("encoded", EncodeImage(ArrayPathImage.get(i).path));
+                String encoded = EncodeImage(ArrayPathImage.get(i).path);
+                if (encoded.length() == 0) {
+                    ShowAlertError("ไม่สามารถอ่านรูปภาพได้ กรุณาเลือกรูปภาพใหม่");
+                    return;
+                }
+                object.put("encoded", encoded);
                 arrayImage.put(object);
             }
             for (int i = 0; i < ArrayDeleteImagePlanServers.size(); i++) {
