@@ -170,7 +170,7 @@ public class SearchCustomerServer extends AppCompatActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     if (InputMlmID.length() <= 2) {
-                        if (!InputMlmID.toString().startsWith("M-")) {
+                        if (!InputMlmID.getText().toString().startsWith("M-")) {
                             InputMlmID.setText("M-");
                             Selection.setSelection(InputMlmID.getText(), InputMlmID.getText().length());
                         }
@@ -185,7 +185,7 @@ public class SearchCustomerServer extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (InputMlmID.length() <= 2) {
-                            if (!InputMlmID.toString().startsWith("M-")) {
+                            if (!InputMlmID.getText().toString().startsWith("M-")) {
                                 InputMlmID.setText("M-");
                                 Selection.setSelection(InputMlmID.getText(), InputMlmID.getText().length());
                             }
