@@ -63,6 +63,7 @@ import org.json.JSONObject;
 public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMapReadyCallback {
 
     private GoogleMap googleMap;
+    private boolean dataPending;
 
     //Progress Dialog
     private ProgressDialog progressDialog;
@@ -211,10 +212,14 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
                     public void run() {
                         // The request is only queued here and its reply arrives later. SetData
                         // runs first and does not depend on it. SetData does use googleMap, which
-                        // is only assigned in onMapReady, so the map must be ready by the time
-                        // this runs.
+                        // is only assigned in onMapReady, so it waits for onMapReady when the map
+                        // is not ready yet.
                         LoadAddressType();
-                        SetData();
+                        dataPending = true;
+                        if (googleMap != null) {
+                            dataPending = false;
+                            SetData();
+                        }
                     }
                 });
             }
@@ -313,6 +318,7 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
             }
 
         } else if (strLatlongType.equals("2")) {
+            try {
             String[] platLon = strLatlong.split("#");
             PolygonOptions options = new PolygonOptions();
             // An alpha of 80 out of 255 gives a fill of about 31% opacity.
@@ -344,6 +350,10 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
                     .title("พิกัดแปลงปลูก");
             googleMap.addMarker(marker);
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
+            }
         } else if (strLatlongType != null && strLatlongType.isEmpty() == false && strLatlongType.equals("") == false) {
 
             double lat = 0.00;
@@ -592,6 +602,9 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
@@ -617,6 +630,10 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             }
         });
+        if (dataPending) {
+            dataPending = false;
+            SetData();
+        }
     }
 
 }
