@@ -76,7 +76,7 @@ public class MyAdapterBranchServer extends RecyclerView.Adapter<MyAdapterBranchS
 
         // ระยะห่างว่าห่ากี่ กม.
         if(Distance < 1) {
-            holder.textDistanceBranch.setText("(" + String.format("%.2f", Distance)  + " ม.)");
+            holder.textDistanceBranch.setText("(" + String.format("%.2f", Distance * 1000)  + " ม.)");
         }else{
             // Both branches format to two decimals in the device locale. For example, 3.456 shows
             // "(3.46 กม.)".
