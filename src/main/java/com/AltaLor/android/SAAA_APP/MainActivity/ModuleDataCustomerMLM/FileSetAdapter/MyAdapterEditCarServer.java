@@ -79,7 +79,8 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
         holder.textNumRow.setText(pos+"");
 
         // These lookups do not stop at a match, so the last matching id wins. With no match, the
-        // view keeps the text it already holds.
+        // view is left empty.
+        holder.textTypeCar.setText("");
         for (int i = 0; i<ArrayCarTypes.size();i++) {
             DataCarType temp2 = ArrayCarTypes.get(i);
             if (temp2.getId().equals(temp.type_car)) {
@@ -87,6 +88,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
             }
         }
 
+        holder.texCarCabType.setText("");
         for (int i = 0; i<ArrayCarCabType.size();i++) {
             DataCarCabType temp2 = ArrayCarCabType.get(i);
             if (temp2.getId().equals(temp.car_owner_status)) {
@@ -94,6 +96,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
             }
         }
 
+        holder.textCarProvince.setText("");
         for (int i = 0; i<ArrayCarProvince.size();i++){
             DataCarProvince temp2 = ArrayCarProvince.get(i);
             if (temp2.getId().equals(temp.driven_prov_id)) {
