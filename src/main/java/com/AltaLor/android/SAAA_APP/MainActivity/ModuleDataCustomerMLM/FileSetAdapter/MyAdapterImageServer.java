@@ -105,6 +105,7 @@ public class MyAdapterImageServer extends RecyclerView.Adapter<MyAdapterImageSer
 
                                 // ลบ รายการ
                                 int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) return;
                                 // The position is read when the user confirms, not at bind time,
                                 // because earlier removals may have shifted this row.
                                 ArrayPathImage.remove(position);
