@@ -165,6 +165,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
 
     // Check Location
     private void LoadProvince(final String id_province, final MyViewHolder holder, final String token) {
+        holder.textProvince.setTag(id_province);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_province", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -186,7 +187,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
                         DataProvince dataList = ArrayProvince.get(i);
                         String provinceID = dataList.getId();
                         String provinceNAME = dataList.getName();
-                        if (provinceID.equals(id_province)) {
+                        if (provinceID.equals(id_province) && id_province.equals(holder.textProvince.getTag())) {
                             holder.textProvince.setText(provinceNAME);
                         }
                     }
@@ -234,6 +235,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
      */
     private void LoadDistrict(final String id_province, final String id_district, final MyViewHolder holder, final String token) {
         ArrayDistrict = new ArrayList<>();
+        holder.textDistrict.setTag(id_district);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_district", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -253,7 +255,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
                         DataDistrict dataList = ArrayDistrict.get(i);
                         String districtID = dataList.getId();
                         String districtNAME = dataList.getName();
-                        if (districtID.equals(id_district)) {
+                        if (districtID.equals(id_district) && id_district.equals(holder.textDistrict.getTag())) {
                             holder.textDistrict.setText(districtNAME);
                         }
                     }
@@ -296,6 +298,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
     }
     private void LoadSubdistrict(final String id_district, final String id_subdistrict, final MyViewHolder holder, final String token) {
         ArraySubDistrict = new ArrayList<>();
+        holder.textTumbol.setTag(id_subdistrict);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_subdistrict", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -315,7 +318,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
                         DataSubdistrict dataList = ArraySubDistrict.get(i);
                         String subdistrictID = dataList.getId();
                         String subdistrictNAME = dataList.getName();
-                        if (subdistrictID.equals(id_subdistrict)) {
+                        if (subdistrictID.equals(id_subdistrict) && id_subdistrict.equals(holder.textTumbol.getTag())) {
                             holder.textTumbol.setText(subdistrictNAME);
                         }
                     }
@@ -358,6 +361,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
 
     // Plan Type
     private void LoadAddressType(final String user_id, final String access_type, final String id_param, final String documentLandType, final MyViewHolder holder, final String token) {
+        holder.textTypePlan.setTag(id_param);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_item_group", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -374,19 +378,21 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
 
                     // If no entry matches id_param and none has an empty id, the type text is left
                     // as it was. On a recycled holder, that is the previous row's value.
+                    if (!id_param.equals(holder.textTypePlan.getTag())) return;
                     for (int i = 0; i < ArrayPlanType.size(); i++) {
                         DataPlanType dataData = ArrayPlanType.get(i);
                         String itemID = dataData.getId();
                         String itemNAME = dataData.getName();
                         // An entry with an empty or "null" id writes "-", but the loop keeps
-                        // going. A matching id later in the list overwrites it, so the outcome
-                        // depends on the order the server returns.
+                        // going. A matching id later in the list overwrites it, and the loop
+                        // stops at the first match.
                         if (itemID.equals("") || itemID.length() == 0 || itemID == null || itemID.equals("null")) {
                             holder.textTypePlan.setText("-");
                         }
                         else {
                             if (itemID.equals(id_param)) {
                                 holder.textTypePlan.setText(itemNAME);
+                                break;
                             }
                         }
                     }
@@ -442,6 +448,7 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
         // Map panning is turned off, so the map only shows the plot and does not take drag
         // gestures.
         googleMap.getUiSettings().setScrollGesturesEnabled(false);
+        googleMap.clear();
 
         holder.strMoo = aArrayAddressPlanServer.getmoo() ;
         holder.strVillage = aArrayAddressPlanServer.getvillage() ;
@@ -463,6 +470,8 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
         holder.textPostCode.setText(" "+aArrayAddressPlanServer.getpost_code());
 
         holder.strLatlng = aArrayAddressPlanServer.getlatlong();
+        holder.latitude = 0.0;
+        holder.longitude = 0.0;
 
         holder.strLatlongType = aArrayAddressPlanServer.getlatlong_type();
 
@@ -519,10 +528,14 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
                 // Each "#"-separated vertex is "lat:lng". For example, "13.1:100.2#13.2:100.3"
                 // gives two vertices, and the first is added again after the loop to close the
                 // ring.
-                String[] d = getdata[i].split(":");
-                double lat = Double.parseDouble(d[0]);
-                double lng = Double.parseDouble(d[1]);
-                plgno.add(new LatLng(lat, lng));
+                try{
+                    String[] d = getdata[i].split(":");
+                    double lat = Double.parseDouble(d[0]);
+                    double lng = Double.parseDouble(d[1]);
+                    plgno.add(new LatLng(lat, lng));
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
             holder.GetlatLng = new LatLng(latmark, lngmark);
             plgno.add(new LatLng(latmark, lngmark));
@@ -597,8 +610,8 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
         // Starting radius in km, widened by CheckDistance.
         holder.NumberDistance = 50;
         // The branch search starts at 50 km from holder.latitude/longitude. Those fields are set
-        // only when this row produced a non-zero coordinate. Otherwise they keep what the holder
-        // last carried, which is 0.0 for a newly created holder.
+        // only when this row produced a non-zero coordinate. Otherwise they stay at the 0.0 they
+        // were reset to above.
         LoadLatlongBranch(holder, holder.latitude, holder.longitude, 50, holder.TOKEN);
     }
 
