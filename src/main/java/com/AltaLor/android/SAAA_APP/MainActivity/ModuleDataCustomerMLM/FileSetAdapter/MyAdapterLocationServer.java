@@ -105,9 +105,16 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
                     // ประเภทของ Map
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
-                    // The map is ready only after this callback fires. It uses the position
-                    // captured at bind time.
-                    setDataView(googleMap, holder, position);
+                    // A recycled holder still shows the shapes of its previous row.
+                    googleMap.clear();
+
+                    // The map is ready only after this callback fires. It reads the holder's
+                    // current position, because rows may have moved since the bind.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    setDataView(googleMap, holder, currentPosition);
                 }
             });
 
@@ -188,36 +195,41 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
             // A fill alpha of 80 out of 255 is roughly 31 percent opaque.
             polygonOptions.fillColor(Color.argb(80, 35, 146, 153)).strokeWidth(2);
 
-            // This loop has no try/catch. A vertex without ":" or with a non-numeric part throws
-            // out of the map callback.
-            for (int i = 0; i < splitlatlng2.length; i++) {
+            // A vertex without ":" or with a non-numeric part skips drawing the polygon, marker
+            // and camera move.
+            try {
+                for (int i = 0; i < splitlatlng2.length; i++) {
 
-                // latadd and longadd always come from the first vertex, index 0, whatever i is.
-                String[] splitlatlng = splitlatlng2[0].split(":");
+                    // latadd and longadd always come from the first vertex, index 0, whatever i is.
+                    String[] splitlatlng = splitlatlng2[0].split(":");
 
-                latadd = Double.parseDouble(splitlatlng[0]); //lat
-                longadd = Double.parseDouble(splitlatlng[1]); //lng
+                    latadd = Double.parseDouble(splitlatlng[0]); //lat
+                    longadd = Double.parseDouble(splitlatlng[1]); //lng
 
-                // convert String -> array
-                String[] splitlatlng3 = splitlatlng2[i].split(":");
+                    // convert String -> array
+                    String[] splitlatlng3 = splitlatlng2[i].split(":");
 
-                double lat = Double.parseDouble(splitlatlng3[0]); //lat
-                double lng = Double.parseDouble(splitlatlng3[1]); //lng
+                    double lat = Double.parseDouble(splitlatlng3[0]); //lat
+                    double lng = Double.parseDouble(splitlatlng3[1]); //lng
 
-                polygonOptions.add(new LatLng(lat, lng));
+                    polygonOptions.add(new LatLng(lat, lng));
+                }
+
+                // Appends the first vertex again to close the ring. For example, "a#b#c" becomes a, b,
+                // c, a. The marker and camera also use this first vertex.
+                polygonOptions.add(new LatLng(latadd, longadd));
+
+                googleMap.addPolygon(polygonOptions);
+
+                holder.GetlatLng = new LatLng(latadd, longadd);
+
+                holder.marker = new MarkerOptions().position(new LatLng(latadd, longadd)).title("พิกัดแปลงปลูก");
+                googleMap.addMarker(holder.marker);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(holder.GetlatLng, 15));
+
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                e.printStackTrace();
             }
-
-            // Appends the first vertex again to close the ring. For example, "a#b#c" becomes a, b,
-            // c, a. The marker and camera also use this first vertex.
-            polygonOptions.add(new LatLng(latadd, longadd));
-
-            googleMap.addPolygon(polygonOptions);
-
-            holder.GetlatLng = new LatLng(latadd, longadd);
-
-            holder.marker = new MarkerOptions().position(new LatLng(latadd, longadd)).title("พิกัดแปลงปลูก");
-            googleMap.addMarker(holder.marker);
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(holder.GetlatLng, 15));
 
         }
 
@@ -241,6 +253,9 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
 
                                 // ลบ รายการ
                                 int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
 
                                 // The position is read when the user confirms, because earlier
                                 // removals may have shifted this row.
