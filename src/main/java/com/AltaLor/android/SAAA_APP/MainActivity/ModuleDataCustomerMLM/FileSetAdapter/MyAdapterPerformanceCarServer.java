@@ -96,7 +96,8 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
         holder.textNumRow.setText("" + number);
 
         // This is a linear scan on every bind. If several entries share the id, the last match
-        // wins. If none match, the text is not set in this bind.
+        // wins. If none match, the text is left empty.
+        holder.textTypeCar.setText("");
         for (int i = 0; i < ArrayCarTypes.size(); i++){
             DataCarType dataCarType = ArrayCarTypes.get(i);
             if (dataCarType.getId().equals(ArrayPerformanceCar.type_car)){
@@ -104,6 +105,7 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
             }
         }
 
+        holder.texCarCabType.setText("");
         for (int i = 0; i < ArrayCarCabType.size(); i++){
             DataCarCabType dataCarType = ArrayCarCabType.get(i);
             if (dataCarType.getId().equals(ArrayPerformanceCar.car_owner_status)){
@@ -112,6 +114,7 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
             }
         }
 
+        holder.textCarProvince.setText("");
         for (int i = 0; i < ArrayCarProvince.size(); i++){
             DataCarProvince dataCarProvince = ArrayCarProvince.get(i);
             if (dataCarProvince.getId().equals(ArrayPerformanceCar.driven_prov_id)){
