@@ -112,6 +112,7 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
     private Handler handler;
     protected GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     /**
      * Both intervals are in milliseconds and are used by startLocationUpdates.
      */
@@ -966,12 +967,13 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LocationServices.getFusedLocationProviderClient(getActivity()).requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         onLocationChanged(locationResult.getLastLocation());
                     }
-                },
+                };
+        LocationServices.getFusedLocationProviderClient(getActivity()).requestLocationUpdates(mLocationRequest, mLocationCallback,
                 Looper.myLooper());
     }
     /**
@@ -1017,11 +1019,15 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
         }
     }
     /**
-     * Acts only while the client is connected, and disconnects it afterwards. onStart connects it
-     * again; onResume does not.
+     * Acts only while the client is connected, and disconnects it afterwards. onStart and onResume
+     * connect it again.
      */
     public void stopLocationUpdates() {
         if (mGoogleApiClient.isConnected()) {
+            if (mLocationCallback != null) {
+                LocationServices.getFusedLocationProviderClient(getActivity()).removeLocationUpdates(mLocationCallback);
+                mLocationCallback = null;
+            }
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             mGoogleApiClient.disconnect();
         }
@@ -1040,6 +1046,9 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
     public void onResume(){
         super.onResume();
         MyApplication.activityResumed();
+        if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.connect();
+        }
         if (!checkAndRequestPermissions()) {
             ActivityCompat.requestPermissions(getActivity(),
                     listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
