@@ -242,14 +242,16 @@ public class FragmentEditProfileServer extends Fragment  implements
      */
     private long UPDATE_INTERVAL = 5 * 1000;
     private long FASTEST_INTERVAL = 1000;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private LocationCallback mLocationCallback;
     public FragmentEditProfileServer(){
 
     }
 
     /**
      * Validates the remaining fields in a fixed order and stops at the first failure, focusing the
-     * field or opening the spinner involved. Only attach type "11" with a signature path, or a
-     * null type, goes on to CheckSqliteIDCard. Any other attach type ends here without a request.
+     * field or opening the spinner involved. Attach type "11", or a null type, needs a signature
+     * path before going on to CheckSqliteIDCard. Any other attach type goes on to it directly.
      */
     private void CheckOther(){
 
@@ -380,6 +382,11 @@ public class FragmentEditProfileServer extends Fragment  implements
                     CheckSqliteIDCard();
 
                 }
+            }
+            else {
+
+                CheckSqliteIDCard();
+
             }
         }
     }
@@ -2265,6 +2272,11 @@ public class FragmentEditProfileServer extends Fragment  implements
         // strFileName last held; a null becomes "" in checkParams.
         if (strPathFile != null) {
             strEncoded = EncodeImage(strPathFile, "5");
+            if (strEncoded == null) {
+                progressDialog.dismiss();
+                TastyToast.makeText(getActivity(), "ไม่สามารถเลือกไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                return;
+            }
         } else if (strPathFile == null) {
             strEncoded = "";
         }
@@ -2663,7 +2675,7 @@ public class FragmentEditProfileServer extends Fragment  implements
 
             // With no birthday yet, the picker opens 20 years back from today. In both branches
             // the latest selectable date is the last day of (current year - 20).
-            if (strBirthday.length() == 0 || strBirthday.equals("")){
+            if (strBirthday.length() == 0 || strBirthday.equals("") || strBirthday.equals("-")){
                 final Calendar c = Calendar.getInstance();
                 year = Integer.valueOf(c.get(Calendar.YEAR)-20);
                 month = Integer.valueOf(c.get(Calendar.MONTH));
@@ -2802,14 +2814,16 @@ public class FragmentEditProfileServer extends Fragment  implements
                 ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION ) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        FusedLocationProviderClient mFusedLocationClient =  LocationServices.getFusedLocationProviderClient(getActivity());
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest,new LocationCallback(){
+        mFusedLocationClient =  LocationServices.getFusedLocationProviderClient(getActivity());
+        if (mLocationCallback != null) mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        mLocationCallback = new LocationCallback(){
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 Location location = locationResult.getLastLocation();
                 onLocationChanged(location);
             }
-        } , Looper.myLooper());
+        };
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
     }
 
     /**
@@ -3132,6 +3146,7 @@ public class FragmentEditProfileServer extends Fragment  implements
     public void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (googleApiClient != null && !googleApiClient.isConnected()) googleApiClient.connect();
 
         // Every resume asks for any missing permission. Once all are granted, it reads the last
         // known location once. Continuous updates start from onConnected.
@@ -3165,6 +3180,10 @@ public class FragmentEditProfileServer extends Fragment  implements
      * guarded by isConnected, so repeated calls do nothing extra.
      */
     public void stopLocationUpdates() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if(googleApiClient.isConnected()){
 
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
