@@ -208,6 +208,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int StatusID = jsonObject.getInt("StatusID");
@@ -338,6 +339,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (Refresh == 1) {
                     Refresh = 0;
                     progressDialogR.dismiss();
@@ -377,6 +379,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray array = jsonObject.getJSONArray("province");
@@ -407,6 +410,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (Refresh == 1) {
                     Refresh = 0;
                     progressDialogR.dismiss();
@@ -441,6 +445,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray array = jsonObject.getJSONArray("district");
@@ -469,6 +474,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (Refresh == 1) {
                     Refresh = 0;
                     progressDialogR.dismiss();
@@ -504,6 +510,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         // This is the last step of the chain, so the refresh dialog closes here on
                         // success. It closes before parsing, and the catch below only runs its own
                         // dismiss if Refresh is still 1, so it is never dismissed twice.
@@ -538,6 +545,7 @@ public class FragmentListEditAddressServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (Refresh == 1) {
                     Refresh = 0;
                     progressDialogR.dismiss();
@@ -606,9 +614,28 @@ public class FragmentListEditAddressServer extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (map != null) {
+            map.onResume();
+        }
         if (Refresh == 1){
             Refresh();
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (map != null) {
+            map.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (map != null) {
+            map.onDestroy();
+        }
+        super.onDestroyView();
     }
 
 }
