@@ -91,8 +91,9 @@ public class FragmentViewAddressPlanServer extends Fragment {
         textPostCode = (TextView) v.findViewById(R.id.post_code);
         map = (MapView) v.findViewById(R.id.mapImageView);
 
-        // MapView draws only when its lifecycle calls are forwarded by the host. Here they are
-        // made once, at view creation, with no saved state passed in.
+        // MapView draws only when its lifecycle calls are forwarded by the host. Creation and a
+        // first resume are forwarded here, with no saved state passed in; the fragment's own
+        // callbacks below forward the rest.
         if (map != null) {
             map.onCreate(null);
             map.onResume();
@@ -127,6 +128,33 @@ public class FragmentViewAddressPlanServer extends Fragment {
         return v;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (map != null) map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (map != null) map.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (map != null) {
+            map.onDestroy();
+            map = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (map != null) map.onLowMemory();
+    }
+
 
     /**
      * Posts TOKEN and MlmID and splits the returned address rows. Type "3" rows become plan
@@ -139,6 +167,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
@@ -149,6 +178,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("address");
 
                             if (StatusId == 1) {
+                                ArrayAddressPlanServers.clear();
 
                                 // Each non-type-3 row overwrites the str* fields, so with several
                                 // such rows the last one decides the displayed address and the ids
@@ -246,6 +276,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (error instanceof ServerError) {
                     TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : การเชื่อมต่อเซิร์ฟเวอร์ล้มเหลว", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 } else if (error instanceof ParseError) {
@@ -283,6 +314,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("province");
@@ -316,6 +348,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (error instanceof ServerError) {
                     TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : การเชื่อมต่อเซิร์ฟเวอร์ล้มเหลว", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 } else if (error instanceof ParseError) {
@@ -352,6 +385,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("district");
@@ -381,6 +415,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (error instanceof ServerError) {
                     TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : การเชื่อมต่อเซิร์ฟเวอร์ล้มเหลว", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 } else if (error instanceof ParseError) {
@@ -419,6 +454,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("subdistrict");
@@ -447,6 +483,7 @@ public class FragmentViewAddressPlanServer extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (error instanceof ServerError) {
                     TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : การเชื่อมต่อเซิร์ฟเวอร์ล้มเหลว", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 } else if (error instanceof ParseError) {
