@@ -152,6 +152,7 @@ public class FragmentViewPortfolioServer extends Fragment {
 
                     // Each fuel entry must carry all five keys. A missing one aborts the loop, and
                     // rows added so far stay in ArrayFuels.
+                    ArrayFuels.clear();
                     for (int i = 0; i < ArrayFuel.length(); i++) {
 
                         JSONObject obj = ArrayFuel.getJSONObject(i);
@@ -163,7 +164,7 @@ public class FragmentViewPortfolioServer extends Fragment {
                                 obj.getString("last_month"),
                                 obj.getString("value_month")
                         );
-                        // Rows are appended; the list is never cleared before a load.
+                        // Rows are appended; the list is cleared before each load.
                         ArrayFuels.add(arrayFeltServer);
                     }
 
@@ -176,12 +177,17 @@ public class FragmentViewPortfolioServer extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    if (getActivity() != null) {
+                        TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // This check must come before NetworkError, because NoConnectionError is a
                 // subclass of NetworkError in Volley. Error types not listed here produce no
                 // toast.
