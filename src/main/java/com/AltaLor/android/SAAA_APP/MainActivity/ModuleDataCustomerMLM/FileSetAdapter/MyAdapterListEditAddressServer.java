@@ -86,6 +86,7 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
          * from preferences.
          */
         public String UserID,TOKEN,AccessType = "b";
+        public int bindCount;
 
         public TextView textNumberPlan;
         public TextView textTypePlan;
@@ -141,9 +142,11 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
         // are forwarded here on every bind before asking for the map.
         holder.map.onCreate(null);
         holder.map.onResume();
+        final int bindId = ++holder.bindCount;
         holder.map.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
+                if (bindId != holder.bindCount) return;
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 // All text fields and the four server lookups are filled only after the map is
                 // ready, so a row whose map never loads stays unfilled.
@@ -164,12 +167,14 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
      * whose item_value equals planTypeId.
      */
     private void LoadAddressType(final String User_id,final String access_type,final String planTypeId,final String DocumentLandTypeId,final MyViewHolder holder,final String TOKEN){
+        final int bindId = holder.bindCount;
         final StringRequest s = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_item_group", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray ArrPlan_type = jsonObject.getJSONArray("plan_type");
+                    if (bindId != holder.bindCount) return;
 
                     //Get Plan Type List
                     for (int i = 0; i < ArrPlan_type.length(); i++) {
@@ -181,14 +186,14 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
                     for (int i = 0; i < ArrayPlanType.size(); i++){
                         DataPlanType data = ArrayPlanType.get(i);
 
-                        // An entry whose id is empty or the text "null" writes "-". The loop does
-                        // not stop at a match, so a later entry can overwrite what an earlier one
-                        // wrote, and the last match wins. If nothing matches, the TextView keeps
-                        // what it already showed.
+                        // An entry whose id is empty or the text "null" writes "-". The loop
+                        // stops at the first match, so a later entry cannot overwrite it. If
+                        // nothing matches, the TextView keeps what it already showed.
                         if (data.getId().equals("") || data.getId().length()==0 || data.getId() == null || data.getId().equals("null")){
                             holder.textTypePlan.setText("-");
                         }else if (data.getId().equals(planTypeId)){
                             holder.textTypePlan.setText(data.getName());
+                            break;
                         }
                     }
 
@@ -236,12 +241,14 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
         // The list is replaced on each call. It is a field shared by every row, not kept per
         // holder.
         ArrayDistrict = new ArrayList<>();
+        final int bindId = holder.bindCount;
         StringRequest s = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_district", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray ArrDistrict = jsonObject.getJSONArray("district");
+                    if (bindId != holder.bindCount) return;
 
                     //Get District List
                     for (int i = 0; i < ArrDistrict.length(); i++) {
@@ -298,12 +305,14 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
      */
     private void LoadProvince (final String id,final MyViewHolder holder,final String TOKEN) {
 
+        final int bindId = holder.bindCount;
         StringRequest s = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_province", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray ArrProvince = jsonObject.getJSONArray("province");
+                    if (bindId != holder.bindCount) return;
                     //Get Province List
                     for (int i = 0; i < ArrProvince.length(); i++) {
                         JSONObject objProvince = ArrProvince.getJSONObject(i);
@@ -357,12 +366,14 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
 
         // Like the district list, this list is shared across rows and replaced on each call.
         ArraySubDistrict = new ArrayList<>();
+        final int bindId = holder.bindCount;
         StringRequest s = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_subdistrict", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray ArrSubdistrict = jsonObject.getJSONArray("subdistrict");
+                    if (bindId != holder.bindCount) return;
 
                     //Get Subdistrict List
                     for (int i = 0; i < ArrSubdistrict.length(); i++) {
@@ -429,6 +440,7 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
         LoadAddressType(holder.UserID,holder.AccessType,inv.getplan_type(),inv.getdocument_land_type(),holder,holder.TOKEN);
 
         //Map settings
+        googleMap.clear();
         googleMap.getUiSettings().setScrollGesturesEnabled(false);
 
         //ตรวจสอบค่าที่ว่างของ moo และ Villsge แก้ไขให้เท่ากับ- เพื่อแสดงใน TextView
@@ -511,6 +523,8 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
                 googleMap.addMarker(holder.marker);
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(holder.GetLatLng, 15));
             }catch (ArrayIndexOutOfBoundsException e){
+                e.printStackTrace();
+            }catch (NumberFormatException e){
                 e.printStackTrace();
             }
         }else {
