@@ -524,13 +524,11 @@ public class SqlCustomerFsc {
     /** 1 when a customer's profile files hold the two documents the attachment step asks for (type 6 and 1 or 7), else 0. */
     private static int statusFileProfile(Req q, Map<String, String> c) {
         String second = "cusType003".equals(c.get("customer_type_id")) ? "1" : "7";
-        int count = 0;
+        int found = 0;
         for (Map<String, String> f : q.db.where("fsc_files", "customer_id", c.get("customer_id"))) {
-            if ("6".equals(f.get("file_type_id")) || second.equals(f.get("file_type_id"))) {
-                count++;
-            }
+            found |= "6".equals(f.get("file_type_id")) ? 1 : second.equals(f.get("file_type_id")) ? 2 : 0;
         }
-        return count >= 2 ? 1 : 0;
+        return found == 3 ? 1 : 0;
     }
 
     /** One page of all a customer's plans with the owner and customer details the edit and view screens show. */

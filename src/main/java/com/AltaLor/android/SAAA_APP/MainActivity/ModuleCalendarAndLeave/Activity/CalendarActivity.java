@@ -270,6 +270,7 @@ public class CalendarActivity extends AppCompatActivity {
 
                 // The response redraws the calendar of the page just shown.
                 calendarNew = calendar;
+                StatusSelect = false;
 
                 // TypeShift "0" and any other value go to separate loaders.
                 if (TypeShift.equals("0")) {
@@ -300,6 +301,7 @@ public class CalendarActivity extends AppCompatActivity {
                 }
 
                 calendarNew = calendar;
+                StatusSelect = false;
 
                 if (TypeShift.equals("0")) {
                     LoadTimeCheckInOut();

@@ -114,7 +114,7 @@ public class FragmentCreateLeave extends Fragment {
     private RadioButton rb;
     /**
      * These views are static so the static date-picker dialogs can update them directly. They
-     * always point at the most recently created view of this fragment.
+     * point at the most recently created view of this fragment until it is destroyed.
      */
     private static AutoCompleteTextView inputStartDate, inputEndDate;
     private AppCompatButton btnCheckDetail, btnSave, btnSaveAndSend;
@@ -2101,5 +2101,12 @@ public class FragmentCreateLeave extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static views are let go unless a newer view of this fragment holds them.
+        if (inputStartDate != null && inputStartDate.getRootView() == spinnerTypeLeave.getRootView()) {
+            inputStartDate = null;
+            inputEndDate = null;
+            CardDetail = null;
+            layoutBtnSave = null;
+        }
     }
 }

@@ -73,6 +73,9 @@ public class MyAdapterHeadFactory extends RecyclerView.Adapter<MyAdapterHeadFact
         // Shows the number of customers under this factory. getArrayDataHeadCustomer() must not be
         // null, and an empty list shows 0.
         viewHolder.textSumGroup.setText("รายชื่อสมาชิกทั้งหมด " + arrayDataHeadFactory.getArrayDataHeadCustomer().size() + " ราย");
+        viewHolder.dataShowView = false;
+        viewHolder.recyclerView.setVisibility(View.GONE);
+        viewHolder.imageView.setImageResource(R.drawable.ic_down_w);
 
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override

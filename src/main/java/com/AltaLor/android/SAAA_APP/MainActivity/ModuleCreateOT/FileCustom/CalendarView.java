@@ -30,7 +30,7 @@ public class CalendarView extends com.AltaLor.android.SAAA_APP.MainActivity.Modu
     }
 
     public void setEvents(ArrayList<EventDayCreateOT> eventDayCreateOTS) {
-        mEvents = eventDayCreateOTS;
+        mEvents = new ArrayList<>();
         mEventDays = new ArrayList<>();
         for (EventDayCreateOT event : eventDayCreateOTS) {
             // The day cell reads {date: {n: {sub_leave_id, approve_status}}}: approved OT (status
@@ -49,6 +49,7 @@ public class CalendarView extends com.AltaLor.android.SAAA_APP.MainActivity.Modu
                 }
                 mEventDays.add(new EventDayOnduty(event.getCalendar(), event.getdate(),
                         new JSONObject().put(event.getdate(), day), new ArrayList<ArrayHoliday>()));
+                mEvents.add(event);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -870,9 +870,9 @@ public class ListingVerifyItem extends AppCompatActivity {
                                 statusLoad = true;
 
                             } else {
-                                // The dialog is dismissed again here. statusLoad stays false on
-                                // this branch, so no further page is requested until setNewLimit
-                                // runs.
+                                // The dialog is dismissed again here. statusLoad is reset, so the
+                                // next bottom hit retries this page.
+                                statusLoad = true;
                                 progressDialog.dismiss();
 
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);

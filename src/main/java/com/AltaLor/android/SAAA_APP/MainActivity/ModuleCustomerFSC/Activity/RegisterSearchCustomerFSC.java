@@ -328,7 +328,7 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
             inputSurName.setError("กรุณาระบุนามสกุล");
         } else if (spinnerSubdistrict.getSelectedItemPosition() < 1) {
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุที่อยู่ให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
-        } else if (Documents(((arrayCusType) spinnerCusType.getSelectedItem()).getId()) < 2) {
+        } else if (Documents(((arrayCusType) spinnerCusType.getSelectedItem()).getId()) != 3) {
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุเอกสารแนบให้ครบถ้วน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         } else {
             SetToTempStep1(branch);
@@ -339,8 +339,10 @@ public class RegisterSearchCustomerFSC extends AppCompatActivity {
     private int Documents(String cusType) {
         int count = 0;
         for (ArrayAttachmentFileFSC file : files) {
-            if (file.getstrFileTypeID().equals("6") || file.getstrFileTypeID().equals(cusType.equals("cusType003") ? "1" : "7")) {
-                count++;
+            if (file.getstrFileTypeID().equals("6")) {
+                count |= 1;
+            } else if (file.getstrFileTypeID().equals(cusType.equals("cusType003") ? "1" : "7")) {
+                count |= 2;
             }
         }
         return count;

@@ -112,6 +112,7 @@ public class MyAdapterAddDeed extends RecyclerView.Adapter<MyAdapterAddDeed.MyVi
                         // Read the position when the user confirms, because the bound position is
                         // stale once an earlier row has been removed.
                         int position1 = holder.getAdapterPosition();
+                        if (position1 == RecyclerView.NO_POSITION) return;
                     arrayAddDeeds.remove(position1);
                     notifyItemRemoved(position1);
                     // Rebind the rows from the removed index on. After deleting the first of three

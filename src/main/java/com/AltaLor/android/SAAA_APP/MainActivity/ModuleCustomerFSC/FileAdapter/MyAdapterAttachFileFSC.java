@@ -107,6 +107,10 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
                         // The adapter position is read at confirm time, because rows deleted since
                         // binding have shifted the indices.
                         int position1 = holder.getAdapterPosition();
+                        if (position1 == RecyclerView.NO_POSITION) {
+                            sweetAlertDialog.dismiss();
+                            return;
+                        }
                         arrayAttachmentFileFSCS.remove(position1);
                     notifyItemRemoved(position1);
                     // Rows from the removed index on are rebound so their numbers and the

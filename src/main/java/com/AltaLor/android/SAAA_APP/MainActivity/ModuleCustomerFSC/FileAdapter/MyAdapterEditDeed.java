@@ -67,6 +67,7 @@ public class MyAdapterEditDeed extends RecyclerView.Adapter<MyAdapterEditDeed.My
                 sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Rows already saved on the server are remembered for deletion
                         if (!item.seq_no.equals("add")){
                             arrayDeleteDeedPlans.add(new ArrayDeleteDeedPlan(item.seq_no));

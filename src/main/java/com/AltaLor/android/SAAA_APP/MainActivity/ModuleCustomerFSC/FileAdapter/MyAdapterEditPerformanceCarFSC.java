@@ -166,6 +166,7 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
                         if (arrayEditCar.getcar_seq().equals("add")) {
                             // Not yet saved on the server: remove locally only
                             int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) return;
                             arrayEditCars.remove(position);
                             notifyItemRemoved(position);
                             // Positions after the removed row are rebound, so their numbers shift

@@ -93,6 +93,7 @@ public class MyAdapterPerformanceCarFSC extends RecyclerView.Adapter<MyAdapterPe
                         // Uses the holder's current position, because earlier deletions shift rows
                         // after binding.
                         final int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
                         ArrayPerformanceCars.remove(adapterPosition);
                         notifyItemRemoved(adapterPosition);
                         // Rebinds the following rows so numbering and the first-row header follow

@@ -717,6 +717,7 @@ public class FragmentEditDataCustomerPlanFSC extends Fragment {
                         myAdapterEditAddressPlanFSC.notifyDataSetChanged();
                         statusLoad = true;
                     } else {
+                        statusLoad = true;
                         progressDialog.dismiss();
                         TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                     }

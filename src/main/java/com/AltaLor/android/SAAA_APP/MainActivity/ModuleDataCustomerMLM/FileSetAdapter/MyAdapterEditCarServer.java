@@ -163,6 +163,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
                         // Reads the holder's current adapter position instead of the bound
                         // position, because earlier deletions may have shifted this row.
                         int mPosition = holder.getAdapterPosition();
+                        if (mPosition == RecyclerView.NO_POSITION) return;
                         ArrayEditPerformanceCars.remove(mPosition);
                         notifyItemRemoved(mPosition);
                         // Rebinds every row from the removed index onward, so row numbers, the

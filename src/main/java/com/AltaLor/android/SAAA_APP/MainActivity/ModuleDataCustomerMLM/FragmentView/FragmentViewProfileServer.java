@@ -321,6 +321,7 @@ public class FragmentViewProfileServer extends Fragment {
                         // catch below, which closes the screen. An empty array is fine and shows
                         // textShow instead of the list.
                         JSONArray jsonArray1 = jsonObject.getJSONArray("performance_car");
+                        ArrayPerformanceCars.clear();
                         for (int i = 0; i < jsonArray1.length(); i++) {
                             JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
                             ArrayPerformanceCarServer arrayPerformanceCars = new ArrayPerformanceCarServer(

@@ -253,6 +253,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     private String strResultIDCard;
     private String statusClick = "";
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     private long UPDATE_INTERVAL = 5 * 1000;  /* 5 secs */
     private long FASTEST_INTERVAL = 1000; /* 1 sec */
     private boolean TypeMark = false;
@@ -1968,7 +1969,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         // Keep retrying to start the camera until it reports started
         Timer timer = new Timer();
         // Runs on a timer thread every 200 ms, starting at once, and cancels itself as soon as the
-        // camera reports started.
+        // camera reports started; it is cancelled too when the dialog is dismissed.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -1979,6 +1980,12 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 }
             }
         }, 0, 200);
+        DialogCamera.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer.cancel();
+            }
+        });
 
         TextView Etxt_space2 = (TextView)DialogCamera.findViewById(R.id.text_alert);
 
@@ -2044,9 +2051,11 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         camera.setJpegQuality(100);
         // The JPEG bytes are rotated, then passed to LoadAddLimit. The dialog closes only if both
         // succeed. An exception is printed and the dialog stays open.
+        camera.clearCameraListeners();
         camera.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull byte[] picture) {
+                camera.clearCameraListeners();
                 try {
                     Bitmap bitmap = CustomApplication.getRotatePhoto(picture);
                     LoadAddLimit(bitmap);
@@ -4131,6 +4140,9 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     protected void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (googleApiClient != null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
          if (checkAndRequestPermissionsGPS()) {
 
                 getLastLocation();
@@ -4326,22 +4338,31 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
 
             FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
             // Only the last location of each batch is passed on, through the same
-            // onLocationChanged used by the LocationListener interface.
-            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+            // onLocationChanged used by the LocationListener interface. onCreate builds the client
+            // twice, so onConnected can come twice; a callback still registered is removed first.
+            if (mLocationCallback != null) {
+                fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+            }
+            mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(final LocationResult locationResult) {
                     onLocationChanged(locationResult.getLastLocation());
                 }
 
-            }, Looper.myLooper());
+            };
+            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
 
         }
 
     }
     // Trigger stop location updates
     public void stopLocationUpdates() {
-        // This removes the listener registered through googleApiClient and then disconnects the
-        // client. onStart reconnects it.
+        // This removes the location callback and the listener registered through googleApiClient,
+        // then disconnects the client. onStart and onResume reconnect it.
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();

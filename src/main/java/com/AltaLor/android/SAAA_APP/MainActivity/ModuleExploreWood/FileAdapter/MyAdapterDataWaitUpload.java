@@ -870,6 +870,7 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                             // The position is read again at confirm time because earlier deletions
                             // shift rows. The bind-time position may no longer match.
                             int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) return;
                             arrayDataExploreWaitUploads.remove(position);
                             notifyItemRemoved(position);
                             // Rebinding the rows below refreshes their numbers and the positions

@@ -178,6 +178,7 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
                         // Take the holder's current position, not the bound one, because earlier
                         // removals may have shifted this row.
                         final int id = holder.getAdapterPosition();
+                        if (id == RecyclerView.NO_POSITION) return;
                         arrayItemItemPriceType1s.remove(id);
                         notifyItemRemoved(id);
                         // Rebinds every row from the removed index on, so their click listeners

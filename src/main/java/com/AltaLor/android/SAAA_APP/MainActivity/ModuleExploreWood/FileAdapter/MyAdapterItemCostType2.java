@@ -149,6 +149,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
 
                         //ลบ Item
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         MyAdapterItemCostType2.this.arrayItemItemPriceType2s.remove(position);
                         notifyItemRemoved(position);
                         // Rebinds every row from the removed one onward, so their click listeners

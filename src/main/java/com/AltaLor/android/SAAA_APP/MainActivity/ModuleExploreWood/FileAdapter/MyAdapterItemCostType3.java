@@ -153,6 +153,7 @@ public class MyAdapterItemCostType3 extends RecyclerView.Adapter<MyAdapterItemCo
                         // Take the position now, not the one captured at bind time, which can be
                         // stale after earlier deletes.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         arrayItemItemPriceType3s.remove(position);
                         notifyItemRemoved(position);
                         // Rebinds every later row so their listeners capture their new positions.

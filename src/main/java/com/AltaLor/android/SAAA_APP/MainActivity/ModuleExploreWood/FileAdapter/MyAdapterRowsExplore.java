@@ -455,6 +455,7 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
                         // Read the position at confirm time rather than using the bound position.
                         // Earlier removals may have shifted this row after it was bound.
                         final int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         arrayRowsExplores.remove(pos);
                         MyAdapterRowsExplore.this.notifyItemRemoved(pos);
                         // Rows after the removed one must rebind so that their 1-based number

@@ -166,6 +166,7 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
                         // The position is read from the holder at click time, not from the bound
                         // i, because earlier removals may have shifted rows.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         arrayFileGies.remove(position);
                         notifyItemRemoved(position);
                         // Later rows are rebound so their "n." prefixes move down by one.

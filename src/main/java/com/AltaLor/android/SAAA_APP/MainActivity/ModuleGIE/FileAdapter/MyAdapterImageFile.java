@@ -204,6 +204,7 @@ public class MyAdapterImageFile extends RecyclerView.Adapter<MyAdapterImageFile.
                         // Position is read from the holder at click time, because earlier removals
                         // can shift the position the row was bound at.
                         int Position = holder.getAdapterPosition();
+                        if (Position == RecyclerView.NO_POSITION) return;
                         arrayFileGies.remove(Position);
                         notifyItemRemoved(Position);
                         // Rebinds every row from the removed position onward, so rows after it

@@ -1307,8 +1307,14 @@ public class GatherJobApplicationsData extends AppCompatActivity {
             }
         };
         // start() may not take effect at once. The timer retries every 200 ms, starting now, until
-        // isStarted reports true, then cancels itself. The task runs on the timer's own thread.
+        // isStarted reports true or the dialog is dismissed. The task runs on the timer's own thread.
         timer1.scheduleAtFixedRate(task1,0,200);
+        DialogCameraGallery.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer1.cancel();
+            }
+        });
 
         btnCapturePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1453,8 +1459,14 @@ public class GatherJobApplicationsData extends AppCompatActivity {
             }
         };
         // Same start retry as in the attachment dialog: every 200 ms until the camera reports
-        // started.
+        // started or the dialog is dismissed.
         timer2.scheduleAtFixedRate(task2,0,200);
+        DialogCameraProfile.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer2.cancel();
+            }
+        });
 
         btnCapturePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1533,6 +1545,12 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         };
         // Same start retry for the scan camera.
         timer2.scheduleAtFixedRate(task2,0,200);
+        DialogCameraScan.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer2.cancel();
+            }
+        });
 
         TextView text_alert = (TextView) DialogCameraScan.findViewById(R.id.text_alert);
         if(AlertLimit.length()!=0){
@@ -2340,9 +2358,11 @@ public class GatherJobApplicationsData extends AppCompatActivity {
     }
     private void captureScan() {
         cameraScan.setJpegQuality(100);
+        cameraScan.clearCameraListeners();
         cameraScan.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull byte[] jpeg) {
+                cameraScan.clearCameraListeners();
                 try{
 
                     Bitmap bmRotated = CustomApplication.getRotatePhoto(jpeg);

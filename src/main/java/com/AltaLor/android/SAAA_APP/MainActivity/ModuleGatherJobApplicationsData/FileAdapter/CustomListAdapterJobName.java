@@ -67,7 +67,7 @@ public abstract class CustomListAdapterJobName<T> extends ArrayAdapter<T> implem
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<T> suggestions = new ArrayList<T>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (T position : tempItems) {

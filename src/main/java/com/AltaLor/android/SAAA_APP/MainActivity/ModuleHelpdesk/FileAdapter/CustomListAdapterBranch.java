@@ -48,7 +48,7 @@ public class CustomListAdapterBranch extends ArrayAdapter<ArrayBranchHelpdeskFil
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<ArrayBranchHelpdeskFilter> suggestions = new ArrayList<ArrayBranchHelpdeskFilter>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (ArrayBranchHelpdeskFilter item : tempItems) {

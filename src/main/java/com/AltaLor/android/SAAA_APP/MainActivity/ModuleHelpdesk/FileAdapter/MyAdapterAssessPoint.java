@@ -245,6 +245,7 @@ public class MyAdapterAssessPoint extends RecyclerView.Adapter<MyAdapterAssessPo
                                 // arrives, not the position it was bound at, because earlier
                                 // removals may have shifted rows while this request was in flight.
                                 int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) return;
                                 arrayAssessPoints.remove(position);
                                 notifyItemRemoved(position);
                                 // Rows after the removed one are rebound so their numbers
@@ -263,6 +264,7 @@ public class MyAdapterAssessPoint extends RecyclerView.Adapter<MyAdapterAssessPo
                             } else if (ids == 2) {
                                 TastyToast.makeText(context, "รายการนี้ถูกประเมินแล้ว", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
                                 int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) return;
                                 arrayAssessPoints.remove(position);
                                 notifyItemRemoved(position);
                                 notifyItemRangeChanged(position, arrayAssessPoints.size());

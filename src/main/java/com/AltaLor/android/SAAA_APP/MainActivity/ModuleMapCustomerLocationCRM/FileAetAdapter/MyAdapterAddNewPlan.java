@@ -426,6 +426,7 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
                                     // The position is read again when the user confirms, because
                                     // the list may have changed while the confirm dialog was open.
                                     int position = holder.getAdapterPosition();
+                                    if (position == RecyclerView.NO_POSITION) return;
                                     arrayAddPlanCRMS.remove(position);
                                     notifyItemRemoved(position);
                                     notifyItemRangeChanged(position, arrayAddPlanCRMS.size());

@@ -114,6 +114,7 @@ public class MyAdapterAttachFilePlanCRM extends RecyclerView.Adapter<MyAdapterAt
                     // Reads the holder's current position rather than the bound one, which is out
                     // of date once earlier rows have been removed.
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     arrayAttachmentFiles.remove(pos);
                     notifyItemRemoved(pos);
                     // Rebinds every row from pos onward so their click listeners capture the item

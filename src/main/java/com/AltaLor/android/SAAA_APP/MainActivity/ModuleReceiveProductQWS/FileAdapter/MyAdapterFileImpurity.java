@@ -307,6 +307,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                     // The position is read before the list is touched, because a remove shifts
                     // every later row.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Newly added files are dropped; existing ones are flagged for deletion
                     if (arrayFileImpurity.attach_seq.equals("add")) {
                         MyAdapterFileImpurity.this.arrayFileImpurities.remove(position);

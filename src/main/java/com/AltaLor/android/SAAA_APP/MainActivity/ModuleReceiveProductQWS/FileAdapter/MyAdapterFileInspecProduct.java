@@ -154,6 +154,7 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
                     // The position is read before the list is touched, because a remove shifts
                     // every later row.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Newly added files are dropped; existing ones are flagged for deletion
                     if (arrayFileInspecProduct.attach_seq.equals("add")) {
                         MyAdapterFileInspecProduct.this.arrayFileInspecProducts.remove(position);

@@ -156,6 +156,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     private double lat, lng;
     protected GoogleApiClient googleApiClient;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     private AutoCompleteTextView InputFname, InputLname, InputIDCard, InputMobile, inputEcus1, inputEcus2, inputEcus3;
     /**
      * These are static so the static DatePickerDialogStratDate fragment can read and write them.
@@ -1628,8 +1629,8 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this).addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API).build();
-        // connect is asynchronous, and onConnected then starts the location updates. onStart
-        // connects again after onStop has disconnected.
+        // connect is asynchronous, and onConnected then starts the location updates. onStart and
+        // onResume connect again after onPause or onStop has disconnected.
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
         }
@@ -2252,6 +2253,9 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     public void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (googleApiClient != null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
         // Each resume asks again for anything still not granted. The one-off last-location read
         // happens only when all are granted.
         if (!checkAndRequestPermissions()) {
@@ -2305,20 +2309,25 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(this);
-            client.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+            mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     onLocationChanged(locationResult.getLastLocation());
                 }
-            }, Looper.myLooper());
+            };
+            client.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         }
     }
 
     /**
-     * Disconnecting means onStart's next connect runs onConnected again, which restarts the
-     * updates.
+     * Disconnecting means the next connect in onStart or onResume runs onConnected again, which
+     * restarts the updates.
      */
     public void stopLocationUpdates() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();

@@ -108,6 +108,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
     private LocationManager lm;
     private AlertDialog.Builder alertDialog;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     /**
      * Location update timing in milliseconds: UPDATE_INTERVAL is 5 s and FASTEST_INTERVAL is 1 s.
      */
@@ -902,6 +903,9 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
     public void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (googleApiClient!=null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
         // Runs on every resume, so a denied permission is asked again each time the screen comes
         // back. The last known location is fetched only once everything requested is granted.
         if (!checkAndRequestPermissions()) {
@@ -1052,7 +1056,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
             return;
         }
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
-        fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        mLocationCallback = new LocationCallback() {
             //This is the location callback method
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -1062,14 +1066,19 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                 onLocationChanged(location);
             }
 
-        }, Looper.myLooper());
+        };
+        fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
     }
 
     /**
-     * This disconnects the GoogleApiClient. onStart reconnects it, and onConnected then starts
-     * location updates again.
+     * This disconnects the GoogleApiClient. onStart and onResume reconnect it, and onConnected then
+     * starts location updates again.
      */
     public void stopLocationUpdates() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (googleApiClient!=null && googleApiClient.isConnected()) {
             // Remove FusedLocationApi
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);

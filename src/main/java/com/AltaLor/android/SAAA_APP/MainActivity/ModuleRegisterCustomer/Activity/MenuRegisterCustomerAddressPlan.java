@@ -314,6 +314,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     private int intLocationZoom = 0;
 
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     /**
      * UPDATE_INTERVAL and FASTEST_INTERVAL are in milliseconds.
      */
@@ -2047,14 +2048,14 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
                         String km;
 
-                        // Only the unit text depends on the value; the number is shown exactly as
-                        // in the snippet, so "2.500" shows with the km label and "0.800" with the
-                        // m label.
+                        // A value over 1 is shown as in the snippet with the km label; a smaller one
+                        // is turned into metres, so "2.500" shows as "2.500 กม." and "0.800" as
+                        // "800.00 ม.".
                         if (distance > 1){
                             km = split[11]+" กม.";
 
                         }else{
-                            km = split[11]+" ม.";
+                            km = String.format("%.2f", distance * 1000)+" ม.";
                         };
 
                         String distan = km;
@@ -3650,6 +3651,9 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         // onStart and onResume both report resumed, and onPause, onStop and onDestroy all report
         // paused, so one lifecycle pass makes several calls.
         MyApplication.activityResumed();
+        if (googleApiClient != null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
         // The permission request is built from listPermissionsNeeded as it stands after the check.
         // Request code 123 identifies the result.
         if (checkAndRequestPermissions() == false) {
@@ -3663,7 +3667,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
-        // stopLocationUpdates also disconnects the client. Only onStart connects it again.
+        // stopLocationUpdates also disconnects the client. onStart and onResume connect it again.
         if (googleApiClient.isConnected()) {
             stopLocationUpdates();
         }
@@ -3726,14 +3730,15 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         // Callbacks run on the looper of the calling thread. This must be the main thread, because
         // onLocationChanged touches views and the map.
-        mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         // getLastLocation() may return null. onLocationChanged ignores a null
                         // location.
                         onLocationChanged(locationResult.getLastLocation());
                     }
-                },
+                };
+        mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
                 Looper.myLooper());
     }
 
@@ -3776,6 +3781,10 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
      * Remove the locationlistener updates and disconnect the Google API client
      */
     public void stopLocationUpdates() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (googleApiClient.isConnected()) {
             // Updates are removed while the client is still connected, and the client is
             // disconnected only after that.

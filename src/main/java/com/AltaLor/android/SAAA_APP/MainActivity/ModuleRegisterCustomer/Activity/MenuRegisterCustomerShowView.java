@@ -137,6 +137,7 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
     private SharedPreferences sp , SpRegister , spLanguage;
     protected GoogleApiClient googleApiClient;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     private ArrayList<ArrayCar> ArrayCars = new ArrayList<>();
     private String Language;
     @Override
@@ -942,6 +943,9 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
     public void onResume() {
         super.onResume();
         MyApplication.activityResumed();
+        if (googleApiClient != null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
         if (!checkAndRequestPermissions()) {
             ActivityCompat.requestPermissions(
                     this,
@@ -1015,20 +1019,25 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             return;
         FusedLocationProviderClient FusedLocation = LocationServices.getFusedLocationProviderClient(this);
-        FusedLocation.requestLocationUpdates(mLocationRequest,
-                new LocationCallback() {
+        mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         onLocationChanged(locationResult.getLastLocation());
                     }
-                },
+                };
+        FusedLocation.requestLocationUpdates(mLocationRequest,
+                mLocationCallback,
                 Looper.myLooper());
     }
     /**
-     * This also disconnects the client. The client reconnects only in onStart, and onConnected
-     * then starts the updates again.
+     * This also disconnects the client. The client reconnects in onStart and onResume, and
+     * onConnected then starts the updates again.
      */
     public void stopLocationUpdates() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         if (googleApiClient != null && googleApiClient.isConnected()){
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();

@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.Activit
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -505,8 +506,8 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
 
         final Timer timer = new Timer();
         // Runs on the timer's own thread and retries start() every 200 ms, starting immediately.
-        // It cancels itself only once the camera reports started, so it keeps firing for as long
-        // as the camera does not start.
+        // It cancels itself once the camera reports started, or is cancelled when the dialog is
+        // dismissed.
         timer.scheduleAtFixedRate(new TimerTask() {
 
             public void run()
@@ -525,6 +526,12 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
             }
 
         }, 0, 200);
+        DialogCamera.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                timer.cancel();
+            }
+        });
 
         TextView textAlert = (TextView)DialogCamera.findViewById(R.id.text_alert);
         String TextLimitAlert = "จำนวนการใช้งานฟีเจอร์นี้เหลือ  0 / 900  ต่อเดือน";
@@ -568,9 +575,11 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
     private void capturePhoto() {
 
         camera.setJpegQuality(100);
+        camera.clearCameraListeners();
         camera.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(byte[] picture) {
+                camera.clearCameraListeners();
                 try {
                     // If rotation or LoadAddLimit throws, the exception is only printed and the
                     // camera dialog stays open.

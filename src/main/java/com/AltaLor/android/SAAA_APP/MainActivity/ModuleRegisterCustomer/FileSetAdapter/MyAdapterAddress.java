@@ -113,11 +113,18 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
             // map.
             holder.map.onCreate(null);
             holder.map.onResume();
+            // The card's text and buttons are filled at once; the map parts are drawn when it is ready.
+            setDataView(null, finalHolder, finalPosition);
             holder.map.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                    setDataView(googleMap, finalHolder, finalPosition);
+                    // The map is drawn for the address the card holds now.
+                    int current = finalHolder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        googleMap.clear();
+                        setDataView(googleMap, finalHolder, current);
+                    }
                 }
             });
         }
@@ -143,7 +150,9 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
         if(array.village_name.equals("") || array.village_name.length() ==0 || array.village_name == null){
             holder.strVillage = "-";
         }
-        googleMap.getUiSettings().setScrollGesturesEnabled(false);
+        if (googleMap != null) {
+            googleMap.getUiSettings().setScrollGesturesEnabled(false);
+        }
         holder.textTypeAddress.setText(array.name_type_address);
 
         holder.TypePlan.setText(array.name_plan_type);
@@ -180,8 +189,8 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
 
         // Each location's "latlng" is read according to its "type_latlng"; types other than
         // "marker" and "polygon" are skipped. Each entry moves the camera, so the view ends on the
-        // last one.
-        for(int i =0;i<array.array_locations.size();i++)
+        // last one. Without a map nothing is drawn yet.
+        for(int i =0;googleMap != null && i<array.array_locations.size();i++)
         {
 
             String GetMaker = array.array_locations.get(i).get("latlng");

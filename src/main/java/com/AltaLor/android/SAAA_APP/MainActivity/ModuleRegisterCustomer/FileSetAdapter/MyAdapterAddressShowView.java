@@ -51,22 +51,24 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        // Rows whose layout has no mapView get nothing bound at all, not even the text fields. All
-        // binding happens in setDataView, which only the map callback calls.
+        // Rows whose layout has no mapView get nothing bound at all, not even the text fields.
         if (holder.map != null) {
             // Initialise the MapView
             holder.map.onCreate(null);
             // Resume the MapView and receive the GoogleMap object when ready
             holder.map.onResume();
-            // Text and images are filled only once the map is ready. Until the callback fires, a
-            // recycled holder still shows the values from its previous binding.
+            // The row's text and images are filled at once; the map parts are drawn when it is ready.
+            setDataView(null,holder, position);
             holder.map.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {
                     map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                    // position is captured at bind time and read later, when the callback runs,
-                    // against ArrayAddresses.
-                    setDataView(map,holder, position);
+                    // The map is drawn for the address the row holds now.
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        map.clear();
+                        setDataView(map,holder, current);
+                    }
                 }
             });
         }
@@ -105,7 +107,8 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
 
     /**
      * Fills one row from ArrayAddresses at position and draws that address's locations on the
-     * given map. position must still be a valid index into ArrayAddresses when this runs.
+     * given map; with a null map only the row is filled. position must still be a valid index into
+     * ArrayAddresses when this runs.
      */
     private void setDataView(GoogleMap map, MyViewHolder holder, int position) {
         final ArrayAddress arr = ArrayAddresses.get(position);
@@ -123,9 +126,11 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
             holder.strVillage = "-";
         }
 
-        UiSettings mUiSettings = map.getUiSettings();
-        // Map panning is off. Zoom and the other gestures keep their defaults.
-        mUiSettings.setScrollGesturesEnabled(false);
+        if (map != null) {
+            UiSettings mUiSettings = map.getUiSettings();
+            // Map panning is off. Zoom and the other gestures keep their defaults.
+            mUiSettings.setScrollGesturesEnabled(false);
+        }
 
         holder.textTypeAddress.setText(arr.name_type_address);
         holder.TypePlan.setText(arr.name_plan_type);
@@ -162,8 +167,8 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
 
         // Each entry holds "latlng" and "type_latlng" keys. Only "marker" and "polygon" are drawn;
         // other types are skipped. When there are several entries, the camera ends on the last one
-        // drawn.
-        for(int j = 0; j < arr.array_locations.size(); j++){
+        // drawn. Without a map nothing is drawn yet.
+        for(int j = 0; map != null && j < arr.array_locations.size(); j++){
             String str_latlng  = arr.array_locations.get(j).get("latlng");
             String str_type = arr.array_locations.get(j).get("type_latlng");
 

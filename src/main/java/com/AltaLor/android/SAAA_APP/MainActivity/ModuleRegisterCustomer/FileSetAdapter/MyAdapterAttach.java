@@ -74,6 +74,7 @@ public class MyAdapterAttach extends RecyclerView.Adapter<MyAdapterAttach.MyView
                         // The position is read at confirm time, not captured at bind, so earlier
                         // deletions don't leave it pointing at the wrong row.
                         int position1 = holder.getAdapterPosition();
+                        if (position1 == RecyclerView.NO_POSITION) return;
                         // This is the same list object passed to the constructor, so the caller
                         // sees the removal.
                         ArrayPathImages.remove(position1);

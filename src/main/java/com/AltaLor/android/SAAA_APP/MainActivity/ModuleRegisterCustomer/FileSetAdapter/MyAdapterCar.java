@@ -110,6 +110,7 @@ public class MyAdapterCar extends RecyclerView.Adapter<MyAdapterCar.MyViewHolder
                         // The position is read at confirm time so it matches the list after
                         // earlier deletions.
                         int position1 = holder.getAdapterPosition();
+                        if (position1 == RecyclerView.NO_POSITION) return;
                         // Removes from the list object passed to the constructor, so the caller's
                         // list shrinks too.
                         ArrayCars.remove(position1);

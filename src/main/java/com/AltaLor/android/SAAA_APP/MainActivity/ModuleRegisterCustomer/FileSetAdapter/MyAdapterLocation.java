@@ -194,6 +194,7 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
                         // Read at confirm time, so it stays correct after earlier removals have
                         // shifted the rows.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
 
                         ArrayLocations.remove(position);
                         // Notify recycler view item removed

@@ -153,6 +153,11 @@ public class SclickActivity extends AppCompatActivity {
      */
     private boolean statusEndLoad = false;
     private boolean statusLoad = true;
+    /**
+     * This counts searches started by setNewLimit, so page results from an earlier search are
+     * ignored.
+     */
+    private int searchGeneration = 0;
 
     private NestedScrollView nestedScrollView;
     private MaterialRippleLayout slideUP;
@@ -606,9 +611,21 @@ public class SclickActivity extends AppCompatActivity {
                         JSONArray jsonArrayDept = jsonObject.getJSONArray("arrayDept");
                         JSONArray jsonArraySection = jsonObject.getJSONArray("arraySection");
                         JSONArray jsonArrayTypeEmp = jsonObject.getJSONArray("arrayTypeEmp");
+                        ArrayStatusWork.clear();
+                        ArrayPositionContact.clear();
+                        dataPositionContactFilters.clear();
+                        ArrayCompanyContact.clear();
+                        ArrayCompanyContactFilter.clear();
+                        ArraySiteContact.clear();
+                        dataSiteContactFilters.clear();
+                        ArrayDeptContact.clear();
+                        dataDeptContactFilters.clear();
+                        ArraySectionContacts.clear();
+                        dataSectionContactFilters.clear();
+                        dataTypeEmps.clear();
 
-                        // Each loop appends and nothing is cleared here. A second call adds to
-                        // whatever an earlier call already added.
+                        // Each loop appends to the lists emptied above, so a retry does not add
+                        // to what an earlier call already added.
                         for (int i = 0; i < jsonArrayStatusWork.length(); i++) {
                             JSONObject obj = jsonArrayStatusWork.getJSONObject(i);
 
@@ -1466,6 +1483,7 @@ public class SclickActivity extends AppCompatActivity {
      * using the current search fields.
      */
     private void setNewLimit() {
+        searchGeneration++;
         LimitStart = 0;
         LimitItem = 10;
         // "-1" marks that no search result is in yet. The scroll handler checks it before the end
@@ -1500,6 +1518,7 @@ public class SclickActivity extends AppCompatActivity {
     }
 
     private void setLoadLimitItem(){
+        final int requestSearch = searchGeneration;
         // This Handler is made on the UI thread, so the posted block runs there. That is where the
         // lists are read and the request is queued.
         handler = new Handler();
@@ -1516,6 +1535,9 @@ public class SclickActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
+                        if (requestSearch != searchGeneration) {
+                            return;
+                        }
                         // type_emp, as set by the last Save or Cancel, decides which list's size
                         // becomes the offset.
                         int Limit = 0;
@@ -1536,10 +1558,14 @@ public class SclickActivity extends AppCompatActivity {
     }
 
     private void getValueContactRefresSearch(){
+        final int requestSearch = searchGeneration;
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_sclick.php?mode=getDataSclick", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
+                if (requestSearch != searchGeneration) {
+                    return;
+                }
                 LayoutLoadLimitData.setVisibility(View.GONE);
 
                 try {
@@ -1633,6 +1659,9 @@ public class SclickActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                if (requestSearch != searchGeneration) {
+                    return;
+                }
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
 

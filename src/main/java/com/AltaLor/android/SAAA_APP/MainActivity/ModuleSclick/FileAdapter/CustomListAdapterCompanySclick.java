@@ -48,7 +48,7 @@ public class CustomListAdapterCompanySclick extends ArrayAdapter<DataCompanyCont
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataCompanyContactFilterSclick> suggestions = new ArrayList<DataCompanyContactFilterSclick>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (DataCompanyContactFilterSclick item : tempItems) {

@@ -48,7 +48,7 @@ public class CustomListAdapterDeptSclick extends ArrayAdapter<DataDeptContactFil
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataDeptContactFilterSclick> suggestions = new ArrayList<DataDeptContactFilterSclick>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (DataDeptContactFilterSclick item : tempItems) {

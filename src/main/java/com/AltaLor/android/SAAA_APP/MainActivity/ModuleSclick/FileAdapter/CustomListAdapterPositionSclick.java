@@ -48,7 +48,7 @@ public class CustomListAdapterPositionSclick extends ArrayAdapter<DataPositionCo
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataPositionContactFilterSclick> suggestions = new ArrayList<DataPositionContactFilterSclick>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (DataPositionContactFilterSclick item : tempItems) {

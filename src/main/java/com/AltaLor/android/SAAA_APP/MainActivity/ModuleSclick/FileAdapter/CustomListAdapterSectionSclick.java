@@ -48,7 +48,7 @@ public class CustomListAdapterSectionSclick extends ArrayAdapter<DataSectionCont
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataSectionContactFilterSclick> suggestions = new ArrayList<DataSectionContactFilterSclick>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (DataSectionContactFilterSclick item : tempItems) {

@@ -48,7 +48,7 @@ public class CustomListAdapterSiteSclick extends ArrayAdapter<DataSiteContactFil
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            suggestions.clear();
+            ArrayList<DataSiteContactFilterSclick> suggestions = new ArrayList<DataSiteContactFilterSclick>();
             if (constraint != null) {
                 String sConstraint = constraint.toString().toLowerCase().trim();
                 for (DataSiteContactFilterSclick item : tempItems) {

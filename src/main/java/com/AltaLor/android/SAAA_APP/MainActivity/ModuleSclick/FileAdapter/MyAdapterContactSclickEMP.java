@@ -148,7 +148,10 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
             if (file != null) {
                 ShareFile();
             } else {
-                LoadShare(view,layout);
+                progressDialog.dismiss();
+                TastyToast.makeText(context,"ไม่สามารถแชร์ได้",
+                        TastyToast.LENGTH_LONG,
+                        TastyToast.WARNING);
             }
         } else {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -386,8 +389,7 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
         String fileLocation = direct.getPath() + File.separator + "App_" + a.getapplicant_id() + ".png";
         File file = new File(fileLocation);
         Bitmap returnedBitmap = getBitmapFromView(drawView);
-        // On an IOException the method still returns the file and scans it, so the caller cannot
-        // tell that the write failed.
+        // On an IOException the method returns null, so the caller can tell that the write failed.
         try {
             file.createNewFile();
             FileOutputStream ostream = new FileOutputStream(file);
@@ -397,6 +399,7 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
             ostream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         scanMediaFile(file);
         return file;

@@ -130,7 +130,7 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
 
     /**
      * The first call shows a non-cancelable spinner, then checks the captured file again on the
-     * main thread after 500 ms; ShareFile runs once file is set.
+     * main thread after 500 ms; ShareFile runs if file is set, otherwise a warning is shown.
      */
     final void LoadShare(final View v, final LinearLayout action) {
         if (progressDialog.isShowing()) {
@@ -139,7 +139,10 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
                 ShareFile();
 
             }else {
-                LoadShare(v,action);
+                progressDialog.dismiss();
+                TastyToast.makeText(context,"ไม่สามารถแชร์ได้",
+                        TastyToast.LENGTH_LONG,
+                        TastyToast.WARNING);
             }
         }else {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -330,7 +333,7 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
     }
 
     /**
-     * Returns null only when the Pictures/SAAA_APP folder cannot be created.
+     * Returns null when the Pictures/SAAA_APP folder cannot be created or the write fails.
      */
     private File saveBitMap(Context context, View drawView, ArrayContactSclickOutSource a){
         File pictureFileDir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "SAAA_APP");
@@ -351,6 +354,7 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
             oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         scanMediaFile(pictureFile);
         return  pictureFile;

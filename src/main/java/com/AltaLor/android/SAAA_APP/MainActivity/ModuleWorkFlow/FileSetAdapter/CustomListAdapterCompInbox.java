@@ -89,8 +89,8 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            // suggestions is reused between calls, so it is emptied before each search.
-            suggestions.clear();
+            // Each pass fills its own list, so a result still being shown is never changed.
+            ArrayList<ArrayCompInBoxFilter> suggestions = new ArrayList<>();
             if (constraint != null) {
                 // The pattern is lower-cased and trimmed. A blank pattern such as "  " becomes ""
                 // and matches every name.
@@ -105,8 +105,8 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
             } else {
-                filterResults.values = items;
-                filterResults.count = items.size();
+                filterResults.values = tempItems;
+                filterResults.count = tempItems.size();
             }
 
             return filterResults;

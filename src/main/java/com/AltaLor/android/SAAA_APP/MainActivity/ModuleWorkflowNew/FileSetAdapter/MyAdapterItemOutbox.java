@@ -504,6 +504,7 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
                                         // earlier removals or moves in this list are accounted
                                         // for.
                                         int pos = holder.getAdapterPosition();
+                                        if (pos == RecyclerView.NO_POSITION) return;
                                         arrayListingItemOutboxes.remove(pos);
                                         notifyItemRemoved(pos);
                                         // Rebinds every row after the removed one so their
