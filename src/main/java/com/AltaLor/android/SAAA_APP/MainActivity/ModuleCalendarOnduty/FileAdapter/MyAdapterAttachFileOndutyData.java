@@ -343,7 +343,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
                                         notifyItemRangeChanged(position, MyAdapterAttachFileOndutyData.this.arrayAttachmentFileOndutyData.size());
 
                                         if (MyAdapterAttachFileOndutyData.this.arrayAttachmentFileOndutyData.size() == 0){
-                                            listFileData.setVisibility(View.VISIBLE);
+                                            listFileData.setVisibility(View.GONE);
                                         }
                                     }
                                 });
