@@ -192,6 +192,18 @@ public class ModuleCalendarApproveOTTest {
     }
 
     @Test
+    public void pagingToAnotherMonthShowsThatMonthsRequests() {
+        // 1102 (EMP003) is moved to the 1st of the month before; today keeps 1101 (EMP002)
+        row("ot_heads", "ot_head_id", "1102").put("ot_date", LocalDate.now().minusMonths(1).withDayOfMonth(1).toString());
+        ApproveOT activity = Robolectric.buildActivity(ApproveOT.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_ot);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("สมหญิง รักงาน (EMP002)", text(list.getChildAt(0), R.id.name_ot));
+        activity.findViewById(R.id.previousButton).performClick();
+        waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.name_ot).equals("ประเสริฐ มั่นคง (EMP003)"));
+    }
+
+    @Test
     public void aDecidedRequestShowsWhatEachApproverApproved() {
         RecyclerView items = group(detail("1103", "view", 1), 0);
         tap(items.getChildAt(0).findViewById(R.id.layout_tooltip));

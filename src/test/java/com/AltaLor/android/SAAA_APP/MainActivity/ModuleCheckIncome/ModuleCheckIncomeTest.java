@@ -1,5 +1,7 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckIncome;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
@@ -101,5 +105,16 @@ public class ModuleCheckIncomeTest {
         // the first search, of this month, found nothing
         assertEquals(View.VISIBLE, activity.findViewById(R.id.not_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_list_head).getVisibility());
+    }
+
+    @Test
+    public void aRefusedTypeListDoesNotLeaveTheScreenBlocked() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
+                .edit().putString("TOKEN", "expired").commit();
+        CheckIncome refused = Robolectric.buildActivity(CheckIncome.class,
+                ModuleSlipOnlineTest.menuIntent(CheckIncome.class, "slip1234")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(refused.getString(R.string.text_data_fail), ShadowToast.getTextOfLatestToast().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckMeetCustomer;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -37,6 +38,7 @@ import stubserver.Db;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -173,5 +175,18 @@ public class ModuleCheckMeetCustomerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("ไม่พบข้อมูล", ShadowToast.getTextOfLatestToast().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.latout_search).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutStaffIsNotLeftBehindTheLoadingDialog() {
+        server().db().table("meet_customer_staff").removeIf(r -> r.get("head_id").equals("EMP001"));
+        try {
+            open();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+            assertEquals(View.GONE, activity.findViewById(R.id.latout_search).getVisibility());
+        } finally {
+            reseed("meet_customer_staff");
+        }
     }
 }

@@ -164,4 +164,20 @@ public class ModuleCheckQueueFeedStockTest {
         waitFor(() -> activity.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.list_data).getVisibility());
     }
+
+    @Test
+    public void closingThePickerWithoutSearchingKeepsTheResponsiblePerson() {
+        RecyclerView rows = searchAndOpenS0001();
+        View queue = row(rows, R.id.queue_no, "Q0002");
+        String person = ((TextView) queue.findViewById(R.id.user_name)).getText().toString();
+
+        tap(queue.findViewById(R.id.edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.layout_employee_click).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("แก้ไขข้อมูลเรียบร้อย", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(person, ((TextView) row(rows, R.id.queue_no, "Q0002").findViewById(R.id.user_name)).getText().toString());
+    }
 }

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.Activity.ContractConfirm;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.Activity.DataContractType_D;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.Activity.DataContractType_P;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract.Activity.DataContractType_S;
+import com.AltaLor.android.SAAA_APP.MapsTestSupport;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -211,5 +215,42 @@ public class ModuleConfirmContractTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit().putString("TOKEN", "expired").commit();
         Robolectric.buildActivity(DataContractType_P.class, intent).setup();
         waitFor(() -> "ไม่สามารถดาวน์โหลดข้อมูลได้ กรุณาลองใหม่ภายหลัง".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Under Robolectric a screen's map is ready only when the test hands it one, so the detail
+     * arrives first, as on a slow device: the plot's fields are shown, and its point is drawn once
+     * the map is there.
+     */
+    private static void plotShownThenDrawnOnceTheMapIsReady(android.app.Activity detail, String planNo, String marker) {
+        View v = detail.getWindow().getDecorView();
+        waitFor(() -> planNo.equals(text(v, R.id.plan_no)));
+        GoogleMap map = MapsTestSupport.map();
+        map.setOnMapClickListener(point -> { }); // so that markerTitles finds this map
+        ((com.google.android.gms.maps.OnMapReadyCallback) detail).onMapReady(map);
+        assertEquals(Collections.singletonList(marker), MapsTestSupport.markerTitles());
+    }
+
+    @Test
+    public void aDeliveryContractsPlotPointWaitsForTheMap() {
+        contract("D-6702-0001", "D-T6");
+        Map<String, String> plan = new LinkedHashMap<>(server().db().where("conr_plans", "conr_no", "D-6702-0001").get(0));
+        plan.put("conr_no", "D-T6");
+        plan.put("latitude_1", "13.81:99.88");
+        plan.put("latlong_type", "1");
+        server().db().insert("conr_plans", plan);
+        tap(row(open("D-T6"), "D-T6").findViewById(R.id.ripple));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        plotShownThenDrawnOnceTheMapIsReady(Robolectric.buildActivity(DataContractType_D.class, intent).setup().get(),
+                "PL-002", "พิกัดแปลงปลูก : 13.81,99.88");
+    }
+
+    @Test
+    public void aSaleContractsPlotPointWaitsForTheMap() {
+        tap(row(open("S-6701-0001"), "S-6701-0001").findViewById(R.id.ripple));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DataContractType_S.class.getName(), intent.getComponent().getClassName());
+        plotShownThenDrawnOnceTheMapIsReady(Robolectric.buildActivity(DataContractType_S.class, intent).setup().get(),
+                "PL-001", "พิกัดแปลงปลูก : 13.95,99.62");
     }
 }

@@ -1,11 +1,14 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleContactList;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleContactList.Activity.ContactList;
@@ -20,11 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Searching contacts and SIM holders: ContactList against the server stand-in (sql_ews getDataConfigContact, getDataContactList). */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +135,80 @@ public class ModuleContactListTest {
         waitFor(() -> "ไม่พบข้อมูล".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.not_data).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void retryAfterABrokenConfigListsEachChoiceOnce() {
+        // A section without a name breaks the answer after the status, position, company, site and
+        // department lists were read: the screen offers retry.
+        server().db().table("contact_sections").get(2).remove("section_name");
+        try {
+            ContactList screen = Robolectric.buildActivity(ContactList.class).setup().get();
+            waitFor(() -> screen.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+            reseed("contact_sections");
+            screen.findViewById(R.id.retry).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+            tap(screen.findViewById(R.id.search_advanced));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // ทำงานอยู่ and ลาออก, each once.
+            assertEquals(2, ((Spinner) dialog.findViewById(R.id.status_work)).getAdapter().getCount());
+            AutoCompleteTextView company = dialog.findViewById(R.id.input_company);
+            company.requestFocus();
+            company.setText("พลังงาน");
+            waitFor(() -> company.getAdapter().getCount() < 3);
+            assertEquals(1, company.getAdapter().getCount());
+        } finally {
+            reseed("contact_sections");
+        }
+    }
+
+    @Test
+    public void aNewSearchWhileTheNextPageLoadsListsOnlyItsOwnContacts() {
+        List<Map<String, String>> employees = server().db().table("contact_employees");
+        try {
+            for (int i = 1; i <= 11; i++) {
+                Map<String, String> e = new LinkedHashMap<>(employees.get(0));
+                e.put("applicant_id", String.format("EMP9%02d", i));
+                e.put("th_name", "ทดลอง");
+                e.put("th_surname", "คนที่ " + i);
+                employees.add(e);
+            }
+            search(R.id.search_text, "ทดลอง");
+            waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 10);
+            assertEquals("11", text(activity.findViewById(android.R.id.content), R.id.text_num_row));
+
+            // Scrolling to the end asks for the next page; the user searches again at once.
+            NestedScrollView scroll = activity.findViewById(R.id.slid);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loadlimit_data).getVisibility());
+            search(R.id.search_text, "สม");
+
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && list.getVisibility() == View.VISIBLE);
+            settle();
+            assertEquals("4", text(activity.findViewById(android.R.id.content), R.id.text_num_row));
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals("สมชาย ใจดี", text(list.getChildAt(0), R.id.name));
+        } finally {
+            reseed("contact_employees");
+        }
+    }
+
+    @Test
+    public void sharingACardThatCannotBeSavedSaysSo() throws Exception {
+        // A file stands where the app's picture folder would be, so the card cannot be written.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP");
+        assertTrue(folder.createNewFile());
+        search(R.id.search_text, "สม");
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
+        tap(list.getChildAt(0).findViewById(R.id.view_profile));
+        Dialog profile = ShadowDialog.getLatestDialog();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        profile.findViewById(R.id.share_contact).performClick();
+        waitFor(() -> "ไม่สามารถแชร์ได้".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My OT: the OT calendar, the OT form and its approval flow (sql_ews GetListDataCreateOT, GetDataConfigOT, Save*ItemOT …). */
 @RunWith(RobolectricTestRunner.class)
@@ -252,6 +254,72 @@ public class ModuleCreateOTTest {
         assertEquals("กรุณาระบุจำนวนไม่เกิน 24 ชม. ", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.sum_hours));
         assertEquals("2", row("ot_items", "seq_id", "3").get("val_ot_h"));
+    }
+
+    @Test
+    public void holidayHoursEnteredAgainAfterTheLimitAreSaved() {
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        ActivityCreateOT activity = form(yesterday, "add");
+        activity.findViewById(R.id.switch_clear_holi).performClick();
+        ((TextView) activity.findViewById(R.id.input_hours_holi)).setText("25");
+        assertEquals("กรุณาระบุจำนวนไม่เกิน 24 ชม. ", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.input_hours_holi)).setText("3");
+        ((Spinner) activity.findViewById(R.id.spinner_ot_reason_holi)).setSelection(2);
+        idle();
+        activity.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitForAlert("บันทึกข้อมูลเรียบร้อย");
+        Map<String, String> item = row("ot_items", "emp_id", "EMP001", "ot_date", yesterday);
+        assertEquals("3.0", item.get("value_ot_holiday"));
+        assertEquals("R02", item.get("ot_reason_holi"));
+    }
+
+    @Test
+    public void anOnCallRowNeedsHours() {
+        ActivityCreateOT activity = form(TODAY, "add");
+        tap(activity.findViewById(R.id.ripple_ot_oncall));
+        Dialog oncall = ShadowDialog.getLatestDialog();
+        oncall.findViewById(R.id.ot_type1).performClick();
+        ((Spinner) oncall.findViewById(R.id.spinner_ot_reason)).setSelection(1);
+        idle();
+        oncall.findViewById(R.id.btn_save_oncall).performClick();
+        assertEquals("กรุณาระบุจำนวนชั่วโมง", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list_item_oncall)).getAdapter() == null ? 0
+                : ((RecyclerView) activity.findViewById(R.id.list_item_oncall)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagingToAnotherMonthShowsThatMonthsOT() {
+        // request 1001 is moved to the 1st of the month before; today keeps the unsent day
+        String first = LocalDate.now().minusMonths(1).withDayOfMonth(1).toString();
+        row("ot_heads", "ot_head_id", "1001").put("ot_date", first);
+        row("ot_items", "seq_id", "1").put("ot_date", first);
+        ActivityCalendarOT activity = calendar(0, 1);
+        activity.findViewById(R.id.previousButton).performClick();
+        RecyclerView sent = activity.findViewById(R.id.list_ot1);
+        waitFor(() -> sent.getVisibility() == View.VISIBLE && sent.getChildCount() == 1);
+        assertEquals("1001", text(sent.getChildAt(0), R.id.head_id));
+    }
+
+    @Test
+    public void creatingAfterAFailedMonthLoadLoadsTheMonthFirst() {
+        String url = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        ActivityCalendarOT activity;
+        try {
+            activity = Robolectric.buildActivity(ActivityCalendarOT.class).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty("app.server", url);
+        }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        activity.findViewById(R.id.btn_create).performClick();
+        RecyclerView unsent = activity.findViewById(R.id.list_ot2);
+        waitFor(() -> unsent.getChildCount() == 1);
+        assertNull(app.getNextStartedActivity());
+        activity.findViewById(R.id.btn_create).performClick();
+        assertEquals(ActivityCreateOT.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.Regi
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.SearchEditCustomerFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.Activity.ViewDataCustomerFSC;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerPerformanceFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditCustomerQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerPlanFSC;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView.FragmentEditDataCustomerProfileFSC;
@@ -57,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -103,6 +107,19 @@ public class ModuleCustomerFSCTest {
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** The first alert shown after the given count of shown dialogs, once it has come. */
+    private static SweetAlertDialog alertShownSince(int before) {
+        SweetAlertDialog[] answer = new SweetAlertDialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = before; i < shown.size() && answer[0] == null; i++) {
+                answer[0] = shown.get(i) instanceof SweetAlertDialog ? (SweetAlertDialog) shown.get(i) : null;
+            }
+            return answer[0] != null;
+        });
+        return answer[0];
     }
 
     /** A tap on a MaterialRippleLayout reaches the click listener of its one child. */
@@ -347,6 +364,20 @@ public class ModuleCustomerFSCTest {
         idle();
         assertEquals(form.getContext().getString(R.string.error_mobile), String.valueOf(phone.getError()));
         assertEquals(tel, customer("FSC0002").get("customer_tel"));
+    }
+
+    @Test
+    public void oneScanOfTheEditProfileUsesOneReadingEvenWhenCaptureIsTappedTwice() {
+        View form = editProfile();
+        int used = server().db().table("google_cloud_api_uses").size();
+        tap(form.findViewById(R.id.ripple_scan));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.capture) != null);
+        Dialog scan = ShadowDialog.getLatestDialog();
+        scan.findViewById(R.id.capture).performClick();
+        scan.findViewById(R.id.capture).performClick();
+        waitFor(() -> server().db().table("google_cloud_api_uses").size() > used);
+        settle();
+        assertEquals(used + 1, server().db().table("google_cloud_api_uses").size());
     }
 
     @Test
@@ -703,6 +734,20 @@ public class ModuleCustomerFSCTest {
     }
 
     @Test
+    public void threeStepEditFillsTheFormOfAProfileStoredWithoutAnIdNumber() {
+        Map<String, String> c = customer("FSC0002");
+        String idNumber = c.get("id_number");
+        c.put("id_number", "");
+        try {
+            EditCustomerProfileFSC profile = editStep1("FSC0002", "2");
+            assertEquals("สมศรี", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+            assertEquals("", ((TextView) profile.findViewById(R.id.id_card)).getText().toString());
+        } finally {
+            c.put("id_number", idNumber);
+        }
+    }
+
+    @Test
     public void threeStepEditGoesToPlansOnlyWithTheRequiredDocuments() {
         // FSC0001 holds only an ID-card copy: straight to step 3 is refused.
         EditCustomerProfileFSC lacking = editStep1("FSC0001", "1");
@@ -720,5 +765,88 @@ public class ModuleCustomerFSCTest {
     public void followWoodOpensItsPage() {
         FollowWoodFSCActivity activity = Robolectric.buildActivity(FollowWoodFSCActivity.class).setup().get();
         assertEquals("ติดตามไม้ FSC", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void editCapacityTabShowsTheMachineTypeChosenInAnEdit() {
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001")
+                .putExtra("customer_type_id", "1");
+        EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor(() -> tabView(activity, FragmentEditCustomerPerformanceFSC.class) != null && ((RecyclerView) tabView(activity,
+                FragmentEditCustomerPerformanceFSC.class).findViewById(R.id.list_equip)).getChildCount() == 1);
+        RecyclerView equips = tabView(activity, FragmentEditCustomerPerformanceFSC.class).findViewById(R.id.list_equip);
+        settle();
+        try {
+            assertEquals("เลื่อยยนต์", ((TextView) equips.getChildAt(0).findViewById(R.id.equip_type)).getText().toString());
+            equips.getChildAt(0).findViewById(R.id.edit_equip).performClick();
+            Dialog form = ShadowDialog.getLatestDialog();
+            // The machine types are เลื่อยยนต์ (1) and รถคีบ (2).
+            choose(form.findViewById(R.id.equip_type), 1);
+            int before = ShadowDialog.getShownDialogs().size();
+            form.findViewById(R.id.save).performClick();
+            // The answer's dialog (the profile tab's address lookups may show theirs in between).
+            SweetAlertDialog answer = alertShownSince(before);
+            assertEquals(SweetAlertDialog.SUCCESS_TYPE, answer.getAlerType());
+            answer.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            idle();
+            assertEquals("2", server().db().where("fsc_equips", "customer_id", "FSC0001").get(0).get("equip_type"));
+            assertEquals("รถคีบ", ((TextView) equips.getChildAt(0).findViewById(R.id.equip_type)).getText().toString());
+        } finally {
+            reseed("fsc_equips");
+        }
+    }
+
+    @Test
+    public void aFileOfAPlotConfirmedForDeletionTwiceIsRemovedOnce() throws IOException {
+        Intent intent = new Intent(app, AddCustomerPlanFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2");
+        AddCustomerPlanFSC form = Robolectric.buildActivity(AddCustomerPlanFSC.class, intent).setup().get();
+        attach(form, 1, "map.jpg");
+        RecyclerView files = form.findViewById(R.id.list_attach);
+        waitFor(() -> files.getChildCount() == 1);
+        // Delete tapped twice before either confirm dialog is answered; both are then confirmed.
+        View delete = files.getChildAt(0).findViewById(R.id.delete_path);
+        delete.performClick();
+        delete.performClick();
+        List<SweetAlertDialog> asks = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof SweetAlertDialog && d.isShowing()) {
+                asks.add((SweetAlertDialog) d);
+            }
+        }
+        assertEquals(2, asks.size());
+        for (SweetAlertDialog ask : asks) {
+            ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            idle();
+        }
+        assertEquals(0, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editQWSTabKeepsTheStartDateWhenSavedWithoutPickingOne() {
+        reseed("fsc_qws_matches");
+        Intent intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2").putExtra("customer_prename", "นาง").putExtra("customer_name", "สมศรี")
+                .putExtra("customer_surname", "รักป่า").putExtra("customer_type_name", "เจ้าของสวน");
+        EditDataCustomerFSC activity = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
+        waitFor(() -> tabRecycler(activity, FragmentEditCustomerQWS.class) != null
+                && tabRecycler(activity, FragmentEditCustomerQWS.class).getChildCount() == 1);
+        try {
+            tap(tabRecycler(activity, FragmentEditCustomerQWS.class).getChildAt(0).findViewById(R.id.ripple_edit));
+            Dialog edit = ShadowDialog.getLatestDialog();
+            // The date field shows the link's date; it is saved as it stands.
+            edit.findViewById(R.id.btn_save).performClick();
+            int before = ShadowDialog.getShownDialogs().size();
+            confirm();
+            // The answer's dialog (the other tabs' loading spinners may show in between).
+            SweetAlertDialog answer = alertShownSince(before);
+            assertEquals(SweetAlertDialog.SUCCESS_TYPE, answer.getAlerType());
+            Map<String, String> link = server().db().where("fsc_qws_matches", "customer_id", "FSC0002").get(0);
+            assertEquals("2024-03-01", link.get("date_start"));
+        } finally {
+            reseed("fsc_qws_matches");
+        }
     }
 }

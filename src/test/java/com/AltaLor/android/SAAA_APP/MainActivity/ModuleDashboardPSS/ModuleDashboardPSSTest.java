@@ -98,4 +98,15 @@ public class ModuleDashboardPSSTest {
         ((ViewGroup) activity.findViewById(R.id.ripple1)).getChildAt(0).performClick();
         assertEquals("ไม่พบข้อมูลขาดงาน", ShadowToast.getTextOfLatestToast().toString());
     }
+
+    @Test
+    public void aYearOfOnlyEarlyLeavingShowsItsCharts() {
+        server().db().table("work_times").removeIf(r -> r.get("date").startsWith(YEAR + "-") && !r.get("date").endsWith("-01-09"));
+        server().db().table("leave_days").removeIf(r -> r.get("sys_doc").equals("LV-D-1"));
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.text_late_e).equals("1.0 วัน"));
+        assertEquals("0.0 วัน", text(activity, R.id.text_late));
+        assertEquals(View.GONE, activity.findViewById(R.id.text_alert).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_pager_chart).getVisibility());
+    }
 }

@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -273,6 +274,36 @@ public class ModuleDataCustomerMLMTest {
         assertTrue(text(root, R.id.address).endsWith("ตำบล สำราญ อำเภอ เมืองขอนแก่น จังหวัด ขอนแก่น 40000"));
     }
 
+    /** A plot about 200 m from a branch lists that branch's distance in metres. */
+    @Test
+    public void aBranchUnderAKilometreFromAPlotShowsItsDistanceInMetres() {
+        row("mlm_addresses", "mlm_id", MLM, "plan_no", "1").put("latlong_text", "16.4400:102.8360");
+        MenuViewCustomerServer a = open(MenuViewCustomerServer.class, member(MenuViewCustomerServer.class));
+        RecyclerView plots = page(a, FragmentViewAddressPlanServer.class).findViewById(R.id.list_address);
+        waitFor(() -> plots.getChildCount() == 2
+                && ((RecyclerView) plots.getChildAt(0).findViewById(R.id.list_latlong_branchh)).getChildCount() > 0);
+        View nearest = ((RecyclerView) plots.getChildAt(0).findViewById(R.id.list_latlong_branchh)).getChildAt(0);
+        assertTrue(text(nearest, R.id.branch_name).endsWith("สาขาขอนแก่น"));
+        String distance = text(nearest, R.id.distance_branch);
+        assertTrue(distance, distance.matches("\\(2\\d\\d\\.00 ม\\.\\)"));
+    }
+
+    /** A tab whose page was let go while a tab two steps away showed loads its rows again, once. */
+    @Test
+    public void aTabShownAgainListsItsRowsOnce() {
+        MenuViewCustomerServer a = open(MenuViewCustomerServer.class, member(MenuViewCustomerServer.class));
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        waitFor(() -> count(page(a, FragmentViewProfileServer.class), R.id.list_car) == 1);
+        pager.setCurrentItem(2, false);
+        waitFor(() -> count(page(a, FragmentViewPortfolioServer.class), R.id.list_fuel) == 1);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> count(page(a, FragmentViewProfileServer.class), R.id.list_car) > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, count(page(a, FragmentViewProfileServer.class), R.id.list_car));
+        pager.setCurrentItem(2, false);
+        waitFor(() -> count(page(a, FragmentViewPortfolioServer.class), R.id.list_fuel) > 0);
+        assertEquals(1, count(page(a, FragmentViewPortfolioServer.class), R.id.list_fuel));
+    }
+
     @Test
     public void anUnknownMemberIsNotFound() {
         Intent intent = member(MenuViewCustomerServer.class).putExtra("mlm_id", "M-6599999999999");
@@ -320,6 +351,38 @@ public class ModuleDataCustomerMLMTest {
         confirm();
         assertEquals("เลขที่บัตรประชาชนมีในระบบแล้ว กรุณาระบุใหม่", alert(SweetAlertDialog.ERROR_TYPE));
         assertEquals("3400100123458", row("mlm_members", "mlm_id", MLM).get("id_card"));
+    }
+
+    /** A member whose attachment is a copy of the ID card, not a signature, is saved too. */
+    @Test
+    public void aProfileWhoseAttachmentIsNotASignatureIsSaved() {
+        row("mlm_attachs", "mlm_id", MLM, "plan_no", "").put("attach_type", "12");
+        View form = page(openEdit(), FragmentEditProfileServer.class);
+        type(form, R.id.mobile, "0899999999");
+        form.findViewById(R.id.btn_update).performClick();
+        confirm();
+        assertEquals("อัพเดทข้อมูลเรียบร้อยแล้ว", alert(SweetAlertDialog.SUCCESS_TYPE));
+        assertEquals("0899999999", row("mlm_members", "mlm_id", MLM).get("mobile_no"));
+        assertEquals("12", row("mlm_attachs", "mlm_id", MLM, "plan_no", "").get("attach_type"));
+    }
+
+    /** A member saved without a birthday gets the date picker when the birthday field is tapped. */
+    @Test
+    public void aMemberWithoutABirthdayCanPickOne() {
+        row("mlm_members", "mlm_id", MLM).put("birthday", "");
+        View form = page(openEdit(), FragmentEditProfileServer.class);
+        form.findViewById(R.id.birthday).requestFocus();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The home address screen of a member who has none yet does not stay behind its loading dialog. */
+    @Test
+    public void theHomeAddressScreenOfAMemberWithoutOneIsNotLeftLoading() {
+        server().db().table("mlm_addresses").removeIf(r -> r.get("mlm_id").equals(MLM) && r.get("address_type").equals("2"));
+        open(EditAddressHomeServer.class, new Intent(RuntimeEnvironment.getApplication(), EditAddressHomeServer.class).putExtra("mlm_id", MLM));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
