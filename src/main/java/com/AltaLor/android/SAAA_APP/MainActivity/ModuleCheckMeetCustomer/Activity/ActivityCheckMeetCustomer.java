@@ -833,7 +833,6 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
      */
     private void SetDataHoliDay(JSONArray arrvalue) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar myCal = Calendar.getInstance();
         try {
             for (int j = 0; j < arrvalue.length(); j++) {
                 JSONObject object = arrvalue.getJSONObject(j);
@@ -848,7 +847,7 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
             for (int w = 0; w < arrvalue.length(); w++) {
                 JSONObject object = arrvalue.getJSONObject(w);
                 String holiday = object.getString("holiday");
-                myCal = Calendar.getInstance();
+                Calendar myCal = Calendar.getInstance();
                 try {
                     myCal.setTime(sdf.parse(holiday));
                 } catch (ParseException e) {

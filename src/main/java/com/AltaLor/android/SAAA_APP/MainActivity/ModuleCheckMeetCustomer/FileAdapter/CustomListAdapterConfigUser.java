@@ -25,7 +25,7 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
 
     private Context context;
     private int resourceId;
-    private ArrayList<DataConfigNameUserFilter> items, tempItems, suggestions;
+    private ArrayList<DataConfigNameUserFilter> items, tempItems;
 
     @Override
     @Nullable
@@ -42,7 +42,6 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
         this.resourceId = resourceId;
 
         tempItems = new ArrayList<>(items);
-        suggestions = new ArrayList<>();
     }
 
     @Override

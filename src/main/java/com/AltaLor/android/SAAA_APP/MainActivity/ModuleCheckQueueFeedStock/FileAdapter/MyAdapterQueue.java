@@ -701,7 +701,6 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         dialogEmployee.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogEmployee.getWindow();
-        lp.copyFrom(window.getAttributes());
         // Pans instead of resizing so the search field stays visible above the keyboard.
         dialogEmployee.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
@@ -791,7 +790,6 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         dialogBranch.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         final Window window = dialogBranch.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogBranch.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

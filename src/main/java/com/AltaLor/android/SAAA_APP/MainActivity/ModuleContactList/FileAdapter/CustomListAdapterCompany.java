@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFilter> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataCompanyContactFilter> items, tempItems, suggestions;
+    private ArrayList<DataCompanyContactFilter> items, tempItems;
     private Context context;
 
     /**
@@ -39,7 +39,6 @@ public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFil
         // This snapshot is taken once, and every search runs against it. Entries added to the list
         // later are never searched.
         tempItems = new ArrayList<DataCompanyContactFilter>(items);
-        suggestions = new ArrayList<DataCompanyContactFilter>();
     }
 
     @Override

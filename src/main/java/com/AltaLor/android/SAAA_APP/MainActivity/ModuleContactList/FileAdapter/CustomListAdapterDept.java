@@ -27,7 +27,7 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
     private int resourceId;
 
 
-    private ArrayList<DataDeptContactFilter> items, tempItems, suggestions;
+    private ArrayList<DataDeptContactFilter> items, tempItems;
 
 
     private Context context;
@@ -51,7 +51,6 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
         tempItems = new ArrayList<DataDeptContactFilter>(items);
 
 
-        suggestions = new ArrayList<DataDeptContactFilter>();
 
 
     }

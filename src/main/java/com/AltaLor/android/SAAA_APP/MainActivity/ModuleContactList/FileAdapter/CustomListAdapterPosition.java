@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactFilter> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataPositionContactFilter> items, tempItems, suggestions;
+    private ArrayList<DataPositionContactFilter> items, tempItems;
     private Context context;
 
     public CustomListAdapterPosition(Context context, int resourceId, ArrayList<DataPositionContactFilter> list_company) {
@@ -37,7 +37,6 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
         // This is the fixed search source. It holds only what the list contained when the adapter
         // was built.
         tempItems = new ArrayList<DataPositionContactFilter>(items);
-        suggestions = new ArrayList<DataPositionContactFilter>();
     }
 
     @Override

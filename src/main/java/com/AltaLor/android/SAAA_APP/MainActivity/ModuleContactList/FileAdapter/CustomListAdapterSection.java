@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFilter> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataSectionContactFilter> items, tempItems, suggestions;
+    private ArrayList<DataSectionContactFilter> items, tempItems;
     private Context context;
 
     public CustomListAdapterSection(Context context, int resourceId, ArrayList<DataSectionContactFilter> list_company) {
@@ -36,7 +36,6 @@ public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFil
         // Every search reads this construction-time copy. Later additions to the list are
         // invisible to the filter.
         tempItems = new ArrayList<DataSectionContactFilter>(items);
-        suggestions = new ArrayList<DataSectionContactFilter>();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
     private int resourceId;
 
 
-    private ArrayList<DataSiteContactFilter> items, tempItems, suggestions;
+    private ArrayList<DataSiteContactFilter> items, tempItems;
 
 
     private Context context;
@@ -50,7 +50,6 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
         tempItems = new ArrayList<DataSiteContactFilter>(items);
 
 
-        suggestions = new ArrayList<DataSiteContactFilter>();
 
 
     }
@@ -115,7 +114,7 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
 
             // A fresh result list is used so that the previous pass's matches are dropped and the
             // list still being published is left untouched.
-            suggestions = new ArrayList<DataSiteContactFilter>();
+            ArrayList<DataSiteContactFilter> suggestions = new ArrayList<DataSiteContactFilter>();
 
 
             if (constraint != null) {

@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public abstract class CustomListAdapterJobName<T> extends ArrayAdapter<T> implements Filterable {
 
     private int resourceId;
-    private ArrayList<T> items, tempItems, suggestions;
+    private ArrayList<T> items, tempItems;
 
     CustomListAdapterJobName(Context context, int resourceId, ArrayList<T> list) {
         super(context, resourceId, list);
         this.items = list;
         this.resourceId = resourceId;
         tempItems = new ArrayList<T>(items);
-        suggestions = new ArrayList<T>();
     }
 
     /** The text shown and matched for one item. */

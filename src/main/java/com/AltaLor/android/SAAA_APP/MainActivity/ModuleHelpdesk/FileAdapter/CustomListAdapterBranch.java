@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterBranch extends ArrayAdapter<ArrayBranchHelpdeskFilter> implements Filterable {
 
     private int resourceId;
-    private ArrayList<ArrayBranchHelpdeskFilter> items, tempItems, suggestions;
+    private ArrayList<ArrayBranchHelpdeskFilter> items, tempItems;
 
     public CustomListAdapterBranch(Context context, int resourceId, ArrayList<ArrayBranchHelpdeskFilter> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<ArrayBranchHelpdeskFilter>(items);
-        suggestions = new ArrayList<ArrayBranchHelpdeskFilter>();
     }
 
     @NonNull

@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterCompanySclick extends ArrayAdapter<DataCompanyContactFilterSclick> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataCompanyContactFilterSclick> items, tempItems, suggestions;
+    private ArrayList<DataCompanyContactFilterSclick> items, tempItems;
 
     public CustomListAdapterCompanySclick(Context context, int resourceId, ArrayList<DataCompanyContactFilterSclick> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<DataCompanyContactFilterSclick>(items);
-        suggestions = new ArrayList<DataCompanyContactFilterSclick>();
     }
 
     @NonNull

@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterDeptSclick extends ArrayAdapter<DataDeptContactFilterSclick> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataDeptContactFilterSclick> items, tempItems, suggestions;
+    private ArrayList<DataDeptContactFilterSclick> items, tempItems;
 
     public CustomListAdapterDeptSclick(Context context, int resourceId, ArrayList<DataDeptContactFilterSclick> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<DataDeptContactFilterSclick>(items);
-        suggestions = new ArrayList<DataDeptContactFilterSclick>();
     }
 
     @NonNull

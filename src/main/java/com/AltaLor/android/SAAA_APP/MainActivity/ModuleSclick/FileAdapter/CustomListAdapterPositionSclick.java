@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterPositionSclick extends ArrayAdapter<DataPositionContactFilterSclick> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataPositionContactFilterSclick> items, tempItems, suggestions;
+    private ArrayList<DataPositionContactFilterSclick> items, tempItems;
 
     public CustomListAdapterPositionSclick(Context context, int resourceId, ArrayList<DataPositionContactFilterSclick> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<DataPositionContactFilterSclick>(items);
-        suggestions = new ArrayList<DataPositionContactFilterSclick>();
     }
 
     @NonNull

@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterSectionSclick extends ArrayAdapter<DataSectionContactFilterSclick> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataSectionContactFilterSclick> items, tempItems, suggestions;
+    private ArrayList<DataSectionContactFilterSclick> items, tempItems;
 
     public CustomListAdapterSectionSclick(Context context, int resourceId, ArrayList<DataSectionContactFilterSclick> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<DataSectionContactFilterSclick>(items);
-        suggestions = new ArrayList<DataSectionContactFilterSclick>();
     }
 
     @NonNull

@@ -23,14 +23,13 @@ import java.util.ArrayList;
 public class CustomListAdapterSiteSclick extends ArrayAdapter<DataSiteContactFilterSclick> implements Filterable {
 
     private int resourceId;
-    private ArrayList<DataSiteContactFilterSclick> items, tempItems, suggestions;
+    private ArrayList<DataSiteContactFilterSclick> items, tempItems;
 
     public CustomListAdapterSiteSclick(Context context, int resourceId, ArrayList<DataSiteContactFilterSclick> list_item) {
         super(context, resourceId, list_item);
         this.items = list_item;
         this.resourceId = resourceId;
         tempItems = new ArrayList<DataSiteContactFilterSclick>(items);
-        suggestions = new ArrayList<DataSiteContactFilterSclick>();
     }
 
     @NonNull

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryFilter> implements Filterable {
     private Context context;
-    private ArrayList<ArrayCompHistoryFilter> items, tempItems, suggestions;
+    private ArrayList<ArrayCompHistoryFilter> items, tempItems;
     private int resourceId;
 
     public CustomListAdapterCompHistory(Context context, int viewId, ArrayList<ArrayCompHistoryFilter> items) {
@@ -32,7 +32,6 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
         this.context = context;
         this.resourceId = viewId;
         tempItems = new ArrayList<>(items); // separate copy searched by the filter
-        suggestions = new ArrayList<>();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilter> implements Filterable {
     private Context context;
-    private ArrayList<ArrayCompInBoxFilter> items, tempItems, suggestions;
+    private ArrayList<ArrayCompInBoxFilter> items, tempItems;
     private int resourceId;
 
     public CustomListAdapterCompInbox(Context context, int viewId, ArrayList<ArrayCompInBoxFilter> items) {
@@ -32,7 +32,6 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
         this.context = context;
         this.resourceId = viewId;
         tempItems = new ArrayList<>(items); // separate copy searched by the filter
-        suggestions = new ArrayList<>();
     }
 
     @Override
