@@ -423,11 +423,20 @@ public class FragmentViewProfileServer extends Fragment {
 
     //ส่วน ดึงข้อมูล รายการตัวเลือก
     private void LoadItemGroup() {
-        // Only these two lists are replaced on each call. The other lookup lists are appended to,
-        // so a second call would hold duplicates. The last-match lookups in SetDataTextView would
-        // still pick the same names.
+        // These two lists are replaced on each call and the other lookup lists are cleared, so a
+        // second call holds no duplicates.
         arrayMemberTypes = new ArrayList<>();
         arrayEcusTypes = new ArrayList<>();
+        ArrayCusGroup.clear();
+        ArrayCusSize.clear();
+        ArrayPersonalType.clear();
+        ArrayCreditCustomer.clear();
+        ArrayCarTypes.clear();
+        ArrayCarSubTypes.clear();
+        ArrayCarCabType.clear();
+        ArrayPayment.clear();
+        ArrayAttachType.clear();
+        ArrayCarProvince.clear();
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_item_group", new Response.Listener<String>() {
             @Override
@@ -596,9 +605,11 @@ public class FragmentViewProfileServer extends Fragment {
     private void LoadProvince() {
         // Each request in this chain is sent only from the previous one's success handler.
         // setSourceWood therefore runs only after all three names have been resolved.
+        ArraySourceProvince.clear();
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_province", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("province");
@@ -611,7 +622,8 @@ public class FragmentViewProfileServer extends Fragment {
                     }
 
                     // "0" is the value GetProfile stores when the server sends an empty province.
-                    // It is shown as "-".
+                    // It is shown as "-", as is an id that is not in the list.
+                    provinceName = "-";
                     if (strPlantSourceProvince.equals("0")) {
                         provinceName = "-";
                     } else {
@@ -634,6 +646,7 @@ public class FragmentViewProfileServer extends Fragment {
             // The screen stays open with the profile that is already shown.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : หมดเวลาการเชื่อมต่อกรุณาตรวจสอบการใช้งาน Internet", Toast.LENGTH_SHORT, TastyToast.ERROR);
@@ -674,6 +687,7 @@ public class FragmentViewProfileServer extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_district", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("district");
@@ -684,6 +698,7 @@ public class FragmentViewProfileServer extends Fragment {
                         String district_name = jsonObject1.getString("district_name");
                         ArraySourceDistrict.add(new DataSourceDistrict(district_id, district_name));
                     }
+                    districtName = "-";
                     if (strPlantSourceDistrict.equals("0")) {
                         districtName = "-";
                     } else {
@@ -706,6 +721,7 @@ public class FragmentViewProfileServer extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 getActivity().finish();
                 progressDialog.dismiss();
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -759,6 +775,7 @@ public class FragmentViewProfileServer extends Fragment {
                         String subDistrict_name = jsonObject1.getString("subdistrict_name");
                         ArraySourceSubDistrict.add(new DataSourceSubdistrict(subDistrict_id, subDistrict_name));
                     }
+                    subDistrictName = "-";
                     if (strPlantSourceSubDistrict.equals("0")) {
                         subDistrictName = "-";
                     } else {
@@ -773,6 +790,7 @@ public class FragmentViewProfileServer extends Fragment {
 
                 } catch (JSONException e) {
 
+                    if (getActivity() == null) return;
                     getActivity().finish();
                     progressDialog.dismiss();
                     e.printStackTrace();
@@ -783,6 +801,7 @@ public class FragmentViewProfileServer extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 getActivity().finish();
                 progressDialog.dismiss();
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
