@@ -284,7 +284,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                     JSONObject json_response = new JSONObject(response);
                     int StatusID = json_response.getInt("StatusID");
                     // StatusID 1 means this page has rows. Any other value leaves the rows already
-                    // shown in place and only shows a toast.
+                    // shown in place, shows a toast and frees the in-flight guard.
                     if (StatusID  == 1){
                         // Rows are appended to dataDetailMBOS, the list handed to the adapter in
                         // GetDataMBO, and then the adapter is notified. This relies on the adapter
@@ -327,6 +327,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                         myAdapterListingMBO.notifyDataSetChanged();
                         statusLoad = true;
                     }else {
+                        statusLoad = true;
                         progressDialog.dismiss();
                         TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                     }
@@ -783,6 +784,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                             statusLoadMIB = true;
                         }
                     }else {
+                        statusLoadMIB = true;
                         progressDialog.dismiss();
                         TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                     }
@@ -1225,7 +1227,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                     YearStartMBO = TempYearStartMBO;
                     YearEndMBO = TempYearEndMBO;
                     LoadDataListing();
-                    bottomSheetDialog.hide();
+                    bottomSheetDialog.dismiss();
 
                 }
             });
@@ -1276,7 +1278,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                     YearStartMIB = TempYearStartMIB;
                     YearEndMIB = TempYearEndMIB;
                     LoadDataMIB();
-                    bottomSheetDialog.hide();
+                    bottomSheetDialog.dismiss();
                 }
             });
             bottomSheetDialog(bottomSheetBehavior);
@@ -1324,7 +1326,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 TypeMIB = "1";
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
                 TextSubTitleMIB.setText(getResources().getString(R.string.box_main_mib));
                 setViewBackground();
                 LayOutTextMBO.setVisibility(View.GONE);
@@ -1346,7 +1348,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                 // TypeMIB "2" selects the sum layout. This changes the fields read from array_mib
                 // and the adapter used.
                 TypeMIB = "2";
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
                 LayOutTextMBO.setVisibility(View.GONE);
                 listDataMBO.setVisibility(View.GONE);
                 TextSubTitleMIB.setText(getResources().getString(R.string.box_sum_mib));
@@ -1419,7 +1421,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         dialog.show();
     }
     /**
-     * Any state change while the sheet is showing hides the dialog, so dragging the sheet closes
+     * Any state change while the sheet is showing dismisses the dialog, so dragging the sheet closes
      * it. With peek height 0, it opens fully expanded.
      */
     private void bottomSheetDialog(BottomSheetBehavior bottomSheetBehavior){
@@ -1427,7 +1429,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if(bottomSheet.isShown()){
-                    bottomSheetDialog.hide();}
+                    bottomSheetDialog.dismiss();}
             }
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
