@@ -147,6 +147,7 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
         }
 
         // start condition for check status
+        holder.Resend.setVisibility(View.GONE);
         if (DItems.getstatus().equals("r")
                 || DItems.getstatus().equals("s")
                 || DItems.getstatus().equals("t")) {
