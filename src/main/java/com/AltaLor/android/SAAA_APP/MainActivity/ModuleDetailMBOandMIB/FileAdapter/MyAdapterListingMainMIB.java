@@ -138,6 +138,7 @@ public class MyAdapterListingMainMIB extends RecyclerView.Adapter<MyAdapterListi
 
         // Status codes are compared case-sensitively. "c" and "f" are gray, "r" is orange and
         // shows Resend, "n" is red, and "y" or "G" use the primary color. Any other code is gray.
+        holder.Resend.setVisibility(View.GONE);
         if (mData.getstatus().equals("c") || mData.getstatus().equals("f")) {
             holder.textStatus.setTextColor(context.getResources().getColor(R.color.Black));
             holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_layout_status_gray));
