@@ -93,14 +93,15 @@ public class MyAdapterListingSumMIB extends RecyclerView.Adapter<MyAdapterListin
         txt_approve_sum = data_mib.gettxt_approve_sum();
         //log_date
         //checkstatus
+        holder.Resend.setVisibility(View.GONE);
         if (check_status.equals("c") || check_status.equals("f")) {
             holder.textStatus.setTextColor(this.context.getResources().getColor(R.color.Black));
             holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_layout_status_gray));
         } else if (check_status.equals("r")) {
             holder.textStatus.setTextColor(this.context.getResources().getColor(R.color.Orange));
             holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_layout_status_o));
-            // The resend button is made visible only for status "r"; no other branch here changes
-            // its visibility.
+            // The resend button is made visible only for status "r"; every other status leaves it
+            // hidden.
             holder.Resend.setVisibility(View.VISIBLE);
         } else if (check_status.equals("n")) {
             holder.textStatus.setTextColor(this.context.getResources().getColor(R.color.Red));
