@@ -95,6 +95,8 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
         // A project with an empty id hides its whole card.
         if (arrayProjectItemMIB.gettproject_id().length() == 0 || arrayProjectItemMIB.gettproject_id().length() == 0) {
             holder.layoutProject.setVisibility(View.GONE);
+        } else {
+            holder.layoutProject.setVisibility(View.VISIBLE);
         }
 
         //set array
@@ -108,6 +110,10 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
         holder.myAdapterItemDetailMIB = new MyAdapterItemDetailMIB(context, arrayProjectItemMIB.getarrayItemDetailMIBS(), status, type);
         holder.RecyclerViewitemMIB.setAdapter(holder.myAdapterItemDetailMIB);
         holder.RecyclerViewitemMIB.invalidate();
+
+        holder.Select = false;
+        holder.imageArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_down_w));
+        holder.RecyclerViewitemMIB.setVisibility(View.VISIBLE);
 
         // Setting the listener on each bind replaces the one from the previous bind. The first tap
         // collapses the list and shows ic_down. The next tap expands it and shows ic_up.
