@@ -25,6 +25,13 @@ public class ArrayMonthMIB implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = item_text == null ? 0 : item_text.hashCode();
+        result = 31 * result + (item_value == null ? 0 : item_value.hashCode());
+        return result;
+    }
+
     public String getId() {
         return this.item_value;
     }
