@@ -252,10 +252,10 @@ public class CostPlanActivity extends AppCompatActivity {
                         startActivity(i);
 
                         SharedPreferences sharedPreferences =
-                                getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE);
+                                getSharedPreferences(TypeAction.equals("edit_offline") ? "TempDataEditExplorePlanOffline" : "TempDataAddExplorePlan", Context.MODE_PRIVATE);
                         SharedPreferences.Editor sp = sharedPreferences.edit();
-                        // Only the add-mode draft file is cleared here, whatever TypeAction is.
-                        // The edit-mode draft files keep their contents.
+                        // The draft that belongs to this save is cleared here: the offline edit
+                        // draft for an offline edit, otherwise the add draft.
                         sp.clear();
                         sp.commit();
 
@@ -1135,7 +1135,7 @@ public class CostPlanActivity extends AppCompatActivity {
                     obj3.setStrPricePlan(strPricePlan);
                     obj3.setStrPriceShowPlan(strPriceShowPlan);
                     obj3.setSumRai(sumRai);
-                    obj3.setAmountExplorePlan(amountExploreRai);
+                    obj3.setAmountExploreRai(amountExploreRai);
                     obj3.setAmountExplorePlan(amountExplorePlan);
                     obj3.setCostWoodRai(costWoodRai);
                     obj3.setCostWoodPlan(costWoodPlan);
@@ -1571,7 +1571,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                                     if (obj.getStrTypeExplore().equals("1")) {
 
-                                        if (obj2.getWoodType().equals("1")) {
+                                        if (obj3.getWoodType().equals("1")) {
                                             JsObjStump.put("circumference", String.valueOf(obj3.getCircumference()));
                                             JsObjStump.put("diameter", String.valueOf(obj3.getDiameter()));
                                             JsObjStump.put("height", String.valueOf(obj3.getHeight()));
@@ -1585,7 +1585,7 @@ public class CostPlanActivity extends AppCompatActivity {
                                         }
                                     } else {
 
-                                        if (obj2.getWoodType().equals("1")) {
+                                        if (obj3.getWoodType().equals("1")) {
                                             JsObjStump.put("circumference", String.valueOf(x));
                                             JsObjStump.put("diameter", String.valueOf(d));
                                             JsObjStump.put("height", String.valueOf(h));
@@ -1856,12 +1856,15 @@ public class CostPlanActivity extends AppCompatActivity {
 
 
             // The payload is a one-element JSON array holding the whole plan. A JSONException
-            // while building it still sends whatever was put before the failure.
+            // while building it stops the request and shows an error.
             jsonData.put(JsObj);
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            ShowAlertFail("เกิดข้อผิดพลาด กรุณาลองใหม่");
+            return;
         }
 
 
@@ -2138,7 +2141,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 // branch list is loaded.
                 if (activeNetwork != null) {
 
-                    if (strBrancId.length() == 0) {
+                    if (strBrancId.length() == 0 || strBrancId.equals("0")) {
                         TastyToast.makeText(getApplication(), "กรุณาระบุสาขา", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                         return;
                     }
@@ -2170,7 +2173,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                 if (activeNetwork != null) {
 
-                    if (strBrancId.length() == 0) {
+                    if (strBrancId.length() == 0 || strBrancId.equals("0")) {
                         TastyToast.makeText(getApplication(), "กรุณาระบุสาขา", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                         return;
                     }
@@ -2198,7 +2201,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                 if (activeNetwork != null) {
 
-                    if (strBrancId.length() == 0) {
+                    if (strBrancId.length() == 0 || strBrancId.equals("0")) {
                         TastyToast.makeText(getApplication(), "กรุณาระบุสาขา", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                         return;
                     }
@@ -2477,7 +2480,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 // price are non-empty. Only the first failing check shows a message.
                 if (CheckPercent(p, "add", type, 0)) {
 
-                    if (strDeptId.length() == 0){
+                    if (strDeptId.length() == 0 || strDeptId.equals("0")){
                         TastyToast.makeText(getApplicationContext(), "กรุณาระบุโรงงานปลายทาง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     }else if(CheckDept(strDeptId,"add",type, 0)){
                         if (p.length() != 0) {
@@ -2659,7 +2662,11 @@ public class CostPlanActivity extends AppCompatActivity {
         int SumPC = 0;
 
         if (p.length() > 0) {
-            PC = Integer.parseInt(p);
+            try {
+                PC = Integer.parseInt(p);
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
         // when editing, the item being edited is left out of the sum
@@ -2939,7 +2946,7 @@ public class CostPlanActivity extends AppCompatActivity {
             }
 
             costWoodPlan = 0.0;
-            if (costWoodRai > 0) {
+            if (costWoodRai > 0 && amountExploreRai > 0) {
                 costWoodPlan = costWoodRai / amountExploreRai;
             }
 

@@ -458,6 +458,10 @@ public class ArrayTempDataExplore {
         return amountExploreRai;
     }
 
+    public void setAmountExploreRai(double amountExploreRai) {
+        this.amountExploreRai = amountExploreRai;
+    }
+
     public double getAmountExplorePlan() {
         return amountExplorePlan;
     }
