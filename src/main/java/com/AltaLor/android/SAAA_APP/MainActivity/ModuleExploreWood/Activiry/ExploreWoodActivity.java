@@ -522,7 +522,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
     private void AlertSuccess() {
 
         // The flag is raised before anything else so that the onPause, onStop and onDestroy calls
-        // triggered by finish() do not write the draft back. The add draft is cleared afterwards,
+        // triggered by finish() do not write the draft back. The draft is cleared afterwards,
         // and this ordering is what keeps it cleared.
         FragmentWaitUpload.statusSuccess = true;
 
@@ -554,9 +554,9 @@ public class ExploreWoodActivity extends AppCompatActivity {
                         intent.putExtra("status", "0");
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                        // Only the add draft is cleared here, also when this is reached from an
-                        // offline edit. The edit drafts are left as they are.
-                        SharedPreferences.Editor clear_data_plan = getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE).edit();
+                        // The draft that belongs to this save is cleared here: the offline edit
+                        // draft for an offline edit, otherwise the add draft.
+                        SharedPreferences.Editor clear_data_plan = getSharedPreferences(TypeAction.equals("edit_offline") ? "TempDataEditExplorePlanOffline" : "TempDataAddExplorePlan", Context.MODE_PRIVATE).edit();
                         clear_data_plan.clear();
                         clear_data_plan.commit();
 
@@ -841,12 +841,11 @@ public class ExploreWoodActivity extends AppCompatActivity {
                                 int i_stump = m + 1;
                                 JsonStump.put("item_explore", String.valueOf(i_stump));
                                 JsonStump.put("wood_type", stump.getWoodType()); /// ต้น - ตอ
-                                // Whether a stump's measurements are sent as zeros depends on the
-                                // parent item's wood type, while counting above uses the stump's
-                                // own wood type.
+                                // A stump's measurements are sent as zeros unless the stump's own
+                                // wood type is "1", as in the counting above.
                                 if (rowsExplore.getStrTypeExplore().equals("1")) {
 
-                                    if (!tempExplore.getWoodType().equals("1")) {
+                                    if (!stump.getWoodType().equals("1")) {
                                         JsonStump.put("circumference", "0");
                                         JsonStump.put("diameter", "0");
                                         JsonStump.put("height", "0");
@@ -860,7 +859,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
 
                                 } else {
 
-                                    if (!tempExplore.getWoodType().equals("1")) {
+                                    if (!stump.getWoodType().equals("1")) {
                                         JsonStump.put("circumference", "0");
                                         JsonStump.put("diameter", "0");
                                         JsonStump.put("height", "0");
