@@ -118,6 +118,9 @@ public class ListviewSumExploreActivity
         for (int i = 0; i < arrayRowsExplores.size(); i++)
         {
           ArrayTempRowsExplore rowsExplore = (ArrayTempRowsExplore)arrayRowsExplores.get(i);
+          sumType1 = 0;
+          sumType2 = 0;
+          sumStump = 0;
           if (rowsExplore.getArrayExplores().size() != 0)
           {
             for (int i2 = 0; i2 < rowsExplore.getArrayExplores().size(); i2++)
