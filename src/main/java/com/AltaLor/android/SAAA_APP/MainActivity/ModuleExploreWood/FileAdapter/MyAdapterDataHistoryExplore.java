@@ -1528,17 +1528,25 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         //Display Plan Name
         if (explore.getStrPlanName().length() != 0)
             holder.textPlanName.setText(explore.getStrPlanName());
+        else
+            holder.textPlanName.setText("");
 
-        // These setters run only for non-empty values, so an empty value leaves whatever the
-        // recycled row showed before. The name needs both parts non-empty.
+        // An empty value clears the field, so a recycled row shows nothing from the plan it held
+        // before. The name needs both parts non-empty.
         if (explore.getStrOwnerName().length() != 0 && explore.getStrOwnerSurName().length() != 0)
             holder.textName.setText(explore.getStrOwnerName() + " " + explore.getStrOwnerSurName());
+        else
+            holder.textName.setText("");
 
         if (explore.getStrIdCard().length() != 0)
             holder.textIdCard.setText(explore.getStrIdCard());
+        else
+            holder.textIdCard.setText("");
 
         if (explore.getstrOwnerTel().length() != 0)
             holder.textTel.setText(explore.getstrOwnerTel());
+        else
+            holder.textTel.setText("");
 
 
         // Address parts are always joined; only the postcode is optional.
@@ -1579,13 +1587,16 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
             latitude = 0.0;
         }
 
-        // 0.0 on either axis counts as no location, so no marker is added and the camera stays
-        // where it was.
+        // Markers from the row's earlier plan are removed first. 0.0 on either axis counts as no
+        // location, so no marker is added and the camera returns to its default.
+        googleMap.clear();
         if (latitude != 0.0 && longitude != 0.0) {
             LatLng latLng = new LatLng(latitude, longitude);
             googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title("พิกัดแปลงปลูก"));
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                     latLng, 16));
+        } else {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), googleMap.getMinZoomLevel()));
         }
 
 
