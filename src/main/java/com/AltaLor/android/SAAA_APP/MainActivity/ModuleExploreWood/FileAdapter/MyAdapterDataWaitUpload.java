@@ -776,15 +776,23 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
             final ArrayTempDataExplore explore = waitUpload.getArrayTempDataExplores().get(0);
             if(explore.getStrPlanName().length() != 0){
                 holder.textPlanName.setText(explore.getStrPlanName());
+            }else{
+                holder.textPlanName.setText("");
             }
             if(explore.getStrOwnerName().length() != 0 && explore.getStrOwnerSurName().length() != 0){
                 holder.textName.setText(explore.getStrOwnerName()+" "+explore.getStrOwnerSurName());
+            }else{
+                holder.textName.setText("");
             }
             if(explore.getStrIdCard().length() != 0){
                 holder.textIdCard.setText(explore.getStrIdCard());
+            }else{
+                holder.textIdCard.setText("");
             }
             if(explore.getstrOwnerTel().length() != 0){
                 holder.textTel.setText(explore.getstrOwnerTel());
+            }else{
+                holder.textTel.setText("");
             }
             String address = explore.getStrAddressNo()+" ต."+explore.getStrSubDistrictName();
             address = address+" อ."+explore.getStrDistrictName();
@@ -822,7 +830,8 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                 lat = 0;
             }
 
-            // Coordinates of exactly 0 count as absent, and the map keeps its default camera.
+            googleMap.clear();
+            // Coordinates of exactly 0 count as absent, and the map returns to its default camera.
             if(lat != 0 && lng != 0) {
                 LatLng location = new LatLng(lat, lng);
 
@@ -832,6 +841,8 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                 );
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 16.0f));
 
+            }else{
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), googleMap.getMinZoomLevel()));
             }
 
             holder.edit.setOnClickListener(new View.OnClickListener() {
