@@ -73,6 +73,8 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
         private View viewStuump;
         private MyAdapterGroupWoodsExplore myAdapterGroupWoodsExplore;
         private MyAdapterWoodsExplore myAdapterWoodsExplore;
+        private TextWatcher circumferenceWatcher;
+        private TextWatcher heightWatcher;
 
 
         public MyViewHolder(View v) {
@@ -217,22 +219,35 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
         }
 
         // check Value
+        holder.inputCircumference.removeTextChangedListener(holder.circumferenceWatcher);
+        holder.inputHeight.removeTextChangedListener(holder.heightWatcher);
 
         if(explore.getCircumference() > 0){
             holder.inputCircumference.setText(""+explore.getCircumference());
+        }else{
+            holder.inputCircumference.setText("");
         }
         if(explore.getDiameter() > 0){
             holder.textDiameter.setText(String.format("%.2f", explore.getDiameter()));
+        }else{
+            holder.textDiameter.setText("");
         }
         if(explore.getHeight() > 0){
             holder.inputHeight.setText(""+explore.getHeight());
+        }else{
+            holder.inputHeight.setText("");
         }
         if(explore.getWeight() > 0){
             holder.textWeight.setText(String.format("%.2f", explore.getWeight()));
+        }else{
+            holder.textWeight.setText("");
         }
 
         // A null or empty stump type, or a value other than "1" to "3", leaves the three stump
-        // boxes unchanged.
+        // boxes unchecked.
+        holder.chkstump1.setChecked(false);
+        holder.chkstump2.setChecked(false);
+        holder.chkstump3.setChecked(false);
         if(explore.getStumpType() != null){
             if(explore.getStumpType().length() > 0){
                 if(explore.getStumpType().equals("1")){
@@ -288,7 +303,7 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
 
 
         //Event TextView Change
-        holder.inputCircumference.addTextChangedListener(new TextWatcher() {
+        holder.circumferenceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -309,9 +324,10 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputCircumference.addTextChangedListener(holder.circumferenceWatcher);
 
-        holder.inputHeight.addTextChangedListener(new TextWatcher() {
+        holder.heightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -333,7 +349,8 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputHeight.addTextChangedListener(holder.heightWatcher);
 
 
         //Event Checkbox
@@ -393,6 +410,10 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
             }
         });
 
+
+        holder.StatusShow = false;
+        holder.listItem.setVisibility(View.GONE);
+        holder.cardDetailGroup.setVisibility(View.GONE);
 
         // StatusShow is held per holder, not per row item, so it toggles the inner list of
         // whichever row is currently bound. The detail card is shown only for type "2" rows.
