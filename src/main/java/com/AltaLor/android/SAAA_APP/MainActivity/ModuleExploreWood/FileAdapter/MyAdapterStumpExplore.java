@@ -48,6 +48,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
         private LinearLayout layoutDetail;
         private AutoCompleteTextView inputHeight, inputCircumference;
         private TextView textDiameter,textWeight;
+        private TextWatcher watcherCircumference, watcherHeight;
 
         /**
          * Whether the detail section is open. It is reset to closed on every bind.
@@ -92,18 +93,29 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
 
         holder.StatusShow = false;
 
-        // Only positive stored values are written back into the fields.
+        if (holder.watcherCircumference != null) holder.inputCircumference.removeTextChangedListener(holder.watcherCircumference);
+        if (holder.watcherHeight != null) holder.inputHeight.removeTextChangedListener(holder.watcherHeight);
+
+        // Only positive stored values are written back into the fields; others are cleared.
         if (arrayStump.getCircumference() > 0){
             holder.inputCircumference.setText(""+arrayStump.getCircumference());
+        }else {
+            holder.inputCircumference.setText("");
         }
         if (arrayStump.getDiameter() > 0){
             holder.textDiameter.setText(String.format("%.2f" ,arrayStump.getDiameter()));
+        }else {
+            holder.textDiameter.setText("");
         }
         if (arrayStump.getHeight() > 0){
             holder.inputHeight.setText(""+arrayStump.getHeight());
+        }else {
+            holder.inputHeight.setText("");
         }
         if (arrayStump.getWeight() > 0){
             holder.textWeight.setText(String.format("%.2f" ,arrayStump.getWeight()));
+        }else {
+            holder.textWeight.setText("");
         }
 
 
@@ -116,7 +128,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
             holder.viewColor.setBackgroundColor(context.getResources().getColor(R.color.dialog_color_in));
         }
 
-        holder.inputCircumference.addTextChangedListener(new TextWatcher() {
+        holder.inputCircumference.addTextChangedListener(holder.watcherCircumference = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +156,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
             }
         });
 
-        holder.inputHeight.addTextChangedListener(new TextWatcher() {
+        holder.inputHeight.addTextChangedListener(holder.watcherHeight = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
