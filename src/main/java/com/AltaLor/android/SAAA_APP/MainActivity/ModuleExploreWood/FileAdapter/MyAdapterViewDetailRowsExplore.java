@@ -96,23 +96,31 @@ public class MyAdapterViewDetailRowsExplore extends RecyclerView.Adapter<MyAdapt
         }
 
         // Each measurement is written only when it is positive. For zero or a negative value the
-        // view's text is left unchanged.
+        // view's text is restored to the layout's initial text.
         if (arrayRowsExplore.getCircumference() > 0){
             holder.textCircumference.setText( ""+arrayRowsExplore.getCircumference() );
+        }else {
+            holder.textCircumference.setText( holder.defaultCircumference );
         }
 
         if (arrayRowsExplore.getDiameter() > 0){
             // Diameter and weight use two decimals in the default locale, so 12.345 shows as
             // "12.35". Circumference and height use plain string concatenation.
             holder.textDiameter.setText( String.format("%.2f",arrayRowsExplore.getDiameter()) );
+        }else {
+            holder.textDiameter.setText( holder.defaultDiameter );
         }
 
         if (arrayRowsExplore.getHeight() > 0){
             holder.textHeight.setText( ""+arrayRowsExplore.getHeight() );
+        }else {
+            holder.textHeight.setText( holder.defaultHeight );
         }
 
         if (arrayRowsExplore.getWeight() > 0){
             holder.textWeight.setText( String.format("%.2f",arrayRowsExplore.getWeight()) );
+        }else {
+            holder.textWeight.setText( holder.defaultWeight );
         }
 
         // The two counts give three cases: only type 1 is positive, only type 2 is positive, or
@@ -165,6 +173,9 @@ public class MyAdapterViewDetailRowsExplore extends RecyclerView.Adapter<MyAdapt
         // Tapping Show toggles the nested list, and for type "2" rows the group detail card too.
         // StatusShow is stored on the holder, not on the row item, and it starts false, so the
         // first tap always shows.
+        holder.StatusShow = false;
+        holder.listItem.setVisibility ( View.GONE );
+        holder.cardDetailGroup.setVisibility ( View.GONE );
         holder.Show.setOnClickListener ( new View.OnClickListener () {
             @Override
             public void onClick(View v) {
@@ -209,6 +220,7 @@ public class MyAdapterViewDetailRowsExplore extends RecyclerView.Adapter<MyAdapt
         private MyAdapterViewWoodsExplore myAdapterRowsExplore;
         private MyAdapterViewGroupWoodsExplore myAdapterGroupWoodsExplore;
         private boolean StatusShow = false;
+        private CharSequence defaultCircumference,defaultDiameter,defaultWeight,defaultHeight;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -233,6 +245,10 @@ public class MyAdapterViewDetailRowsExplore extends RecyclerView.Adapter<MyAdapt
             Show = (MaterialRippleLayout) itemView.findViewById ( R.id.ripple_show );
             view = (MaterialRippleLayout) itemView.findViewById ( R.id.ripple_view );
             textType = (TextView) itemView.findViewById(R.id.text_type);
+            defaultCircumference = textCircumference.getText();
+            defaultDiameter = textDiameter.getText();
+            defaultWeight = textWeight.getText();
+            defaultHeight = textHeight.getText();
 
         }
     }
