@@ -79,12 +79,12 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
         }
         holder.listItem.invalidate();
 
-        // Only positive values are written, so a zero or negative field is not touched in this
+        // Only positive values are written, so a zero or negative field is shown empty in this
         // bind.
-        if (arrayTempRowsExplore.getCircumference() > 0) holder.textCircumference.setText(""+arrayTempRowsExplore.getCircumference());
-        if (arrayTempRowsExplore.getDiameter() > 0) holder.textDiameter.setText(String.format("%.2f",arrayTempRowsExplore.getDiameter()));
-        if (arrayTempRowsExplore.getHeight() > 0) holder.textHeight.setText(""+arrayTempRowsExplore.getHeight());
-        if (arrayTempRowsExplore.getWeight() > 0) holder.textWeight.setText(String.format("%.2f",arrayTempRowsExplore.getWeight()));
+        if (arrayTempRowsExplore.getCircumference() > 0) holder.textCircumference.setText(""+arrayTempRowsExplore.getCircumference()); else holder.textCircumference.setText("");
+        if (arrayTempRowsExplore.getDiameter() > 0) holder.textDiameter.setText(String.format("%.2f",arrayTempRowsExplore.getDiameter())); else holder.textDiameter.setText("");
+        if (arrayTempRowsExplore.getHeight() > 0) holder.textHeight.setText(""+arrayTempRowsExplore.getHeight()); else holder.textHeight.setText("");
+        if (arrayTempRowsExplore.getWeight() > 0) holder.textWeight.setText(String.format("%.2f",arrayTempRowsExplore.getWeight())); else holder.textWeight.setText("");
 
         // Three cases: all alive (only live trees), all dead (only dead trees), and otherwise
         // mixed. Both counts being zero falls into the mixed branch and shows zeros.
@@ -126,8 +126,10 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
         }
 
         // The listeners are set again on every bind so they capture this position's row.
-        // StatusShow lives on the holder and is not reset here, so the toggle state goes with the
-        // recycled view, not the row.
+        // StatusShow lives on the holder, so it is reset here and each bound row starts collapsed.
+        holder.StatusShow = false;
+        holder.listItem.setVisibility(View.GONE);
+        holder.cardDetailGroup.setVisibility(View.GONE);
         holder.Show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
