@@ -59,20 +59,28 @@ public class MyAdapterViewStumpExplore extends RecyclerView.Adapter<MyAdapterVie
         // Each measurement is written only when it is greater than zero.
         if (arrayTempExploreStump.getCircumference() > (double) 0) {
             holder.textCircumference.setText("" + arrayTempExploreStump.getCircumference());
+        } else {
+            holder.textCircumference.setText("");
         }
 
         if (arrayTempExploreStump.getDiameter() > (double) 0) {
             // Diameter and weight get two decimals, e.g. 12.345 shows as "12.35". Circumference
             // and height use plain double text, e.g. 30.0 shows as "30.0".
             holder.textDiameter.setText(String.format("%.2f", arrayTempExploreStump.getDiameter()));
+        } else {
+            holder.textDiameter.setText("");
         }
 
         if (arrayTempExploreStump.getHeight() > (double) 0) {
             holder.textHeight.setText("" + arrayTempExploreStump.getHeight());
+        } else {
+            holder.textHeight.setText("");
         }
 
         if (arrayTempExploreStump.getWeight() > (double) 0) {
             holder.textWeight.setText(String.format("%.2f", arrayTempExploreStump.getWeight()));
+        } else {
+            holder.textWeight.setText("");
         }
 
         // A new listener is set on every bind. It flips StatusShow and both views together so they
