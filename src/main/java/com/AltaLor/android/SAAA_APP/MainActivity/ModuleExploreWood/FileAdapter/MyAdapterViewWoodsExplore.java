@@ -85,19 +85,27 @@ public class MyAdapterViewWoodsExplore extends RecyclerView.Adapter<MyAdapterVie
 
         if (arrayTempExplore.getCircumference() > (double) 0) {
             holder.textCircumference.setText("" + arrayTempExplore.getCircumference());
+        } else {
+            holder.textCircumference.setText("");
         }
 
         // Diameter and weight are shown with two decimals, e.g. 7.006 shows as "7.01".
         if (arrayTempExplore.getDiameter() > (double) 0) {
             holder.textDiameter.setText(String.format("%.2f", arrayTempExplore.getDiameter()));
+        } else {
+            holder.textDiameter.setText("");
         }
 
         if (arrayTempExplore.getHeight() > (double) 0) {
             holder.textHeight.setText("" + arrayTempExplore.getHeight());
+        } else {
+            holder.textHeight.setText("");
         }
 
         if (arrayTempExplore.getWeight() > (double) 0) {
             holder.textWeight.setText(String.format("%.2f", arrayTempExplore.getWeight()));
+        } else {
+            holder.textWeight.setText("");
         }
 
         // The nested stump list is given a new layout manager and adapter only when the tree has
@@ -118,6 +126,9 @@ public class MyAdapterViewWoodsExplore extends RecyclerView.Adapter<MyAdapterVie
 
             holder.listStump.invalidate();
 
+        } else {
+            holder.myAdapterViewStumpExplore = null;
+            holder.listStump.setAdapter(null);
         }
 
         holder.Show.setOnClickListener(new View.OnClickListener() {
