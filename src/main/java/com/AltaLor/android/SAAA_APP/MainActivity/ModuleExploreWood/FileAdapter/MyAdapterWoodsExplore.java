@@ -66,6 +66,7 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
 
         private RecyclerView listStump;
         private MyAdapterStumpExplore myAdapterStumpExplore;
+        private TextWatcher circumferenceWatcher, heightWatcher;
 
         public MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);
@@ -138,8 +139,8 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
         }
         holder.StatusShow = false;
 
-        // Only "1", "2" or "3" checks a stump box. An empty or null stump type leaves the boxes as
-        // they are.
+        // Only "1", "2" or "3" checks a stump box. An empty or null stump type clears all three
+        // boxes.
         if (((exploreWood.getStumpType() != null) && (exploreWood.getStumpType().length() > 0))) {
             if (exploreWood.getStumpType().equals("1")) {
                 holder.chkstump1.setChecked(true);
@@ -157,6 +158,10 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
                 holder.chkstump3.setChecked(true);
 
             }
+        } else {
+            holder.chkstump1.setChecked(false);
+            holder.chkstump2.setChecked(false);
+            holder.chkstump3.setChecked(false);
         }
 
         // The stump list is rebuilt only when the row already has stumps.
@@ -172,22 +177,35 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
             holder.myAdapterStumpExplore = new MyAdapterStumpExplore(context, exploreWood.getArrayTempExploreStump(), arrayRowsExplore, exploreWood, textRows, layoutHeadBg, layoutBgGroup, holder.layoutBg);
             holder.listStump.setAdapter(holder.myAdapterStumpExplore);
             holder.listStump.invalidate();
+        } else {
+            holder.myAdapterStumpExplore = null;
+            holder.listStump.setAdapter(null);
         }
 
-        // Zero is treated as not entered, so the field is not filled. These values are written
-        // before the watchers below are attached, so filling them does not trigger this bind's
-        // watchers.
+        // Zero is treated as not entered, so the field is left empty. These values are written
+        // after earlier watchers are removed and before the watchers below are attached, so
+        // filling them does not trigger any watcher.
+        holder.inputCircumference.removeTextChangedListener(holder.circumferenceWatcher);
+        holder.inputHeight.removeTextChangedListener(holder.heightWatcher);
         if (exploreWood.getCircumference() > 0) {
             holder.inputCircumference.setText(exploreWood.getCircumference() + "");
+        } else {
+            holder.inputCircumference.setText("");
         }
         if (exploreWood.getDiameter() > 0) {
             holder.textDiameter.setText(String.format("%.2f", exploreWood.getDiameter()));
+        } else {
+            holder.textDiameter.setText("");
         }
         if (exploreWood.getHeight() > 0) {
             holder.inputHeight.setText(exploreWood.getHeight() + "");
+        } else {
+            holder.inputHeight.setText("");
         }
         if (exploreWood.getWeight() > 0) {
             holder.textWeight.setText(String.format("%.2f", exploreWood.getWeight()));
+        } else {
+            holder.textWeight.setText("");
         }
 
         if (exploreWood.getStatusBg().equals("red")) {
@@ -198,7 +216,7 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
 
         // Both watchers read both fields, so editing either one recomputes with the current pair.
         // An empty field is treated as "0" so parseDouble gets a number.
-        holder.inputCircumference.addTextChangedListener(new TextWatcher() {
+        holder.circumferenceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,8 +239,9 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        holder.inputHeight.addTextChangedListener(new TextWatcher() {
+        };
+        holder.inputCircumference.addTextChangedListener(holder.circumferenceWatcher);
+        holder.heightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +264,8 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputHeight.addTextChangedListener(holder.heightWatcher);
 
         holder.chkNoDead.setOnClickListener(new View.OnClickListener() {
             @Override
