@@ -23,6 +23,12 @@ public class ArrayConfigBranch {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.branch_name == null ? 0 : this.branch_name.hashCode();
+        return 31 * result + (this.branch_id == null ? 0 : this.branch_id.hashCode());
+    }
+
     public String getId() {
         return this.branch_id;
     }
