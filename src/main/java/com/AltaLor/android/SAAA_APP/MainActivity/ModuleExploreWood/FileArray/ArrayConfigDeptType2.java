@@ -23,6 +23,13 @@ public class ArrayConfigDeptType2 {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.dept_name == null ? 0 : this.dept_name.hashCode();
+        result = 31 * result + (this.dept_id == null ? 0 : this.dept_id.hashCode());
+        return result;
+    }
+
     public String getId() {
         return this.dept_id;
     }
