@@ -53,4 +53,9 @@ public class ArrayDistrict {
         }
         return false;
     }
+    @Override
+    public int hashCode() {
+        int result = item_text == null ? 0 : item_text.hashCode();
+        return 31 * result + (item_value == null ? 0 : item_value.hashCode());
+    }
 }
