@@ -628,8 +628,8 @@ public class FragmentDetailPlan extends Fragment {
         textAreaExplore = (TextView) v.findViewById(R.id.strAreaExplore);
         textQuantityExplore = (TextView) v.findViewById(R.id.strQuantityExplore);
 
-        // The map is created and fed coordinates by the data methods, not by this fragment's own
-        // lifecycle.
+        // The map is created and fed coordinates by the data methods; it is paused, resumed and
+        // destroyed with this fragment's lifecycle.
         map = (CustomMapView) v.findViewById(R.id.mapView);
 
         //ตั้งค่า
@@ -658,18 +658,26 @@ public class FragmentDetailPlan extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        map.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
+        map.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        map.onResume();
         MyApplication.activityResumed();
     }
     @Override
