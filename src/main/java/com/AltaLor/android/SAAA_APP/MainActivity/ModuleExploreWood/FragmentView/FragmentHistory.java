@@ -485,13 +485,14 @@ public class FragmentHistory extends Fragment {
                             } else {
                                 // A reply without code 1 on a later page ends this load attempt.
                                 // Paging is re-enabled and the already shown plans stay.
+                                page--;
                                 statusLoad = true;
                                 LayoutLoadLimitData.setVisibility(View.GONE);
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                                 return;
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             statusLoad = true;
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             progressDialog.dismiss();
@@ -504,6 +505,7 @@ public class FragmentHistory extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // A network error on a later page re-enables paging, so the next scroll to the
                 // bottom tries the same page number again.
+                page--;
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 progressDialog.dismiss();
@@ -878,7 +880,7 @@ public class FragmentHistory extends Fragment {
                                 TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                                 return;
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             // e.getMessage() can be null for a JSONException. Log.e does not
                             // accept a null message.
                             Log.e("test", e.getMessage());
