@@ -354,6 +354,9 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
                             // list would make all rows share the same files.
                             arrayFileGies = new ArrayList<>();
                             JSONArray data_file_json = jsonObject.optJSONArray("array_file");
+                            if (data_file_json == null) {
+                                data_file_json = new JSONArray();
+                            }
                             for (int j = 0; j < data_file_json.length(); j++) {
                                 JSONObject jsonObjectFile = data_file_json.getJSONObject(j);
                                 String seq_no_file = jsonObjectFile.getString("seq_no");
@@ -528,6 +531,9 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
                             String number_jobs = jsonObject.getString("number_jobs");
                             arrayFileGies = new ArrayList<>();
                             JSONArray data_file_json = jsonObject.optJSONArray("array_file");
+                            if (data_file_json == null) {
+                                data_file_json = new JSONArray();
+                            }
                             for (int j = 0; j < data_file_json.length(); j++) {
                                 JSONObject jsonObjectFile = data_file_json.getJSONObject(j);
                                 String seq_no_file = jsonObjectFile.getString("seq_no");
@@ -559,6 +565,7 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
 
 
                 } catch (JSONException e) {
+                    page -= 1;
                     statusLoad = true;
                     LayoutLoadLimitData.setVisibility(View.GONE);
 
@@ -572,6 +579,7 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                page -= 1;
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 progressDialog.dismiss();
@@ -604,12 +612,11 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
                     // True once the view is scrolled to its bottom. For example, content 3000 px
                     // tall inside an 1800 px viewport triggers at a scrollY of 1200 or more.
                     if (scrollY >= (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())) {
-                        // Paging stops only when both conditions hold: the last fetched page is at
-                        // least last_page, and the list holds exactly count rows. For example,
-                        // with count 25, size 10 and last_page 3, after pages 1 to 3 the list has
-                        // 25 rows and page is 3, so no further request is made. If either side
-                        // disagrees, another page is requested.
-                        if (page >= lastPage && count == arraySearchApproveWorkOrders.size()) {
+                        // Paging stops once the last fetched page is at least last_page. For
+                        // example, with count 25, size 10 and last_page 3, after pages 1 to 3
+                        // page is 3, so no further request is made. Otherwise another page is
+                        // requested.
+                        if (page >= lastPage) {
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             // statusEndLoad makes the finished toast appear once per load, and
                             // never for an empty result. LoadGetDataApproveWork resets it.
@@ -687,9 +694,9 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // page is incremented before the request is queued, so the request asks
-                        // for the next page. It is not rolled back when that request fails or
-                        // returns no data, so the following scroll to the bottom asks for the page
-                        // after it.
+                        // for the next page. It is rolled back when that request fails, so the
+                        // following scroll to the bottom asks for the same page again; a reply
+                        // with no data leaves it advanced.
                         page += 1;
                         GetRefresDataApproveWork();
                     }
