@@ -118,8 +118,8 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the per-day event data for the month in pointYear/pointMonth. Results are appended
-     * to events, then the day in calendarNew is shown, or today if it is null.
+     * Rebuilds the per-day event data for the month in pointYear/pointMonth. Results replace the
+     * contents of events, then the day in calendarNew is shown, or today if it is null.
      */
     private void GetDataCarWork() {
         arrayStatusCars = new ArrayList<>();
@@ -138,6 +138,7 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
                                 access_det = jsonObject.getString("access_det");
                                 JSONArray jsonArrayDate = jsonObject.optJSONArray("array_date");
                                 JSONArray jsonArrayCar = jsonObject.optJSONArray("array_car");
+                                events = new ArrayList<>();
                                 for (int i = 0; i < jsonArrayDate.length(); i++) {
                                     JSONObject indexDate = jsonArrayDate.getJSONObject(i);
                                     String Date = indexDate.getString("operate_date");
@@ -185,6 +186,7 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
                                 // whatever state the page-change or day-click handlers left.
                                 if (events.size() != 0) {
                                     calendarView.setEvents(events);
+                                    StatusSelect = false;
                                     // calendarNew is set by page changes and day clicks, so after
                                     // a reload the view returns to that day instead of jumping to
                                     // today.
