@@ -240,9 +240,9 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // StatusSelect is not changed here, so setDataView draws the list only if the flag
-                // is already false.
+                // StatusSelect is cleared so that setDataView draws the new month's list.
                 calendarNew = firstDay;
+                StatusSelect = false;
                 LoadGetDataWork();
             }
         });
@@ -265,6 +265,7 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                 }
 
                 calendarNew = firstDay;
+                StatusSelect = false;
                 LoadGetDataWork();
             }
         });
@@ -312,8 +313,9 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
 
     /**
      * Shows the work orders for calendarNew's date, but only while StatusSelect is false. It sets
-     * the flag itself, so a second call does nothing until a day click or onResume clears it
-     * again. The day is matched by exact "yyyy-MM-dd" string equality against each event's date.
+     * the flag itself, so a second call does nothing until a day click, a page change, an
+     * employee save or onResume clears it again. The day is matched by exact "yyyy-MM-dd" string
+     * equality against each event's date.
      */
     private void setDataView(Calendar firstDay) {
         if (!StatusSelect) {
@@ -545,7 +547,7 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                                             // "array_file" key is read on every matched entry.
                                             arrayFileGies = new ArrayList<>();
                                             JSONArray jsonArray = jsoObject.optJSONArray("array_file");
-                                            if (jsonArray.length() != 0) {
+                                            if (jsonArray != null && jsonArray.length() != 0) {
                                                 for (int k = 0; k < jsonArray.length(); k++) {
                                                     JSONObject jsonObject1 = jsonArray.getJSONObject(k);
                                                     String seq_no1 = jsonObject1.getString("seq_no");
@@ -872,6 +874,7 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                         }
                     }
 
+                    StatusSelect = false;
                     LoadGetDataWork();
                 }
             }
