@@ -1003,7 +1003,10 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
     private void LoadRelateConfig(final String type){
         // Each call replaces the progressDialog field. Callbacks dismiss whatever dialog the field
         // refers to when they run, not necessarily the one created for their own request, so loads
-        // that overlap share this field.
+        // that overlap share this field. A dialog still showing is dismissed before it is replaced.
+        if(progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(R.string.checkloaddingtitle));
@@ -1547,10 +1550,10 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         // Pan mode keeps the search input visible above the keyboard.
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //This makes the dialog take up the full width
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(lp);
 
         MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
@@ -1626,10 +1629,10 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //This makes the dialog take up the full width
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setAttributes(lp);
 
         MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.clear_all);
@@ -1697,10 +1700,10 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //This makes the dialog take up the full width
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(lp);
 
         MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
@@ -2002,6 +2005,12 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputStartDate == findViewById(R.id.start_date)) {
+            inputStartDate = null;
+        }
+        if (inputEndDate == findViewById(R.id.end_date)) {
+            inputEndDate = null;
+        }
         // onDestroy, onPause and onStop all report the activity as paused; only onResume reports
         // it as resumed.
         MyApplication.activityPaused(getApplication());//On Pause notification
