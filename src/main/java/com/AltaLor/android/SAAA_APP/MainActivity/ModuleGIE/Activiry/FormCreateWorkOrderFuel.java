@@ -144,7 +144,7 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
     private RecyclerView listfileUseOli;
     /**
      * inputDate and the time inputs are static so the static picker fragments can set their text.
-     * They always point at the views of the most recently created instance.
+     * They point at the views of the most recently created instance until it is destroyed.
      */
     private static AutoCompleteTextView inputDate;
 
@@ -196,9 +196,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
     /**
      * These times are static so the static picker fragments below can read and write them. Because
      * they are static, they keep whatever an earlier instance left in the same process until
-     * GetValueIntent, a picker, AlertClearForm or ShowAlertInputFail writes them. The initial
-     * "00:00:00" is non-empty, so the time check in CheckDataAdd passes until one of those clears
-     * it.
+     * GetValueIntent, a picker, AlertClearForm or ShowAlertInputFail writes them. GetValueIntent
+     * empties both for every new form, so the time check in CheckDataAdd waits for the user's
+     * entry.
      */
     private static String Time_start = "00:00:00";
     private static String Time_end = "00:00:00";
@@ -423,6 +423,18 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputDate == findViewById(R.id.date)) {
+            inputDate = null;
+        }
+        if (inputTimeStart == findViewById(R.id.Time_start)) {
+            inputTimeStart = null;
+        }
+        if (inputTimeEnd == findViewById(R.id.Time_end)) {
+            inputTimeEnd = null;
+        }
+        if (inputTimeUserSolar == findViewById(R.id.time_use_solar)) {
+            inputTimeUserSolar = null;
+        }
         MyApplication.activityPaused(getApplication());
     }
 
@@ -735,8 +747,8 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
     }
 
     /**
-     * Shows only the work groups whose group id equals the chosen car's group id, and replaces the
-     * adapter only when at least one matches.
+     * Shows only the work groups whose group id equals the chosen car's group id, and removes the
+     * adapter when none matches.
      */
     private void setArrayWorkGroup(String group_id){
         // Rows are built fresh from arrayWorkGroupFuelsFileter on every call, so values typed into
@@ -787,6 +799,8 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
             MyAdapterWorkGroup myAdapterWorkGroup = new MyAdapterWorkGroup(getApplicationContext(),arrayWorkGroupFuels,arrayConfigUnits,FormCreateWorkOrderFuel.this,type);
             listWorkGroup.setAdapter(myAdapterWorkGroup);
             listWorkGroup.invalidate();
+        }else{
+            listWorkGroup.setAdapter(null);
         }
     }
 
@@ -1538,6 +1552,7 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
                     arrayWorkGroupFuel.setUnit_id("");
                     arrayWorkGroupFuel.setUnit_name("");
                     arrayWorkGroupFuel.setHour("");
+                    arrayWorkGroupFuel.setMin("");
                     arrayWorkGroupFuel.setSelect(false);
                     ArrayList<ArrayFileGie> arrayFileGies = new ArrayList<>();
                     // clear() empties the list object itself, which is the same one held by the
@@ -1573,9 +1588,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         Window window = dialogCar.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear = dialogCar.findViewById(R.id.clear_all);
@@ -1798,9 +1813,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         Window window = dialogCustomer.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear = dialogCustomer.findViewById(R.id.clear_all);
@@ -1870,9 +1885,13 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
      */
     private void GetListingCustomer() {
         arrayCustomer = new ArrayList<>();
+        final ArrayList<ArrayCustomer> requestCustomers = arrayCustomer;
         StringRequest sendPost = new StringRequest(Request.Method.POST, "https://api.example/application/sql_gie.php?mode=GetConfigKeySearchCustomerFuel", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestCustomers != arrayCustomer) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -2395,6 +2414,8 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         // The "type" extra is required in every mode, because new String(null) throws
         // NullPointerException.
         type = new String(intent.getStringExtra("type"));
+        Time_start = "";
+        Time_end = "";
 
         layoutAdd.setVisibility(View.VISIBLE);
         layoutEdit.setVisibility(View.GONE);
