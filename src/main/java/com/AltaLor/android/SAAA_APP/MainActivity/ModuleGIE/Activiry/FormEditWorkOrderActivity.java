@@ -125,7 +125,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
     private String date;
     /**
      * Static for the same reason as strStartDate: the picker fragment sets its text. It refers to
-     * a view of the most recently created instance of this screen.
+     * a view of the most recently created instance of this screen until that instance is destroyed.
      */
     private static AutoCompleteTextView inputStartDate;
     private ArrayList<ArrayConfigUnit> arrayConfigUnits = new ArrayList<>();
@@ -199,6 +199,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputStartDate == findViewById(R.id.start_date)) {
+            inputStartDate = null;
+        }
         MyApplication.activityPaused(getApplication());
     }
 
@@ -337,9 +340,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         strLocationId = new String(intentGetData.getStringExtra("Location_id"));
         String getLocationName = new String(intentGetData.getStringExtra("Location_name"));
         String getWorkorderNo = new String(intentGetData.getStringExtra("Workorder_no"));
-        // This overwrites the date that setDate put in place. The picker splits the value on "-"
-        // into year, month and day, so the extra has to keep that dash-separated order.
-        strStartDate = new String(intentGetData.getStringExtra("Operate_date"));
+        // A non-empty value overwrites the date that setDate put in place. The picker splits the
+        // value on "-" into year, month and day, so the extra has to keep that dash-separated order.
+        String getOperateDate = new String(intentGetData.getStringExtra("Operate_date"));
         strCarId = new String(intentGetData.getStringExtra("Car_id"));
         String getCarDetail = new String(intentGetData.getStringExtra("Car_detail"));
         strEmployeeId= new String(intentGetData.getStringExtra("Employee_id_receive"));
@@ -349,8 +352,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         textWorkorderNoView.setText(getWorkorderNo);
 
         // With an empty Operate_date, the field keeps the text of today's date from setDate.
-        // strStartDate stays "", and the picker then opens on today.
-        if (strStartDate.length() != 0) {
+        // strStartDate keeps that same date, so the saved date matches the one shown.
+        if (getOperateDate.length() != 0) {
+            strStartDate = getOperateDate;
             String strOperateDate = CustomApplication.datemonthFull(strStartDate);
             inputStartDate.setText(strOperateDate);
             textDate.setText(strOperateDate);
@@ -769,10 +773,14 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      */
     private void GetListingCustomer() {
         arrayCustomer = new ArrayList<>();
+        final ArrayList<ArrayCustomer> requestCustomers = arrayCustomer;
         StringRequest getRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigKeySearchCustomer",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (requestCustomers != arrayCustomer) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int Code = jsonObject.getInt("code");
@@ -859,10 +867,14 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      */
     private void GetListingLocation() {
         arrayLocations = new ArrayList<>();
+        final ArrayList<ArrayLocation> requestLocations = arrayLocations;
         StringRequest getRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigKeySearchLocation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (requestLocations != arrayLocations) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int Code = jsonObject.getInt("code");
@@ -1104,9 +1116,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         // The window pans instead of resizing when the keyboard opens, which keeps the list height
         // from changing.
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(lp);
 
         // Get Layout View
@@ -1146,9 +1158,11 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         // Closing the dialog in any way commits the choice: back, an outside tap (the dialog is
         // cancelable) or a dismiss from the list. arrayCarFilters becomes exactly the cars flagged
         // as selected in the last loaded tree. The chip text is each car's description_detail.
+        // While no tree is loaded, the chosen cars stay as they are.
         dialogCar.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (arrayGroupCar.size() == 0) return;
                 arrayCarFilters = new ArrayList<>();
                 for (int g = 0; g < arrayGroupCar.size(); g++) {
                     ArrayGroupCar arrayGroupCars = arrayGroupCar.get(g);
@@ -1193,9 +1207,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         Window window = dialogCustomer.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setAttributes(lp);
 
         // Get Layout View
@@ -1273,9 +1287,9 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         Window window = dialogLocation.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(lp);
 
         // Get Layout View
@@ -1534,6 +1548,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         spinnerTypeWork = dialogAddWork.findViewById(R.id.spinner_type_work);
         spinnerUnit = dialogAddWork.findViewById(R.id.spinner_unit);
         spinnerMainWork = dialogAddWork.findViewById(R.id.spinner_main_work);
+        strOwnerId = ""; strMainWorkId = ""; strSubWorkId = ""; strUnitId = "";
 
         // Each spinner gets an adapter only when its list has entries. ArrayAdapter shows each
         // item's toString().
@@ -2016,6 +2031,11 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      * nothing dismisses the progress dialog that was just shown.
      */
     private void LoadRelateConfig(final String relate_type) {
+        // A load may start while an earlier one still shows its dialog, so that dialog is closed
+        // before the shared field is replaced.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(R.string.checkloaddingtitle));
