@@ -1217,6 +1217,12 @@ public class FormSendWorkOrderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputTimeStart == findViewById(R.id.Time_start)) {
+            inputTimeStart = null;
+        }
+        if (inputTimeEnd == findViewById(R.id.Time_end)) {
+            inputTimeEnd = null;
+        }
         // activityPaused is reported on pause, stop and destroy alike. It can therefore run three
         // times as the activity closes, while activityResumed runs only on resume.
         MyApplication.activityPaused(getApplication());
