@@ -148,6 +148,16 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         MyApplication.activityPaused(getApplication());
     }
 
+    private static boolean containsDate(JSONArray array, String date) {
+        for (int n = 0; n < array.length(); n++) {
+            JSONObject item = array.optJSONObject(n);
+            if (item != null && item.optString("operate_date").equals(date)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onNothingSelected() {
 
@@ -159,20 +169,23 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
 
         arrayDateChartSelects = new ArrayList<>();
         JSONArray jsonArrayType = new JSONArray();
-        // One row per entry in arrayDateCharts, in that order. A date that occurs twice would give
-        // two rows, each summing the values of both entries.
+        // One row per operate_date in arrayDateCharts, in that order, even when several entries
+        // share it.
         for (int index = 0; index < arrayDateCharts.size(); index++) {
             ArrayDateChart arrayDateChart = arrayDateCharts.get(index);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("operate_date", arrayDateChart.getOperate_date());
-                jsonArrayType.put(jsonObject);
+                if (!containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
+                    jsonArrayType.put(jsonObject);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Sums every value of every listed date, so with no duplicate dates the header shows the
-        // total of the whole period again.
+        // Sums every value of every listed date, so the header shows the total of the whole
+        // period again. Only the first entry of a date is read: entries sharing a date hold the
+        // same values.
         double countSumAmount = 0.00;
         try {
             for (int index = 0; index < jsonArrayType.length(); index++) {
@@ -202,6 +215,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                             ArrayValueChart arrayValueChart = new ArrayValueChart(ref_id, ref_doc, ref_amount, data_remark, location_id, location_name, operate_date_sub, car_id, car_detail, work_group, description1, description2);
                             arrayValueCharts.add(arrayValueChart);
                         }
+                        break;
                     }
                 }
 
@@ -280,11 +294,13 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("operate_date", arrayDateChart.getOperate_date());
-                        jsonArrayType.put(jsonObject);
+                        if (!containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
+                            jsonArrayType.put(jsonObject);
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // each date is listed once, even with several matching entries
+                    // each date is listed once, even with several matching entries or charts
                     break;
                 }
             }
@@ -325,6 +341,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                                 arrayValueCharts.add(arrayValueChart);
                             }
                         }
+                        break;
                     }
                 }
 
@@ -370,6 +387,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                     // answers with code 1. Any other code, a parse failure or a network error
                     // shows the retry layout instead.
                     if (code == 1) {
+                        layoutErrorData.setVisibility(View.GONE);
                         JSONArray jsonArray = jsonObject.getJSONArray("array_year");
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject jobtmp = jsonArray.getJSONObject(index);
