@@ -290,6 +290,11 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.activityPaused(getApplication());
+        if (bottomSheetDialog != null && bottomSheetDialog.findViewById(R.id.start_date) == inputStartDate) {
+            inputStartDate = null;
+            inputStartDate2 = null;
+            inputEndDate2 = null;
+        }
     }
 
     @Override
@@ -593,7 +598,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                     for (int i1 = 0; i1 < arrayCar.size(); i1++) {
                         ArrayCar item = arrayCar.get(i1);
                         String ID = item.getId();
-                        String Name = item.getId();
+                        String Name = item.getName();
                         arrayCarFilters.add(new ArrayCarFilter(ID, Name, false));
                     }
 
@@ -608,7 +613,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                     for (int i1 = 0; i1 < arrayCar.size(); i1++) {
                         ArrayCar item = arrayCar.get(i1);
                         String ID = item.getId();
-                        String Name = item.getId();
+                        String Name = item.getName();
                         if(item.getGroup_id().equals(searchGroupCar)){
                             arrayCarFilters.add(new ArrayCarFilter(ID, Name, false));
                         }
@@ -814,11 +819,11 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogLocation.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
         lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
 
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(lp);
 
 
@@ -920,11 +925,11 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogCar.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
         lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
 
-        lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(lp);
 
 
@@ -1029,11 +1034,11 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogGroupCar.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
         lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
 
-        lp.copyFrom(window.getAttributes());
         dialogGroupCar.getWindow().setAttributes(lp);
 
 
@@ -1344,9 +1349,13 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
     private void GetListingLocation() {
 
         arrayLocations = new ArrayList<ArrayLocation>();
+        final ArrayList<ArrayLocation> requestLocations = arrayLocations;
         StringRequest request = new StringRequest(Request.Method.POST, "https://reports.example/application/sql_gie.php?mode=GetConfigKeySearchLocationFuel", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestLocations != arrayLocations) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1457,9 +1466,13 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
             }
         }
 
+        final String keySearch = strKetSearchCar;
         StringRequest request = new StringRequest(Request.Method.POST, "https://reports.example/application/sql_gie.php?mode=GetConfigKeySearchCarFuel", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!keySearch.equals(strKetSearchCar)) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1573,6 +1586,9 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!keySearch.equals(strKetSearchCar)) {
+                    return;
+                }
 
                 ListCar.setVisibility(View.GONE);
                 textAlertCar.setVisibility(View.VISIBLE);
@@ -1586,7 +1602,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
                 params.put("group_id", searchGroupCar2);
-                params.put("textSearch", strKetSearchCar);
+                params.put("textSearch", keySearch);
                 return params;
             }
         };
@@ -1601,10 +1617,14 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
     private void GetListingGroupCar() {
 
         arrayGroupCarMains = new ArrayList<ArrayGroupCarMain>();
+        final ArrayList<ArrayGroupCarMain> requestGroupCars = arrayGroupCarMains;
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://reports.example/application/sql_gie.php?mode=GetConfigKeySearchGroupCarFuel", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestGroupCars != arrayGroupCarMains) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1816,6 +1836,9 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                                 // Same reassignment per detail row, for the same reason.
                                 arrayFileGies = new ArrayList<ArrayFileGie>();
                                 array_file = jsonobjectDetail.optJSONArray("array_file");
+                                if (array_file == null) {
+                                    array_file = new JSONArray();
+                                }
                                 for (int k = 0; k < array_file.length(); k++) {
                                     JSONObject jsonobjectFile = array_file.getJSONObject(k);
                                     String seq_no = jsonobjectFile.getString("seq_no");
