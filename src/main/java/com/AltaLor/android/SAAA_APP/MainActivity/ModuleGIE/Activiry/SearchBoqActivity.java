@@ -272,9 +272,9 @@ public class SearchBoqActivity extends AppCompatActivity {
                     // True once the view is scrolled to the bottom. For example, with content 3000
                     // px tall in a 1200 px viewport, this fires at scrollY 1800 or more.
                     if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                        // Stop only when the last page has been reached and every reported row is
-                        // already in the list. Otherwise another page is requested.
-                        if(page >= lastPage && count == arrayMainBoqs.size() ){
+                        // Stop once the last page has been reached. Otherwise another page is
+                        // requested.
+                        if(page >= lastPage){
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             // With zero results there is nothing to finish, so no toast.
                             if(count > 0){
@@ -590,11 +590,16 @@ public class SearchBoqActivity extends AppCompatActivity {
     private void GetRefresSearchGetDataBOQ() {
         // Loads the next page using the page number already raised in setLoadLimitItem and the
         // filters frozen by the last SearchGetDataBOQ. New rows are appended; nothing is cleared.
+        final ArrayList<ArrayMainBoq> requestList = arrayMainBoqs;
         StringRequest postRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_gie.php?mode=SearchBoq",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String Response) {
+                        if (requestList != arrayMainBoqs) {
+                            statusLoad = true;
+                            return;
+                        }
                         progressDialog.dismiss();
                         try {
                             JSONObject GetArrayAccess = new JSONObject(Response);
@@ -675,6 +680,7 @@ public class SearchBoqActivity extends AppCompatActivity {
                                 // statusLoad is re-opened on every path, success or failure.
                                 // Otherwise paging would stay blocked for the rest of the search.
                                 statusLoad = true;
+                                page--;
                                 LayoutLoadLimitData.setVisibility(View.GONE);
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
@@ -692,7 +698,10 @@ public class SearchBoqActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // The loading footer is hidden and the gate re-opened, so scrolling to the
-                        // bottom again sends another request with the current page value.
+                        // bottom again sends another request for the same page.
+                        if (requestList == arrayMainBoqs) {
+                            page--;
+                        }
                         statusLoad = true;
                         LayoutLoadLimitData.setVisibility(View.GONE);
                         progressDialog.dismiss();
@@ -718,7 +727,7 @@ public class SearchBoqActivity extends AppCompatActivity {
     //โหลดรายการหน้าถัดไป
     private void setLoadLimitItem() {
         // Waits about 100 ms off the main thread, then raises page and sends the request back on
-        // the main thread. page changes only there.
+        // the main thread. page is raised only there, and lowered again if that request fails.
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
@@ -768,9 +777,9 @@ public class SearchBoqActivity extends AppCompatActivity {
         Window window = dialogLocation.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(lp);
         MaterialRippleLayout LayclearAll;
         MaterialRippleLayout Laysave;
@@ -851,11 +860,15 @@ public class SearchBoqActivity extends AppCompatActivity {
         // The old list is replaced as soon as the request is queued. Selections made in the dialog
         // live on these ArrayLocation rows and are read back on save.
         arrayLocations = new ArrayList<>();
+        final ArrayList<ArrayLocation> requestLocations = arrayLocations;
         final StringRequest GetListProvince = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_gie.php?mode=GetConfigKeySearchLocation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String Response) {
+                        if (requestLocations != arrayLocations) {
+                            return;
+                        }
                         try {
                             JSONObject GetAllPosts = new JSONObject(Response);
                             int CODE = GetAllPosts.getInt("code");
@@ -996,9 +1009,9 @@ public class SearchBoqActivity extends AppCompatActivity {
         Window window = dialogOwner.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogOwner.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialogOwner.getWindow().setAttributes(lp);
         MaterialRippleLayout LayclearAll;
         MaterialRippleLayout Laysave;
@@ -1070,12 +1083,16 @@ public class SearchBoqActivity extends AppCompatActivity {
     }
     private void GetListingOwner(){
         arrayOwners = new ArrayList<>();
+        final ArrayList<ArraySearchOwner> requestOwners = arrayOwners;
         // This lookup sends only the token, the user id and the keyword.
         final StringRequest GetListOwner = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_gie.php?mode=GetConfigKeySearchOwner",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String Response) {
+                        if (requestOwners != arrayOwners) {
+                            return;
+                        }
                         try {
                             JSONObject GetAllPosts = new JSONObject(Response);
                             int CODE = GetAllPosts.getInt("code");
@@ -1335,6 +1352,12 @@ public class SearchBoqActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputStartDate == findViewById(R.id.start_date)) {
+            inputStartDate = null;
+        }
+        if (inputEndDate == findViewById(R.id.end_date)) {
+            inputEndDate = null;
+        }
         MyApplication.activityPaused(getApplication());
     }
     @Override
