@@ -456,10 +456,10 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         params.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        params.copyFrom(window.getAttributes());
         //============= Set the popup width and height ===========:
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(params);
 
         final MaterialRippleLayout clearall = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
@@ -589,10 +589,10 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         params.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        params.copyFrom(window.getAttributes());
         //============= Set the popup width and height ===========:
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(params);
 
         final MaterialRippleLayout clearall = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
@@ -749,11 +749,16 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         arrayGroupCar = new ArrayList<ArrayGroupCar>();
         arrayTypeCar = new ArrayList<ArrayTypeCar>();
 
+        final String keySearch = strKetSearchCar;
+
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_gie.php?mode=GetConfigKeySearchCar",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!keySearch.equals(strKetSearchCar)) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
@@ -896,6 +901,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!keySearch.equals(strKetSearchCar)) {
+                            return;
+                        }
                         ListCar.setVisibility(View.GONE);
                         textAlertCar.setVisibility(View.VISIBLE);
                         textAlertCar.setText("ไม่พบข้อมูล");
@@ -908,7 +916,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
 
                 map.put("TOKEN", TOKEN);
                 map.put("User_id", UserID);
-                map.put("textSearch", strKetSearchCar);
+                map.put("textSearch", keySearch);
                 return map;
             }
         };
@@ -928,11 +936,17 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
 
         arrayLocations = new ArrayList<ArrayLocation>();
 
+        final String keySearch = strKetSearchLocation;
+
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_gie.php?mode=GetConfigKeySearchLocation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!keySearch.equals(strKetSearchLocation)) {
+                            return;
+                        }
+                        arrayLocations = new ArrayList<ArrayLocation>();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
@@ -1018,6 +1032,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!keySearch.equals(strKetSearchLocation)) {
+                            return;
+                        }
                         ListLocation.setVisibility(View.GONE);
                         textAlertLocation.setVisibility(View.VISIBLE);
                         textAlertLocation.setText("ไม่พบข้อมูล");
@@ -1030,7 +1047,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
 
                 map.put("TOKEN", TOKEN);
                 map.put("User_id", UserID);
-                map.put("textSearch", strKetSearchLocation);
+                map.put("textSearch", keySearch);
 
                 return map;
             }
@@ -1067,6 +1084,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputDateWork == findViewById(R.id.date_work)) {
+            inputDateWork = null;
+        }
 
         MyApplication.activityPaused(getApplication());
     }
@@ -1342,6 +1362,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                             // only files from that order's own array_file.
                                             arrayFileGies = new ArrayList<ArrayFileGie>();
                                             JSONArray array_file = object_work.optJSONArray("array_file");
+                                            if (array_file == null) {
+                                                array_file = new JSONArray();
+                                            }
 
                                             for (int i5 = 0; i5 < array_file.length(); i5++) {
                                                 JSONObject object_file = array_file.getJSONObject(i5);
