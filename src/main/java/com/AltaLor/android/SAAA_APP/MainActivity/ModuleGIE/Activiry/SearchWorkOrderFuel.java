@@ -93,7 +93,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
     private RecyclerView ListData, ListLocation, ListCar;
     /**
      * This field is static so the static date picker fragment can write the chosen date into it.
-     * It points at the field of the most recently created activity instance.
+     * It points at the field of the most recently created activity instance until that instance
+     * is destroyed.
      */
     private static AutoCompleteTextView inputDateWork;
     private AppCompatButton btnSearchWorkOrder, btnCreateWork;
@@ -168,6 +169,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
         // onPause, onStop and onDestroy all report the activity as paused, so each way off this
         // screen clears the resumed state.
         MyApplication.activityPaused(getApplication());
+        if (inputDateWork == findViewById(R.id.date_work)) {
+            inputDateWork = null;
+        }
 
     }
 
@@ -269,9 +273,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
         Window window = dialogLocation.getWindow();
         lWindowParams.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lWindowParams.copyFrom(window.getAttributes());
         lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lWindowParams.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setAttributes(lWindowParams);
         MaterialRippleLayout clear_all = dialogLocation.findViewById(R.id.clear_all);
         MaterialRippleLayout save = dialogLocation.findViewById(R.id.save);
@@ -353,9 +357,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
         Window window = dialogCar.getWindow();
         lWindowParams.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lWindowParams.copyFrom(window.getAttributes());
         lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lWindowParams.copyFrom(window.getAttributes());
         dialogCar.getWindow().setAttributes(lWindowParams);
         MaterialRippleLayout clear_all = dialogCar.findViewById(R.id.clear_all);
         MaterialRippleLayout save = dialogCar.findViewById(R.id.save);
@@ -605,11 +609,15 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
     private void GetListingLocation() {
         // This list stays empty until the response arrives, so a save before then clears the
         // location filter.
-        arrayLocations = new ArrayList<>();
+        final ArrayList<ArrayLocation> requestLocations = new ArrayList<>();
+        arrayLocations = requestLocations;
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://workorder-api.example/application/sql_gie.php?mode=GetConfigKeySearchLocationFuel",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (requestLocations != arrayLocations) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getInt("code") == 1) {
@@ -818,6 +826,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
 
                                                     arrayFileHeadGies = new ArrayList<>();
                                                     JSONArray jsonArrayFileHead = jsonObjectd.optJSONArray("array_file_head");
+                                                    if (jsonArrayFileHead == null) {
+                                                        jsonArrayFileHead = new JSONArray();
+                                                    }
                                                     for (int p = 0; p < jsonArrayFileHead.length(); p++) {
                                                         JSONObject jsonObjectfc = jsonArrayFileHead.getJSONObject(p);
                                                         String seq_nofh = jsonObjectfc.getString("seq_no");
@@ -842,6 +853,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
 
                                                     arraySearchWorkOrdersRecordFuel = new ArrayList<>();
                                                     JSONArray jsonArrayWorkOrderRecord = jsonObjectd.optJSONArray("array_record");
+                                                    if (jsonArrayWorkOrderRecord == null) {
+                                                        jsonArrayWorkOrderRecord = new JSONArray();
+                                                    }
                                                     for (int d = 0; d < jsonArrayWorkOrderRecord.length(); d++) {
                                                         JSONObject jsonObjectde = jsonArrayWorkOrderRecord.getJSONObject(d);
                                                         String seq_noe = jsonObjectde.getString("seq_no");
@@ -857,6 +871,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
 
                                                         arrayFileGies = new ArrayList<>();
                                                         JSONArray jsonArrayFile = jsonObjectde.optJSONArray("array_file");
+                                                        if (jsonArrayFile == null) {
+                                                            jsonArrayFile = new JSONArray();
+                                                        }
                                                         for (int p = 0; p < jsonArrayFile.length(); p++) {
                                                             JSONObject jsonObjectfe = jsonArrayFile.getJSONObject(p);
                                                             String seq_nof = jsonObjectfe.getString("seq_no");
