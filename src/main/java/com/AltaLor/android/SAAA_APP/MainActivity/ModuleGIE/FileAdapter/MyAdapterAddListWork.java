@@ -685,6 +685,11 @@ public class MyAdapterAddListWork  extends RecyclerView.Adapter<MyAdapterAddList
      * be "owner", "main_work" or "sub_work".
      */
     private void LoadRelateConfig(View view,final String relateType,ArrayAddWork arrayAddWork) {
+        // A chained load may start while an earlier one is still showing its dialog, so that
+        // dialog is closed before the shared field is replaced.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog =new ProgressDialog(view.getRootView().getContext());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(context.getResources().getString(R.string.checkloaddingtitle));
