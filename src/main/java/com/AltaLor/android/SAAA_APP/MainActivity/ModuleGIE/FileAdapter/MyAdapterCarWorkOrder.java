@@ -130,7 +130,7 @@ public class MyAdapterCarWorkOrder extends RecyclerView.Adapter<com.AltaLor.andr
                         // With code 1 the reply must carry array_date, and each record must carry
                         // array_file. getString throws JSONException for any missing key, and the
                         // catch then shows the error toast without opening the dialog.
-                        JSONArray arrayDate = json.optJSONArray("array_date");
+                        JSONArray arrayDate = json.getJSONArray("array_date");
                         for (int i = 0; i < arrayDate.length(); i++) {
                             JSONObject js = arrayDate.getJSONObject(i);
 
@@ -164,7 +164,7 @@ public class MyAdapterCarWorkOrder extends RecyclerView.Adapter<com.AltaLor.andr
                             // instead of all sharing the last record's list.
                             arrayFileGies = new ArrayList<>();
 
-                            JSONArray arrayFile = js.optJSONArray("array_file");
+                            JSONArray arrayFile = js.getJSONArray("array_file");
                             for (int m = 0; m < arrayFile.length(); m++) {
                                 JSONObject jsonObject = arrayFile.getJSONObject(m);
 
