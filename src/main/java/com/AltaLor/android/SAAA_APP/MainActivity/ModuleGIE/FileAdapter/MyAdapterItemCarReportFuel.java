@@ -83,14 +83,15 @@ public class MyAdapterItemCarReportFuel extends RecyclerView.Adapter<MyAdapterIt
         holder.textUseOli.setText(itemHeadCar.getSumOil() + " ลิตร");
 
 
-        // Only statuses "1" and "2" set the label. For any other value, the text and colour stay
-        // as they were from the last row bound to this holder.
+        // Only statuses "1" and "2" set the label. For any other value, the label is cleared.
         if (itemHeadCar.getStatus().equals("1")) {
             holder.textStatus.setText("รออนุมัติ");
             holder.textStatus.setTextColor(context.getResources().getColor(R.color.Orange));
         } else if (itemHeadCar.getStatus().equals("2")) {
             holder.textStatus.setText("อนุมัติแล้ว");
             holder.textStatus.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+        } else {
+            holder.textStatus.setText("");
         }
 
         holder.textCarId.setText(itemHeadCar.getCar_id_c());
