@@ -66,8 +66,10 @@ public class MyAdapterItemHeadLocation extends RecyclerView.Adapter<MyAdapterIte
 
         holder.textLocationName.setText("สถานที่ : " + arrayItemHeadLocation.getLocation_name_l());
         // The listener is replaced on every bind and acts on the holder, not on a position.
-        // dataShowView is not reset in bind, so a reused holder keeps the open or closed state it
-        // had for its earlier location.
+        // dataShowView is reset in bind, so a reused holder shows its new location expanded.
+        holder.dataShowView = true;
+        holder.recyclerView.setVisibility(View.VISIBLE);
+        holder.imageView.setImageResource(R.drawable.ic_up_w);
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
