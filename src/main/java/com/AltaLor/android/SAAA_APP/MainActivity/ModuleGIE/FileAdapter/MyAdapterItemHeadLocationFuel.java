@@ -20,6 +20,8 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Fuel version of the top-level list. Each location gets one collapsible row, and each row holds a
@@ -32,6 +34,7 @@ public class MyAdapterItemHeadLocationFuel extends RecyclerView.Adapter<MyAdapte
     private Activity activity;
     private LinearLayout layoutNodata;
     private LinearLayout layoutSearch;
+    private final Set<ArrayItemHeadLocationFuel> collapsedLocations = new HashSet<>();
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
@@ -66,18 +69,22 @@ public class MyAdapterItemHeadLocationFuel extends RecyclerView.Adapter<MyAdapte
 
         holder.textLocationName.setText("สถานที่ : " + arrayItemHeadLocation.getLocation_name_l());
         // A new listener replaces the old one on every bind and works on the holder, not on a
-        // position. Bind never resets dataShowView, so a reused holder keeps its earlier
-        // location's open or closed state.
+        // position. The open or closed state is kept per location and restored on each bind.
+        holder.dataShowView = !collapsedLocations.contains(arrayItemHeadLocation);
+        holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
+        holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (!holder.dataShowView) {
                     holder.dataShowView = true;
+                    collapsedLocations.remove(arrayItemHeadLocation);
                     holder.recyclerView.setVisibility(View.VISIBLE);
                     holder.imageView.setImageResource(R.drawable.ic_up_w);
                 } else {
                     holder.dataShowView = false;
+                    collapsedLocations.add(arrayItemHeadLocation);
                     // GONE removes the car list from layout, leaving only the header. The down
                     // icon marks the row as collapsed.
                     holder.recyclerView.setVisibility(View.GONE);
