@@ -122,9 +122,9 @@ public class MyAdapterListDataWorkOrder extends RecyclerView.Adapter<MyAdapterLi
             holder.textDescription.setText(Html.fromHtml("<B>รายละเอียดงาน : </B>" + Description));
         }
 
-        // This runs after the fallback above and overrides it. When the subwork name is empty,
-        // both description texts show "-" even if the description itself has text.
-        if (workOrder.getSubwork_name().length() == 0) {
+        // This runs after the fallback above. When both the description and the subwork name are
+        // empty, both description texts show "-".
+        if (Description.length() == 0) {
             if (currentapiVersion >= Build.VERSION_CODES.N)
                 holder.textDescriptionWorkOrder.setText(Html.fromHtml("<B>รายละเอียดงาน : </B>" + "-", Html.FROM_HTML_MODE_LEGACY));
             else
