@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.FileAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class MyAdapterLocationCarHead extends RecyclerView.Adapter<MyAdapterLoca
 
     private Context context;
     private ArrayList<ArrayLocationCarHead> arrayLocationCarHead;
+    private final SparseBooleanArray expandedSites = new SparseBooleanArray();
 
     private Activity activity;
 
@@ -49,10 +51,15 @@ public class MyAdapterLocationCarHead extends RecyclerView.Adapter<MyAdapterLoca
         // in the middle of the text.
         holder.textItemWork.setText("จำนวนงานทั้งหมด "+arrayLocationCarHead.getArrayStatusCar().size()+" งาน");
 
+        // A site shows its cars until the user folds it, as the row's layout does.
+        holder.dataShowView = expandedSites.get(position, true);
+        holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
+        holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
+
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The expanded flag is stored on the holder. Each tap flips it and swaps the
+                // The expanded flag is kept per position and copied to the holder on bind. Each tap flips it and swaps the
                 // grid's visibility and the arrow icon together.
                 if (!holder.dataShowView){
                     holder.dataShowView = true;
@@ -63,6 +70,7 @@ public class MyAdapterLocationCarHead extends RecyclerView.Adapter<MyAdapterLoca
                     holder.recyclerView.setVisibility(View.GONE);
                     holder.imageView.setImageResource(R.drawable.ic_down_w);
                 }
+                expandedSites.put(holder.getAdapterPosition(), holder.dataShowView);
             }
         });
 
