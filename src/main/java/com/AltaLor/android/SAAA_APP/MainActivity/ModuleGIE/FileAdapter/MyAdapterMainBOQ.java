@@ -53,6 +53,10 @@ public class MyAdapterMainBOQ extends RecyclerView.Adapter<MyAdapterMainBOQ.MyVi
 
         holder.textProjectName.setText(numasd+". "+arrayHeadBoq.getProject_name()+" ("+arrayHeadBoq.getBoq_no()+")");
 
+        holder.dataShowView = false;
+        holder.listHead.setVisibility(View.GONE);
+        holder.imageView.setImageResource(R.drawable.ic_down_w);
+
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
