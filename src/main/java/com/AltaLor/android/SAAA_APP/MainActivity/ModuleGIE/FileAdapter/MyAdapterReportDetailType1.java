@@ -128,9 +128,9 @@ public class MyAdapterReportDetailType1 extends RecyclerView.Adapter<MyAdapterRe
         // row's bottom layout shows them.
         holder.textSumMileType1.setText(formatter.format(sumMileType1));
 
-        // Hours and minutes are joined with a dot, not formatted. For example, 3 hours 5 minutes
-        // shows as "3.5".
-        String TextSumTimeType1 = SumTimeHourType1+"."+SumTimeMinType1;
+        // Hours and minutes are joined with a dot, minutes padded to two digits. For example,
+        // 3 hours 5 minutes shows as "3.05".
+        String TextSumTimeType1 = SumTimeHourType1+"."+(SumTimeMinType1<10?"0":"")+SumTimeMinType1;
         holder.textSumTimeType1.setText(TextSumTimeType1);
 
         holder.textsumOilType1.setText(formatter.format(sumOilType1));
