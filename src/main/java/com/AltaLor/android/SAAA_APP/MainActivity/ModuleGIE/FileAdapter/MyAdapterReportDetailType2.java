@@ -129,9 +129,9 @@ public class MyAdapterReportDetailType2 extends RecyclerView.Adapter<MyAdapterRe
         // row's bottom layout shows them.
         holder.textSumMileType2.setText(formatter.format(sumMileType2));
 
-        // Hours and minutes are joined with a dot, not formatted. For example, 3 hours 5 minutes
-        // shows as "3.5".
-        String TextSumTimeType2 = SumTimeHourType2+"."+SumTimeMinType2;
+        // Hours and minutes are joined with a dot, minutes padded to two digits. For example,
+        // 3 hours 5 minutes shows as "3.05".
+        String TextSumTimeType2 = SumTimeHourType2+"."+(SumTimeMinType2 < 10 ? "0" : "")+SumTimeMinType2;
         holder.textSumTimeType2.setText(TextSumTimeType2);
 
         holder.textsumOilType2.setText(formatter.format(sumOilType2));
