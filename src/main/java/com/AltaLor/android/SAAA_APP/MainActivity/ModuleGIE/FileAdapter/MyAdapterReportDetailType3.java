@@ -138,7 +138,7 @@ public class MyAdapterReportDetailType3 extends RecyclerView.Adapter<MyAdapterRe
         }
         holder.textSumMileType3.setText(money.format(sumMileType3));
         // Joins hours and minutes with a dot as given. For example, 3 and 45 show as "3.45".
-        holder.textSumTimeType3.setText(SumTimeHourType3+"."+SumTimeMinType3);
+        holder.textSumTimeType3.setText(SumTimeHourType3+"."+(SumTimeMinType3 < 10 ? "0" : "")+SumTimeMinType3);
         holder.textsumOilType3.setText(money.format(sumOilType3));
     }
 
