@@ -61,6 +61,9 @@ public class MyAdapterSeachGroupCar extends RecyclerView.Adapter<MyAdapterSeachG
             holder.listType.setAdapter(adapter);
             holder.listType.invalidate();
 
+        } else {
+            holder.listType.setVisibility(View.GONE);
+            holder.listType.setAdapter(null);
         }
 
 
