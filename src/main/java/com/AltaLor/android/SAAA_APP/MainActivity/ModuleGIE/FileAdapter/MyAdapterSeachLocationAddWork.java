@@ -98,10 +98,17 @@ public class MyAdapterSeachLocationAddWork extends RecyclerView.Adapter<MyAdapte
         // With no work items there is nothing to clear, so the row toggles directly.
         if (arrayAddWorks.size() != 0){
             boolean check = false;
+            String selectedId = null;
+            for (int j=0;j<arrayLocations.size();j++){
+                if (arrayLocations.get(j).getSelect()){
+                    selectedId = arrayLocations.get(j).getId();
+                }
+            }
             for (int i=0;i<arrayAddWorks.size();i++){
-                // Only work items whose location id equals the tapped row's id trigger the prompt.
-                // Items tied to other locations do not.
-                if ((arrayAddWorks.get(i).getStrLocationId()).equals(data.getId())){
+                // Work items whose location id equals the tapped row's id or the currently
+                // selected location's id trigger the prompt.
+                if ((arrayAddWorks.get(i).getStrLocationId()).equals(data.getId())
+                        || (arrayAddWorks.get(i).getStrLocationId()).equals(selectedId)){
                     check = true;
                     break;
                 }
@@ -114,15 +121,15 @@ public class MyAdapterSeachLocationAddWork extends RecyclerView.Adapter<MyAdapte
                 mSweetAlertDialog.setTitleText("แจ้งเตือน");
                 mSweetAlertDialog.setContentText("รายการใบสั่งงานจะถูกลบ คุณต้องการเปลี่ยนสถานที่หรือไม่ ?");
                 mSweetAlertDialog.setCancelText("ยกเลิก");
-                // Cancel unchecks the row's view and holder flag only. No item flags change and
-                // the location dialog stays open.
+                // Cancel restores the row's view and holder flag from the item. No item flags
+                // change and the location dialog stays open.
                 mSweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        holder.select = false;
-                        holder.alertCheckbox.setChecked(false);
-                        holder.alertCheckbox.setSelected(false);
+                        holder.select = data.getSelect();
+                        holder.alertCheckbox.setChecked(holder.select);
+                        holder.alertCheckbox.setSelected(holder.select);
                     }
                 });
                 mSweetAlertDialog.showCancelButton(true);
