@@ -53,8 +53,7 @@ public class MyAdapterSeachTypeCar extends RecyclerView.Adapter<MyAdapterSeachTy
 
         holder.textTypeName.setText(name);
 
-        // With an empty car list, the nested list keeps whatever visibility and adapter this
-        // holder had from an earlier bind.
+        // With an empty car list, the nested list is hidden and its adapter is dropped.
         if (data.getArrayCar().size() > 0) {
             holder.listCar.setVisibility(View.VISIBLE);
             // Clearing the pool keeps views from a previously attached adapter from being reused
@@ -71,6 +70,9 @@ public class MyAdapterSeachTypeCar extends RecyclerView.Adapter<MyAdapterSeachTy
             MyAdapterSeachCar adapter = new MyAdapterSeachCar(context,data.getArrayCar(),status,dialogCar,arrayGroupCars);
             holder.listCar.setAdapter(adapter);
             holder.listCar.invalidate();
+        } else {
+            holder.listCar.setVisibility(View.GONE);
+            holder.listCar.setAdapter(null);
         }
     }
 
