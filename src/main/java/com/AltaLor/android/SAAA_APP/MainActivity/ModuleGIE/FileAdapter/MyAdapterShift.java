@@ -80,7 +80,8 @@ public class MyAdapterShift extends RecyclerView.Adapter<MyAdapterShift.MyViewHo
                 // isChecked() below is the state the user just asked for, and
                 // setChecked(isSelect()) puts the button back to the model's state.
                 if (FormCreateWorkOrderFuel.strDate.length() == 0) {
-                    TastyToast.makeText(context, "กรุณาระบุวันที่ปฏิบัติงาน", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
+                    TastyToast.makeText(context, "กรุณาระบุวันที่ปฏิบัติงาน", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+                    holder.brnShift.setChecked(arrayConfigShift.isSelect());
                 } else {
                     // The confirmation is only needed when a start or end time is already filled,
                     // because changing the shift clears both time fields.
@@ -99,7 +100,7 @@ public class MyAdapterShift extends RecyclerView.Adapter<MyAdapterShift.MyViewHo
                                 holder.brnShift.setChecked(arrayConfigShift.isSelect());
                             }
                         });
-                        sweetAlertDialog.showCancelButton(false);
+                        sweetAlertDialog.showCancelButton(true);
                         sweetAlertDialog.setConfirmText(context.getResources().getString(R.string.text_dialog_confirm));
                         sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -201,6 +202,7 @@ public class MyAdapterShift extends RecyclerView.Adapter<MyAdapterShift.MyViewHo
                         } catch (JSONException e) {
                             TastyToast.makeText(context, "เกิดข้อผิดพลาด กรุณาลองใหม่", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                             progressDialog.dismiss();
+                            holder.brnShift.setChecked(arrayConfigShift.isSelect());
                             e.printStackTrace();
                         }
 
@@ -210,6 +212,7 @@ public class MyAdapterShift extends RecyclerView.Adapter<MyAdapterShift.MyViewHo
             public void onErrorResponse(VolleyError error) {
                 TastyToast.makeText(context, "เกิดข้อผิดพลาด กรุณาลองใหม่", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 progressDialog.dismiss();
+                holder.brnShift.setChecked(arrayConfigShift.isSelect());
                 CustomApplication.AlertVollyErrorContext(context, error, Language);
             }
 
