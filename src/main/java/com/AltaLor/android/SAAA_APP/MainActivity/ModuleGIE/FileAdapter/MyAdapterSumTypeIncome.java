@@ -89,8 +89,7 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                     // adapter holds is left intact.
                     arrayDateChartSelects = new ArrayList<>();
                     JSONArray array = new JSONArray();
-                    // Each ArrayDateChart adds its date at most once. Two charts sharing an
-                    // operate_date still add it twice.
+                    // Each operate_date is added at most once, even when several charts share it.
                     for (int k=0;k<arrayDateCharts.size();k++){
                         ArrayDateChart dateChart = arrayDateCharts.get(k);
                         for (int i=0;i<dateChart.getArrayValueCharts().size();i++){
@@ -99,7 +98,9 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                                 JSONObject object = new JSONObject();
                                 try {
                                     object.put("operate_date",dateChart.getOperate_date());
-                                    array.put(object);
+                                    if (!containsDate(array,dateChart.getOperate_date())){
+                                        array.put(object);
+                                    }
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -123,8 +124,8 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                             arrayValueCharts = new ArrayList<>();
                             double sum = 0;
 
-                            // Every chart with a matching date is scanned, so a repeated date
-                            // merges the entries of all charts that share it.
+                            // Only the first chart with a matching date is read: charts that
+                            // share a date hold the same entries.
                             for (int k=0;k<arrayDateCharts.size();k++){
                                 ArrayDateChart dateChart = arrayDateCharts.get(k);
                                 if (dateChart.getOperate_date().equals(date_operate)){
@@ -153,6 +154,7 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                                                     operate_date,car_id,car_detail,work_group,description1,description2));
                                         }
                                     }
+                                    break;
                                 }
                             }
 
@@ -184,7 +186,9 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                         JSONObject object = new JSONObject();
                         try {
                             object.put("operate_date",dateChart.getOperate_date());
-                            array.put(object);
+                            if (!containsDate(array,dateChart.getOperate_date())){
+                                array.put(object);
+                            }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -223,6 +227,7 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
                                         arrayValueCharts.add(new ArrayValueChart(ref_id,ref_doc,ref_amount,data_remark,location_id,location_name,
                                                 operate_date,car_id,car_detail,work_group,description1,description2));
                                     }
+                                    break;
                                 }
                             }
 
@@ -253,6 +258,16 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
             }
         });
 
+    }
+
+    private static boolean containsDate(JSONArray array, String date) {
+        for (int n=0;n<array.length();n++){
+            JSONObject item = array.optJSONObject(n);
+            if (item != null && item.optString("operate_date").equals(date)){
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
