@@ -52,10 +52,10 @@ public class MyAdapterSumWorkValueReportFuel extends RecyclerView.Adapter<MyAdap
             holder.value.setText(weight_amount_summary+" "+groupReportFuel.getUnit_name());
         }
 
-        // With hour at 0 or below, minutes are not shown. For example, 0 hours and 45 minutes
-        // displays as "0 ชม.".
+        // With hour at 0 or below, hours show as 0 followed by any minutes. For example, 0 hours and 45 minutes
+        // displays as "0 ชม. 45 น.".
         if (hour<=0){
-            holder.hour.setText("0 ชม.");
+            holder.hour.setText("0 ชม."+(min>0 ? " "+min+" น." : ""));
         }else {
             // hour goes through the two-decimal pattern. For example, 3 hours and 15 minutes
             // displays as "3.00 ชม. 15 น.".
