@@ -76,12 +76,18 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
         // The getters used below (status_desc, value, hour, min, description, number_jobs,
         // seq_no_record) are compared or measured directly, so none may return null.
         final ArrayWorkGroupFuel arrayWorkGroupFuel = arrayWorkGroupFuels.get(position);
+        holder.inputDescription.removeTextChangedListener(holder.descriptionWatcher);
+        holder.inputValue.removeTextChangedListener(holder.valueWatcher);
+        holder.inputHour.removeTextChangedListener(holder.hourWatcher);
+        holder.inputMinute.removeTextChangedListener(holder.minuteWatcher);
+        holder.inputNumberJobs.removeTextChangedListener(holder.numberJobsWatcher);
         holder.brnWorkName.setText(arrayWorkGroupFuel.getDescription2());
 
 
         if(arrayWorkGroupFuel.isSelect()){
             holder.brnWorkName.setChecked(true);
             if(type.equals("view")){
+                holder.layoutDetail.setVisibility(View.VISIBLE);
                 holder.layoutAddfile.setVisibility(View.GONE);
                 holder.inputDescription.setEnabled(false);
                 holder.inputDescription.setClickable(false);
@@ -140,6 +146,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             arrayWorkGroupFuel.setValue("");
             arrayWorkGroupFuel.setHour("");
             arrayWorkGroupFuel.setUnit_id("");
+            arrayWorkGroupFuel.setMin("");
 
         }
         // The description box and its title are shown only when status_desc is "1".
@@ -181,7 +188,8 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             }
         }
 
-        // The file list adapter is rebuilt only when the item has files.
+        // The file list adapter is rebuilt with a cleared pool when the item has files; otherwise
+        // an adapter over the item's empty list is set.
         if(arrayWorkGroupFuel.getArrayFileGies().size()>0){
             // Clear pooled views before swapping adapters so holders from the previous adapter are
             // not reused.
@@ -190,6 +198,10 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             holder.myAdapterAttachFileFuelGIE = new MyAdapterAttachFileFuelGIE(arrayWorkGroupFuel.getArrayFileGies(),context,type);
             holder.listfile.setAdapter(holder.myAdapterAttachFileFuelGIE);
             holder.listfile.invalidate();
+        }else {
+            holder.listfile.setLayoutManager(new LinearLayoutManager(context));
+            holder.myAdapterAttachFileFuelGIE = new MyAdapterAttachFileFuelGIE(arrayWorkGroupFuel.getArrayFileGies(),context,type);
+            holder.listfile.setAdapter(holder.myAdapterAttachFileFuelGIE);
         }
         holder.brnWorkName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,7 +237,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
                                     }
                                 }
                             });
-                            pDialog.showCancelButton(false);
+                            pDialog.showCancelButton(true);
                             pDialog.setConfirmText(context.getResources().getString(R.string.text_dialog_confirm));
                             pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -260,11 +272,14 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
 
         });
         // The Spinner also reports its initial and programmatic selections here, not only user
-        // picks. So the model's unit id and name follow whatever the spinner shows, including
-        // position 0 after a reset.
+        // picks. So for a selected item the model's unit id and name follow whatever the spinner
+        // shows; unselected items keep their cleared unit.
         holder.spinnerUnit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if(!arrayWorkGroupFuel.isSelect()){
+                    return;
+                }
                 ArrayConfigUnit spinnerItemModel = (ArrayConfigUnit) parent.getSelectedItem();
                 arrayWorkGroupFuel.setUnit_id(spinnerItemModel.getId());
                 arrayWorkGroupFuel.setUnit_name(spinnerItemModel.getName());
@@ -275,7 +290,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             }
         });
 
-        holder.inputDescription.addTextChangedListener(new TextWatcher() {
+        holder.inputDescription.addTextChangedListener(holder.descriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -295,7 +310,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
 
             }
         });
-        holder.inputValue.addTextChangedListener(new TextWatcher() {
+        holder.inputValue.addTextChangedListener(holder.valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -316,10 +331,11 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
                         if(str[1].length()>2){
                             holder.inputValue.setText("");
                             TastyToast.makeText(context, "ระบุทศนิยมได้แค่ 2 ตำแหน่ง กรุณาระบุใหม่", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
+                            return;
                         }
                     }
                 }
-                // Every change is stored in the model as typed.
+                // Every accepted change is stored in the model as typed.
                 arrayWorkGroupFuel.setValue(txt);
             }
 
@@ -328,7 +344,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
 
             }
         });
-        holder.inputHour.addTextChangedListener(new TextWatcher() {
+        holder.inputHour.addTextChangedListener(holder.hourWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -346,7 +362,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
 
             }
         });
-        holder.inputMinute.addTextChangedListener(new TextWatcher() {
+        holder.inputMinute.addTextChangedListener(holder.minuteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -365,6 +381,8 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
                     }else {
                         arrayWorkGroupFuel.setMin(txt);
                     }
+                }else {
+                    arrayWorkGroupFuel.setMin(txt);
                 }
 
             }
@@ -374,7 +392,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
 
             }
         });
-        holder.inputNumberJobs.addTextChangedListener(new TextWatcher() {
+        holder.inputNumberJobs.addTextChangedListener(holder.numberJobsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -456,6 +474,7 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
         public RecyclerView listfile;
         public MyAdapterAttachFileFuelGIE myAdapterAttachFileFuelGIE;
         public boolean dataShowView = false;
+        public TextWatcher descriptionWatcher, valueWatcher, hourWatcher, minuteWatcher, numberJobsWatcher;
 
         public MyViewHolder(@NonNull final View itemView) {
             super(itemView);
