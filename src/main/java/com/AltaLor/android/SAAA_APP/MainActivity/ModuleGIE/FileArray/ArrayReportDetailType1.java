@@ -83,7 +83,7 @@ public class ArrayReportDetailType1 implements Serializable {
     }
 
     public String getUsed_oil1() {
-        return used_oil1;
+        return used_oil;
     }
 
     public String getMile_diff() {
