@@ -25,6 +25,7 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public AutoCompleteTextView inputRemark;
         public TextView textNumber;
+        public TextWatcher remarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -43,11 +44,12 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
         holder.textNumber.setText("คำอธิบายรูปภาพที่ : " + (position+1));
         // getremark() must not return null, since length() is called on it. An empty remark clears
         // the field.
+        if (holder.remarkWatcher != null) holder.inputRemark.removeTextChangedListener(holder.remarkWatcher);
         holder.inputRemark.setText(itemHolder.getremark().length() != 0? itemHolder.getremark() : "");
 
 
         // Attached after setText, so this listener does not fire for the text set during binding.
-        holder.inputRemark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,7 +67,8 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputRemark.addTextChangedListener(holder.remarkWatcher);
 
     }
 
