@@ -638,9 +638,12 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
                 piechart.clear();
                 String strMonth = CustomApplication.datemonthName(strMonthNursery);
-                // Unlike the success path, only "n1" is handled separately here. Every other
-                // report ID, including "n0", gets the day-form text.
-                if (strReportNursery.equals("n1")){
+                // As on the success path, "n0" and "n1" are handled separately here. Every other
+                // report ID gets the day-form text.
+                if (strReportNursery.equals("n0")){
+                    int year = YearNursery + 543;
+                    piechart.setNoDataText("ไม่พบข้อมูล ปี พ.ศ. " + year);
+                }else if (strReportNursery.equals("n1")){
                     // The year is shown in the Buddhist era, so 2023 becomes 2566.
                     int year = YearNursery + 543;
                     piechart.setNoDataText("ไม่พบข้อมูล เดือน " + strMonth + " พ.ศ. " + year);
@@ -2175,7 +2178,9 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
                         // on each save.
                         file = saveBitMap(LinearGraph,LayoutAllSetting);
                         LayoutAllSetting.setVisibility(View.VISIBLE);
-                        Toast.makeText(MenuGraph.this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+                        if (file != null) {
+                            Toast.makeText(MenuGraph.this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
             }
@@ -2191,7 +2196,9 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
         // Show Layout All Setting
         layoutAllSetting.setVisibility(View.VISIBLE);
         // Display on Toast
-        Toast.makeText(this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        if (file != null) {
+            Toast.makeText(this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -2206,7 +2213,9 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
         progressDialog.dismiss();
         file = saveBitMap(linearLayoutBitMapPie, linearLayoutShare);
         linearLayoutShare.setVisibility(View.VISIBLE);
-        Toast.makeText(this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        if (file != null) {
+            Toast.makeText(this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -3647,9 +3656,9 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     }
 
     /**
-     * Returns null only when the SAAA_APP folder under the public Pictures directory is missing
-     * and cannot be created. An IOException while writing is logged, not thrown, so callers cannot
-     * tell it apart from success by the return value.
+     * Returns null when the SAAA_APP folder under the public Pictures directory is missing and
+     * cannot be created, or when writing the image fails. An IOException while writing is logged,
+     * not thrown.
      */
     private File saveBitMap(View drawView, LinearLayout layout){
 
@@ -3672,17 +3681,17 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
         Bitmap bitmap = getBitmapFromView(drawView);
         try {
             pictureFile.createNewFile();
-            FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try (FileOutputStream oStream = new FileOutputStream(pictureFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                oStream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
 
-        // The media scan runs even when writing failed inside the try block. The returned File is
-        // then non-null but may be empty or partly written.
+        // The media scan runs only after the image was written.
         scanMediaFile(pictureFile);
 
         return pictureFile;
@@ -4693,6 +4702,7 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
 
     @Override
     protected void onDestroy() {
+        bottomSheetDialog.dismiss();
         super.onDestroy();
         MyApplication.activityPaused(this.getApplication());
     }
