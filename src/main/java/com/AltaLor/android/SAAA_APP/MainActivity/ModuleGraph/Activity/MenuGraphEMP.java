@@ -439,11 +439,14 @@ public class MenuGraphEMP extends AppCompatActivity {
 
     final void SaveGallery(RelativeLayout MainLayout, LinearLayout LayoutSetting) {
         progressDialog.dismiss();
-        // saveBitMap returns null when the picture directory cannot be created.
+        // saveBitMap returns null when the picture directory cannot be created or the image
+        // cannot be written.
         file = saveBitMap(MainLayout, LayoutSetting);
         // The settings row is shown again once the capture is done.
         LayoutSetting.setVisibility(View.VISIBLE);
-        Toast.makeText(MenuGraphEMP.this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        if (file != null) {
+            Toast.makeText(MenuGraphEMP.this, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -1609,7 +1612,7 @@ public class MenuGraphEMP extends AppCompatActivity {
 
     /**
      * Writes the view's image into the public Pictures folder and returns the file. It returns
-     * null if the folder cannot be made; a write failure is only logged.
+     * null if the folder cannot be made or the image cannot be written.
      */
     private File saveBitMap(View view, LinearLayout LayoutSetting) {
         // Images go under the shared Pictures directory in a SAAA_APP folder. Each file is named
@@ -1624,19 +1627,20 @@ public class MenuGraphEMP extends AppCompatActivity {
                 return null;
             }
         }
-        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".png";
         File pictureFile = new File(filename);
 
         Bitmap bitmap = getBitmapFromView(view);
         try {
             pictureFile.createNewFile();
-            FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try (FileOutputStream oStream = new FileOutputStream(pictureFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+                oStream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
         // The media scan broadcast lets gallery apps index the new file.
         scanMediaFile(pictureFile);
