@@ -14,6 +14,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Marker for a month drawn as two bars, one per year. The year is chosen by which half of the
@@ -71,9 +72,8 @@ public class MyMarkerViewTargetYearFuel extends MarkerView {
                     ArrayValueFuelTargetYear1 arrayValueYear1 = arrayValueFuelTargetYear1s.get(i);
                     if ( Month==arrayValueYear1.getmonth()){
                         // Rounds to strDecimal places by formatting and reparsing. The format
-                        // follows the default locale, so a comma decimal separator makes
-                        // parseFloat throw and ends in the catch.
-                        value = Float.parseFloat(String.format("%."+strDecimal+"f",arrayValueYear1.getValue()));
+                        // uses Locale.US so the decimal separator is always one parseFloat reads.
+                        value = Float.parseFloat(String.format(Locale.US, "%."+strDecimal+"f",arrayValueYear1.getValue()));
                     }
                 }
                 tvContent.setText(decimalFormat.format(value)+" "+strUnit);
@@ -84,7 +84,7 @@ public class MyMarkerViewTargetYearFuel extends MarkerView {
                 for(int i=0; i<arrayValueFuelTargetYear2s.size(); i++) {
                     ArrayValueFuelTargetYear2 arrayValueYear2 = arrayValueFuelTargetYear2s.get(i);
                     if ( Month==arrayValueYear2.getmonth()){
-                        value = Float.parseFloat(String.format("%."+strDecimal+"f",arrayValueYear2.getValue()));
+                        value = Float.parseFloat(String.format(Locale.US, "%."+strDecimal+"f",arrayValueYear2.getValue()));
                     }
                 }
                 tvContent.setText(decimalFormat.format(value)+" "+strUnit);
