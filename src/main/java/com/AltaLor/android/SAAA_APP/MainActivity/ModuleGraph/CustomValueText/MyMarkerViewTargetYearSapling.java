@@ -16,6 +16,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Marker for a monthly chart that shows two years side by side. Each month slot is split into
@@ -104,7 +105,7 @@ public class MyMarkerViewTargetYearSapling extends MarkerView {
                         if (month == arrayValue.getmonth()) {
                             // The value is rounded to strDecimal places before the display format
                             // is applied. For example, with "2", 12.3456 becomes "12.35".
-                            String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                            String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                             valueNum = Float.parseFloat(strVal);
                         }
                     }
@@ -116,7 +117,7 @@ public class MyMarkerViewTargetYearSapling extends MarkerView {
                     for (int i = 0; i < arrayValueMarkView2s.size(); i++) {
                         ArrayValueSaplingYear2 arrayValue = arrayValueMarkView2s.get(i);
                         if (month == arrayValue.getmonth()) {
-                            String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                            String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                             valueNum = Float.parseFloat(strVal);
                         }
                     }
@@ -144,7 +145,7 @@ public class MyMarkerViewTargetYearSapling extends MarkerView {
                     for (int i = 0; i < arrayValueSaplingTargetYear1s.size(); i++) {
                         ArrayValueSaplingTargetYear1 arrayValue = arrayValueSaplingTargetYear1s.get(i);
                         if (month == arrayValue.getmonth()) {
-                            String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                            String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                             valueNum = Float.parseFloat(strVal);
                         }
                     }
@@ -156,7 +157,7 @@ public class MyMarkerViewTargetYearSapling extends MarkerView {
                     for (int i = 0; i < arrayValueSaplingTargetYear2s.size(); i++) {
                         ArrayValueSaplingTargetYear2 arrayValue = arrayValueSaplingTargetYear2s.get(i);
                         if (month == arrayValue.getmonth()) {
-                            String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                            String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                             valueNum = Float.parseFloat(strVal);
                         }
                     }
