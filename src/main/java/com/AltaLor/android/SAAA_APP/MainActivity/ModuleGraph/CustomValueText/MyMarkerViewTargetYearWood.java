@@ -14,6 +14,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Marker for the wood chart. The left half of a month slot reads the first list with the first
@@ -85,7 +86,7 @@ public class MyMarkerViewTargetYearWood extends MarkerView {
                     // Stored months are one-based. The last matching entry wins, and no match
                     // leaves 0.
                     if (month == arrayValue.getmonth()) {
-                        String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                        String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                         valueNum = Float.parseFloat(strVal);
                     }
                 }
@@ -97,7 +98,7 @@ public class MyMarkerViewTargetYearWood extends MarkerView {
                 for (int i = 0; i < valueWoodTargetYear2s.size(); i++) {
                     ArrayValueWoodTargetYear2 arrayValue = valueWoodTargetYear2s.get(i);
                     if (month == arrayValue.getmonth()) {
-                        String strVal = String.format("%." + strDecimal + "f", arrayValue.getValue());
+                        String strVal = String.format(Locale.US, "%." + strDecimal + "f", arrayValue.getValue());
                         valueNum = Float.parseFloat(strVal);
                     }
                 }
@@ -106,7 +107,7 @@ public class MyMarkerViewTargetYearWood extends MarkerView {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
-            MonthYear.setText(monthValues.get((int) e.getX()) + " " + yearTarget);
+            MonthYear.setText(monthValues.get((int) e.getX()) + " " + (number > e.getX() ? year : yearTarget));
             tvContent.setText(decimalFormat.format(10.0F) + " " + strUnit);
 
         }
