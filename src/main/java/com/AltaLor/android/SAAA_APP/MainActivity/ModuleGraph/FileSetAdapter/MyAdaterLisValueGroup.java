@@ -284,7 +284,9 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
         progressDialog.dismiss();
         file = saveBitMap(layout,imageView);
         imageView.setVisibility(View.VISIBLE);
-        Toast.makeText(context, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        if (file != null) {
+            Toast.makeText(context, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        }
     }
 
     private SpannableString generateCenterSpannableText(String pTitle) {
@@ -359,7 +361,8 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
     }
 
     /**
-     * Returns null only when the picture folder is missing and cannot be created.
+     * Returns null when the picture folder is missing and cannot be created, or when the image
+     * cannot be written.
      */
     private File saveBitMap(View layout, ImageView mView) {
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -374,22 +377,23 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
         }
         // The millisecond timestamp in the name keeps repeated saves from writing to the same
         // file.
-        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".png";
         File pictureFile = new File(filename);
 
         Bitmap bitmap = getBitmapFromView(layout);
         try {
 
             pictureFile.createNewFile();
-            FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try (FileOutputStream oStream = new FileOutputStream(pictureFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+                oStream.flush();
+            }
 
 
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
 
 
