@@ -93,7 +93,7 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
 
         holder.textValue.setBackgroundResource(R.drawable.tags_rounded_corners);
         // The cast requires the rounded-corner background to be a GradientDrawable.
-        GradientDrawable sd = (GradientDrawable) holder.textValue.getBackground();
+        GradientDrawable sd = (GradientDrawable) holder.textValue.getBackground().mutate();
         sd.setColor(intcolor); // Changes this drawable to use a single color instead of a gradient
         // An alpha of 35 out of 255 gives a faint tinted background behind text drawn in the full
         // color.
