@@ -77,9 +77,9 @@ public class MyAdaterListGraphFuelEMP extends RecyclerView.Adapter<MyAdaterListG
         holder.textProductName.setText("สินค้า : " + (ProductName.contains(".") ? ProductName.split("\\.")[1] : ProductName)
                 + " (" + data.getUnit() + ")");
 
-        BarDataSet set1 = new BarDataSet(getMonthEntries(data.getJsonProductValue(), "array_value_year"), String.valueOf(Year + 543));
+        BarDataSet set1 = new BarDataSet(getMonthEntries(data.getJsonProductValue(), "array_value_year", -0.235f), String.valueOf(Year + 543));
         set1.setColor(ContextCompat.getColor(context, R.color.graph_fuel));
-        BarDataSet set2 = new BarDataSet(getMonthEntries(data.getJsonProductValue(), "array_value_year_target"), String.valueOf(YearTarget + 543));
+        BarDataSet set2 = new BarDataSet(getMonthEntries(data.getJsonProductValue(), "array_value_year_target", 0.235f), String.valueOf(YearTarget + 543));
         set2.setColor(ContextCompat.getColor(context, R.color.Black));
         BarData barData = new BarData(set1, set2);
         barData.setValueFormatter(new ValueFormatter());
@@ -98,12 +98,12 @@ public class MyAdaterListGraphFuelEMP extends RecyclerView.Adapter<MyAdaterListG
         holder.mChart.setData(combinedData);
     }
 
-    private ArrayList<BarEntry> getMonthEntries(JSONObject product, String name) {
+    private ArrayList<BarEntry> getMonthEntries(JSONObject product, String name, float shift) {
         ArrayList<BarEntry> entries = new ArrayList<>();
         JSONArray array = product.optJSONArray(name);
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
-            entries.add(new BarEntry(Integer.parseInt(item.optString("month")) - 1, Float.parseFloat(item.optString("value"))));
+            entries.add(new BarEntry(Integer.parseInt(item.optString("month")) - 1 + shift, Float.parseFloat(item.optString("value"))));
         }
         return entries;
     }
