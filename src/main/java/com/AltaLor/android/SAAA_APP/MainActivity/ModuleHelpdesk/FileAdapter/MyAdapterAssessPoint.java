@@ -268,6 +268,10 @@ public class MyAdapterAssessPoint extends RecyclerView.Adapter<MyAdapterAssessPo
                                 arrayAssessPoints.remove(position);
                                 notifyItemRemoved(position);
                                 notifyItemRangeChanged(position, arrayAssessPoints.size());
+                                if (arrayAssessPoints.size() == 0) {
+                                    dialog.cancel();
+                                    dialog.dismiss();
+                                }
                             } else {
                                 TastyToast.makeText(context, "เกิดข้อผิดพลาดกรุณาลองใหม่", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                                 progressDialog.dismiss();
