@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
@@ -90,8 +91,9 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
         holder.textStatus.setText(arrayTrackingProblem.getproblem_status_name());
 
         // An empty color is skipped. A value Color.parseColor cannot read throws
-        // IllegalArgumentException, which is caught. In both cases the card keeps the background
-        // it already had.
+        // IllegalArgumentException, which is caught. In both cases the card shows the layout's
+        // default background.
+        holder.cardStatus.setCardBackgroundColor(holder.defaultStatusColor);
         if (arrayTrackingProblem.getproblem_status_color().length() != 0) {
             try {
                 holder.cardStatus.setCardBackgroundColor(Color.parseColor(arrayTrackingProblem.getproblem_status_color()));
@@ -172,6 +174,7 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
         public MaterialRippleLayout DeleteWork, DetailWork;
         public LinearLayout layoutDelete, layoutAction;
         public View viewAction;
+        private ColorStateList defaultStatusColor;
 
         public MyViewHolder(View v) {
             super(v);
@@ -185,6 +188,7 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
             textProblemRecipint = v.findViewById(R.id.problem_recipint);
             textProblemDetail = v.findViewById(R.id.problem_detail);
             cardStatus = v.findViewById(R.id.card_status);
+            defaultStatusColor = cardStatus.getCardBackgroundColor();
             DeleteWork = v.findViewById(R.id.delete_work);
             DetailWork = v.findViewById(R.id.detail_work);
             layoutDelete = v.findViewById(R.id.layout_delete);
