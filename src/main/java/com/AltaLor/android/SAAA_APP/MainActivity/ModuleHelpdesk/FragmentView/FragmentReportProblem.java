@@ -384,15 +384,16 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                                     textNameBehalf.setText(nameBehalf+" "+surnameBehalf);
                                 }
                             }else {
-                                // Failure paths clear only the displayed name; strUserBehalf and
-                                // the other behalf fields keep their values.
+                                // Failure paths clear the displayed name and the behalf fields.
                                 textNameBehalf.setText("");
+                                strUserBehalf = ""; nameBehalf = ""; surnameBehalf = ""; strEmailBehalf = "";
                                 progressDialog.dismiss();
                                 TastyToast.makeText(getActivity(), "ไม่พบข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.INFO);
                             }
 
                         } catch (JSONException e) {
                             textNameBehalf.setText("");
+                            strUserBehalf = ""; nameBehalf = ""; surnameBehalf = ""; strEmailBehalf = "";
                             progressDialog.dismiss();
                             e.printStackTrace();
                             TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -403,6 +404,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         textNameBehalf.setText("");
+                        strUserBehalf = ""; nameBehalf = ""; surnameBehalf = ""; strEmailBehalf = "";
                         progressDialog.dismiss();
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาด : หมดเวลาการเชื่อมต่อกรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
@@ -571,9 +573,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
     /**
-     * Every list filled here except arrayTrackingProblems is appended to and never cleared. They
-     * are expected to be empty when this runs; otherwise each call adds another placeholder and
-     * another copy of the server rows.
+     * The lists filled here are cleared before the parsed rows are added, so each call starts
+     * from one placeholder and a single copy of the server rows.
      */
     private void getConfigHelpdesk() {
         arrayTrackingProblems =new ArrayList<>();
@@ -594,6 +595,9 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                                 JSONArray array_problem = jsonObj.getJSONArray("array_problem");
                                 JSONArray array_dep = jsonObj.getJSONArray("array_dep");
                                 JSONArray array_branch = jsonObj.getJSONArray("array_branch");
+                                arraySiteHelpdesks.clear(); arrayDepHelpdesks.clear(); arrayBranchHelpdesks.clear();
+                                dataPositionContactFilters.clear(); arrayProblemHelpdesks.clear(); arrayAboutHelpdesks.clear();
+                                arraySystemHelpdesks.clear(); arrayAssessPoints.clear(); arrayContactUserHelpdesks.clear();
 
                                 // Each spinner list gets a placeholder with id "-1" at index 0.
                                 // The save validation rejects "-1", so a spinner left on index 0
@@ -639,6 +643,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                                     String assess_point = obj.getString("assess_point");
                                     String operate_date = obj.getString("operate_date");
                                     String operate_time = obj.getString("operate_time");
+                                    arrayTrackingProblems =new ArrayList<>();
                                     JSONArray array_detail = obj.getJSONArray("array_detail");
                                     for (int h=0; h < array_detail.length(); h++){
                                         JSONObject obj2 = array_detail.getJSONObject(h);
@@ -1006,8 +1011,9 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
     /**
      * Sizes come from CustomApplication.getFileSize. Any value above 5 is rejected before the file
      * is added. String.format uses the default locale, so 1.23456 is stored as "1.235" or "1,235"
-     * depending on the device. type is the text from the last "." onward, dot included, e.g.
-     * "IMG_1.jpg" gives ".jpg". SaveHelpDesk matches it case-sensitively.
+     * depending on the device. type is the text from the file name's last "." onward, dot included,
+     * e.g. "IMG_1.jpg" gives ".jpg", and "" for a name without one. SaveHelpDesk matches it
+     * case-sensitively.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1040,7 +1046,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 selectedImagePath = galleryPhoto.getPath(uri);
                 file = new File(selectedImagePath);
                 name = file.getName();
-                type = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."));
+                int dot = name.lastIndexOf(".");
+                type = dot >= 0 ? name.substring(dot) : "";
                 bytes = CustomApplication.getFileSize(file);
                 size = String.format("%.3f", bytes);
                 if (bytes > 5){TastyToast.makeText(getActivity(), "ขนาดไฟล์เกิน 5 MB" , TastyToast.LENGTH_SHORT, TastyToast.WARNING);return;}
@@ -1075,7 +1082,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 size = String.format("%.3f", bytes);
                 if (bytes > 5){TastyToast.makeText(getActivity(), "ขนาดไฟล์เกิน 5 MB" , TastyToast.LENGTH_SHORT, TastyToast.WARNING);return;}
                 name = file.getName();
-                type = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."));
+                int dot = name.lastIndexOf(".");
+                type = dot >= 0 ? name.substring(dot) : "";
                 arrayAttachmentFiles.add(new ArrayAttachmentFile(name, filepath,type,size));
                 listFile.setLayoutManager(new LinearLayoutManager(getActivity()));
                 myAdapterAttachFile = new MyAdapterAttachFile(arrayAttachmentFiles,getContext());
@@ -1187,6 +1195,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(TagBehalf.getWindowToken(), 0);
                 strUserBehalf = "";
+                nameBehalf = ""; surnameBehalf = ""; strEmailBehalf = "";
+                textNameBehalf.setText("");
                 int count =0;
                 for (String tag : TagBehalf.getTags()) {
                     count++;
