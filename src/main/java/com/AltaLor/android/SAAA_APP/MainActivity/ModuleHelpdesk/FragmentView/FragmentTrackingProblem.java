@@ -83,7 +83,8 @@ public class FragmentTrackingProblem extends Fragment {
     private AutoCompleteTextView inputWorkID;
     /**
      * Static so the static date picker dialogs below can write the chosen date back. They always
-     * reach the views from the most recently created view of this fragment.
+     * reach the views from the most recently created view of this fragment, and are cleared when
+     * that view is destroyed unless a newer view holds them.
      */
     private static AutoCompleteTextView inputStartDate,inputEndDate;
     /**
@@ -94,7 +95,7 @@ public class FragmentTrackingProblem extends Fragment {
     private static String strStartDate = "";
     private static String strEndDate = "";
     private String strWorkID;
-    private String strStatusHelpdesk;
+    private String strStatusHelpdesk = "-1";
     private AppCompatButton btnSearchData;
     private RecyclerView ListData;
     private ArrayList<ArrayStatusHelpdesk> arrayStatusHelpdesks = new ArrayList<>();
@@ -340,6 +341,7 @@ public class FragmentTrackingProblem extends Fragment {
                         JSONArray jsonArraystatus_array = jObj.getJSONArray("array_status");
                         // Entry "-1" goes first and stands for all statuses. Its id is what the
                         // spinner reports until the user picks another.
+                        arrayStatusHelpdesks.clear();
                         arrayStatusHelpdesks.add(new ArrayStatusHelpdesk("-1", "== ทั้งหมด ==")); // add config
                         for (int i = 0; i < jsonArraystatus_array.length(); i++) {
                             JSONObject jsonObjectstatus_array = jsonArraystatus_array.getJSONObject(i);
@@ -727,7 +729,8 @@ public class FragmentTrackingProblem extends Fragment {
         strStartDate = date;
         strEndDate = date;
 
-        // The start date is one month before today with the same day number. Month 1 becomes 12 of
+        // The start date is one month before today with the same day number, or that month's last
+        // day if it is shorter. Month 1 becomes 12 of
         // the previous year. Integer.valueOf drops leading zeros, so yyyy-03-05 gives a start of
         // yyyy-2-5.
         String[] DateValue = date.split("-");
@@ -738,6 +741,10 @@ public class FragmentTrackingProblem extends Fragment {
             monthValue = 12;
             yearValue = yearValue -1;
         }
+        Calendar prevMonth = Calendar.getInstance();
+        prevMonth.clear();
+        prevMonth.set(yearValue, monthValue - 1, 1);
+        dayValue = Math.min(dayValue, prevMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
         strStartDate = yearValue+"-"+monthValue+"-"+dayValue;
         inputStartDate.setText(CustomApplication.dateThai(strStartDate));
 
@@ -786,7 +793,9 @@ public class FragmentTrackingProblem extends Fragment {
             // Stored zero-padded: month index 2 and day 5 give -03-05 after the year.
             strStartDate = String.format("%d-%02d-%02d", year, month + 1,day);
             String strDateThai = CustomApplication.dateThai(strStartDate);
-            inputStartDate.setText(strDateThai);
+            if (inputStartDate != null) {
+                inputStartDate.setText(strDateThai);
+            }
         }
     }
 
@@ -824,7 +833,9 @@ public class FragmentTrackingProblem extends Fragment {
         public void onDateSet(DatePicker view, int year, int month, int day) {
             strEndDate = String.format("%d-%02d-%02d", year, month + 1,day);
             String strDateThai = CustomApplication.dateThai(strEndDate);
-            inputEndDate.setText(strDateThai);
+            if (inputEndDate != null) {
+                inputEndDate.setText(strDateThai);
+            }
         }
     }
 
@@ -925,6 +936,15 @@ public class FragmentTrackingProblem extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (v != null && inputStartDate == v.findViewById(R.id.start_date)) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
     }
 
     @Override
