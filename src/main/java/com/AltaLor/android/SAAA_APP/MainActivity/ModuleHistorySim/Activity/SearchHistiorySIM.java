@@ -189,7 +189,7 @@ public class SearchHistiorySIM extends AppCompatActivity {
             public void onClick(View view) {
                 // "-1" in TypeReport means no report type is chosen. Report type "2" also needs a
                 // sub type, "1" or "2", from the radio buttons.
-                if (TypeReport.equals("-1")) {
+                if (TypeReport == null || TypeReport.equals("-1")) {
                     TastyToast.makeText(getApplication(), "กรุณาระบุประเภทรายงาน",
                             TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     spinnerTypeReport.performClick();
