@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleHistorySim.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -112,7 +113,7 @@ public class WebViewReportHistorySim extends AppCompatActivity {
         }
 
         if(status_servicecharge.equals("-1")){
-            type_report_history_sub = "0";
+            status_servicecharge = "0";
         }
 
         String url = "";
@@ -122,7 +123,7 @@ public class WebViewReportHistorySim extends AppCompatActivity {
         } else {
             url = "https://api.example/application/HistorySim/dlg_search_charts_history.php?" + "mode=" + "list_search_history_sim" + "";
         }
-        url += "&input_search=" + InputSearch + "&cycle_month_st=" + cycle_month_st + "&cycle_year_st=" + cycle_year_st + "&type_history=" + type_history + "";
+        url += "&input_search=" + Uri.encode(InputSearch) + "&cycle_month_st=" + cycle_month_st + "&cycle_year_st=" + cycle_year_st + "&type_history=" + type_history + "";
         url += "&type_report_history=" + type_report_history + "&CheckSubType=" + type_report_history_sub + "&System=android&UserID=" + UserID + "";
         url += "&ServiceCharge=" + status_servicecharge;
 
