@@ -64,6 +64,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -220,7 +221,7 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
         mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(final LatLng latLng) {
-                String point = String.format("%.6f", latLng.latitude) + ":" + String.format("%.6f", latLng.longitude);
+                String point = String.format(Locale.US, "%.6f", latLng.latitude) + ":" + String.format(Locale.US, "%.6f", latLng.longitude);
                 mMap.clear();
                 if (TypePolygon) {
                     // The outline so far, drawn as MenuRegisterCustomerAddressPlan draws one.
@@ -486,7 +487,10 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
             public void onResponse(String response) {
                 try {
                     if (new JSONObject(response).getInt("StatusID") == 1) {
-                        SavePlan(index + 1);
+                        arrayAddPlanCRMS.remove(plan);
+                        myAdapterAddNewPlan.notifyDataSetChanged();
+                        CheckForm3();
+                        SavePlan(index);
                         return;
                     }
                 } catch (JSONException e) {
@@ -540,6 +544,7 @@ public class ActivityAddCusNewPlan extends AppCompatActivity implements OnMapRea
 
     /** The competitor factories within 50 km of the plot's point, listed under the map. */
     public void DataFactoryCompetitorNearby(final LatLng latLng) {
+        textNearby.setText("");
         StringRequest request = new StringRequest(Request.Method.POST, URL + "get_factory_competitor_nearby", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
