@@ -275,7 +275,12 @@ public class MapCustomerLocationCRM extends AppCompatActivity implements OnMapRe
                         }
                         // A point is "lat:lng"; a polygon "lat:lng#lat:lng#…" is marked at its first point.
                         String[] point = latlong.split("#")[0].split(":");
-                        LatLng latLng = new LatLng(Double.parseDouble(point[0]), Double.parseDouble(point[1]));
+                        LatLng latLng;
+                        try {
+                            latLng = new LatLng(Double.parseDouble(point[0]), Double.parseDouble(point[1]));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         if (latLngSelect == null) {
                             latLngSelect = latLng;
                         }
@@ -485,6 +490,16 @@ public class MapCustomerLocationCRM extends AppCompatActivity implements OnMapRe
                         StringRequest request = new StringRequest(Request.Method.POST, URL + "save_new_power_plant", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                try {
+                                    if (new JSONObject(response).getInt("StatusID") != 1) {
+                                        TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                                        return;
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                                    return;
+                                }
                                 mMap.addMarker(new MarkerOptions().title(name).position(latLng)
                                         .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
                                 TastyToast.makeText(getApplicationContext(), "บันทึกข้อมูลเรียบร้อยแล้ว", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
