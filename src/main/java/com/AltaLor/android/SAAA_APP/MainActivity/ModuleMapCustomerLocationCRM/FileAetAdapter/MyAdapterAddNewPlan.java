@@ -122,7 +122,8 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
             holder.textNumProduct.setTextColor(context.getResources().getColor(R.color.Red));
         }
         // Ids are compared as exact strings and the first match wins. If no id matches, the label
-        // is left unchanged.
+        // shows "-".
+        holder.textPlanType.setText("ประเภท : -");
         for (int A = 0; A < arrayCusPlanTypes.size(); A++) {
             ArrayCusPlanType arrayCusPlanType = arrayCusPlanTypes.get(A);
             if (arrayCusPlanType.getId().equals(arrayAddPlanCRM.getTypeCusPlan())) {
@@ -165,7 +166,11 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                    setDataView(googleMap, holder, position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    setDataView(googleMap, holder, currentPosition);
                 }
             });
         }
@@ -398,7 +403,7 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
                     // moves or removals since the bind.
                     int position = holder.getAdapterPosition();
                     arrayCalculate.setStatusEdit("1");
-                    notifyItemRangeChanged(position, arrayAddPlanCRMS.size());
+                    notifyItemRangeChanged(0, arrayAddPlanCRMS.size());
                     try {
                         // Any failure in the activity's edit handler is only logged and does not
                         // abort the popup.
@@ -454,10 +459,11 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
     }
 
     /**
-     * The row is looked up by the position captured at bind time, because this runs from the map
-     * callback, which may fire after onBindViewHolder has returned.
+     * The row is looked up by the holder's adapter position read in the map callback, because
+     * this runs from the map callback, which may fire after onBindViewHolder has returned.
      */
     private void setDataView(GoogleMap googleMap, MyViewHolder holder, int position) {
+        googleMap.clear();
         ArrayAddPlanCRM arrayAddPlanCRM = arrayAddPlanCRMS.get(position);
         Gson gsonGeoLocation = new Gson();
         Type typeGeoLocation = new TypeToken<ArrayList<ArrayLocationAddPlanCRM>>() {
