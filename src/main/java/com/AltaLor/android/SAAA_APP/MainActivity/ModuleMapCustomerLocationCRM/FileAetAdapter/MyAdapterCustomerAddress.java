@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleMapCustomerLocationCRM.F
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -118,8 +119,10 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
         }
         if (customeraddressItem.getdeed_title_id().length() == 0 || customeraddressItem.getdeed_title_id() == null || customeraddressItem.getdeed_title_id().equals("null")) {
             holder.textDeedTitleID.setText("-");
+            holder.textDeedTitleDetail.setText("");
         }
         else {
+            holder.textDeedTitleID.setText("-");
             // The stored deed type is an id. The displayed name comes from ArrayBasisType; if
             // several entries share the id, the last one wins.
             for (int name_index = 0; name_index < ArrayBasisType.size(); name_index++) {
@@ -169,7 +172,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                     LatDecimal = String.format("%.6f", latitude);
                     LngDecimal = String.format("%.6f", longitude);
                     holder.textLatlong.setText(LatDecimal + "," + LngDecimal);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                     holder.textLatlong.setText("-");
                 }
             }
@@ -198,7 +201,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                         holder.textLatlong.setText("");
                     }
                 }
-                catch (ArrayIndexOutOfBoundsException e ){
+                catch (ArrayIndexOutOfBoundsException | NumberFormatException e ){
                     holder.textLatlong.setText("-");
                 }
             }
@@ -221,7 +224,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                     LatDecimal = String.format("%.6f", latitude);
                     LngDecimal = String.format("%.6f", longitude);
                     holder.textLatlong.setText(LatDecimal + "," + LngDecimal);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                     holder.textLatlong.setText("-");
                 }
             }
@@ -298,6 +301,13 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     setMapDataView(googleMap,holder,num,v,lat,lng);
+                }
+            });
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    mapView.onPause();
+                    mapView.onDestroy();
                 }
             });
         }
@@ -453,7 +463,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                 TextView title_head7 = (TextView) v.findViewById(R.id.title_head7);
 
                 // Snippet fields are separated by "#"
-                String[] detail = marker.getSnippet().split("#");
+                String[] detail = marker.getSnippet().split("#", -1);
                 String address_plan = detail[0];
                 String latlng = detail[1];
                 String type_latlng = detail[2];
@@ -505,7 +515,11 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                     title_head6.setText("เอกสารสิทธิ์ : " + deed_title_id + " " + deed_title_detail);
                 }
 
-                title_head4.setText("ประเภทแปลง : -");
+                if (type_plan.equals("") || type_plan.length() == 0) {
+                    title_head4.setText("ประเภทแปลง : -");
+                } else {
+                    title_head4.setText("ประเภทแปลง : " + type_plan);
+                }
 
                 // Area counts as empty when it is blank or a single space.
                 if (area_rai.equals(" ") || area_rai.length() == 0) {
