@@ -100,6 +100,7 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
             }
         });
         //Customer group
+        holder.textGroup.setText("-");
         for (int x = 0; x < ArrayCusGroup.size(); x++) {
             DataCustomerGroup g = ArrayCusGroup.get(x);
             if (g.getId().equals(c.getcustomer_group())) {
@@ -108,6 +109,7 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
         }
 
         //Customer Size
+        holder.textSize.setText("-");
         for (int x = 0; x < ArrayCusSize.size(); x++) {
             DataCustomerSize s = ArrayCusSize.get(x);
             if (s.getId().equals(c.getcustomer_size())) {
@@ -274,6 +276,11 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
             } else {
                 holder.textalueMonthSapling.setText("-");
             }
+        } else {
+            holder.textMaxDateSapling.setText("-");
+            holder.textValueDateSapling.setText("-");
+            holder.textMaxMonthSapling.setText("-");
+            holder.textalueMonthSapling.setText("-");
         }
 
         //--Wood
@@ -314,6 +321,11 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
             } else {
                 holder.textValueMonthWood.setText("-");
             }
+        } else {
+            holder.textMaxDateWood.setText("-");
+            holder.textValueDateWood.setText("-");
+            holder.textMaxMonthWood.setText("-");
+            holder.textValueMonthWood.setText("-");
         }
 
         //--Fuel
