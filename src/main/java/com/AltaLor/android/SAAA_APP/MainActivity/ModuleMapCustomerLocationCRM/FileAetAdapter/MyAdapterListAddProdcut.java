@@ -369,6 +369,10 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
 
                 // "1" shows the sell area and month/year fields; other values clear and hide them
                 if (strAddSalesDemandID.equals("1")){
+                    // The month and year spinners fire no event when they already show the item
+                    // the other branch reset them to, so take what they show now.
+                    strMonth = spinner_month.getSelectedItem() == null ? "-1" : ((ArrayMonthCRM) spinner_month.getSelectedItem()).getId();
+                    strYear = spinner_year.getSelectedItem() == null ? 0 : ((ArrayYearCRM) spinner_year.getSelectedItem()).getId();
                     layoutAllSell.setVisibility(View.VISIBLE);
                     layoutAreaSell.setVisibility(View.VISIBLE);
                     layoutYearMonth.setVisibility(View.VISIBLE);
@@ -527,14 +531,14 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
                 // Checks run in order, and only the first failure shows a warning, so the user
                 // fixes one field at a time. Only sales-demand ids "1" and "2" can reach
                 // AddProduct; any other id passes the earlier checks and does nothing.
-                if (strProductTypeID.equals("-1")){
+                if (strProductTypeID == null || strProductTypeID.equals("-1")){
                     spinner_plan_type.performClick();
                     TastyToast.makeText(context,"กรุณาระบุชนิดเชื้อเพลิง",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
                 }
                 else if(strAddQuanRai.length() == 0 && strAddQquanQuar.length() ==0 && strAddquanSqua.length() == 0){
                     TastyToast.makeText(context,"กรุณาระบุจำนวนพื้นที่ที่ปลูก",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
                 }
-                else if (strAddSalesDemandID.equals("-1")){
+                else if (strAddSalesDemandID == null || strAddSalesDemandID.equals("-1")){
                     TastyToast.makeText(context,"กรุณาระบุความต้องการขายของสมาชิก",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
                     spinner_sales_demand.performClick();
                 }
@@ -607,6 +611,9 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
         @SuppressLint("StaticFieldLeak")
         AutoCompleteTextView TextView;
 
+        public DatePickerDialogStratDate() {
+        }
+
         public DatePickerDialogStratDate(AutoCompleteTextView v) {
             TextView = v;
         }
@@ -647,7 +654,9 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
             String date = String.format("%d-%02d-%02d", year, month, day);
             strStartPlant = date;
             String thaiDate = CustomApplication.dateThai(date);
-            TextView.setText(thaiDate);
+            if (TextView != null) {
+                TextView.setText(thaiDate);
+            }
         }
 
     }
@@ -659,6 +668,9 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
 
         @SuppressLint("StaticFieldLeak")
         AutoCompleteTextView TextView;
+
+        public DatePickerDialogCuttingDate() {
+        }
 
         public DatePickerDialogCuttingDate(AutoCompleteTextView v) {
             TextView = v;
@@ -694,7 +706,9 @@ public class MyAdapterListAddProdcut extends RecyclerView.Adapter<MyAdapterListA
             String date = String.format("%d-%02d-%02d", year, month, day);
             strCuttingDate = date;
             String thaiDate = CustomApplication.dateThai(date);
-            TextView.setText(thaiDate);
+            if (TextView != null) {
+                TextView.setText(thaiDate);
+            }
         }
 
     }
