@@ -61,6 +61,7 @@ public class MyAdapterLocationAddPlanCRM extends RecyclerView.Adapter<MyAdapterL
                 @Override
                 public void onMapReady(GoogleMap map) {
                     map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                    map.clear();
                     setDataView(map, holder, position);
                 }
             });
