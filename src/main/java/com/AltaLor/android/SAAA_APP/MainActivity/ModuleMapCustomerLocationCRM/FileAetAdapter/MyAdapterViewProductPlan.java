@@ -75,8 +75,9 @@ public class MyAdapterViewProductPlan extends RecyclerView.Adapter<MyAdapterView
             holder.LayoutTop.setVisibility(View.GONE);
         }
         // Linear search of the product name by id, where the first match wins. If no id matches,
-        // setText is not called in this bind. Ids must be non-null, since equals is called on
+        // the row's text stays empty. Ids must be non-null, since equals is called on
         // them.
+        holder.textProductName.setText("");
         for (int i = 0; i < arrayProductFuels.size(); i ++){
             ArrayProductFuel arrayProductFuel = arrayProductFuels.get(i);
             if (arrayProductFuel.getId().equals(arrayProductAddPlanCRM.getTypeProductID())){
