@@ -615,7 +615,7 @@ public class ActivityDetailMBO extends AppCompatActivity {
                         CardPoint.setVisibility(View.GONE);
                         layoutErrorData.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
-                        TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_alert_complete),TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
+                        TastyToast.makeText(getApplicationContext(), getResources().getString(R.string.text_data_fail),TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 
                     }
 
