@@ -166,6 +166,9 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         if (mObj.getarrayMapItemMBOS().size() != 0){
             holder.BtnMapItem.setVisibility(View.VISIBLE);
         }
+        else {
+            holder.BtnMapItem.setVisibility(View.GONE);
+        }
 
         holder.BtnMapItem.setOnClickListener(new View.OnClickListener() {
             @Override
