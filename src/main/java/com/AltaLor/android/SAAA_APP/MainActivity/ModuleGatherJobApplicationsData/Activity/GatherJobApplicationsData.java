@@ -899,6 +899,9 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         if(!strMoo.isEmpty()) {
             strMoo = " หมู่ที่ "+strMoo;
         }
+        if(!strVillage.isEmpty()) {
+            strVillage = " "+strVillage;
+        }
         if(!strAlley.isEmpty()) {
             strAlley = " ซ."+strAlley;
         }
@@ -906,9 +909,9 @@ public class GatherJobApplicationsData extends AppCompatActivity {
             strRoad = " ถ."+strRoad;
         }
 
-        // With house number 12, moo 3, no alley and road X, the result is "12 หมู่ที่ 3 ถ.X". Each
-        // prefix carries its own leading space, so an empty part adds nothing.
-        textAllAddress = strAddressNo+strMoo+strAlley+strRoad;
+        // With house number 12, moo 3, no village or alley and road X, the result is
+        // "12 หมู่ที่ 3 ถ.X". Each prefix carries its own leading space, so an empty part adds nothing.
+        textAllAddress = strAddressNo+strMoo+strVillage+strAlley+strRoad;
 
         final String EncodePhotoProfile;
         // TypeProfile "1" means a camera shot held in bitmapProfile; any other value reads the
@@ -1549,6 +1552,7 @@ public class GatherJobApplicationsData extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 timer2.cancel();
+                cameraScan.stop();
             }
         });
 
@@ -1906,6 +1910,8 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         inputInstituteOther.setText("");
         inputEduMajorOther.setText("");
         strPathProfile="";
+        bitmapProfile=null;
+        TypeProfile="0";
         strPositionID="";
         strInstitute="";
         strEduMajor="";
