@@ -212,13 +212,15 @@ public class MyAdaterListGraphFuel extends RecyclerView.Adapter<com.AltaLor.andr
 
     /**
      * Runs on the view thread. It dismisses the spinner before capturing and shows the settings
-     * row again afterwards. The toast is shown whatever saveBitMap returns.
+     * row again afterwards. The toast is shown only when saveBitMap returns a file.
      */
     final void SaveGallery(CombinedChart mChart, RelativeLayout LayoutDownload, LinearLayout LayoutSetting) {
         progressDialog.dismiss();
         file = saveBitMap(LayoutDownload, LayoutSetting);
         LayoutSetting.setVisibility(View.VISIBLE);
-        Toast.makeText(context, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        if (file != null) {
+            Toast.makeText(context, "บันทึกรูปภาพเรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void SetDataReportFuel(CombinedChart mChart, String unit, String decimal) {
@@ -441,7 +443,7 @@ public class MyAdaterListGraphFuel extends RecyclerView.Adapter<com.AltaLor.andr
 
     private File saveBitMap(View v, LinearLayout LayoutSetting) {
         // Files go to the public Pictures/SAAA_APP folder. It returns null only when that folder
-        // is missing and cannot be created.
+        // is missing and cannot be created, or when writing the file fails.
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP");
         if (!pictureFileDir.exists()) {
             boolean isDirectoryCreated = pictureFileDir.mkdirs();
@@ -451,20 +453,21 @@ public class MyAdaterListGraphFuel extends RecyclerView.Adapter<com.AltaLor.andr
             }
         }
         // The timestamp in milliseconds keeps repeated saves from overwriting each other.
-        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".png";
         File pictureFile = new File(filename);
         Bitmap bitmap = getBitmapFromView(v);
         try {
             pictureFile.createNewFile();
-            FileOutputStream ostream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-            ostream.flush();
-            ostream.close();
+            try (FileOutputStream ostream = new FileOutputStream(pictureFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                ostream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
-        // Runs even after an IOException, so a partly written file is still scanned and returned.
+        // Reached only when the file was written without an IOException.
         scanMediaFile(pictureFile);
         return pictureFile;
     }
