@@ -304,6 +304,16 @@ public class ModuleDataCustomerMLMTest {
         assertEquals(1, count(page(a, FragmentViewPortfolioServer.class), R.id.list_fuel));
     }
 
+    /** A source of wood whose province is not among the provinces shows "-" for what is not found. */
+    @Test
+    public void aSourceOfWoodInAnUnlistedProvinceShowsADashForIt() {
+        row("mlm_members", "mlm_id", MLM).put("plant_source_province", "99");
+        MenuViewCustomerServer a = open(MenuViewCustomerServer.class, member(MenuViewCustomerServer.class));
+        View profile = page(a, FragmentViewProfileServer.class);
+        waitFor(() -> text(profile, R.id.source_wood).length() > 0);
+        assertEquals("ต.สำราญ  อ.-  จ.-", text(profile, R.id.source_wood));
+    }
+
     @Test
     public void anUnknownMemberIsNotFound() {
         Intent intent = member(MenuViewCustomerServer.class).putExtra("mlm_id", "M-6599999999999");

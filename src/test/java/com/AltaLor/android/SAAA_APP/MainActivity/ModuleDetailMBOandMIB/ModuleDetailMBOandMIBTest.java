@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleDetailMBOandMIB.Activity.ActivityDetailMBO;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -167,5 +169,70 @@ public class ModuleDetailMBOandMIBTest {
         RecyclerView list = search2024(R.id.list_mib, 1);
         assertEquals(activity.getString(R.string.text_alet_sent_mail_succeed), remind(list.getChildAt(0)));
         assertEquals("EMP009", server().db().where("mbo_alerts", "ref_id", "MIB-0101/").get(0).get("approver_id"));
+    }
+
+    /** Twelve more MBOs of mine in December 2024, ahead of the two seeded: the first six approved, the last six waiting. */
+    private void twelveMoreMBOsIn2024() {
+        for (int i = 0; i < 12; i++) {
+            Map<String, String> h = new LinkedHashMap<>(server().db().where("mbo_heads", "mbo_head_id", "MBO-0102").get(0));
+            h.put("mbo_head_id", "MBO-02" + (10 + i));
+            h.put("month", "12");
+            h.put("sts", i < 6 ? "y" : "r");
+            server().db().table("mbo_heads").add(h);
+        }
+    }
+
+    private void scrollToTheEnd() {
+        NestedScrollView scroll = activity.findViewById(R.id.slide_m);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loadlimit_data).getVisibility());
+    }
+
+    @Test
+    public void theNextPageShowsResendOnlyOnWaitingMBOs() throws Exception {
+        twelveMoreMBOsIn2024();
+        RecyclerView list = search2024(R.id.list_mbo, 12);
+        scrollToTheEnd();
+        waitFor(() -> list.getChildCount() == 14);
+        int resend = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            resend += list.getChildAt(i).findViewById(R.id.resend).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(7, resend);
+    }
+
+    @Test
+    public void aPageThatCameBackEmptyIsAskedForAgain() throws Exception {
+        twelveMoreMBOsIn2024();
+        RecyclerView list = search2024(R.id.list_mbo, 12);
+        List<Map<String, String>> heads = server().db().table("mbo_heads");
+        // the two of the next page are gone for a moment: the server answers that page with no rows
+        List<Map<String, String>> seeded = server().db().where("mbo_heads", "mbo_head_id", "MBO-0101");
+        seeded.addAll(server().db().where("mbo_heads", "mbo_head_id", "MBO-0102"));
+        heads.removeAll(seeded);
+        scrollToTheEnd();
+        waitFor(() -> activity.findViewById(R.id.layout_loadlimit_data).getVisibility() == View.GONE);
+        heads.addAll(seeded);
+        scrollToTheEnd();
+        waitFor(() -> list.getChildCount() == 14);
+    }
+
+    @Test
+    public void aDetailTheServerNoLongerHasSaysTheLoadFailed() throws Exception {
+        RecyclerView mbos = search2024(R.id.list_mbo, 2);
+        server().db().table("mbo_heads").clear();
+        ActivityDetailMBO mbo = opened(ActivityDetailMBO.class, mbos.getChildAt(1).findViewById(R.id.detail));
+        waitFor(() -> mbo.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.text_data_fail), ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.ripple_mib));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ripple_mib_type2));
+        waitFor(() -> activity.findViewById(R.id.not_data).getVisibility() == View.VISIBLE);
+        RecyclerView mibs = search2024(R.id.list_mib, 1);
+        server().db().table("mib_heads").clear();
+        ActivityDetailMIB mib = opened(ActivityDetailMIB.class, mibs.getChildAt(0).findViewById(R.id.detail));
+        waitFor(() -> mib.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.text_data_fail), ShadowToast.getTextOfLatestToast());
     }
 }

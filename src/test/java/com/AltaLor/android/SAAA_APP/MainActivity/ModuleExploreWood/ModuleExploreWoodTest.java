@@ -27,6 +27,7 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.Arr
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayItemItemPriceType2;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayItemItemPriceType3;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayTempDataExplore;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayTempExplore;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayTempExploreWaitUpload;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayTempImagePlan;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.FileArray.ArrayTempRowsExplore;
@@ -559,5 +560,60 @@ public class ModuleExploreWoodTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE)
                 .getString("ArrayDataExploreWaitUpload", "").contains("P-EMP001-14"));
+    }
+
+    /** The plans kept on the phone. */
+    private static ArrayList<ArrayTempExploreWaitUpload> keptOnPhone() {
+        return new Gson().fromJson(RuntimeEnvironment.getApplication().getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE)
+                .getString("ArrayDataExploreWaitUpload", "[]"), new com.google.gson.reflect.TypeToken<ArrayList<ArrayTempExploreWaitUpload>>() { }.getType());
+    }
+
+    /** Job 82, cost step of a plan kept on the phone: saving stores the yield a rai of its new survey. */
+    @Test
+    public void anOfflineEditStoresTheNewYieldPerRai() {
+        keepPlanOnPhone("P-EMP001-15", "แปลงโคกกลาง");
+        ArrayList<ArrayTempExplore> trees = new ArrayList<>();
+        trees.add(new ArrayTempExplore("add", 1, "1", "", "1", 16, 47, 0, 0, "", new ArrayList<>()));
+        trees.add(new ArrayTempExplore("add", 2, "1", "", "1", 16, 47, 0, 0, "", new ArrayList<>()));
+        ArrayList<ArrayTempRowsExplore> rows = new ArrayList<>();
+        rows.add(new ArrayTempRowsExplore("add", "1", "1", "2", "1", "1", "", "1", 0, 0, 0, 0, trees, 0, 0, 0, ""));
+        Intent i = rowsStep(CostPlanActivity.class, "edit_offline").putExtra("id", "0").putExtra("strAverage", "400")
+                .putExtra("strQuantityExplore", "2").putExtra("arrayRowsExplores", new Gson().toJson(rows));
+        CostPlanActivity a = Robolectric.buildActivity(CostPlanActivity.class, i).setup().get();
+        Spinner branches = a.findViewById(R.id.spinner_branch);
+        waitFor(() -> branches.getAdapter() != null);
+        ((ViewGroup) a.findViewById(R.id.btn_save)).getChildAt(0).performClick();
+        confirm();
+        // Two trees of 47 cm and 16 m out of 2 surveyed, 400 a rai: 400 × 0.1125, the yield table's value (was 10).
+        assertEquals(45.0, keptOnPhone().get(0).getArrayTempDataExplores().get(0).getAmountExploreRai(), 0.001);
+    }
+
+    /** Job 82: saving the offline edit of a kept plan leaves the draft of an unfinished new plan alone. */
+    @Test
+    public void savingAnOfflineEditKeepsTheUnfinishedNewPlan() {
+        keepPlanOnPhone("P-EMP001-16", "แปลงหนองแวง");
+        android.content.SharedPreferences draft = RuntimeEnvironment.getApplication().getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE);
+        draft.edit().putString("StatusTemp", "1").putString("strPlanName", "แปลงใหม่").commit();
+        Intent i = rowsStep(ExploreWoodActivity.class, "edit_offline").putExtra("id", "0");
+        ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, i).setup().get();
+        idle();
+        ((ViewGroup) a.findViewById(R.id.save)).getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("แปลงใหม่", draft.getString("strPlanName", ""));
+    }
+
+    /** Job 84, cost step: a survey without living trees yields nothing a rai, so a priced plan shows no cost a ton and is kept. */
+    @Test
+    public void aPricedPlanWithoutYieldIsKeptOnThePhone() {
+        Intent i = rowsStep(CostPlanActivity.class, "add").putExtra("id", "").putExtra("arrayRowsExplores", "[]");
+        CostPlanActivity a = Robolectric.buildActivity(CostPlanActivity.class, i).setup().get();
+        Spinner branches = a.findViewById(R.id.spinner_branch);
+        waitFor(() -> branches.getAdapter() != null);
+        ((TextView) a.findViewById(R.id.price_plan)).setText("10000");
+        assertEquals("0.00", text(a.getWindow().getDecorView(), R.id.cost_wood_plan));
+        ((ViewGroup) a.findViewById(R.id.btn_save)).getChildAt(0).performClick();
+        confirm();
+        assertEquals(1, keptOnPhone().size());
     }
 }

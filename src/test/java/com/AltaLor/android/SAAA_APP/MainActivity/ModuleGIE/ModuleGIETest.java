@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ApproveWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkMechanicalActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormEditWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormSendWorkOrderActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.ReportGIEActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.SearchWorkOrderActivity;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.gson.JsonElement;
@@ -598,5 +600,94 @@ public class ModuleGIETest {
                 com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity.class).setup().get();
         waitFor(() -> activity.getString(R.string.text_data_not_found).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reload).getVisibility());
+    }
+
+    /** Job 89: a new fuel work order asks for its work times; none is taken from an earlier form or as midnight. */
+    @Test
+    public void aNewFuelWorkOrderAsksForItsWorkTimes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class).putExtra("type", "add");
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.FormCreateWorkOrderFuel.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        row(screen, R.id.list_location, 2, 1).findViewById(R.id.brnLocation).performClick();
+        activity.findViewById(R.id.layout_car_click).performClick();
+        tap(row(row(row(dialog(), R.id.list_data, 1, 0), R.id.list_type, 1, 0), R.id.list_car, 2, 1));
+        idle();
+        ((Spinner) activity.findViewById(R.id.spinner_owner)).setSelection(1);
+        row(screen, R.id.list_shift, 2, 1).findViewById(R.id.brnLocation).performClick();
+        waitFor(() -> "กะบ่าย".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tap(activity.findViewById(R.id.btn_save));
+        assertEquals("กรุณาระบุเวลาาทำงาน เริ่มต้น / สิ้นสุด", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 91: turning to the next month lists the car work of its first day. */
+    @Test
+    public void theCarCalendarListsTheWorkOfTheMonthTurnedTo() {
+        Map<String, String> next = new LinkedHashMap<>(workOrder("1"));
+        next.putAll(stubserver.Db.row("seq_no", "9", "operate_date", LocalDate.now().plusMonths(1).withDayOfMonth(1).toString()));
+        server().db().insert("gie_workorders", next);
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.CalendarWorkCarActivity.class).setup().get();
+        RecyclerView sites = activity.findViewById(R.id.list_work);
+        waitFor(() -> sites.getChildCount() == 2);
+        activity.findViewById(R.id.forwardButton).performClick();
+        assertEquals("จำนวนงานทั้งหมด 1 งาน", text(row(activity.getWindow().getDecorView(), R.id.list_work, 1, 0), R.id.item_work));
+        assertEquals(View.VISIBLE, sites.getVisibility());
+    }
+
+    /** Job 92: the chart loaded on a retry is not left under the retry panel. */
+    @Test
+    public void theIncomeChartLoadedOnARetryHidesTheRetry() {
+        List<Map<String, String>> income = new java.util.ArrayList<>(server().db().table("gie_income"));
+        server().db().table("gie_income").clear();
+        com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity activity = Robolectric.buildActivity(
+                com.AltaLor.android.SAAA_APP.MainActivity.ModuleGIE.Activiry.GraphIncomeGieActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+        server().db().table("gie_income").addAll(income);
+        activity.findViewById(R.id.retry).performClick();
+        waitFor(() -> "2,000.00 บาท".equals(text(activity.getWindow().getDecorView(), R.id.sum_amount)));
+        assertEquals(View.GONE, activity.findViewById(R.id.reload).getVisibility());
+    }
+
+    /** A work order's own description is shown even when its sub work has no name. */
+    @Test
+    public void theCalendarShowsTheDescriptionOfAWorkWithoutSubWorkName() {
+        server().db().where("gie_workorders", "seq_no", "1").get(0).put("subwork_name", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarWorkMechanicalActivity.class).putExtra("type", "1");
+        CalendarWorkMechanicalActivity activity = Robolectric.buildActivity(CalendarWorkMechanicalActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_work);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("รายละเอียดงาน : ไถเตรียมดินก่อนปลูก", text(list.getChildAt(0), R.id.description_workorder));
+    }
+
+    /** Editing an order, picking another site asks first and then drops the lines of the old site. */
+    @Test
+    public void anotherSiteForAnEditedOrderDropsItsLinesAfterAsking() {
+        SearchWorkOrderActivity search = Robolectric.buildActivity(SearchWorkOrderActivity.class).setup().get();
+        View line = row(row(row(search.getWindow().getDecorView(), R.id.list_data, 2, 1), R.id.list_car, 1, 0), R.id.list_work, 1, 0);
+        tap(line.findViewById(R.id.edit));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FormEditWorkOrderActivity activity = Robolectric.buildActivity(FormEditWorkOrderActivity.class, edit).setup().get();
+        RecyclerView lines = activity.findViewById(R.id.list_work);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.layout_location_click).performClick();
+        tap(row(dialog(), R.id.list_data, 2, 0));
+        assertEquals("รายการใบสั่งงานจะถูกลบ คุณต้องการเปลี่ยนสถานที่หรือไม่ ?", text(dialog(), cn.pedant.SweetAlert.R.id.content_text));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(0, lines.getAdapter().getItemCount());
+    }
+
+    /** Job 94: fuel work of less than an hour shows its minutes. */
+    @Test
+    public void theFuelReportShowsTheMinutesOfWorkUnderAnHour() {
+        server().db().where("gie_fuel_records", "seq_no", "1").get(0).put("working_hour", "0");
+        server().db().where("gie_fuel_records", "seq_no", "1").get(0).put("working_min", "45");
+        ReportGIEActivity activity = Robolectric.buildActivity(ReportGIEActivity.class).setup().get();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.material_text_button2).performClick();
+        idle();
+        sheet.findViewById(R.id.seach_graph).performClick();
+        assertEquals("0 ชม. 45 น.", text(row(activity.getWindow().getDecorView(), R.id.list_sum_value, 2, 0), R.id.hour));
     }
 }

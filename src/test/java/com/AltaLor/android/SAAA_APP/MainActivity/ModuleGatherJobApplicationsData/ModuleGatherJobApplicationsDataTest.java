@@ -196,6 +196,25 @@ public class ModuleGatherJobApplicationsDataTest {
     }
 
     @Test
+    public void theNextApplicantNeedsTheirOwnPhoto() {
+        openLoaded("1");
+        fillForm();
+        type(R.id.village, "บ้านหนองแวง");
+        save();
+        List<Map<String, String>> saved = server().db().table("job_applicants");
+        waitFor(() -> saved.size() == 1);
+        assertEquals("12 หมู่ที่ 3 บ้านหนองแวง ถ.มิตรภาพ", saved.get(0).get("txtAddress"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+
+        type(R.id.id_card, "1101700230074");
+        save();
+        assertEquals("กรุณาแนบภาพโปรไฟล์", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(1, saved.size());
+    }
+
+    @Test
     public void aServerRefusalKeepsTheForm() {
         openLoaded("99");
         fillForm();

@@ -2,7 +2,12 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph;
 
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraph;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.Activity.MenuGraphEMP;
@@ -12,6 +17,8 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayType
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleGraph.FileArray.ArrayYear;
 import com.AltaLor.android.SAAA_APP.R;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
@@ -27,12 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,8 +57,12 @@ public class ModuleGraphTest {
 
     /** The data the screen set on a chart (the stand-in chart keeps it as the library does). */
     private static Object chartData(Chart<?> chart) {
+        return chartField(chart, "data");
+    }
+
+    private static Object chartField(Chart<?> chart, String name) {
         try {
-            Field data = Chart.class.getDeclaredField("data");
+            Field data = Chart.class.getDeclaredField(name);
             data.setAccessible(true);
             return data.get(chart);
         } catch (ReflectiveOperationException e) {
@@ -173,6 +186,65 @@ public class ModuleGraphTest {
         assertEquals(225.5f, sum2024, 0.001f);
         assertEquals(90f, sum2023, 0.001f);
         assertEquals("สมชาย ใจดี (EMP001)", ((android.widget.TextView) activity.findViewById(R.id.graph_name)).getText().toString());
+    }
+
+    /** Opens the user's own graphs on group tab, 2024 against 2023, once each answer has come. */
+    private MenuGraphEMP ownGraph(int tab) {
+        MenuGraphEMP activity = Robolectric.buildActivity(MenuGraphEMP.class).setup().get();
+        Spinner year = activity.findViewById(R.id.year);
+        ((android.view.ViewGroup) activity.findViewById(R.id.group)).getChildAt(tab).performClick();
+        waitFor(() -> year.getCount() > 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        select((Spinner) activity.findViewById(R.id.year_target), "2023");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        select(year, "2024");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
+    private static void tap(Chart<?> chart, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void ownWoodMarkerReadsTheTappedBarOnACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CombinedChart chart = ownGraph(1).findViewById(R.id.chart);
+            // EMP001's March 2024 wood bar (160.5), the first of the March group.
+            DataSet<?> first = (DataSet<?>) ((CombinedData) chartData(chart)).getBarData().getDataSetByIndex(0);
+            float x = first.getEntryForIndex(2).getX();
+            tap(chart, 1, 1);
+            tap(chart, chart.getTransformer(YAxis.AxisDependency.LEFT).pixelX(x), chart.getTransformer(YAxis.AxisDependency.LEFT).pixelY(1));
+            android.view.View marker = (android.view.View) chartField(chart, "marker");
+            TextView value = marker.findViewById(R.id.value);
+            assertTrue(value.getText().toString(), value.getText().toString().startsWith("160,5"));
+            assertTrue(((TextView) marker.findViewById(R.id.month_year)).getText().toString().endsWith("2567"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void ownFuelGraphStandsEachYearsBarBesideItsMonth() {
+        RecyclerView list = ownGraph(2).findViewById(R.id.list_reportfuel);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        CombinedChart chart = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText().toString().contains("เปลือกไม้")) {
+                chart = list.getChildAt(i).findViewById(R.id.chart);
+            }
+        }
+        assertNotNull(chart);
+        // Product 28: 2024 has March 300, 2023 has April 210; each year keeps its own half of the month.
+        BarData bars = ((CombinedData) chartData(chart)).getBarData();
+        DataSet<?> year = (DataSet<?>) bars.getDataSetByIndex(0), target = (DataSet<?>) bars.getDataSetByIndex(1);
+        assertEquals(300f, year.getEntryForIndex(0).getY(), 0.001f);
+        assertTrue(year.getEntryForIndex(0).getX() + bars.getBarWidth() / 2 <= 2f);
+        assertEquals(210f, target.getEntryForIndex(0).getY(), 0.001f);
+        assertTrue(target.getEntryForIndex(0).getX() - bars.getBarWidth() / 2 >= 3f);
     }
 
     @Test

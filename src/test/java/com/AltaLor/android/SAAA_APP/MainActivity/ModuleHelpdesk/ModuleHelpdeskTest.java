@@ -49,6 +49,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
@@ -233,6 +234,43 @@ public class ModuleHelpdeskTest {
         waitFor(() -> toast().equals("ไม่พบข้อมูล"));
         assertEquals("", text(form, R.id.name_problem));
         assertEquals(stored, server().db().table("helpdesk_problems").size());
+    }
+
+    @Test
+    public void aColleagueNotFoundAfterAnotherIsNotSentWithTheReport() {
+        signInAs("EMP002", "token-EMP002");
+        View form = reportForm("EMP002");
+        describeSoftwareProblem(form);
+        tag(form, R.id.tags_id_problem, "EMP004");
+        waitFor(() -> text(form, R.id.name_problem).equals("สมศักดิ์ ทองดี"));
+        tag(form, R.id.tags_id_problem, "EMP999");
+        waitFor(() -> toast().equals("ไม่พบข้อมูล"));
+        form.findViewById(R.id.btn_save).performClick();
+        confirmSave();
+        waitForAlert(SweetAlertDialog.SUCCESS_TYPE);
+        List<Map<String, String>> mine = server().db().where("helpdesk_problems", "user_id", "EMP002");
+        Map<String, String> saved = mine.get(mine.size() - 1);
+        // The report other tests count on is taken away again.
+        reseed("helpdesk_problems", "helpdesk_files");
+        assertEquals("", saved.get("user_id_behalf"));
+        assertEquals("emp002@example.com", saved.get("strEmail"));
+    }
+
+    @Test
+    public void aFileWithoutAnExtensionIsAttached() throws IOException {
+        signInAs("EMP002", "token-EMP002");
+        View form = reportForm("EMP002");
+        File notes = new File(Files.createTempDirectory("picked").toFile(), "notes");
+        Files.write(notes.toPath(), "printer log".getBytes(StandardCharsets.US_ASCII));
+        form.findViewById(R.id.btn_getfile).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        idle();
+        RecyclerView files = form.findViewById(R.id.list_attach);
+        waitFor(() -> files.getChildCount() == 1);
+        assertEquals("1. notes", text(files.getChildAt(0), R.id.file_name));
     }
 
     /** Searches the tracking tab between two dates, once both tabs have their answers. */

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,5 +126,16 @@ public class ModuleHistorySimTest {
         waitFor(() -> "ไม่พบข้อมูลที่ค้นหา กรุณาลองใหม่".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.GONE, activity.findViewById(R.id.reload).getVisibility());
+    }
+
+    @Test
+    public void searchAfterARefusedConfigAsksForTheReportType() {
+        // A token the server no longer knows: the choices are refused (StatusID 0) and no spinner is filled.
+        signInAs("EMP001", "expired");
+        SearchHistiorySIM screen = Robolectric.buildActivity(SearchHistiorySIM.class).setup().get();
+        waitFor(() -> "เกิดข้อผิดพลาดในการรับส่งข้อมูล".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        screen.findViewById(R.id.btn_search).performClick();
+        idle();
+        assertEquals("กรุณาระบุประเภทรายงาน", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -128,6 +128,40 @@ public class ModuleMapCustomerLocationCRMTest {
     }
 
     @Test
+    public void aPowerPlantTheServerRefusesGetsNoMarker() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
+                .edit().putString("TOKEN", "wrong").commit();
+        map = Robolectric.buildActivity(MapCustomerLocationCRM.class).setup().get();
+        idle();
+        MapsTestSupport.longPressMap(new LatLng(16.60, 102.90));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("โรงไฟฟ้าบ้านไผ่");
+        ShadowToast.reset();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("เกิดข้อผิดพลาดในการรับส่งข้อมูล", ShadowToast.getTextOfLatestToast().toString());
+        assertFalse(MapsTestSupport.markerTitles().contains("โรงไฟฟ้าบ้านไผ่"));
+    }
+
+    /** A plot whose stored point is not a number (decimal commas) is listed without its point. */
+    @Test
+    public void aPlotWhosePointIsNotANumberIsListedWithoutIt() {
+        Map<String, String> plot = server().db().where("mlm_addresses", "mlm_id", "M-6500000000001", "plan_no", "2").get(0);
+        plot.put("latlong_type", "1");
+        plot.put("latlong_text", "16,500000:102,700000");
+        try {
+            search("สมศักดิ์");
+            RecyclerView list = map.findViewById(R.id.list_customer);
+            waitFor(() -> list.getChildCount() == 1);
+            RecyclerView plots = list.getChildAt(0).findViewById(R.id.list_address);
+            waitFor(() -> plots.getChildCount() == 2);
+            assertEquals("-", ((TextView) plots.getChildAt(1).findViewById(R.id.latlong)).getText().toString());
+        } finally {
+            reseed("mlm_addresses");
+        }
+    }
+
+    @Test
     public void aPlotAddedFromTheMapKeepsItsOutlinePhotosAndProducts() throws Exception {
         search("M-6500000000002");
         RecyclerView list = map.findViewById(R.id.list_customer);
