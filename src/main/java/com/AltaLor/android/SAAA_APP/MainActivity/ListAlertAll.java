@@ -172,9 +172,9 @@ public class ListAlertAll extends AppCompatActivity {
 						}else{
 							LayoutLoadLimit.setVisibility(View.VISIBLE);
 							// Scroll events keep firing while at the bottom, so this flag allows
-							// one page request at a time. It returns to true only after a page
-							// with StatusID 1 or a spinner change. After a failed or non-1 page it
-							// stays false and no further page is requested.
+							// one page request at a time. It returns to true after a page answer,
+							// a network error or a spinner change. After a parse failure it stays
+							// false and no further page is requested.
 							if(statusLoad){
 								statusLoad = false;
 								setLoadLimitItem();
@@ -382,6 +382,7 @@ public class ListAlertAll extends AppCompatActivity {
 							}else{
 								// Any StatusID other than 1 on a page is taken as the end of the
 								// data.
+								statusLoad = true;
 								LayoutLoadLimit.setVisibility(View.GONE);
 								TastyToast.makeText(getApplicationContext(), "โหลดข้อมูลเสร็จสิ้น", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
 							}
@@ -394,6 +395,7 @@ public class ListAlertAll extends AppCompatActivity {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				statusLoad = true;
 				if(error instanceof TimeoutError || error instanceof NoConnectionError){
 					TastyToast.makeText(getApplication(), "เกิดข้อผิดพลาด : หมดเวลาการเชื่อมต่อกรุณาตรวจสอบการใช้งาน Internet", TastyToast.LENGTH_SHORT,TastyToast.ERROR);
 				} else if(error instanceof AuthFailureError) {

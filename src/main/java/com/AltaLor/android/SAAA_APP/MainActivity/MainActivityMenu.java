@@ -2405,9 +2405,10 @@ public class MainActivityMenu extends AppCompatActivity {
             oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // This also shows the content layout again and dismisses progressSaveDialog, which must
-        // already exist.
+        // Reached only when the image was written. This also shows the content layout again and
+        // dismisses progressSaveDialog, which must already exist.
         scanMediaFile(pictureFile, relativeLayoutContent);
 
         return pictureFile;

@@ -203,8 +203,8 @@ public class ApproveOT extends AppCompatActivity {
                 strName = inputName.getText().toString();
                 strSurName = inputSurName.getText().toString();
 
-                // hide() keeps the sheet and its field values for the next time it is opened.
-                dialog.hide();
+                // dismiss() keeps the sheet and its field values for the next time it is opened.
+                dialog.dismiss();
 
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar c = Calendar.getInstance();

@@ -940,6 +940,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_district", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -989,6 +990,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 getActivity().finish();
                 progressDialog.dismiss();
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -1287,6 +1289,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_register_customer.php?mode=get_subdistrict", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1339,6 +1342,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 getActivity().finish();
                 progressDialog.dismiss();
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {

@@ -334,7 +334,7 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
                     TastyToast.makeText(context, "จำนวนเกิน 100% กรุณาระบุใหม่", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 } else {
                     // strDeptId starts as "" and is filled only by the spinner listener.
-                    if (strDeptId.length() == 0) {
+                    if (strDeptId.length() == 0 || strDeptId.equals("0")) {
                         TastyToast.makeText(context, "กรุณาระบุโรงงานปลายทาง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     } else {
                         // Rejects a department already used by another row of the same type.

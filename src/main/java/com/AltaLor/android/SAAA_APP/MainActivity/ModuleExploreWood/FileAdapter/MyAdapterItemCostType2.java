@@ -327,7 +327,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
                 if (!blnCheckPercent){
                     //จำนวนเกิน 100%
                     TastyToast.makeText(context,"จำนวนเกิน 100% กรุณาระบุใหม่", Toast.LENGTH_SHORT, TastyToast.WARNING);
-                }else if (strDeptId.length() == 0){
+                }else if (strDeptId.length() == 0 || strDeptId.equals("0")){
                     //ระบุปลายทาง
                     TastyToast.makeText(context,"กรุณาระบุโรงงานปลายทาง", Toast.LENGTH_SHORT, TastyToast.WARNING);
                 }else if (!costPlanActivity.CheckDept(strDeptId,"edit","2",position)){

@@ -343,7 +343,7 @@ public class MyAdapterItemCostType3 extends RecyclerView.Adapter<MyAdapterItemCo
                             TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 }
                 else{
-                    if(strDeptId.length() == 0) {
+                    if(strDeptId.length() == 0 || strDeptId.equals("0")) {
                         TastyToast.makeText(context, "กรุณาระบุโรงงานปลายทาง",
                                 TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     }

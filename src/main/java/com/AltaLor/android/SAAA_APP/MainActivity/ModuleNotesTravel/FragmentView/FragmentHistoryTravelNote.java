@@ -470,9 +470,9 @@ public class FragmentHistoryTravelNote extends Fragment {
                 try {
                     final JSONObject jsonObject = new JSONObject(response);
                     int StatusID = jsonObject.getInt("StatusID");
-                    // Errors and parse failures set statusLoad back to true. A status other than 1
-                    // leaves it false, so no more pages load until the next search.
+                    // Every answer, error and parse failure sets statusLoad back to true.
                     if(StatusID != 1){
+                        statusLoad = true;
                         progressDialog.dismiss();
                         TastyToast.makeText(getActivity(),
                                 "ไม่พบข้อมูลการเดินทาง",

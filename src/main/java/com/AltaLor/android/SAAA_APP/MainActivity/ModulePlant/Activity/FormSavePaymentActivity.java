@@ -638,9 +638,9 @@ public class FormSavePaymentActivity extends AppCompatActivity {
         dialogEmployee.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.copyFrom(window.getAttributes());
         lp.width = width;
         lp.height = height;
-        lp.copyFrom(window.getAttributes());
         dialogEmployee.getWindow().setAttributes(lp);
 
         // The clear and save actions are hidden; closing the dialog is what applies the selection.

@@ -578,9 +578,9 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         Window window = dialogSubPlan.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogSubPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(dialogSubPlan.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(dialogSubPlan.getWindow().getAttributes());
         window.setAttributes(lp);
         MaterialRippleLayout clearAll = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.clear_all);
         MaterialRippleLayout save = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.save);
@@ -656,9 +656,9 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         Window window = dialogCompany.getWindow();
         lp.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(dialogCompany.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(dialogCompany.getWindow().getAttributes());
         window.setAttributes(lp);
         MaterialRippleLayout clearAll = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
         MaterialRippleLayout save = (MaterialRippleLayout) dialogCompany.findViewById(R.id.save);

@@ -641,7 +641,7 @@ public class FragmentListingPayment extends Fragment {
 
     /**
      * Moves to the next page and loads it. The page number is incremented on the main thread, just
-     * before the request is built.
+     * before the request is built, and lowered again if that request fails.
      */
     private void LoadPageData() {
         final Handler mHandler = new Handler();
@@ -695,6 +695,7 @@ public class FragmentListingPayment extends Fragment {
                             TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                         }
                     } else {
+                        page -= 1;
                         statusLoad = true;
                         LayoutLoadLimitData.setVisibility(View.GONE);
                         progressDialog.dismiss();
@@ -711,6 +712,7 @@ public class FragmentListingPayment extends Fragment {
 
             @Override
             public void onFailure(Call<Payment> call, Throwable t) {
+                page -= 1;
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 progressDialog.dismiss();
@@ -784,9 +786,9 @@ public class FragmentListingPayment extends Fragment {
         Window window = dialogSubPlan.getWindow();
         params.copyFrom(window.getAttributes());
         dialogSubPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.copyFrom(window.getAttributes());
         dialogSubPlan.getWindow().setAttributes(params);
         MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.clear_all);
         MaterialRippleLayout btnSaveKeySearch = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.save);
@@ -870,9 +872,9 @@ public class FragmentListingPayment extends Fragment {
         Window window = dialogCompany.getWindow();
         params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setAttributes(params);
         MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
         MaterialRippleLayout btnSaveKeySearch = (MaterialRippleLayout) dialogCompany.findViewById(R.id.save);
@@ -1149,10 +1151,9 @@ public class FragmentListingPayment extends Fragment {
                     // Triggers at the bottom of the scroll range. For example, content 3000 px
                     // tall in a 1200 px viewport triggers at scrollY 1800 or more.
                     if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                        // Everything is loaded when the last page has been reached and the list
-                        // holds count rows. Otherwise another page is requested, but only while no
-                        // page request is in flight.
-                        if (page >= lastPage && count == arrayPaymentHead.size()) {
+                        // Everything is loaded when the last page has been reached. Otherwise
+                        // another page is requested, but only while no page request is in flight.
+                        if (page >= lastPage) {
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             if (count > 0 && !statusEndLoad) {
                                 statusEndLoad = true;

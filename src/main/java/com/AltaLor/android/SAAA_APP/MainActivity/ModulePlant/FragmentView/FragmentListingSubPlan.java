@@ -436,7 +436,7 @@ public class FragmentListingSubPlan extends Fragment{
                 handler.post(new Runnable() {
                     public void run() {
                         // page is advanced on the main thread, through the Handler, before the
-                        // request reads it.
+                        // request reads it, and lowered again if that request fails.
                         page = page+1;
                         LoadRefresGetDataSubPlan();
                     }
@@ -475,6 +475,7 @@ public class FragmentListingSubPlan extends Fragment{
                             TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), Toast.LENGTH_SHORT, TastyToast.INFO);
                         }
                     }else {
+                        page = page-1;
                         statusLoad = true;
                         LayoutLoadLimitData.setVisibility(View.GONE);
                         progressDialog.dismiss();
@@ -492,6 +493,7 @@ public class FragmentListingSubPlan extends Fragment{
 
             @Override
             public void onFailure(Call<SubPlan> call, Throwable t) {
+                page = page-1;
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 progressDialog.dismiss();
@@ -560,10 +562,9 @@ public class FragmentListingSubPlan extends Fragment{
         params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Copies the window attributes again after width and height were set.
-        params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setAttributes(params);
 
         MaterialRippleLayout btnClear = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
@@ -652,9 +653,9 @@ public class FragmentListingSubPlan extends Fragment{
         params.copyFrom(window.getAttributes());
         dialogMasterPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.copyFrom(window.getAttributes());
         dialogMasterPlan.getWindow().setAttributes(params);
 
         MaterialRippleLayout btnClear = (MaterialRippleLayout) dialogMasterPlan.findViewById(R.id.clear_all);
@@ -772,13 +773,12 @@ public class FragmentListingSubPlan extends Fragment{
                     // ListData has nested scrolling turned off and the outer NestedScrollView does
                     // the scrolling.
                     if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                        // Paging stops only when both hold: the server's last page has been
-                        // reached and the number of groups held equals count. For example, with
-                        // count 25, size 10 and lastPage 3, pages 2 and 3 load on later scrolls,
-                        // and the end is reached at 25 of 25. Right after LoadData resets to page
+                        // Paging stops once the server's last page has been reached. For example,
+                        // with count 25, size 10 and lastPage 3, pages 2 and 3 load on later
+                        // scrolls, and the end is reached at page 3. Right after LoadData resets to page
                         // 1, lastPage 0, count 0 and an empty list, this branch is taken, so no
                         // extra page is requested while the first one is loading.
-                        if (page >= lastPage && (count == arrayGroupPlanMaster.size())) {
+                        if (page >= lastPage) {
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             // statusEndLoad makes the end message show once per search; LoadData
                             // clears it. With count 0 nothing is shown.

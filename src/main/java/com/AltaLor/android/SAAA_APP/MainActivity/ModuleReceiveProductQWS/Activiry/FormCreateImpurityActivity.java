@@ -621,9 +621,9 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
         // ADJUST_PAN keeps the dialog's size and pans the window when the keyboard opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialog.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);

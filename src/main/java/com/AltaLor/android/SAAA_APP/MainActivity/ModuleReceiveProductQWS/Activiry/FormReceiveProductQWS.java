@@ -2083,9 +2083,9 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         Window window = dialog.getWindow();
         lp.copyFrom(window.getAttributes());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialog.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear_all = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);

@@ -273,10 +273,9 @@ public class SearchProductQWS extends AppCompatActivity {
                     // viewport height, i.e. the view is scrolled to the bottom.
                     if ((scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) ) {
 
-                        // Paging is finished only when the server's current page has reached
-                        // last_page and every one of the count rows is already in the list.
-                        // Otherwise the next page is requested.
-                        if(page >= lastPage && count ==arrayDataReceiveQWS.size() ){
+                        // Paging is finished once the server's current page has reached
+                        // last_page. Otherwise the next page is requested.
+                        if(page >= lastPage){
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             // count > 0 keeps the "finished" toast off an empty result.
                             // statusEndLoad makes it show once per search;
@@ -829,6 +828,7 @@ public class SearchProductQWS extends AppCompatActivity {
 
                             } else{
 
+                                page--;
                                 statusLoad = true;
                                 LayoutLoadLimitData.setVisibility(View.GONE);
                                 progressDialog.dismiss();
@@ -849,6 +849,7 @@ public class SearchProductQWS extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                page--;
                 statusLoad = true;
                 LayoutLoadLimitData.setVisibility(View.GONE);
                 progressDialog.dismiss();
@@ -918,10 +919,10 @@ public class SearchProductQWS extends AppCompatActivity {
         // Pans the dialog instead of resizing it when the keyboard opens over the search field.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        lp.copyFrom(window.getAttributes());
         dialog.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear_all = (MaterialRippleLayout)dialog.findViewById(R.id.clear_all);
@@ -1204,7 +1205,7 @@ public class SearchProductQWS extends AppCompatActivity {
     /**
      * page is increased on the main thread just before the request is queued, so getParams sends
      * the next page number with the same filters as the first search. For example, after the first
-     * page (page 1) this asks for page 2.
+     * page (page 1) this asks for page 2. A failed request lowers page again.
      */
     private void setLoadLimitItem()
     {

@@ -2462,9 +2462,9 @@ public class FragmentListingOutbox extends Fragment {
         lp.copyFrom(window.getAttributes());
         // Lets the keyboard shrink the dialog instead of covering the result list.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialog.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear_layout = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
@@ -2568,9 +2568,9 @@ public class FragmentListingOutbox extends Fragment {
         Window window = dialog.getWindow();
         lp.copyFrom(window.getAttributes());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.copyFrom(window.getAttributes());
         dialog.getWindow().setAttributes(lp);
 
         MaterialRippleLayout clear_layout = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
