@@ -148,16 +148,6 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         MyApplication.activityPaused(getApplication());
     }
 
-    private static boolean containsDate(JSONArray array, String date) {
-        for (int n = 0; n < array.length(); n++) {
-            JSONObject item = array.optJSONObject(n);
-            if (item != null && item.optString("operate_date").equals(date)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public void onNothingSelected() {
 
@@ -176,7 +166,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("operate_date", arrayDateChart.getOperate_date());
-                if (!containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
+                if (!MyAdapterSumTypeIncome.containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
                     jsonArrayType.put(jsonObject);
                 }
             } catch (Exception e) {
@@ -294,7 +284,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("operate_date", arrayDateChart.getOperate_date());
-                        if (!containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
+                        if (!MyAdapterSumTypeIncome.containsDate(jsonArrayType, arrayDateChart.getOperate_date())) {
                             jsonArrayType.put(jsonObject);
                         }
                     } catch (Exception ex) {

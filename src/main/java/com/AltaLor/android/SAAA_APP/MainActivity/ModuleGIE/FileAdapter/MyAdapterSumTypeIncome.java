@@ -260,7 +260,7 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
 
     }
 
-    private static boolean containsDate(JSONArray array, String date) {
+    public static boolean containsDate(JSONArray array, String date) {
         for (int n=0;n<array.length();n++){
             JSONObject item = array.optJSONObject(n);
             if (item != null && item.optString("operate_date").equals(date)){
