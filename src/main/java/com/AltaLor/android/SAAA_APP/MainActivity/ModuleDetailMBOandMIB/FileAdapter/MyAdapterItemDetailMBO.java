@@ -227,10 +227,6 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         });
         dialog.show();
     }
-    /**
-     * Plays slide_in_up only when a position higher than any animated before is reached, so
-     * scrolling back up does not replay it.
-     */
     private String headerLinkBefore(int position) {
         String link = "";
         for (int p = 0; p < position; p++) {
@@ -246,6 +242,10 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         return link;
     }
 
+    /**
+     * Plays slide_in_up only when a position higher than any animated before is reached, so
+     * scrolling back up does not replay it.
+     */
     private void setAnimation(View view, int position) {
         if (position > lastPosition) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);

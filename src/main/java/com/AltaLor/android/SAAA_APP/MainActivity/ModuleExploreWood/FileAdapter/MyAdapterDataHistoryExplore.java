@@ -1526,10 +1526,7 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
 
 
         //Display Plan Name
-        if (explore.getStrPlanName().length() != 0)
-            holder.textPlanName.setText(explore.getStrPlanName());
-        else
-            holder.textPlanName.setText("");
+        holder.textPlanName.setText(explore.getStrPlanName());
 
         // An empty value clears the field, so a recycled row shows nothing from the plan it held
         // before. The name needs both parts non-empty.
@@ -1538,15 +1535,8 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         else
             holder.textName.setText("");
 
-        if (explore.getStrIdCard().length() != 0)
-            holder.textIdCard.setText(explore.getStrIdCard());
-        else
-            holder.textIdCard.setText("");
-
-        if (explore.getstrOwnerTel().length() != 0)
-            holder.textTel.setText(explore.getstrOwnerTel());
-        else
-            holder.textTel.setText("");
+        holder.textIdCard.setText(explore.getStrIdCard());
+        holder.textTel.setText(explore.getstrOwnerTel());
 
 
         // Address parts are always joined; only the postcode is optional.

@@ -774,26 +774,14 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
         if(waitUpload.getArrayTempDataExplores().size() != 0){
             // Only the first stored explore entry is shown and used for edit, detail and summary.
             final ArrayTempDataExplore explore = waitUpload.getArrayTempDataExplores().get(0);
-            if(explore.getStrPlanName().length() != 0){
-                holder.textPlanName.setText(explore.getStrPlanName());
-            }else{
-                holder.textPlanName.setText("");
-            }
+            holder.textPlanName.setText(explore.getStrPlanName());
             if(explore.getStrOwnerName().length() != 0 && explore.getStrOwnerSurName().length() != 0){
                 holder.textName.setText(explore.getStrOwnerName()+" "+explore.getStrOwnerSurName());
             }else{
                 holder.textName.setText("");
             }
-            if(explore.getStrIdCard().length() != 0){
-                holder.textIdCard.setText(explore.getStrIdCard());
-            }else{
-                holder.textIdCard.setText("");
-            }
-            if(explore.getstrOwnerTel().length() != 0){
-                holder.textTel.setText(explore.getstrOwnerTel());
-            }else{
-                holder.textTel.setText("");
-            }
+            holder.textIdCard.setText(explore.getStrIdCard());
+            holder.textTel.setText(explore.getstrOwnerTel());
             String address = explore.getStrAddressNo()+" ต."+explore.getStrSubDistrictName();
             address = address+" อ."+explore.getStrDistrictName();
             address = address+" จ."+explore.getStrProvinceName();

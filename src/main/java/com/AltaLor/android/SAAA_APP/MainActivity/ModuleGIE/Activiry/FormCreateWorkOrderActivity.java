@@ -1546,7 +1546,6 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        lp.copyFrom(window.getAttributes());
         // Pan mode keeps the search input visible above the keyboard.
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -1626,7 +1625,6 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCustomer.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         lp.copyFrom(window.getAttributes());
@@ -1697,7 +1695,6 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         lp.copyFrom(window.getAttributes());

@@ -1586,7 +1586,6 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1811,7 +1810,6 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCustomer.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1112,7 +1112,6 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogCar.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        lp.copyFrom(window.getAttributes());
         // The window pans instead of resizing when the keyboard opens, which keeps the list height
         // from changing.
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1205,7 +1204,6 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogCustomer.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCustomer.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogCustomer.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1285,7 +1283,6 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogLocation.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -814,7 +814,6 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        lp.copyFrom(window.getAttributes());
 
         dialogLocation.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -920,7 +919,6 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        lp.copyFrom(window.getAttributes());
 
         dialogCar.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1029,7 +1027,6 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogGroupCar.getWindow();
-        lp.copyFrom(window.getAttributes());
 
         dialogGroupCar.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

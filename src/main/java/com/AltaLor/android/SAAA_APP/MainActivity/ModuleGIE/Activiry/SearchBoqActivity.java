@@ -775,7 +775,6 @@ public class SearchBoqActivity extends AppCompatActivity {
         dialogLocation.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1007,7 +1006,6 @@ public class SearchBoqActivity extends AppCompatActivity {
         dialogOwner.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogOwner.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogOwner.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

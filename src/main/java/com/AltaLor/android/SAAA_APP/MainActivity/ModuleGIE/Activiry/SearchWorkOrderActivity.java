@@ -453,7 +453,6 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         params.copyFrom(window.getAttributes());
@@ -586,7 +585,6 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         params.copyFrom(window.getAttributes());

@@ -271,7 +271,6 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
         dialogLocation.setCancelable(true);
         WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
         Window window = dialogLocation.getWindow();
-        lWindowParams.copyFrom(window.getAttributes());
         dialogLocation.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lWindowParams.copyFrom(window.getAttributes());
         lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -355,7 +354,6 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
         dialogCar.setCancelable(true);
         WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
         Window window = dialogCar.getWindow();
-        lWindowParams.copyFrom(window.getAttributes());
         dialogCar.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lWindowParams.copyFrom(window.getAttributes());
         lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -59,8 +59,8 @@ public class MyAdapterLocationCarHead extends RecyclerView.Adapter<MyAdapterLoca
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The expanded flag is kept per position and copied to the holder on bind. Each tap flips it and swaps the
-                // grid's visibility and the arrow icon together.
+                // The expanded flag is kept per position and copied to the holder on bind. Each
+                // tap flips it and swaps the grid's visibility and the arrow icon together.
                 if (!holder.dataShowView){
                     holder.dataShowView = true;
                     holder.recyclerView.setVisibility(View.VISIBLE);

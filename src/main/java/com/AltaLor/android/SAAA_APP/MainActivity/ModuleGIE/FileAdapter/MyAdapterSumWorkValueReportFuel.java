@@ -52,8 +52,8 @@ public class MyAdapterSumWorkValueReportFuel extends RecyclerView.Adapter<MyAdap
             holder.value.setText(weight_amount_summary+" "+groupReportFuel.getUnit_name());
         }
 
-        // With hour at 0 or below, hours show as 0 followed by any minutes. For example, 0 hours and 45 minutes
-        // displays as "0 ชม. 45 น.".
+        // With hour at 0 or below, hours show as 0 followed by any minutes. For example, 0 hours
+        // and 45 minutes displays as "0 ชม. 45 น.".
         if (hour<=0){
             holder.hour.setText("0 ชม."+(min>0 ? " "+min+" น." : ""));
         }else {

@@ -188,21 +188,15 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             }
         }
 
-        // The file list adapter is rebuilt with a cleared pool when the item has files; otherwise
-        // an adapter over the item's empty list is set.
-        if(arrayWorkGroupFuel.getArrayFileGies().size()>0){
-            // Clear pooled views before swapping adapters so holders from the previous adapter are
-            // not reused.
-            holder.listfile.getRecycledViewPool().clear();
-            holder.listfile.setLayoutManager(new LinearLayoutManager(context));
-            holder.myAdapterAttachFileFuelGIE = new MyAdapterAttachFileFuelGIE(arrayWorkGroupFuel.getArrayFileGies(),context,type);
-            holder.listfile.setAdapter(holder.myAdapterAttachFileFuelGIE);
-            holder.listfile.invalidate();
-        }else {
-            holder.listfile.setLayoutManager(new LinearLayoutManager(context));
-            holder.myAdapterAttachFileFuelGIE = new MyAdapterAttachFileFuelGIE(arrayWorkGroupFuel.getArrayFileGies(),context,type);
-            holder.listfile.setAdapter(holder.myAdapterAttachFileFuelGIE);
-        }
+        // The file list adapter is rebuilt on every bind, also over an empty list, so a recycled
+        // row never shows another item's files.
+        // Clear pooled views before swapping adapters so holders from the previous adapter are
+        // not reused.
+        holder.listfile.getRecycledViewPool().clear();
+        holder.listfile.setLayoutManager(new LinearLayoutManager(context));
+        holder.myAdapterAttachFileFuelGIE = new MyAdapterAttachFileFuelGIE(arrayWorkGroupFuel.getArrayFileGies(),context,type);
+        holder.listfile.setAdapter(holder.myAdapterAttachFileFuelGIE);
+        holder.listfile.invalidate();
         holder.brnWorkName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

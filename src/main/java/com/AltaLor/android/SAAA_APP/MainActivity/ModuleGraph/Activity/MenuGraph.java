@@ -3673,16 +3673,16 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
             }
         }
 
-        // The current time in milliseconds keeps names distinct, giving ReportGraph_<millis>.jpg.
+        // The current time in milliseconds keeps names distinct, giving ReportGraph_<millis>.png.
         // Two saves within the same millisecond would get the same name.
-        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + "ReportGraph_" + System.currentTimeMillis() + ".png";
 
         File pictureFile = new File(filename);
         Bitmap bitmap = getBitmapFromView(drawView);
         try {
             pictureFile.createNewFile();
             try (FileOutputStream oStream = new FileOutputStream(pictureFile)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
                 oStream.flush();
             }
         } catch (IOException e) {

@@ -730,8 +730,7 @@ public class FragmentTrackingProblem extends Fragment {
         strEndDate = date;
 
         // The start date is one month before today with the same day number, or that month's last
-        // day if it is shorter. Month 1 becomes 12 of
-        // the previous year. Integer.valueOf drops leading zeros, so yyyy-03-05 gives a start of
+        // day if it is shorter. Month 1 becomes 12 of the previous year. Integer.valueOf drops leading zeros, so yyyy-03-05 gives a start of
         // yyyy-2-5.
         String[] DateValue = date.split("-");
         int yearValue = Integer.valueOf(DateValue[0]);

@@ -634,7 +634,6 @@ public class FormSavePaymentActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogEmployee.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogEmployee.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -576,7 +576,6 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         dialogSubPlan.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogSubPlan.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogSubPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(dialogSubPlan.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -654,7 +653,6 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         dialogCompany.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogCompany.getWindow();
-        lp.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         lp.copyFrom(dialogCompany.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -784,7 +784,6 @@ public class FragmentListingPayment extends Fragment {
         dialogSubPlan.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogSubPlan.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogSubPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -870,7 +869,6 @@ public class FragmentListingPayment extends Fragment {
         dialogCompany.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogCompany.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -559,7 +559,6 @@ public class FragmentListingSubPlan extends Fragment{
         dialogCompany.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogCompany.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogCompany.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         params.copyFrom(window.getAttributes());
@@ -650,7 +649,6 @@ public class FragmentListingSubPlan extends Fragment{
         dialogMasterPlan.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialogMasterPlan.getWindow();
-        params.copyFrom(window.getAttributes());
         dialogMasterPlan.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         params.copyFrom(window.getAttributes());
@@ -775,9 +773,9 @@ public class FragmentListingSubPlan extends Fragment{
                     if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         // Paging stops once the server's last page has been reached. For example,
                         // with count 25, size 10 and lastPage 3, pages 2 and 3 load on later
-                        // scrolls, and the end is reached at page 3. Right after LoadData resets to page
-                        // 1, lastPage 0, count 0 and an empty list, this branch is taken, so no
-                        // extra page is requested while the first one is loading.
+                        // scrolls, and the end is reached at page 3. Right after LoadData resets
+                        // to page 1, lastPage 0, count 0 and an empty list, this branch is taken,
+                        // so no extra page is requested while the first one is loading.
                         if (page >= lastPage) {
                             LayoutLoadLimitData.setVisibility(View.GONE);
                             // statusEndLoad makes the end message show once per search; LoadData

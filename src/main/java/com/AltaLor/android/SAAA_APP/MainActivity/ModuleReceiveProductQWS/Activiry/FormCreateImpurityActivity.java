@@ -617,7 +617,6 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
-        lp.copyFrom(window.getAttributes());
         // ADJUST_PAN keeps the dialog's size and pans the window when the keyboard opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

@@ -915,7 +915,6 @@ public class SearchProductQWS extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams ();
         Window window = dialog.getWindow();
-        lp.copyFrom(window.getAttributes());
         // Pans the dialog instead of resizing it when the keyboard opens over the search field.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
