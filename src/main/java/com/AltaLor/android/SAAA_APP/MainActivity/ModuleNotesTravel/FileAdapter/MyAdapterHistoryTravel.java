@@ -3,6 +3,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleNotesTravel.FileAdapter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -122,6 +123,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         holder.ImageMarkEnd = Bitmap.createScaledBitmap(((BitmapDrawable) context.getResources().getDrawable(R.drawable.mark_end)).getBitmap(), availableWidthDp, availableTitleHeightDp, false);
         // A MapView only draws when its lifecycle is forwarded. onCreate and onResume run on every
         // bind before getMapAsync so the row's map shows up inside the list.
+        holder.RippleGenPDF.setOnClickListener(null);
         holder.map.onCreate(null);
         holder.map.onResume();
         holder.map.getMapAsync(new OnMapReadyCallback() {
@@ -459,6 +461,15 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         AppCompatButton btnSend = dialogA.findViewById(R.id.btn_sent_mail);
         AppCompatButton btnCancel = dialogA.findViewById(R.id.btn_cancel);
         editEmail.setText(UserEmail);
+        googleMapDialog = null;
+        callback = null;
+        dialogA.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                customMapView.onPause();
+                customMapView.onDestroy();
+            }
+        });
         customMapView.onCreate(null);
         customMapView.onResume();
         customMapView.getMapAsync(new OnMapReadyCallback() {
@@ -497,7 +508,6 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
                 } else {
                     options.width(10);
                 }
-                options.width(10);
                 options.color(context.getResources().getColor(R.color.colorAccent));
                 googleMapDialog.addPolyline(options);
 
@@ -524,7 +534,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MarkerOptions markerOptionsEnd = new MarkerOptions().position(new LatLng(latEnd, lngEnd)).title(travels.getPlace_start())
+                MarkerOptions markerOptionsEnd = new MarkerOptions().position(new LatLng(latEnd, lngEnd)).title(travels.getPlace_end())
                         .snippet("พิกัด : " + latEnd + "," + lngEnd)
                         .icon(BitmapDescriptorFactory.fromBitmap(ImageMarkEnd));
                 googleMapDialog.addMarker(markerOptionsEnd).hideInfoWindow();
@@ -558,6 +568,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
             @Override
             public void onClick(View v) {
                 // Snapshot the map
+                if (googleMapDialog == null || callback == null) return;
                 googleMapDialog.snapshot(callback);
             }
         });
@@ -599,6 +610,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         }
 
         options.color(context.getResources().getColor(R.color.colorAccent));
+        googleMap.clear();
         googleMap.addPolyline(options);
 
         // A start point that fails to parse leaves the marker at 0,0; the route and the text
@@ -624,7 +636,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MarkerOptions markerOptionsEnd = new MarkerOptions().position(new LatLng(latEnd, lngEnd)).title(travels.getPlace_start())
+        MarkerOptions markerOptionsEnd = new MarkerOptions().position(new LatLng(latEnd, lngEnd)).title(travels.getPlace_end())
                 .snippet("พิกัด : " + latEnd + "," + lngEnd)
                 .icon(BitmapDescriptorFactory.fromBitmap(holder.ImageMarkEnd));
         googleMap.addMarker(markerOptionsEnd).hideInfoWindow();
