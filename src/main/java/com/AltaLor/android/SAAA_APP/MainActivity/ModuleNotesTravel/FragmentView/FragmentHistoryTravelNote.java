@@ -75,6 +75,8 @@ public class FragmentHistoryTravelNote extends Fragment {
     private Button btnSearch;
     private CardView CardSearch;
     private String TOKEN,UserID,TypeShift,strTravelName = "",StatusCheckDate = "1";
+    /** Date filter of the current search, so every page of it is requested with the same one. */
+    private String searchCheckDate = "1",searchStartDate,searchEndDate;
     private LinearLayout layoutSearch ,LayoutLoadLimitData;
     private SharedPreferences loginPreferences,spLanguage;
     private Boolean isVisible=false,isStarted = false;
@@ -258,7 +260,8 @@ public class FragmentHistoryTravelNote extends Fragment {
      */
     private void setLoadLimitItemData()
     {
-        handler = new Handler();
+        final Handler pageHandler = new Handler();
+        handler = pageHandler;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -266,9 +269,12 @@ public class FragmentHistoryTravelNote extends Fragment {
                     Thread.sleep(1000);
                 }catch (Exception e) { }
 
-                handler.post(new Runnable() {
+                pageHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (pageHandler != handler) {
+                            return;
+                        }
                         int inum_size = arrayHistoryTravels.size();
                         // The offset equals the loaded count, so 20 rows loaded gives a
                         // search_limit_start of 20.
@@ -374,11 +380,11 @@ public class FragmentHistoryTravelNote extends Fragment {
                 params.put("TOKEN",TOKEN);
                 params.put("User_ID",UserID);
                 params.put("travel_name",strTravelName);
-                params.put("check_date",StatusCheckDate);
-                // Not null here, because setDate in onCreateView fills both values before onStart
-                // can allow a search.
-                params.put("start_date",s_start_date);
-                params.put("end_date",s_end_date);
+                params.put("check_date",searchCheckDate);
+                // Not null here, because setNewLimit copies the values that setDate in
+                // onCreateView fills before onStart can allow a search.
+                params.put("start_date",searchStartDate);
+                params.put("end_date",searchEndDate);
                 params.put("search_limit_start",String.valueOf(LimitStart));
                 params.put("search_limit_item",String.valueOf(LimitItem));
                 // "-1" on the first page, and afterwards the count from the first answer.
@@ -509,9 +515,9 @@ public class FragmentHistoryTravelNote extends Fragment {
                 params.put("TOKEN",TOKEN);
                 params.put("User_ID",UserID);
                 params.put("travel_name",strTravelName);
-                params.put("check_date",StatusCheckDate);
-                params.put("start_date",s_start_date);
-                params.put("end_date",s_end_date);
+                params.put("check_date",searchCheckDate);
+                params.put("start_date",searchStartDate);
+                params.put("end_date",searchEndDate);
                 params.put("search_limit_start",String.valueOf(LimitStart));
                 params.put("search_limit_item",String.valueOf(LimitItem));
                 params.put("seach_row",CheckNumRow);
@@ -526,6 +532,10 @@ public class FragmentHistoryTravelNote extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (inputStartDate != null && inputStartDate.getContext() == getActivity()) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
     }
 
     @Override
@@ -582,6 +592,10 @@ public class FragmentHistoryTravelNote extends Fragment {
         }
 
 
+        // A day past the end of the previous month becomes its last day.
+        Calendar prev = (Calendar) c.clone();
+        prev.add(Calendar.MONTH, -1);
+        day = Math.min(day, prev.getActualMaximum(Calendar.DAY_OF_MONTH));
         s_start_date = year+"-"+month+"-"+day;
         // Rebuilt from the parsed numbers, which drops leading zeros the same way as the start
         // date.
@@ -688,12 +702,17 @@ public class FragmentHistoryTravelNote extends Fragment {
         // Blocks scroll paging until the answer to DataHistory sets it true.
         statusLoad = false;
         statusEndLoad = false;
+        searchCheckDate = StatusCheckDate;
+        searchStartDate = s_start_date;
+        searchEndDate = s_end_date;
 
         if (handler != null) {
             LayoutLoadLimitData.setVisibility(View.GONE);
             // Drops a page load already posted to the handler, so it cannot run with the new
             // search's offset.
             handler.removeCallbacksAndMessages(null);
+            // A page load still sleeping sees a different handler and does not run.
+            handler = new Handler();
         }
         LoadDataHistory();
     }
