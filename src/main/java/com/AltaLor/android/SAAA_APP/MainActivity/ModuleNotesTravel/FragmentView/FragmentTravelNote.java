@@ -235,7 +235,7 @@ public class FragmentTravelNote extends Fragment {
     private void readLastKnownLocation() {
         for (String provider : locationManager.getProviders(true)) {
             Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null) {
+            if (location != null && (lastLocation == null || location.getTime() > lastLocation.getTime())) {
                 lastLocation = location;
             }
         }
