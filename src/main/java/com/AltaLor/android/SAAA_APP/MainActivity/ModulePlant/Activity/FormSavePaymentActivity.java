@@ -812,6 +812,11 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                         // The chip list is redrawn after each removal because the captured
                         // positions shift once an entry is removed.
                         arrayEmployeeFilters.get(position).setSelect(false);
+                        for (ArrayEmployee arrayEmployee : arrayEmployees) {
+                            if (arrayEmployee.getId().equals(arrayEmployeeFilters.get(position).getId())) {
+                                arrayEmployee.setSelect(false);
+                            }
+                        }
                         arrayEmployeeFilters.remove(position);
                         setSelectEmployee();
                     }
@@ -847,11 +852,17 @@ public class FormSavePaymentActivity extends AppCompatActivity {
              * move to the first row in the Cursor, get the data,
              * and display it.
              */
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-            returnCursor.moveToFirst();
-            String name = new File(returnCursor.getString(nameIndex)).getName();
-            String size = Long.toString(returnCursor.getLong(sizeIndex));
+            String name;
+            String size;
+            try {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                returnCursor.moveToFirst();
+                name = new File(returnCursor.getString(nameIndex)).getName();
+                size = Long.toString(returnCursor.getLong(sizeIndex));
+            } finally {
+                returnCursor.close();
+            }
             File cacheDir = getCacheDir();
             // Files are cached under their display name, so picking two files with the same name
             // overwrites the earlier copy.
@@ -862,9 +873,8 @@ public class FormSavePaymentActivity extends AppCompatActivity {
             if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + name);
             }
-            try {
-                InputStream inputStream = this.getContentResolver().openInputStream(uri);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (InputStream inputStream = this.getContentResolver().openInputStream(uri);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 int read = 0;
                 int maxBufferSize = 1024 * 1024;
                 int bufferSize = inputStream.available();
@@ -880,12 +890,10 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                 while ((read = inputStream.read(buffers)) != -1) {
                     fileOutputStream.write(buffers, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
-
-
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                throw e;
             }
 
             String path = file.getPath();
@@ -1017,7 +1025,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                     }
                     else{
                         String fileName = file.getName();
-                        String ext = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."));
+                        String ext = file.getAbsolutePath().lastIndexOf(".") >= 0 ? file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".")) : "";
                         //Data use for Post
                         itemType = "0";//0 = jpg;
                         attachType = "";
@@ -1078,7 +1086,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                         intent.setAction(Intent.ACTION_GET_CONTENT);
 
                         Intent destintent = Intent.createChooser(intent, "Select Pictures");
-                        startActivityForResult(intent, PICKFILE_REQUEST_CODE);
+                        startActivityForResult(destintent, PICKFILE_REQUEST_CODE);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         TastyToast.makeText(getApplication(), "ไม่สาามารถเลือกไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
