@@ -477,7 +477,7 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Message> call, Throwable t) {
-                Log.e("test", t.getMessage());
+                Log.e("test", String.valueOf(t.getMessage()));
                 progressDialog.dismiss();
                 ShowAlertFail(getResources().getString(R.string.text_data_fail_try_again));
             }
@@ -643,7 +643,7 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         //2.Create Chooser
-                        Intent.createChooser(intent, "Select Pictures");
+                        intent = Intent.createChooser(intent, "Select Pictures");
                         //3. start
                         startActivityForResult(intent, PICKFILE_REQUEST_CODE);
                     } catch (Exception e) {
@@ -682,6 +682,7 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
             returnCursor.moveToFirst();
             String fileName = new File(returnCursor.getString(nameIndex)).getName();
             String size = (Long.toString(returnCursor.getLong(sizeIndex)));
+            returnCursor.close();
             File file = new File(getCacheDir(), fileName);
             // The display name comes from the providing app, so the target is resolved canonically
             // and must sit directly in the cache directory. A name such as "../x" resolves
@@ -690,11 +691,10 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
             if (parentDir == null || !parentDir.equals(getCacheDir().getCanonicalFile())) {
                 throw new IOException("Invalid file name: " + fileName);
             }
-            try {
-                // Errors while copying are only logged. The file is then size-checked and added in
-                // whatever state the copy left it.
-                InputStream inputStream = getContentResolver().openInputStream(returnUri);
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (InputStream inputStream = getContentResolver().openInputStream(returnUri);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                // A failed copy removes the partial file and is reported by the outer handler, so
+                // nothing is added.
                 int read = 0;
                 // The 1 MiB cap limits memory per read, not the total size of the file.
                 int maxBufferSize = 1 * 1024 * 1024;
@@ -714,10 +714,10 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                 while ((read = inputStream.read(buffers)) != -1) {
                     outputStream.write(buffers, 0, read);
                 }
-                inputStream.close();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                throw e;
             }
 
             String strPath = file.getPath();
@@ -818,14 +818,13 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                     File filess = new File(filePath);
                     double fileSize = CustomApplication.getFileSize(filess);
                     String size = String.format("%.3f", fileSize);
-                    // The size is checked before the name is read, so an oversized file is
-                    // rejected even when its path has no extension.
+                    // The size is checked before the name is read.
                     if (fileSize > 10) {
                         TastyToast.makeText(getApplication(), "ขนาดไฟล์เกิน 10 MB", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                         return;
                     }
                     filename = filess.getName();
-                    Extension = filess.getAbsolutePath().substring(filess.getAbsolutePath().lastIndexOf("."));
+                    Extension = filess.getAbsolutePath().lastIndexOf(".") >= 0 ? filess.getAbsolutePath().substring(filess.getAbsolutePath().lastIndexOf(".")) : "";
                     listFile.setVisibility(View.VISIBLE);
                     this.arrayFilePayment.add(new ArrayFilePayment(0, "", "", filePath, filename, filename));
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
