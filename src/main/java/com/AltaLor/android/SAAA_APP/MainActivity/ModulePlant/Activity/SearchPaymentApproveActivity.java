@@ -177,7 +177,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ConfigsConstant> call, Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
                 progressDialog.dismiss();
                 layoutErrorData.setVisibility(View.VISIBLE);
                 textSubtitle.setText(getResources().getString(R.string.text_data_fail));
@@ -622,10 +622,10 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                     }
                 }
                 if (arraySubPlanFilters.size() > 0) {
-                    textAlertSubPlan.setVisibility(View.GONE);
+                    textSubPlan.setVisibility(View.GONE);
                     setSelectSubPlan();
                 } else {
-                    textAlertSubPlan.setVisibility(View.VISIBLE);
+                    textSubPlan.setVisibility(View.VISIBLE);
                     arraySubPlanFilters = new ArrayList<>();
                     FlexboxSubPlan.removeAllViews();
                 }
@@ -636,9 +636,10 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialogSubPlan.dismiss();
                 dialogSubPlan.cancel();
-                textAlertSubPlan.setVisibility(View.VISIBLE);
+                textSubPlan.setVisibility(View.VISIBLE);
                 // The filters and chips are cleared here.
                 arraySubPlanFilters = new ArrayList<>();
+                arraySubPlans = new ArrayList<>();
                 FlexboxSubPlan.removeAllViews();
             }
         });
@@ -698,10 +699,10 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                     }
                 }
                 if (arrayCompanyFilters.size() > 0) {
-                    textAlertCompany.setVisibility(View.GONE);
+                    textCompany.setVisibility(View.GONE);
                     setSelectCompany();
                 } else {
-                    textAlertCompany.setVisibility(View.VISIBLE);
+                    textCompany.setVisibility(View.VISIBLE);
                     arrayCompanyFilters = new ArrayList<>();
                     FlexboxCompany.removeAllViews();
                 }
@@ -712,8 +713,9 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialogCompany.dismiss();
                 dialogCompany.cancel();
-                textAlertCompany.setVisibility(View.VISIBLE);
+                textCompany.setVisibility(View.VISIBLE);
                 arrayCompanyFilters = new ArrayList<>();
+                arrayCompanys = new ArrayList<>();
                 FlexboxCompany.removeAllViews();
             }
         });
@@ -887,6 +889,12 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         ArraySubPlanFilter arraySubPlanFilter = arraySubPlanFilters.get(finalIndex);
                         arraySubPlanFilter.setSelect(false);
+                        for (int i = 0; i < arraySubPlans.size(); i++) {
+                            ArraySubPlan subPlan = arraySubPlans.get(i);
+                            if (subPlan.getId().equals(arraySubPlanFilter.getId())) {
+                                arraySubPlans.set(i, new ArraySubPlan(subPlan.getId(), subPlan.getName(), false));
+                            }
+                        }
                         // After the removal the chips are rebuilt, so every cancel button is given
                         // an index that matches the shortened list.
                         arraySubPlanFilters.remove(finalIndex);
@@ -905,7 +913,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
             }
         }
         if (count <= 0) {
-            textAlertSubPlan.setVisibility(View.VISIBLE);
+            textSubPlan.setVisibility(View.VISIBLE);
         }
     }
 
@@ -925,6 +933,12 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         ArrayCompanyFilter companyFilter = arrayCompanyFilters.get(finalIndex);
                         companyFilter.setSelect(false);
+                        for (int i = 0; i < arrayCompanys.size(); i++) {
+                            ArrayCompany company = arrayCompanys.get(i);
+                            if (company.getId().equals(companyFilter.getId())) {
+                                arrayCompanys.set(i, new ArrayCompany(company.getId(), company.getName(), false));
+                            }
+                        }
                         // The chips are redrawn after the removal so the remaining cancel buttons
                         // are re-indexed against the new list.
                         arrayCompanyFilters.remove(finalIndex);
@@ -943,7 +957,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
             }
         }
         if (count <= 0) {
-            textAlertCompany.setVisibility(View.VISIBLE);
+            textCompany.setVisibility(View.VISIBLE);
         }
     }
     //Set UI
@@ -1085,6 +1099,10 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inputStartDate != null && inputStartDate.getContext() == this) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
         // onPause, onStop and onDestroy all report the activity as paused, so this can run more
         // than once as one screen closes.
         MyApplication.activityPaused(getApplication());
