@@ -17,7 +17,9 @@ import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.SubPlan;
 import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Collapsible group rows: each master plan shows its name and sub-plan count. Tapping the ripple
@@ -26,12 +28,13 @@ import java.util.List;
 public class MyAdapterHeadMasterPlan extends RecyclerView.Adapter<MyAdapterHeadMasterPlan.MyViewHolder> {
     private List<SubPlan.GroupPlanMaster> arrayGroupPlanMaster;
     private Context context;
+    private final Set<SubPlan.GroupPlanMaster> expandedPlans = new HashSet<>();
 
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         /**
-         * The expanded flag belongs to the holder, not the data item. onBindViewHolder never
-         * resets it, so a reused holder keeps its last open or closed state and arrow.
+         * The expanded flag mirrors the open or closed state of the bound data item.
+         * onBindViewHolder resets it, along with the list visibility and arrow, on every bind.
          */
         public boolean dataShowView = false;
         public TextView textPlanName;
@@ -67,6 +70,9 @@ public class MyAdapterHeadMasterPlan extends RecyclerView.Adapter<MyAdapterHeadM
         // The count is the size of the sub-plan list, so three sub-plans read "แปลงย่อยทั้งหมด 3
         // แปลง".
         holder.textNumrow.setText("แปลงย่อยทั้งหมด "+groupPlanMaster.getDataPlanSub().size()+" แปลง");
+        holder.dataShowView = expandedPlans.contains(groupPlanMaster);
+        holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
+        holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
 
         // The listener is set again on every bind and reads only the holder's flag, so a tap
         // toggles whatever item the holder currently shows.
@@ -77,10 +83,12 @@ public class MyAdapterHeadMasterPlan extends RecyclerView.Adapter<MyAdapterHeadM
                 // and GONE frees its space.
                 if (!holder.dataShowView) {
                     holder.dataShowView = true;
+                    expandedPlans.add(groupPlanMaster);
                     holder.recyclerView.setVisibility(View.VISIBLE);
                     holder.imageView.setImageResource(R.drawable.ic_up_w);
                 } else {
                     holder.dataShowView = false;
+                    expandedPlans.remove(groupPlanMaster);
                     holder.recyclerView.setVisibility(View.GONE);
                     holder.imageView.setImageResource(R.drawable.ic_down_w);
                 }
