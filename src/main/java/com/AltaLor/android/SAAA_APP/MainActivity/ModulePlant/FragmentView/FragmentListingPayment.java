@@ -198,6 +198,8 @@ public class FragmentListingPayment extends Fragment {
      */
     private static String strStartDate = "";
     private static String strEndDate = "";
+    /** Status and dates of the current search, so every page of it uses the same ones. */
+    private String pageStatusApprove, pageStartDate, pageEndDate;
     private String startDate;
     private String endDate = "";
     private String date;
@@ -248,6 +250,10 @@ public class FragmentListingPayment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (inputStartDate != null && inputStartDate.getContext() == getActivity()) {
+            inputStartDate = null;
+            inputEndDate = null;
+        }
     }
 
     @Override
@@ -266,6 +272,9 @@ public class FragmentListingPayment extends Fragment {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        if (isVisible && arrayStatusApproves.size() == 0) {
+            Loadding("config");
+        }
     }
 
     @Override
@@ -468,6 +477,9 @@ public class FragmentListingPayment extends Fragment {
                 strPlanCompany += "," + item.getId();
             }
         }
+        pageStatusApprove = strStatusApprove;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
         APIServicePlant apiService = ApiClientPlant.getClient(getContext()).create(APIServicePlant.class);
         // Parameter order must match the SearchPayment declaration. count, page and size carry the
         // paging state that Loadding just reset.
@@ -672,8 +684,8 @@ public class FragmentListingPayment extends Fragment {
     private void LoadRefresDataPayment() {
         APIServicePlant apiService = ApiClientPlant.getClient(getContext()).create(APIServicePlant.class);
         Call<Payment> call = apiService.SearchPayment(
-                "application/json", basicAuth, Language, strPlanSubId, strPlanCompany, strStatusApprove,
-                strTextPaymentId, strStartDate, strEndDate, count, page, size, preloadAttach, preloadContractor, preloadItem
+                "application/json", basicAuth, Language, strPlanSubId, strPlanCompany, pageStatusApprove,
+                strTextPaymentId, pageStartDate, pageEndDate, count, page, size, preloadAttach, preloadContractor, preloadItem
         );
         call.enqueue(new Callback<Payment>() {
             @Override
@@ -835,10 +847,10 @@ public class FragmentListingPayment extends Fragment {
                     }
                 }
                 if (arraySubPlanFilters.size() > 0) {
-                    textAlertSubPlan.setVisibility(View.GONE);
+                    textSubPlan.setVisibility(View.GONE);
                     setSelectSubPlan();
                 } else {
-                    textAlertSubPlan.setVisibility(View.VISIBLE);
+                    textSubPlan.setVisibility(View.VISIBLE);
                     arraySubPlanFilters = new ArrayList<>();
                     FlexboxSubPlan.removeAllViews();
                 }
@@ -850,7 +862,8 @@ public class FragmentListingPayment extends Fragment {
             public void onClick(View v) {
                 dialogSubPlan.dismiss();
                 dialogSubPlan.cancel();
-                textAlertSubPlan.setVisibility(View.VISIBLE);
+                textSubPlan.setVisibility(View.VISIBLE);
+                clearSubPlanSelect(null);
                 arraySubPlanFilters = new ArrayList<>();
                 FlexboxSubPlan.removeAllViews();
             }
@@ -916,10 +929,10 @@ public class FragmentListingPayment extends Fragment {
                     }
                 }
                 if (arrayCompanyFilters.size() > 0) {
-                    textAlertCompany.setVisibility(View.GONE);
+                    textCompany.setVisibility(View.GONE);
                     setSelectCompany();
                 } else {
-                    textAlertCompany.setVisibility(View.VISIBLE);
+                    textCompany.setVisibility(View.VISIBLE);
                     arrayCompanyFilters = new ArrayList<>();
                     FlexboxCompany.removeAllViews();
                 }
@@ -931,7 +944,8 @@ public class FragmentListingPayment extends Fragment {
             public void onClick(View v) {
                 dialogCompany.dismiss();
                 dialogCompany.cancel();
-                textAlertCompany.setVisibility(View.VISIBLE);
+                textCompany.setVisibility(View.VISIBLE);
+                clearCompanySelect(null);
                 arrayCompanyFilters = new ArrayList<>();
                 FlexboxCompany.removeAllViews();
             }
@@ -960,6 +974,7 @@ public class FragmentListingPayment extends Fragment {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        clearSubPlanSelect(arraySubPlanFilters.get(position).getId());
                         arraySubPlanFilters.get(position).setSelect(false);
                         arraySubPlanFilters.remove(position);
                         setSelectSubPlan();
@@ -977,7 +992,7 @@ public class FragmentListingPayment extends Fragment {
             }
         }
         if (size <= 0){
-            textAlertSubPlan.setVisibility(View.VISIBLE);
+            textSubPlan.setVisibility(View.VISIBLE);
         }
     }
 
@@ -998,6 +1013,7 @@ public class FragmentListingPayment extends Fragment {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        clearCompanySelect(arrayCompanyFilters.get(position).getId());
                         arrayCompanyFilters.get(position).setSelect(false);
                         arrayCompanyFilters.remove(position);
                         setSelectCompany();
@@ -1015,7 +1031,31 @@ public class FragmentListingPayment extends Fragment {
             }
         }
         if (size <= 0){
-            textAlertCompany.setVisibility(View.VISIBLE);
+            textCompany.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Unchecks the picker row with the given id, or every row when id is null.
+     */
+    private void clearSubPlanSelect(String id) {
+        for (int n = 0; n < arraySubPlans.size(); n++) {
+            ArraySubPlan item = arraySubPlans.get(n);
+            if (id == null || item.getId().equals(id)) {
+                arraySubPlans.set(n, new ArraySubPlan(item.getId(), item.getName(), false));
+            }
+        }
+    }
+
+    /**
+     * Unchecks the company picker row with the given id, or every row when id is null.
+     */
+    private void clearCompanySelect(String id) {
+        for (int n = 0; n < arrayCompanys.size(); n++) {
+            ArrayCompany item = arrayCompanys.get(n);
+            if (id == null || item.getId().equals(id)) {
+                arrayCompanys.set(n, new ArrayCompany(item.getId(), item.getName(), false));
+            }
         }
     }
 
