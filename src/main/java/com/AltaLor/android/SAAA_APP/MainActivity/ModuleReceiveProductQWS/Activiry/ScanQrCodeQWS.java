@@ -147,10 +147,9 @@ public class ScanQrCodeQWS extends BaseScannerActivity
 
             @Override
             public void onResponse(String response) {
-                // The spinner is dismissed and the preview resumed before parsing, so a reply that
-                // fails to parse still leaves the scanner running.
+                // The spinner is dismissed before parsing. The preview resumes once the form is
+                // opened, or when a failure alert is confirmed.
                 progressDialog.dismiss();
-                mScannerView.resumeCameraPreview(ScanQrCodeQWS.this);
                 try {
                     JSONObject jsonObj = new JSONObject(response);
 
@@ -214,7 +213,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
                                         file_seq,
                                         file_path,
                                         file_name,
-                                        file_name,
+                                        file_real_name,
                                         file_remark,
                                         file_seq
                                 ));
@@ -223,7 +222,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
                                         file_seq,
                                         file_path,
                                         file_name,
-                                        file_name,
+                                        file_real_name,
                                         file_remark,
                                         file_seq
                                 ));
@@ -232,7 +231,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
                                         file_seq,
                                         file_path,
                                         file_name,
-                                        file_name,
+                                        file_real_name,
                                         file_remark,
                                         file_seq
                                 ));
@@ -241,7 +240,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
                                         file_seq,
                                         file_path,
                                         file_name,
-                                        file_name,
+                                        file_real_name,
                                         file_remark,
                                         file_seq,
                                         im_id,
@@ -329,6 +328,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
 
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
+                            mScannerView.resumeCameraPreview(ScanQrCodeQWS.this);
 
                         } catch (JSONException e) {
                             progressDialog.dismiss();ShowAlertFail("เกิดข้อผิดพลาด กรุณาลองใหม่");
@@ -348,12 +348,11 @@ public class ScanQrCodeQWS extends BaseScannerActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or server error the alert is shown, the error is passed on with the
-                // current Language, and the preview resumes so scanning can go on.
+                // On a network or server error the alert is shown and the error is passed on with
+                // the current Language. The preview resumes once the alert is confirmed.
                 ShowAlertFail("เกิดข้อผิดพลาด กรุณาลองใหม่");
                 progressDialog.dismiss();
                 CustomApplication.AlertVollyError(getApplication(), error, Language);
-                mScannerView.resumeCameraPreview(ScanQrCodeQWS.this);
             }
         }) {
 
