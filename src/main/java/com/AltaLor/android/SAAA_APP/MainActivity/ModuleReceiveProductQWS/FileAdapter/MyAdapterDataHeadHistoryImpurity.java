@@ -75,6 +75,9 @@ public class MyAdapterDataHeadHistoryImpurity extends RecyclerView.Adapter<MyAda
             holder.myAdapterDataItemHistoryImpurity = new MyAdapterDataItemHistoryImpurity(context,item.getArrayHistoryImpurityQWS(),dialogImpurity);
             holder.listHistory.setAdapter(holder.myAdapterDataItemHistoryImpurity);
             holder.listHistory.invalidate();
+        } else {
+            holder.myAdapterDataItemHistoryImpurity = null;
+            holder.listHistory.setAdapter(null);
         }
 
     }
