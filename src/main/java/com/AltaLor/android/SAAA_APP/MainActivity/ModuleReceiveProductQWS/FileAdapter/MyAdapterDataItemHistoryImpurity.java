@@ -98,6 +98,8 @@ public class MyAdapterDataItemHistoryImpurity extends RecyclerView.Adapter<MyAda
         }
         if (!item.getImpurity_user().equals(UserID))
             holder.btnDelete.setVisibility(View.GONE);
+        else
+            holder.btnDelete.setVisibility(View.VISIBLE);
 
         holder.textTitle.setText("รอบที่ "+num_row);
         holder.textUserName.setText(item.getImpurity_user_name());
