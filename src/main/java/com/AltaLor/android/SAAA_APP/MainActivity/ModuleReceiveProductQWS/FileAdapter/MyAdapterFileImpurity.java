@@ -82,6 +82,8 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                 } else {
                     holder.textImpurityName.setText(Html.fromHtml(arrayFileImpurity.getImpurity_name()));
                 }
+            } else {
+                holder.textImpurityName.setVisibility(View.GONE);
             }
         }
         final ArrayFileImpurity arrayFileImpurity2 = arrayFileImpurity;
@@ -311,10 +313,10 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                     // Newly added files are dropped; existing ones are flagged for deletion
                     if (arrayFileImpurity.attach_seq.equals("add")) {
                         MyAdapterFileImpurity.this.arrayFileImpurities.remove(position);
+                        MyAdapterFileImpurity.this.notifyItemRemoved(position);
                     } else {
                         arrayFileImpurity.setType("delete");
                     }
-                    MyAdapterFileImpurity.this.notifyItemRemoved(position);
                     MyAdapterFileImpurity.this.notifyItemRangeChanged(position, MyAdapterFileImpurity.this.arrayFileImpurities.size());
                     MyAdapterFileImpurity.this.ShowDialogDelete(view, holder);
                 }
