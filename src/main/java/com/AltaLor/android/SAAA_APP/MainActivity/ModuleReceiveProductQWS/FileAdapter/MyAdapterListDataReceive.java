@@ -142,6 +142,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
 
         if (data.getCar_type().length() != 0) {
             holder.textTypeCar.setText(data.getCar_type());
+            holder.textTypeCar.setTextColor(context.getResources().getColor(R.color.text_color_qws));
         } else {
             holder.textTypeCar.setText("ไม่ได้ระบุ");
             holder.textTypeCar.setTextColor(context.getResources().getColor(R.color.Red));
@@ -149,6 +150,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
 
         if (data.getPercent_mois().length() != 0) {
             holder.textPercentMois.setText(data.getPercent_mois() + "%");
+            holder.textPercentMois.setTextColor(context.getResources().getColor(R.color.text_color_qws));
         } else {
             holder.textPercentMois.setText("ไม่ได้ระบุ");
             holder.textPercentMois.setTextColor(context.getResources().getColor(R.color.Red));
@@ -156,6 +158,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
 
         if (data.getStore_name().length() != 0) {
             holder.textStoreName.setText(data.getStore_name());
+            holder.textStoreName.setTextColor(context.getResources().getColor(R.color.text_color_qws));
         } else {
             holder.textStoreName.setText("ไม่ได้ระบุ");
             holder.textStoreName.setTextColor(context.getResources().getColor(R.color.Red));
@@ -181,6 +184,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
         if (data.getReference_do1().length() != 0 && data.getReference_do2().length() != 0) {
             String strDo = data.getCheck_co() + data.getReference_do1() + " / " + data.getReference_do2();
             holder.textReferenceDo.setText(strDo);
+            holder.textReferenceDo.setTextColor(context.getResources().getColor(R.color.text_color_qws));
         } else {
             holder.textReferenceDo.setText("ไม่ได้ระบุ");
             holder.textReferenceDo.setTextColor(context.getResources().getColor(R.color.Red));
@@ -192,6 +196,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
         if (data.getStatus_id().equals("W")) {
             holder.edit.setVisibility(View.VISIBLE);
             holder.viewEdit.setVisibility(View.VISIBLE);
+            holder.LayoutAction.setVisibility(View.GONE);
             holder.textStatusName.setBackground(context.getResources().getDrawable(R.drawable.border_countdown_o));
         } else {
             if (data.getStatus_id().equals("Y")) {
@@ -214,6 +219,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
             holder.textImpurity.setTextColor(context.getResources().getColor(R.color.Red));
         } else if (data.getImpurity_type().equals("1")) {
             holder.textImpurity.setText("พบสิ่งเจือปน");
+            holder.textImpurity.setTextColor(context.getResources().getColor(R.color.text_color_qws));
             holder.viewImpurity.setVisibility(View.VISIBLE);
         } else {
             holder.viewImpurity.setVisibility(View.GONE);
@@ -248,6 +254,8 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
             holder.LayoutAction.setVisibility(View.GONE);
             holder.LayoutAlert.setVisibility(View.VISIBLE);
 
+        } else {
+            holder.LayoutAlert.setVisibility(View.GONE);
         }
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
