@@ -142,8 +142,8 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
                     inspectionHead.setCheck("");
                     notifyDataSetChanged();
                 }else{
-                    // Unchecking changes the model only in single-select mode, where it clears
-                    // every head, this one included.
+                    // Unchecking in single-select mode clears every head, this one included;
+                    // otherwise it clears only this head's select.
                     if(node_check_limit.equals("1")){
                         holder.CheckType1.setChecked(false);
                         holder.CheckType0.setChecked(false);
@@ -155,6 +155,8 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
                             Head.setComment_head("");
                         }
                         notifyDataSetChanged();
+                    }else{
+                        inspectionHead.setSelect("");
                     }
                 }
             }
@@ -163,10 +165,12 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
         // check "1" ticks CheckType1 and hides CheckType0; "0" does the reverse; any other value
         // unticks and hides both.
         if(inspectionHead.getCheck().equals("1")){
+            holder.CheckType1.setVisibility(View.VISIBLE);
             holder.CheckType1.setChecked(true);
             holder.CheckType0.setChecked(false);
             holder.CheckType0.setVisibility(View.INVISIBLE);
         }else if(inspectionHead.getCheck().equals("0")){
+            holder.CheckType0.setVisibility(View.VISIBLE);
             holder.CheckType1.setChecked(false);
             holder.CheckType0.setChecked(true);
             holder.CheckType1.setVisibility(View.INVISIBLE);
@@ -217,6 +221,9 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
             holder.myAdapterListInspectionItem = new MyAdapterListDetailInspectionItem(context, inspectionHead.getArrayConfigInspectionItems(),inspectionHead.getNode_check_limit());
             holder.ListData.setAdapter(holder.myAdapterListInspectionItem);
             holder.ListData.invalidate();
+        }else{
+            holder.myAdapterListInspectionItem = null;
+            holder.ListData.setAdapter(null);
         }
     }
 
