@@ -130,8 +130,8 @@ public class MyAdapterListDetailInspectionItem extends RecyclerView.Adapter<MyAd
                     inspectionItem.setCheck("");
                     notifyDataSetChanged();
                 }else{
-                    // Unchecking changes the model only in single-select mode, where it clears
-                    // every item, this one included.
+                    // In single-select mode unchecking clears every item, this one included;
+                    // otherwise it clears only this item's select.
                     if(node_check_limit.equals("1")){
                         holder.CheckType1.setChecked(false);
                         holder.CheckType0.setChecked(false);
@@ -143,6 +143,8 @@ public class MyAdapterListDetailInspectionItem extends RecyclerView.Adapter<MyAd
                             Item.setComment_item("");
                         }
                         notifyDataSetChanged();
+                    }else{
+                        inspectionItem.setSelect("");
                     }
                 }
             }
@@ -153,10 +155,12 @@ public class MyAdapterListDetailInspectionItem extends RecyclerView.Adapter<MyAd
         if(inspectionItem.getCheck().equals("1")){
             holder.CheckType1.setChecked(true);
             holder.CheckType0.setChecked(false);
+            holder.CheckType1.setVisibility(View.VISIBLE);
             holder.CheckType0.setVisibility(View.INVISIBLE);
         }else if(inspectionItem.getCheck().equals("0")){
             holder.CheckType1.setChecked(false);
             holder.CheckType0.setChecked(true);
+            holder.CheckType0.setVisibility(View.VISIBLE);
             holder.CheckType1.setVisibility(View.INVISIBLE);
         }else{
             holder.CheckType1.setChecked(false);
