@@ -30,6 +30,7 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView textTitle,textUnitName;
         public AutoCompleteTextView inputValue;
+        public TextWatcher watcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -53,6 +54,10 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
         ArrayConfigImpurityQWS impurity = arrayImpurityQWS.get(position);
         holder.textTitle.setText(impurity.getName());
 
+        if (holder.watcher != null) {
+            holder.inputValue.removeTextChangedListener(holder.watcher);
+        }
+
         // a value of zero is shown as an empty field
         if(impurity.getValue()==0){
             holder.inputValue.setText("");
@@ -64,9 +69,9 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
 
         holder.textUnitName.setText(impurity.getUnit_name());
 
-        // A listener is added on every bind. It captures the impurity of this bind and writes each
-        // edit back as a double.
-        holder.inputValue.addTextChangedListener(new TextWatcher() {
+        // The previous listener is removed and a new one added on every bind. It captures the
+        // impurity of this bind and writes each edit back as a double.
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,14 +87,19 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
                 }
                 // Double.parseDouble throws NumberFormatException for text it cannot read, such as
                 // a lone ".".
-                impurity.setValue(Double.parseDouble(val));
+                try {
+                    impurity.setValue(Double.parseDouble(val));
+                } catch (NumberFormatException e) {
+                    // partial input keeps the previous value
+                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputValue.addTextChangedListener(holder.watcher);
     }
 
     public MyAdapterListImpurity(Context context, ArrayList<ArrayConfigImpurityQWS> arrayImpurityQWS) {
