@@ -33,7 +33,7 @@ public class MyAdapterListInspecProductImage extends RecyclerView.Adapter<MyAdap
         // The unit label in the row layout is hidden for every row of this list.
         holder.textUnitName.setVisibility(View.GONE);
 
-        if (config.isSelect()) { holder.checkSelect.setChecked(true); }
+        holder.checkSelect.setChecked(config.isSelect());
 
         holder.checkSelect.setOnClickListener(new View.OnClickListener() {
             @Override
