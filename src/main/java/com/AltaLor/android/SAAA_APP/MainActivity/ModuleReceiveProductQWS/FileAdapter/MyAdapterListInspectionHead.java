@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileAd
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -58,10 +59,12 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
 
         if (config.getNode_comment().equals("2")) {
             holder.inputComment.setHintTextColor(context.getResources().getColor(R.color.Red));
+        } else {
+            holder.inputComment.setHintTextColor(holder.defaultHintColors);
         }
 
         // freetxt_1 replaces the layout's hint only when it is non-empty.
-        if (config.getFreetxt_1().length() != 0) { holder.inputComment.setHint(config.getFreetxt_1()); }
+        if (config.getFreetxt_1().length() != 0) { holder.inputComment.setHint(config.getFreetxt_1()); } else { holder.inputComment.setHint(holder.defaultHint); }
 
         // A select value of "0" or empty removes the select checkbox entirely (GONE), so the row
         // cannot be chosen.
@@ -97,10 +100,11 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
             if (config.getSelect().equals("1")){ holder.CheckSelect.setChecked(true); }
         }
 
-        // A stored comment is put back only when non-empty.
-        if (config.getComment_head().length() != 0){ holder.inputComment.setText(config.getComment_head()); }
+        if (holder.commentWatcher != null) { holder.inputComment.removeTextChangedListener(holder.commentWatcher); }
+        // The stored comment is put back, and an empty one empties the box.
+        holder.inputComment.setText(config.getComment_head());
         // Each edit is copied into comment_head of the head bound at this moment.
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -113,7 +117,8 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(holder.commentWatcher);
 
         holder.CheckSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,8 +139,8 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
                     config.setCheck("");
                 } else {
                     // Unticking in single-select mode clears the whole list the same way and
-                    // re-enables this row's views. Without the limit, unticking returns here,
-                    // leaving the model as it was and redrawing nothing.
+                    // re-enables this row's views. Without the limit, unticking clears only this
+                    // head's select and returns, redrawing nothing.
                     if (node_check_limit.equals("1")){
                         holder.CheckType1.setChecked(false);
                         holder.CheckType0.setChecked(false);
@@ -150,6 +155,7 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
                             arrayConfigInspection.setComment_head("");
                         }
                     } else {
+                        config.setSelect("");
                         return;
                     }
                 }
@@ -208,6 +214,9 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
             holder.myAdapterListInspectionItem = new MyAdapterListInspectionItem(context, config.getArrayConfigInspectionItems(), config.getNode_check_limit());
             holder.ListData.setAdapter(holder.myAdapterListInspectionItem);
             holder.ListData.invalidate();
+        } else {
+            holder.myAdapterListInspectionItem = null;
+            holder.ListData.setAdapter(null);
         }
 
     }
@@ -238,6 +247,9 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
         public AutoCompleteTextView inputComment;
         public MyAdapterListInspectionItem myAdapterListInspectionItem;
         public RecyclerView ListData;
+        public CharSequence defaultHint;
+        public ColorStateList defaultHintColors;
+        public TextWatcher commentWatcher;
 
         public MyViewHolder(View v) {
             super(v);
@@ -249,6 +261,8 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
             CheckType0 = (CheckBox)v.findViewById(R.id.checkbox_0);
             CheckType1 = (CheckBox)v.findViewById(R.id.checkbox_1);
             inputComment = (AutoCompleteTextView)v.findViewById(R.id.input_comment);
+            defaultHint = inputComment.getHint();
+            defaultHintColors = inputComment.getHintTextColors();
             ListData = (RecyclerView)v.findViewById(R.id.list_data);
             // Nested scrolling off and no fixed size let the inner list take its full height
             // inside the outer one.
