@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileAd
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -53,9 +54,11 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
 
         if (config.getNode_comment().equals("2")) {
             holder.inputComment.setHintTextColor(context.getResources().getColor(R.color.Red));
+        } else {
+            holder.inputComment.setHintTextColor(holder.defaultHintColors);
         }
 
-        if (config.getFreetxt_1().length() != 0) { holder.inputComment.setHint(config.getFreetxt_1()); }
+        if (config.getFreetxt_1().length() != 0) { holder.inputComment.setHint(config.getFreetxt_1()); } else { holder.inputComment.setHint(holder.defaultHint); }
 
         // A select value of "0" or empty removes the select checkbox (GONE), so the item cannot be
         // chosen.
@@ -90,9 +93,10 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
             if (config.getSelect().equals("1")){ holder.CheckSelect.setChecked(true); }
         }
 
-        // A stored comment is restored only when non-empty. Edits are copied into comment_item.
-        if (config.getComment_item().length() != 0){ holder.inputComment.setText(config.getComment_item()); }
-        holder.inputComment.addTextChangedListener(new TextWatcher() {
+        // The stored comment is restored, empty or not. Edits are copied into comment_item.
+        if (holder.commentWatcher != null) { holder.inputComment.removeTextChangedListener(holder.commentWatcher); }
+        holder.inputComment.setText(config.getComment_item());
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -105,7 +109,8 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.inputComment.addTextChangedListener(holder.commentWatcher);
 
         holder.CheckSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +130,7 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
                     config.setCheck("");
                 } else {
                     // Unticking in single-select mode clears every item and re-enables this row.
-                    // Without the limit it returns with the model unchanged.
+                    // Without the limit it clears only this item's select and returns.
                     if (node_check_limit.equals("1")){
                         holder.CheckType1.setChecked(false);
                         holder.CheckType0.setChecked(false);
@@ -140,6 +145,7 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
                             arrayConfigInspection.setComment_item("");
                         }
                     } else {
+                        config.setSelect("");
                         return;
                     }
                 }
@@ -211,6 +217,9 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
         public LinearLayout layoutCheckbox,layoutValue,layoutComment;
         public CheckBox CheckType1, CheckType0,CheckSelect;
         public AutoCompleteTextView inputComment;
+        public CharSequence defaultHint;
+        public ColorStateList defaultHintColors;
+        public TextWatcher commentWatcher;
 
         public MyViewHolder(View v) {
             super(v);
@@ -222,6 +231,8 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
             CheckType1 = (CheckBox)v.findViewById(R.id.checkbox_1);
             CheckType0 = (CheckBox)v.findViewById(R.id.checkbox_0);
             inputComment = (AutoCompleteTextView)v.findViewById(R.id.input_comment);
+            defaultHint = inputComment.getHint();
+            defaultHintColors = inputComment.getHintTextColors();
         }
     }
 
