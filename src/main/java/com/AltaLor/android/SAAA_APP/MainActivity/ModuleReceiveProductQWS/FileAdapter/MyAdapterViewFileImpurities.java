@@ -47,6 +47,7 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
         // open the full-screen view.
         if (temp.getType().equals("delete")) {
             holder.EditFile.setVisibility(View.GONE);
+            holder.textImpurityName.setVisibility(View.GONE);
 
         } else {
 
@@ -64,6 +65,8 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
                 } else {
                     holder.textImpurityName.setText(Html.fromHtml(temp.getImpurity_name()));
                 }
+            } else {
+                holder.textImpurityName.setVisibility(View.GONE);
             }
 
         }
