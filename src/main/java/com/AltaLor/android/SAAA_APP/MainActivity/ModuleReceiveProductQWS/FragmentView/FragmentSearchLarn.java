@@ -335,7 +335,7 @@ public class FragmentSearchLarn extends Fragment {
                                             String file_type = item3.getString("file_type");
                                             String impurity_id = item3.getString("impurity_id");
                                             String impurity_name = item3.getString("impurity_name");
-                                            arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name, file_remark, file_seq, impurity_id, impurity_name));
+                                            arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name_real, file_remark, file_type, impurity_id, impurity_name));
                                         }
                                         arrayDataStoreShipImpurityQWS.add(new ArrayDataStoreShipImpurityQWS(seq_head, seq_no, impurity_type, impurity_date, impurity_time, impurity_user, impurity_user_name, comment, belt_no, belt_name, hold_no, weight_gt, arrayDataImpurityQWS, arrayFileImpurities));
                                     }
