@@ -654,7 +654,7 @@ public class FragmentSearchLoadShip extends Fragment {
                                             String file_type = json_data_image.getString("file_type");
                                             String impurity_id = json_data_image.getString("impurity_id");
                                             String impurity_name = json_data_image.getString("impurity_name");
-                                            arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name, file_remark, file_seq, impurity_id, impurity_name));
+                                            arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name_real, file_remark, file_type, impurity_id, impurity_name));
                                         }
 
                                         arrayDataStoreShipImpurityQWS.add(new ArrayDataStoreShipImpurityQWS(Seq_head, Seq_no_impurity, Impurity_type, Impurity_date
@@ -731,7 +731,7 @@ public class FragmentSearchLoadShip extends Fragment {
                                                         String file_type = json_data_file_history.getString("file_type");
                                                         String impurity_id = json_data_file_history.getString("impurity_id");
                                                         String impurity_name = json_data_file_history.getString("impurity_name");
-                                                        arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name, file_remark, file_seq, impurity_id, impurity_name));
+                                                        arrayFileImpurities.add(new ArrayFileImpurity(file_seq, file_path, file_name, file_name_real, file_remark, file_type, impurity_id, impurity_name));
                                                     }
 
                                                     // Plain string equality, so the date text in
