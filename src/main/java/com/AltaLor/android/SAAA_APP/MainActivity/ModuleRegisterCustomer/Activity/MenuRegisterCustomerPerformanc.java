@@ -229,7 +229,7 @@ public class MenuRegisterCustomerPerformanc extends AppCompatActivity {
         if (strTypeCar == null || strTypeCar.equals("-1")) {
             spinerTypeCar.performClick();
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุประเภทรถ", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
-        } else if (LayoutCarSubType.getVisibility() == View.VISIBLE && strCarSubType.length() == 0) {
+        } else if (LayoutCarSubType.getVisibility() == View.VISIBLE && (strCarSubType.length() == 0 || strCarSubType.equals("-1"))) {
             spinerCarSubType.performClick();
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุประเภทหัว / หาง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         } else if (strCarCabType == null || strCarCabType.equals("-1")) {
