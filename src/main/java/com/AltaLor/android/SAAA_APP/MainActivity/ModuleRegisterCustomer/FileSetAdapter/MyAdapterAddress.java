@@ -175,6 +175,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
         if(array.strWoodYear.length() != 0)
         {
 
+            holder.textWoodYear.setVisibility(View.VISIBLE);
             holder.textWoodYear.setText(array.strWoodYear + " ปี");
         }else{
             holder.textWoodYear.setVisibility(View.GONE);
@@ -182,6 +183,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
         if(array.strWoodMonth.length() != 0)
         {
 
+            holder.textWoodMonth.setVisibility(View.VISIBLE);
             holder.textWoodMonth.setText(array.strWoodMonth+" เดือน");
         }else{
             holder.textWoodMonth.setVisibility(View.GONE);
@@ -256,6 +258,9 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                         // The position is read when the delete is confirmed, not the one bound
                         // earlier, because earlier removals shift the rows.
                         int curPos = finalHolder.getAdapterPosition();
+                        if (curPos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         String idtypeAddress = ArrayAddresses.get(curPos).id_type_address;
                         ArrayAddresses.remove(curPos);
                         notifyItemRemoved(curPos);
