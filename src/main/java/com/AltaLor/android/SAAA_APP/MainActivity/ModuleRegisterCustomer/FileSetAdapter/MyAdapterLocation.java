@@ -111,6 +111,7 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
         UiSettings mUiSettings = googleMap.getUiSettings();
         // Scrolling is turned off so drags over the map do not pan it.
         mUiSettings.setScrollGesturesEnabled(false);
+        googleMap.clear();
 
         String latlong_text = ArrayLocation.latlong_text;
         String latlong_type = ArrayLocation.latlong_type;
