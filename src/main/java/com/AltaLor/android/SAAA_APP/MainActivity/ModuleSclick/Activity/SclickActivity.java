@@ -1171,7 +1171,7 @@ public class SclickActivity extends AppCompatActivity {
         spinnerStatusWork.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // This is a pending status only. It is sent after Save or Cancel copies it.
+                // This is a pending status only. It is sent after Save copies it.
                 DataStatusWorkSclick clickItem = (DataStatusWorkSclick) adapterView.getSelectedItem();
                 dialog_status_work = clickItem.getId();
             }
@@ -1212,6 +1212,13 @@ public class SclickActivity extends AppCompatActivity {
             DataTypeEmpSclick clickItem = dataTypeEmps.get(i);
             if(dialog_type_emp.equals(clickItem.getId())){
                 spinnerTypeEmp.setSelection(i);
+            }
+        }
+
+        // Restores the status spinner to the pending status.
+        for (int i = 0; i < ArrayStatusWork.size(); i++) {
+            if(dialog_status_work.equals(ArrayStatusWork.get(i).getId())){
+                spinnerStatusWork.setSelection(i);
             }
         }
 
@@ -1308,23 +1315,23 @@ public class SclickActivity extends AppCompatActivity {
 
                 strTextSearch = inputSearchText.getText().toString();
 
-                // Only Save and Cancel copy the dialog's pending picks into the fields that
-                // requests send. The dialog_ values survive the dialog closing and refill it next
-                // time.
-                com_id = dialog_com_id;
-                dep_id = dialog_dep_id;
-                sect_id = dialog_sect_id;
-                postion_id = dialog_postion_id;
-                side_id = dialog_side_id;
-                status_work = dialog_status_work;
-                type_emp = dialog_type_emp;
-
                 // Here the empty-search check applies only for type "1"; other types may search
                 // with no text and no filters. status_work is never counted as a filter.
-                if(type_emp.equals("1") && strTextSearch.length() == 0 && com_id.equals("-1") && dep_id.equals("-1")
-                        && sect_id.equals("-1") && postion_id.equals("-1") && side_id.equals("-1")){
+                if(dialog_type_emp.equals("1") && strTextSearch.length() == 0 && dialog_com_id.equals("-1") && dialog_dep_id.equals("-1")
+                        && dialog_sect_id.equals("-1") && dialog_postion_id.equals("-1") && dialog_side_id.equals("-1")){
                     TastyToast.makeText(getApplicationContext(), "กรุณาระบุข้อมูลที่ต้องการจะค้นหา", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
                 }else{
+                    // Only a Save that searches copies the dialog's pending picks into the fields
+                    // that requests send. The dialog_ values survive the dialog closing and refill
+                    // it next time.
+                    com_id = dialog_com_id;
+                    dep_id = dialog_dep_id;
+                    sect_id = dialog_sect_id;
+                    postion_id = dialog_postion_id;
+                    side_id = dialog_side_id;
+                    status_work = dialog_status_work;
+                    type_emp = dialog_type_emp;
+
                     // The dialog closes before HideSearch starts a new search with the copied
                     // values.
                     dialog.cancel();
@@ -1343,15 +1350,15 @@ public class SclickActivity extends AppCompatActivity {
 
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-                // Cancel also copies the pending picks into the search fields, but runs no search.
+                // Cancel restores the pending picks from the search fields and runs no search.
                 // CheckHaveValue then updates the marker to match.
-                com_id = dialog_com_id;
-                dep_id = dialog_dep_id;
-                sect_id = dialog_sect_id;
-                postion_id = dialog_postion_id;
-                side_id = dialog_side_id;
-                status_work = dialog_status_work;
-                type_emp = dialog_type_emp;
+                dialog_com_id = com_id;
+                dialog_dep_id = dep_id;
+                dialog_sect_id = sect_id;
+                dialog_postion_id = postion_id;
+                dialog_side_id = side_id;
+                dialog_status_work = status_work;
+                dialog_type_emp = type_emp;
 
                 CheckHaveValue();
             }
@@ -1538,7 +1545,7 @@ public class SclickActivity extends AppCompatActivity {
                         if (requestSearch != searchGeneration) {
                             return;
                         }
-                        // type_emp, as set by the last Save or Cancel, decides which list's size
+                        // type_emp, as set by the last Save, decides which list's size
                         // becomes the offset.
                         int Limit = 0;
                         if(type_emp.equals("1")){
