@@ -1343,8 +1343,8 @@ public class SlipOnlineActivity extends AppCompatActivity {
 
     /**
      * Draws the signature over an opaque white ARGB_8888 bitmap, so transparent pixels from the
-     * pad become white. The stream receives PNG data whatever the file's extension, and Android
-     * ignores the quality value for PNG.
+     * pad become white. The stream receives JPEG data at quality 80, matching the file's .jpg
+     * name.
      */
     public void saveBitmapToJPG(Bitmap bitmap, File photo) throws IOException {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1352,7 +1352,7 @@ public class SlipOnlineActivity extends AppCompatActivity {
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0f, 0f, null);
         OutputStream stream = new FileOutputStream(photo);
-        newBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         stream.close();
     }
 
