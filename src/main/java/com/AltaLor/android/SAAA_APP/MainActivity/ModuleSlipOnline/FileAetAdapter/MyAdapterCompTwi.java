@@ -52,6 +52,7 @@ public class MyAdapterCompTwi extends RecyclerView.Adapter<MyAdapterCompTwi.MyVi
         final ArrayCompTwi item  = (ArrayCompTwi)items.get(position);
         // Numbering starts at 1, so position 0 shows as "1." followed by the name.
         holder.textName.setText((position+1)+"."+ item.getName());
+        holder.checkBox.setChecked("1".equals(item.getStatus()));
         // A new listener is attached on every bind and replaces the earlier one, so a reused
         // holder writes to the item it currently shows.
         holder.checkBox.setOnClickListener(new View.OnClickListener()
