@@ -24,7 +24,7 @@ public class ArrayYearTwi {
         // returns false.
         if(o instanceof DataStatusWork) {
             DataStatusWork item = (DataStatusWork)o;
-            if(item.getName().equals(item_text) && item.getId()==item_value) {
+            if(item.getName().equals(item_text) && (item_value == null ? item.getId() == null : item_value.equals(item.getId()))) {
                 return true ;
             }
         }
