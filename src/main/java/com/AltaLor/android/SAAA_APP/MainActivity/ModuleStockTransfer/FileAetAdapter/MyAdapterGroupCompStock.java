@@ -120,7 +120,6 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
             layout_DataNot.setVisibility(View.GONE);
             ListGroupPO.setVisibility(View.VISIBLE);
         }
-        ListGroupPO.setVisibility(View.VISIBLE);
         ListGroupPO.setItemAnimator(new DefaultItemAnimator());
         ListGroupPO.setHasFixedSize(false);
         // With nested scrolling off, the inner list does not take part in nested scrolling with an
