@@ -97,7 +97,7 @@ public class MyAdapterTransferType2 extends RecyclerView.Adapter<MyAdapterTransf
         }else{
             holder.textTransCode.setText("-");
         }
-        lengthStr = item.gettrans_code_name().length();
+        lengthStr = item.getdocno().length();
         if(lengthStr!=0){
             holder.textDocNo.setText(item.getdocno());
         }else{
