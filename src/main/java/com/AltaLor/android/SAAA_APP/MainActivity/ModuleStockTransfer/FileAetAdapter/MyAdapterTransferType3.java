@@ -48,7 +48,7 @@ public class MyAdapterTransferType3 extends RecyclerView.Adapter<MyAdapterTransf
         // Display numbering starts at 1, so position 0 shows "1".
         holder.textPositionNumber.setText("" + (position+1));
 
-        if(arraySoS.getbranch_nursery_name().length()!= 0){
+        if(arraySoS.getduedate().length()!= 0){
             holder.textDate.setText(arraySoS.getduedate());
         }
         else{
@@ -60,7 +60,7 @@ public class MyAdapterTransferType3 extends RecyclerView.Adapter<MyAdapterTransf
         else{
             holder.textTransCode.setText("-");
         }
-        if(arraySoS.gettrans_code_name().length()!= 0){
+        if(arraySoS.getdocno().length()!= 0){
             holder.textDocNo.setText(arraySoS.getdocno());
         }
         else{
