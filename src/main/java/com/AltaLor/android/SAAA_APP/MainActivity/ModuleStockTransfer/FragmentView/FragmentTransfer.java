@@ -92,6 +92,7 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
     private View viewType1,viewType2,viewType3,viewType4;
 
     private ProgressDialog progressDialog;
+    private StringRequest requestListing;
 
     /**
      * These fields are replaced, not cleared, on every load. The dialog adapters get whichever
@@ -249,7 +250,7 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
                 if(arrayTransferType4s.size() != 0) {
                     ShowDialogList("4");
                 }else{
-                    TastyToast.makeText(getActivity(), "ไม่พบข้อมูลรับกล้าจอง", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
+                    TastyToast.makeText(getActivity(), "ไม่พบข้อมูลขายกล้า(เงินสดชั่วคราว)", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
                 }
             }
         });
@@ -278,6 +279,9 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void LoadDataListing(){
         ClearData();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(R.string.loaddingtitle));
@@ -1018,6 +1022,10 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
         };
         // Volley runs the request off the main thread and calls both listeners back on the main
         // thread, so they update views directly.
+        if (requestListing != null) {
+            requestListing.cancel();
+        }
+        requestListing = stringRequest;
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -1066,6 +1074,9 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onDestroy() {
+        if (requestListing != null) {
+            requestListing.cancel();
+        }
         super.onDestroy();
     }
 
