@@ -20,6 +20,9 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Outer list with one collapsible row per group. Each row holds its own nested list of that
@@ -34,6 +37,7 @@ public class MyAdapterCompHeaderHistory extends RecyclerView.Adapter<MyAdapterCo
 
     private Context context;
     private ArrayList<ArrayHeaderNameHistory> arrayHeaderNameHistory;
+    private final Set<ArrayHeaderNameHistory> expandedGroups = Collections.newSetFromMap(new IdentityHashMap<ArrayHeaderNameHistory, Boolean>());
 
     public MyAdapterCompHeaderHistory(Context context, ArrayList<ArrayHeaderNameHistory> arrayHeaderNameHistory) {
         this.context = context;
@@ -59,19 +63,24 @@ public class MyAdapterCompHeaderHistory extends RecyclerView.Adapter<MyAdapterCo
         // entries shows 4 between the two fixed words.
         viewHolder.textSumGroup.setText("รายการทั้งหมด "+arrayHeaderNameHistoryDetail.getdataArrayApproveHistories().size()+" รายการ");
 
-        // This replaces any listener from an earlier bind of this holder. The expanded flag lives
-        // on the holder, not the data, and binding never resets it or the nested list's
-        // visibility. A recycled holder therefore keeps the expanded state of the row it showed
-        // before.
+        // This replaces any listener from an earlier bind of this holder. The expanded state is
+        // kept per group in this adapter and applied to the holder on every bind, so a recycled
+        // holder shows the state of the row it now holds.
+        final boolean expanded = expandedGroups.contains(arrayHeaderNameHistoryDetail);
+        viewHolder.dataShowView = expanded;
+        viewHolder.recyclerView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        viewHolder.imageView.setImageResource(expanded ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!viewHolder.dataShowView) {
                     viewHolder.dataShowView = true;
+                    expandedGroups.add(arrayHeaderNameHistoryDetail);
                     viewHolder.recyclerView.setVisibility(View.VISIBLE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_up_w);
                 } else {
                     viewHolder.dataShowView = false;
+                    expandedGroups.remove(arrayHeaderNameHistoryDetail);
                     viewHolder.recyclerView.setVisibility(View.GONE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_down_w);
                 }
