@@ -20,6 +20,9 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Outer list with one collapsible row per group. Each row holds its own nested list of that
@@ -34,6 +37,8 @@ public class MyAdapterCompHeaderInbox extends RecyclerView.Adapter<MyAdapterComp
 
     private Context context;
     private ArrayList<ArrayHeaderNameInbox> arrayHeaderNameInboxes;
+    private final Set<ArrayHeaderNameInbox> expandedGroups =
+            Collections.newSetFromMap(new IdentityHashMap<ArrayHeaderNameInbox, Boolean>());
 
     public MyAdapterCompHeaderInbox(Context context, ArrayList<ArrayHeaderNameInbox> arrayHeaderNameInboxes) {
         this.context = context;
@@ -59,19 +64,22 @@ public class MyAdapterCompHeaderInbox extends RecyclerView.Adapter<MyAdapterComp
         // entries shows 4 between the two fixed words.
         viewHolder.textSumGroup.setText("รายการทั้งหมด "+arrayHeaderNameInboxDetail.getarrayApproveInBoxes().size()+" รายการ");
 
-        // This replaces any listener from an earlier bind of this holder. The expanded flag lives
-        // on the holder, not the data, and binding never resets it or the nested list's
-        // visibility. A recycled holder therefore keeps the expanded state of the row it showed
-        // before.
+        // This replaces any listener from an earlier bind of this holder. The expanded state of
+        // each group is kept in the adapter and restored here on every bind.
+        viewHolder.dataShowView = expandedGroups.contains(arrayHeaderNameInboxDetail);
+        viewHolder.recyclerView.setVisibility(viewHolder.dataShowView ? View.VISIBLE : View.GONE);
+        viewHolder.imageView.setImageResource(viewHolder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!viewHolder.dataShowView) {
                     viewHolder.dataShowView = true;
+                    expandedGroups.add(arrayHeaderNameInboxDetail);
                     viewHolder.recyclerView.setVisibility(View.VISIBLE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_up_w);
                 } else {
                     viewHolder.dataShowView = false;
+                    expandedGroups.remove(arrayHeaderNameInboxDetail);
                     viewHolder.recyclerView.setVisibility(View.GONE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_down_w);
                 }
