@@ -21,6 +21,8 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Outer list with one collapsible row per group. Each row holds its own nested list of that
@@ -37,6 +39,7 @@ public class MyAdapterCompHeaderOutBox extends RecyclerView.Adapter<MyAdapterCom
     private ArrayList<ArrayHeaderNameOutBox> arrayHeaderNameOutBoxes;
     private RecyclerView listData;
     private FragmentOutboxWorkflow fragmentOutboxWorkflow;
+    private final Set<ArrayHeaderNameOutBox> expandedGroups = new HashSet<>();
 
     /**
      * The fragment and the outer list view are only stored here and then handed on to each row's
@@ -68,18 +71,22 @@ public class MyAdapterCompHeaderOutBox extends RecyclerView.Adapter<MyAdapterCom
         // entries shows 4 between the two fixed words.
         viewHolder.textSumGroup.setText("รายการทั้งหมด "+arrayHeaderNameOutBoxDetail.getarrayApproveOutBox().size()+" รายการ");
 
-        // This replaces any listener from an earlier bind of this holder. The expanded flag lives
-        // on the holder, not the data, and binding never resets it or the nested list's
-        // visibility. A recycled holder therefore keeps the expanded state of the row it showed
-        // before.
+        // This replaces any listener from an earlier bind of this holder. The expanded flag is
+        // restored from the group's own state on every bind, together with the nested list's
+        // visibility and the icon.
+        viewHolder.dataShowView = expandedGroups.contains(arrayHeaderNameOutBoxDetail);
+        viewHolder.recyclerView.setVisibility(viewHolder.dataShowView ? View.VISIBLE : View.GONE);
+        viewHolder.imageView.setImageResource(viewHolder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         viewHolder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!viewHolder.dataShowView) {
+                    expandedGroups.add(arrayHeaderNameOutBoxDetail);
                     viewHolder.dataShowView = true;
                     viewHolder.recyclerView.setVisibility(View.VISIBLE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_up_w);
                 } else {
+                    expandedGroups.remove(arrayHeaderNameOutBoxDetail);
                     viewHolder.dataShowView = false;
                     viewHolder.recyclerView.setVisibility(View.GONE);
                     viewHolder.imageView.setImageResource(R.drawable.ic_down_w);
