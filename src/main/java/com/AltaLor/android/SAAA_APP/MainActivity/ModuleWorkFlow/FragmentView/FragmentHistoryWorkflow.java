@@ -472,8 +472,8 @@ public class FragmentHistoryWorkflow extends Fragment {
                 params.put("Topic", textDocHead);
                 params.put("send_name",textSendName);
                 params.put("create_name",textCreateName);
-                params.put("status_doc", textTypeStatusID);
-                params.put("status_approve", textStatusApprove);
+                params.put("status_doc", textTypeStatusID != null ? textTypeStatusID : "all");
+                if (textStatusApprove != null) params.put("status_approve", textStatusApprove);
                 params.put("check_date", StatusCheckDate);
                 // CompID is "" until a company is picked, a company id after picking, and "-1"
                 // once the filter is removed.
@@ -504,7 +504,8 @@ public class FragmentHistoryWorkflow extends Fragment {
             Year_StartDate = Year_StartDate - 1;
         }
 
-        int Day_StartDate = Integer.valueOf(D_stratDate[2]);
+        calendar.add(Calendar.MONTH, -1);
+        int Day_StartDate = calendar.get(Calendar.DAY_OF_MONTH);
         // Parts are joined without zero padding, so strStartDate may hold values like "2024-2-5".
         // Anything parsing it must split on "-" rather than rely on fixed positions.
         strStartDate = Year_StartDate+"-"+Month_StartDate+"-"+Day_StartDate;
@@ -526,10 +527,10 @@ public class FragmentHistoryWorkflow extends Fragment {
      * typed.
      */
     private void setFocus(AutoCompleteTextView v) {
-        v.requestFocus();
         v.setFocusable(true);
         v.setClickable(true);
         v.setFocusableInTouchMode(true);
+        v.requestFocus();
         v.getText().clear();
     }
 
