@@ -548,9 +548,9 @@ public class FragmentInboxWorkFlow extends Fragment {
         date = sdf.format(c.getTime());
         strStartDate = date;
         strEndDate = date;
-        // The start date defaults to one month before today with the same day number. The month
-        // goes from 1-based to the previous month: March (3) gives 2. January gives 0, which
-        // becomes 12 of the previous year.
+        // The start date defaults to one month before today with the same day number, or the last
+        // day of that month when it is shorter. The month goes from 1-based to the previous month:
+        // March (3) gives 2. January gives 0, which becomes 12 of the previous year.
         String currDate[] = date.split("-");
         int currYear = Integer.valueOf(currDate[0]);
         int currMonth = Integer.valueOf(currDate[1]) - 1;
@@ -558,7 +558,9 @@ public class FragmentInboxWorkFlow extends Fragment {
             currMonth = 12;
             currYear = currYear - 1;
         }
-        int currDay = Integer.valueOf(currDate[2]);
+        Calendar prev = (Calendar) c.clone();
+        prev.add(Calendar.MONTH, -1);
+        int currDay = prev.get(Calendar.DAY_OF_MONTH);
         // The parts are joined without zero-padding, so month 2 and day 5 give "Y-2-5". Dates
         // picked in the dialogs are padded, so both forms can reach the server.
         strStartDate = (currYear + "-" + currMonth + "-" + currDay);
@@ -575,10 +577,10 @@ public class FragmentInboxWorkFlow extends Fragment {
      * Reverses clearInput and empties the text so a new company can be typed.
      */
     private void setFocus(AutoCompleteTextView inputSearch) {
-        inputSearch.requestFocus();
         inputSearch.setFocusable(true);
         inputSearch.setClickable(true);
         inputSearch.setFocusableInTouchMode(true);
+        inputSearch.requestFocus();
         inputSearch.getText().clear();
     }
 
@@ -647,6 +649,7 @@ public class FragmentInboxWorkFlow extends Fragment {
 
     private void setSpinner() {
         // The first entry is the default selection, so a search without a choice uses "all".
+        arrayConfigTypeDocs = new ArrayList<>();
         arrayConfigTypeDocs.add(new ArrayConfigTypeDoc("all", "ทั้งหมด"));
         arrayConfigTypeDocs.add(new ArrayConfigTypeDoc("AP", "ขออนุมัติ"));
         arrayConfigTypeDocs.add(new ArrayConfigTypeDoc("FW", "Forward"));
@@ -830,6 +833,7 @@ public class FragmentInboxWorkFlow extends Fragment {
         // The config request and the first search it triggers read strStartDate and strEndDate
         // only after the 100 ms delay in LoadGetGroupComp, by which time setDate below has filled
         // them.
+        arrayCompInBoxes = new ArrayList<>();
         CheckPermissions();
         setSpinner();
         setDate();
