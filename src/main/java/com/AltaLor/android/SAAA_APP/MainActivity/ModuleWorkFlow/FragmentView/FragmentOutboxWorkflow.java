@@ -559,7 +559,7 @@ public class FragmentOutboxWorkflow extends Fragment {
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
                 params.put("Topic", textDocHead);
-                params.put("status_doc", textTypeStatusID);
+                params.put("status_doc", textTypeStatusID != null ? textTypeStatusID : "all");
                 params.put("check_date", StatusCheckDate);
                 params.put("comp_id", CompID);
                 params.put("start_date", strStartDate);
@@ -750,10 +750,10 @@ public class FragmentOutboxWorkflow extends Fragment {
     }
 
     private void setFocus(AutoCompleteTextView inputComp) {
-        inputComp.requestFocus();
         inputComp.setFocusable(true);
         inputComp.setClickable(true);
         inputComp.setFocusableInTouchMode(true);
+        inputComp.requestFocus();
         inputComp.getText().clear();
     }
 
@@ -910,7 +910,7 @@ public class FragmentOutboxWorkflow extends Fragment {
 
     // Default search range: from one month back until today
     private void setDate() {
-        // The default is the same day one month back until today.
+        // The default is the same day one month back (or that month's last day) until today.
         Calendar myCal = Calendar.getInstance();
         SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd");
         date = displayFormat.format(myCal.getTime());
@@ -920,14 +920,15 @@ public class FragmentOutboxWorkflow extends Fragment {
 
         String[] dateARR = date.split("-");
 
-        int year = Integer.valueOf(dateARR[0]);
-        // Subtracting 1 from the 1-based month gives the previous month in 1-based terms. For
-        // month 03 the start month is 2, and the day is kept as it is.
-        int month = (Integer.valueOf(dateARR[1]) - 1);
-        int day = Integer.valueOf(dateARR[2]);
+        Calendar startCal = Calendar.getInstance();
+        startCal.add(Calendar.MONTH, -1);
+        int year = startCal.get(Calendar.YEAR);
+        // Calendar months are 0-based, so adding 1 gives the previous month in 1-based terms. For
+        // month 03 the start month is 2, and the day is clamped to that month's last day.
+        int month = startCal.get(Calendar.MONTH) + 1;
+        int day = startCal.get(Calendar.DAY_OF_MONTH);
 
-        // In January the subtraction gives 0. The start then becomes month 12 of the previous
-        // year.
+        // A month of 0 would become month 12 of the previous year.
         if (month == 0) {
             month = 12;
             year--;
