@@ -725,6 +725,10 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                 return true;
                             }
                         });
+                    }else{
+                        textNoDataDetail.setVisibility(View.VISIBLE);
+                        LayoutLoadingWebForm2.setVisibility(View.GONE);
+                        webviewForm2.setVisibility(View.GONE);
                     }
                     break;
                 }
@@ -799,6 +803,12 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                 TOKENWorkflo= data.getString("api_token");
                                 if(mode.equals("GetDetail")){
                                     GetDataDetail();
+                                }else if (mode.equals("FlowApprove")) {
+                                    GetFlowApprove();
+                                }else if (mode.equals("DocumentRequest")) {
+                                    GetDocumentRequest();
+                                }else if (mode.equals("Signature")) {
+                                    GetSignature();
                                 }else if (mode.equals("ReQuestData")) {
                                     SaveReQuestData();
                                 }else if (mode.equals("SaveApprove")) {
@@ -919,7 +929,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                                 Elements word1 = document.getElementsByTag("font");
                                                 String raw_text = word1.text();
                                                 String[] tokens = raw_text.split(" ");
-                                                TEXT2=tokens[0]+" "+tokens[1];
+                                                TEXT2=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
                                                 arrayRawFlowApproves.add(new ArrayRawFlowApprove(TEXT2,"","","0000-00-00"));
                                             }
                                         }else{
@@ -928,7 +938,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                             Elements word1 = document.getElementsByTag("font");
                                             String raw_text = word1.text();
                                             String[] tokens = raw_text.split(" ");
-                                            TEXT2=tokens[0]+" "+tokens[1];
+                                            TEXT2=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
                                             arrayRawFlowApproves.add(new ArrayRawFlowApprove(TEXT2,"","","0000-00-00"));
                                         }
                                     }
@@ -952,7 +962,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                             }else if(code==1001){
                                 progressDialog.dismiss();
                             }else if(code==1004){
-                                AutoGetToken("GetDetail");
+                                AutoGetToken("FlowApprove");
                             }else{
                                 LoaddingMod="GetDetail";
                                 layoutErrorData.setVisibility(View.VISIBLE);
@@ -1064,7 +1074,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                             }else if(code==1001){
                                 progressDialog.dismiss();
                             }else if(code==1004){
-                                AutoGetToken("GetDetail");
+                                AutoGetToken("DocumentRequest");
                             }else{
                                 LoaddingMod="GetDetail";
                                 layoutErrorData.setVisibility(View.VISIBLE);
@@ -1138,7 +1148,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                 SignatureOldImage="";
                                 progressDialog.dismiss();
                             }else if(code==1004){
-                                AutoGetToken("GetDetail");
+                                AutoGetToken("Signature");
                             }else{
                                 LoaddingMod="GetDetail";
                                 layoutErrorData.setVisibility(View.VISIBLE);
@@ -1787,7 +1797,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
     public boolean addJpgSignatureToGallery(Bitmap signature) {
         boolean result = false;
         try {
-            File photo = new File(getAlbumStorageDir("SAAA_APP"), String.format("Signature_%d.jpg", System.currentTimeMillis()));
+            File photo = new File(getAlbumStorageDir("SAAA_APP"), String.format("Signature_%d.png", System.currentTimeMillis()));
             saveBitmapToJPG(signature, photo);
             scanMediaFile(photo);
             result = true;
@@ -1852,8 +1862,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                         final Intent intent = new Intent();
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        Intent.createChooser(intent, "Select Pictures");
-                        startActivityForResult(intent, PICKFILE_REQUEST_CODE);
+                        startActivityForResult(Intent.createChooser(intent, "Select Pictures"), PICKFILE_REQUEST_CODE);
                     }catch (Exception e){
                         e.printStackTrace();
                         TastyToast.makeText(getApplication(), "ไม่สาามารถเลือกไฟล์ได้", TastyToast.LENGTH_SHORT,TastyToast.ERROR);
@@ -1883,14 +1892,14 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
             returnCursor.moveToFirst();
             String name = new File(returnCursor.getString(nameIndex)).getName();
             Long.toString(returnCursor.getLong(sizeIndex));
+            returnCursor.close();
             File cacheDir = getCacheDir();
             File file = new File(cacheDir, name);
             if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + name);
             }
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(result);
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (InputStream inputStream = getContentResolver().openInputStream(result);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
                 int read = 0;
                 int maxBufferSize = 1 * 1024 * 1024;
                 int bytesAvailable = inputStream.available();
@@ -1903,10 +1912,9 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                 while ((read = inputStream.read(buffers)) != -1) {
                     outputStream.write(buffers, 0, read);
                 }
-                inputStream.close();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             String filePath = file.getPath();
             String file_name = file.getName();
@@ -2096,7 +2104,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
 
     private String CheckTypeFile(String Type){
         String check="";
-        if(Type.equals(".PPT") || Type.equals(".ppt") || Type.equals(".jpg") || Type.equals(".JPG") || Type.equals(".jpeg") || Type.equals(".JPEG") || Type.equals(".xls")|| Type.equals(".XLS") || Type.equals(".xlsx")|| Type.equals(".XLSX")|| Type.equals(".doc")|| Type.equals(".DOC")|| Type.equals(".docx")|| Type.equals(".DOCX")|| Type.equals(".pdf")|| Type.equals(".PDF")){
+        if(Type.equals(".PPT") || Type.equals(".ppt") || Type.equals(".jpg") || Type.equals(".JPG") || Type.equals(".jpeg") || Type.equals(".JPEG") || Type.equals(".xls")|| Type.equals(".XLS") || Type.equals(".xlsx")|| Type.equals(".XLSX")|| Type.equals(".doc")|| Type.equals(".DOC")|| Type.equals(".docx")|| Type.equals(".DOCX")|| Type.equals(".pdf")|| Type.equals(".PDF")|| Type.equals(".png")|| Type.equals(".PNG")|| Type.equals(".mp4")|| Type.equals(".MP4")|| Type.equals(".txt")|| Type.equals(".TXT")){
             check="1";
         }else{
             check="0";
