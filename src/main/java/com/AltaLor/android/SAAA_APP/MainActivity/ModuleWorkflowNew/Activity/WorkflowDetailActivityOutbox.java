@@ -453,6 +453,10 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                                     Toast.makeText(WorkflowDetailActivityOutbox.this, "\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e14\u0e32\u0e27\u0e19\u0e4c\u0e42\u0e2b\u0e25\u0e14\u0e25\u0e34\u0e49\u0e07\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e44\u0e14\u0e49", Toast.LENGTH_SHORT).show();
                                 }
                             });
+                        }else{
+                            textNoDataDetail.setVisibility(View.VISIBLE);
+                            LayoutLoadingWebForm2.setVisibility(View.GONE);
+                            webviewForm2.setVisibility(View.GONE);
                         }
                         break;
                     }
@@ -519,6 +523,8 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                         TOKENWorkflo  = object.getString("api_token");
                         if (modload.equals("GetDetail")) {
                             GetDataDetail();
+                        } else if (modload.equals("GetFlowApprove")) {
+                            GetFlowApprove();
                         }else {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -592,7 +598,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                                     String authorName = "";
                                     if (!(text_approve_raw.get(key2) instanceof JSONObject)) {
                                         String[] splitedNameLine = Jsoup.parse(text).getElementsByTag("font").text().split("[ ]");
-                                        authorName = splitedNameLine[0] + " " + splitedNameLine[1];
+                                        authorName = splitedNameLine.length > 1 ? splitedNameLine[0] + " " + splitedNameLine[1] : splitedNameLine[0];
                                         arrayRawFlowApproves.add(new ArrayRawFlowApprove(authorName,"","","0000-00-00"));
                                     } else {
                                         JSONObject jsonObjectTextRaw = text_approve_raw.getJSONObject(key2);
@@ -616,7 +622,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                                     }
                                 } else {
                                     String[] splitedNameLine = Jsoup.parse(text).getElementsByTag("font").text().split("[ ]");
-                                    String authorName = splitedNameLine[0] + " " + splitedNameLine[1];
+                                    String authorName = splitedNameLine.length > 1 ? splitedNameLine[0] + " " + splitedNameLine[1] : splitedNameLine[0];
                                     arrayRawFlowApproves.add(new ArrayRawFlowApprove(authorName,"","","0000-00-00"));
                                 }
 
@@ -640,7 +646,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                     } else if (code == 1001) {
                         progressDialog.dismiss();
                     } else if (code == 1004) {
-                        AutoGetToken("GetDetail");
+                        AutoGetToken("GetFlowApprove");
                     } else {
                         LoaddingMod = "GetDetail";
                         layoutErrorData.setVisibility(View.VISIBLE);
