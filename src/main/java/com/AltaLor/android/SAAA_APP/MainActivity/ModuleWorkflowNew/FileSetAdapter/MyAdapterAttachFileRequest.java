@@ -292,10 +292,14 @@ public class MyAdapterAttachFileRequest extends RecyclerView.Adapter<MyAdapterAt
                     inputStream = new BufferedInputStream(con.getInputStream());
                 }
             } catch (IOException e) {
+                if (con != null) {
+                    con.disconnect();
+                }
                 return null;
             }
 
             if (inputStream == null) {
+                con.disconnect();
                 return null;
             }
 
@@ -311,6 +315,13 @@ public class MyAdapterAttachFileRequest extends RecyclerView.Adapter<MyAdapterAt
             }catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                con.disconnect();
             }
         }
 
