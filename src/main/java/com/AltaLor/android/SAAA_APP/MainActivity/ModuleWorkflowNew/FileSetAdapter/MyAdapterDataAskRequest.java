@@ -115,7 +115,7 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
         // Datetime is expected as "<date> <time>" separated by one space. The date part is
         // converted by dateThai and the time is appended unchanged. Without a space, parts[1]
         // throws ArrayIndexOutOfBoundsException, and the catch shows the raw string instead. An
-        // empty datetime skips setting this text.
+        // empty datetime clears this text.
         if (ask.getDatetime().length() != 0){
             try {
                 String[] parts = ask.getDatetime().split(" ");
@@ -128,6 +128,8 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
                 String Text = ask.getEmp_name() +" : "+ ask.getDatetime();
                 holder.textNameSentLeft.setText(Text);
             }
+        }else {
+            holder.textNameSentLeft.setText("");
         }
         // The nested list gets a fresh layout manager and adapter on every bind because the holder
         // may be recycled for another row's files. Clearing the pool keeps views from the previous
@@ -161,6 +163,8 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
                 String Text = ask.getDatetime() +" : "+ ask.getEmp_name();
                 holder.textNameSentRight.setText(Text);
             }
+        }else {
+            holder.textNameSentRight.setText("");
         }
 
         holder.ListFileRight.getRecycledViewPool().clear();
