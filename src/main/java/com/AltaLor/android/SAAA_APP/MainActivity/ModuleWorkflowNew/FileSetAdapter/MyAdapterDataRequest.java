@@ -64,7 +64,7 @@ public class MyAdapterDataRequest extends RecyclerView.Adapter<MyAdapterDataRequ
 
         // Datetime is expected as "date time" split on a space. For "d t" the text is the name, "
         // : ", dateThai(d), " " and t. Without a space, splitDate[1] throws and the catch shows
-        // the raw datetime. An empty datetime leaves this text unchanged.
+        // the raw datetime. An empty datetime shows the name alone.
         if (arrayDocumentRequest.getDatetime().length()!=0){
             try{
                 String[] splitDate = arrayDocumentRequest.getDatetime().split(" ");
@@ -75,6 +75,8 @@ public class MyAdapterDataRequest extends RecyclerView.Adapter<MyAdapterDataRequ
                 e.printStackTrace();
                 holder.textNameSentLeft.setText(arrayDocumentRequest.getEmp_name()+" : "+arrayDocumentRequest.getDatetime());
             }
+        } else {
+            holder.textNameSentLeft.setText(arrayDocumentRequest.getEmp_name());
         }
 
 
@@ -112,6 +114,8 @@ public class MyAdapterDataRequest extends RecyclerView.Adapter<MyAdapterDataRequ
                 e.printStackTrace();
                 holder.textNameSentRight.setText(arrayDocumentRequest.getDatetime()+" : "+arrayDocumentRequest.getEmp_name());
             }
+        } else {
+            holder.textNameSentRight.setText(arrayDocumentRequest.getEmp_name());
         }
 
         //right side reply
