@@ -20,6 +20,9 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Outer list of inbox groups, each titled by getName. Every row holds a collapsible inner list of
@@ -32,6 +35,8 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
     private String TOKENWorkflo;
     private String UserLogin;
     private FragmentListingInbox fragmentListingInbox;
+    private final Set<ArrayListingHeadGroupCompInbox> expandedGroups =
+            Collections.newSetFromMap(new IdentityHashMap<ArrayListingHeadGroupCompInbox, Boolean>());
 
     @NonNull
     @Override
@@ -61,8 +66,11 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
         // Reads "total N items" in Thai. N is the size of the group's item list at bind time.
         holder.textSumGroup.setText("รายการทั้งหมด "+arrayListingCompOutbox.getArrayListingItemInboxes().size()+" รายการ");
 
-        // The expanded state lives on the holder, not on the group item. A tap flips it, either
+        // The expanded state is kept per group item and restored on each bind. A tap flips it, either
         // showing the inner list with an up arrow or hiding it with a down arrow.
+        holder.dataShowView = expandedGroups.contains(arrayListingCompOutbox);
+        holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
+        holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -70,12 +78,14 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
                 if(!holder.dataShowView)
                 {
                     holder.dataShowView = true;
+                    expandedGroups.add(arrayListingCompOutbox);
                     holder.recyclerView.setVisibility(View.VISIBLE);
 
                     holder.imageView.setImageResource(R.drawable.ic_up_w);
                 }else
                 {
                     holder.dataShowView = false;
+                    expandedGroups.remove(arrayListingCompOutbox);
                     holder.recyclerView.setVisibility(View.GONE);
 
                     holder.imageView.setImageResource(R.drawable.ic_down_w);
