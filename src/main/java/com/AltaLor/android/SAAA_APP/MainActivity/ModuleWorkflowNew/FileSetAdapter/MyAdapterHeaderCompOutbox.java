@@ -20,6 +20,9 @@ import com.AltaLor.android.SAAA_APP.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Outer list of outbox groups, each titled by getName. Every row holds a collapsible inner list of
@@ -32,6 +35,8 @@ public class MyAdapterHeaderCompOutbox extends RecyclerView.Adapter<MyAdapterHea
     private String TOKENWorkflo;
     private String UserLogin;
     private FragmentListingOutbox fragmentListingOutbox;
+    private final Set<ArrayListingHeadGroupCompOutbox> expandedGroups =
+            Collections.newSetFromMap(new IdentityHashMap<ArrayListingHeadGroupCompOutbox, Boolean>());
 
     @NonNull
     @Override
@@ -62,8 +67,11 @@ public class MyAdapterHeaderCompOutbox extends RecyclerView.Adapter<MyAdapterHea
         // time.
         holder.textSumGroup.setText("รายการทั้งหมด "+arrayListingCompOutbox.getArrayListingItemOutboxes().size()+" รายการ");
 
-        // The holder keeps the expanded flag, not the group item. A tap toggles it: visible list
-        // with an up arrow, or hidden list with a down arrow.
+        // The adapter keeps the expanded flag per group item, and the holder mirrors it. A tap
+        // toggles it: visible list with an up arrow, or hidden list with a down arrow.
+        holder.dataShowView = expandedGroups.contains(arrayListingCompOutbox);
+        holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
+        holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -71,12 +79,14 @@ public class MyAdapterHeaderCompOutbox extends RecyclerView.Adapter<MyAdapterHea
                 if(!holder.dataShowView)
                 {
                     holder.dataShowView = true;
+                    expandedGroups.add(arrayListingCompOutbox);
                     holder.recyclerView.setVisibility(View.VISIBLE);
 
                     holder.imageView.setImageResource(R.drawable.ic_up_w);
                 }else
                 {
                     holder.dataShowView = false;
+                    expandedGroups.remove(arrayListingCompOutbox);
                     holder.recyclerView.setVisibility(View.GONE);
 
                     holder.imageView.setImageResource(R.drawable.ic_down_w);
