@@ -739,6 +739,8 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             public void onFailure(Call<RequestData> call, Throwable t) {
                 LoaddingMod = "ReQuestData";
                 progressDialog.dismiss();
+                TastyToast.makeText(context, "เกิดข้อผิดพลาดในการรับส่งข้อมูล",
+                        TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
         });
     }
