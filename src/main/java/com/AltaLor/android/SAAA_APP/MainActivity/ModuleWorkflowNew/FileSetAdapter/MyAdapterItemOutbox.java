@@ -915,6 +915,8 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
             public void onFailure(@NonNull Call< RequestData > call, @NonNull Throwable t) {
                 LoaddingMod = "ReQuestData";
                 progressDialog.dismiss();
+                t.printStackTrace();
+                TastyToast.makeText(context, "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
         });
     }
