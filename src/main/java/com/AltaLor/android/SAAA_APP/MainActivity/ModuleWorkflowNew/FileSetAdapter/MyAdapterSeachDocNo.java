@@ -56,7 +56,7 @@ public class MyAdapterSeachDocNo extends RecyclerView.Adapter<MyAdapterSeachDocN
             @Override
             public void onClick(View view)
             {
-                if(!holder.select) {
+                if(!arrayDocNo.getSelect()) {
                     holder.select = true;
                     arrayDocNo.setSelect(true);
 
