@@ -31,8 +31,8 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
     }
 
     /**
-     * The select flag belongs to the holder, not to an item, so it moves with the holder when
-     * RecyclerView reuses it for another position.
+     * The select flag belongs to the holder, not to an item, so it is set again from the item
+     * each time RecyclerView binds the holder to a position.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public boolean select = false;
@@ -55,6 +55,7 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
         // Set from the item on every bind, so a reused row shows this item's state instead of the
         // previous item's.
         viewHolder.alertCheckbox.setChecked(dItem.getSelect());
+        viewHolder.select = dItem.getSelect();
         viewHolder.alertTextView.setText(dItem.getName());
         // A tap flips the holder flag and copies it into the item. The checkbox is then set to
         // match the flag.
