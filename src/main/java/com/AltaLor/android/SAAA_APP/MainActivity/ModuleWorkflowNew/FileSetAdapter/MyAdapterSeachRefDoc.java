@@ -31,8 +31,8 @@ public class MyAdapterSeachRefDoc extends RecyclerView.Adapter<MyAdapterSeachRef
     }
 
     /**
-     * The select flag lives on the holder and is carried along when the holder is rebound to
-     * another position.
+     * The select flag lives on the holder and is refreshed from the item each time the holder is
+     * bound to a position.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public boolean select = false;
@@ -54,6 +54,7 @@ public class MyAdapterSeachRefDoc extends RecyclerView.Adapter<MyAdapterSeachRef
         final ArrayRefDoc dItem = arrayRefDocs.get(position);
         // Refreshed from the item on each bind, so a recycled row does not keep the last item's
         // tick.
+        viewHolder.select = dItem.getSelect();
         viewHolder.alertCheckbox.setChecked(dItem.getSelect());
         viewHolder.alertTextView.setText(dItem.getName());
         // A tap toggles the holder flag and writes it into the item. The checkbox is then synced
