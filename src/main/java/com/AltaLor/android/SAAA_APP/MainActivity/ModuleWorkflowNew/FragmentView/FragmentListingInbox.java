@@ -500,18 +500,28 @@ public class FragmentListingInbox extends Fragment {
                 path = customCameraPhotoNew.getPhotoPath();
             } else if (CustomApplication.isGoogleDriveUri(data.getData())) {
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
-                cursor.moveToFirst();
-                File output = new File(getActivity().getCacheDir(), new File(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName());
-                cursor.close();
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(output);
-                byte[] buffers = new byte[8192];
-                int read;
-                while ((read = inputStream.read(buffers)) != -1) {
-                    fileOutputStream.write(buffers, 0, read);
+                File output;
+                try {
+                    cursor.moveToFirst();
+                    output = new File(getActivity().getCacheDir(), new File(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName());
+                } finally {
+                    cursor.close();
                 }
-                inputStream.close();
-                fileOutputStream.close();
+                InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(output);
+                    try {
+                        byte[] buffers = new byte[8192];
+                        int read;
+                        while ((read = inputStream.read(buffers)) != -1) {
+                            fileOutputStream.write(buffers, 0, read);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
                 path = output.getPath();
             } else if (requestCode == GALLERY_REQUEST) {
                 galleryPhoto.setPhotoUri(data.getData());
