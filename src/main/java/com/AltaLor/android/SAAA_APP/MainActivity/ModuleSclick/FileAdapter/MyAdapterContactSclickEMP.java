@@ -393,10 +393,13 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
         try {
             file.createNewFile();
             FileOutputStream ostream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 100 has no effect.
-            returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-            ostream.flush();
-            ostream.close();
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                ostream.flush();
+            } finally {
+                ostream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
