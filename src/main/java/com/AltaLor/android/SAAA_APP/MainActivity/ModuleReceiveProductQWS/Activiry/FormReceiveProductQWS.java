@@ -1109,8 +1109,8 @@ public class FormReceiveProductQWS extends AppCompatActivity {
     }
 
     /**
-     * Checks required comments: a main or head node with node_comment "2" and an empty comment
-     * blocks the save with a warning. Otherwise it continues to SaveToArray.
+     * Checks required comments: a main, head or item node with node_comment "2" and an empty
+     * comment blocks the save with a warning. Otherwise it continues to SaveToArray.
      */
     private void checkComment(){
         boolean status_submit = true;
@@ -1130,7 +1130,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                         for (int k = 0; k < ArrayListHead.getArrayConfigInspectionItems().size(); k++) {
                             ArrayConfigInspectionItem ArrayListitem = ArrayListHead.getArrayConfigInspectionItems().get(k);
                             if (ArrayListitem.getNode_comment().equals("2") && ArrayListitem.getComment_item().length() == 0) {
-                                status_submit = true;
+                                status_submit = false;
                                 break;
                             }
                             if (!status_submit_item) {
@@ -1760,7 +1760,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                 }else {
                     // strProductTypeId is set only by the product type spinner's selection
                     // listener.
-                    if (strProductTypeId.length() != 0) {
+                    if (strProductTypeId != null && strProductTypeId.length() != 0) {
                         // customer_status "0" means the customer name is typed in on this form.
                         // Any other status uses the name from the intent.
                         strName = customer_status.equals("0") ? inputCustomerName.getText().toString() : customer_name;
@@ -1779,12 +1779,12 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                             try {
                                 moisture = Double.parseDouble(strMoisture);
                             } catch (Exception e) {
+                                moisture = Double.NaN;
                                 e.printStackTrace();
                             }
                             // Accepted moisture is 30 to 60 inclusive: 30 and 60 pass, 29.9 and
-                            // 60.1 are refused. If the text does not parse, moisture keeps its
-                            // last parsed value, which is 0.0 on the first attempt and therefore
-                            // outside the range.
+                            // 60.1 are refused. If the text does not parse, moisture is set to
+                            // NaN, which fails the range check.
                             if (moisture >= 30 && moisture <= 60) {
                                 strMoisture = inputMoisture.getText().toString();
                                 CheckImpurity();
