@@ -91,6 +91,8 @@ public class SearchProductQWS extends AppCompatActivity {
      * sends and what the pickers split on "-".
      */
     private static String strStartDate = "", strEndDate = "",Language;
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageStartDate, pageEndDate, pageStatusId;
     private AutoCompleteTextView inputWeighingNumber, inputCarNumber;
     /**
      * Static for the same reason: the picker fragments write the chosen date back into these
@@ -464,12 +466,17 @@ public class SearchProductQWS extends AppCompatActivity {
         // A new list each search, so every customer in it starts unselected. Ticks made before the
         // next keystroke's search are not carried over.
         arrayCustomerQWS = new ArrayList<>();
+        final ArrayList<ArrayCustomerQWS> listRequest = arrayCustomerQWS;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://qws-api.example/application/sql_qws.php?mode=SearchCustomer",
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
+                        // A newer search has replaced the list; this response is out of date.
+                        if (listRequest != arrayCustomerQWS) {
+                            return;
+                        }
                         try {
                             JSONObject jobj = new JSONObject(response);
                             int code = jobj.getInt("code");
@@ -603,6 +610,9 @@ public class SearchProductQWS extends AppCompatActivity {
             strCustomer = strCustomer.length()==0?strCustomer+Object.getId():strCustomer+","+Object.getId();
 
         }
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
+        pageStatusId = strStatusId;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://qws-api.example/application/sql_qws.php?mode=SearchDataReceiveQWS",
                 new Response.Listener<String>() {
@@ -862,9 +872,9 @@ public class SearchProductQWS extends AppCompatActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("TOKEN",TOKEN);
                 params.put("User_id",UserID);
-                params.put("start_date", strStartDate);
-                params.put("end_date", strEndDate);
-                params.put("status_id", strStatusId);
+                params.put("start_date", pageStartDate);
+                params.put("end_date", pageEndDate);
+                params.put("status_id", pageStatusId);
                 params.put("doc_no", strWeighingNumber);
                 params.put("doc_car", strCarNumber);
                 params.put("customer_id", strCustomer);
@@ -966,25 +976,35 @@ public class SearchProductQWS extends AppCompatActivity {
                 dialog.dismiss();
                 dialog.cancel();
 
-                // Appends every ticked customer from the current search result to the filter list.
+                // Appends every ticked customer from the current search result that is not already
+                // in the filter list.
                 // The filter list is what SearchDataReceiveQWS turns into customer_id.
                 for(int i = 0; i < arrayCustomerQWS.size(); i++) {
 
                     ArrayCustomerQWS Object = arrayCustomerQWS.get(i);
 
                     if((Object.getSelect())) {
-                        arrayCustomerQWSFilters.add(new ArrayCustomerQWSFilter(Object.getId(), Object.getName(), Object.getSelect()));
+                        boolean exists = false;
+                        for (ArrayCustomerQWSFilter filter : arrayCustomerQWSFilters) {
+                            if (filter.getId().equals(Object.getId())) {
+                                exists = true;
+                                break;
+                            }
+                        }
+                        if (!exists) {
+                            arrayCustomerQWSFilters.add(new ArrayCustomerQWSFilter(Object.getId(), Object.getName(), Object.getSelect()));
+                        }
                     }
 
                 }
 
                 if(arrayCustomerQWSFilters.size()>0){
 
-                    textAlertCustomer.setVisibility(View.GONE);
+                    textCustomer.setVisibility(View.GONE);
                     setSelectCustomer();
 
                 }else{
-                    textAlertCustomer.setVisibility(View.VISIBLE);
+                    textCustomer.setVisibility(View.VISIBLE);
                     arrayCustomerQWSFilters = new ArrayList<>();
                     FlexboxCustomer.removeAllViews();
                 }
@@ -999,7 +1019,8 @@ public class SearchProductQWS extends AppCompatActivity {
                 dialog.dismiss();
                 dialog.cancel();
 
-                textAlertCustomer.setVisibility(View.VISIBLE);
+                textCustomer.setVisibility(View.VISIBLE);
+                arrayCustomerQWS = new ArrayList<>();
                 arrayCustomerQWSFilters = new ArrayList<>();
                 FlexboxCustomer.removeAllViews();
 
@@ -1252,6 +1273,11 @@ public class SearchProductQWS extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         arrayCustomerQWSFilters.get(finalI).setSelect(false);
+                        for (ArrayCustomerQWS customer : arrayCustomerQWS) {
+                            if (customer.getId().equals(arrayCustomerQWSFilters.get(finalI).getId())) {
+                                customer.setSelect(false);
+                            }
+                        }
                         arrayCustomerQWSFilters.remove(finalI);
                         setSelectCustomer();
 
@@ -1272,10 +1298,10 @@ public class SearchProductQWS extends AppCompatActivity {
 
             }
         }
-        // With no selected customer left, the "no customer" alert text is shown again.
+        // With no selected customer left, the "all" label is shown again.
         if(count<=0){
 
-            textAlertCustomer.setVisibility(View.VISIBLE);
+            textCustomer.setVisibility(View.VISIBLE);
 
         }
 
