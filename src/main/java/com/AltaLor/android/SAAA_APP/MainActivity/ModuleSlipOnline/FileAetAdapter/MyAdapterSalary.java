@@ -268,9 +268,10 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
         vh.layoutDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // toggle(false) animates the cell. The saved fold state in unfoldedIndexes is not
-                // changed here.
+                // toggle(false) animates the cell. The saved fold state in unfoldedIndexes is
+                // flipped to match.
                 fc.toggle(false);
+                registerToggle(vh.getAdapterPosition());
             }
         });
 
@@ -279,6 +280,7 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
             @Override
             public void onClick(View v) {
                 fc.toggle(false);
+                registerToggle(vh.getAdapterPosition());
             }
         });
 
@@ -760,7 +762,7 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0f, 0f, null);
         OutputStream stream = new FileOutputStream(photo);
-        newBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         // The stream is closed only when compress returns normally.
         stream.close();
     }
