@@ -116,7 +116,7 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
                 File[] files = directory.listFiles();
                 // statusHave becomes "1" only when a regular file in the folder has exactly the
                 // item's file_name, compared case-sensitively. Directories are skipped.
-                if (files.length > 0) {
+                if (files != null && files.length > 0) {
                     for (int p = 0; p < files.length; p++) {
                         if (files[p].isFile()) {
                             if (files[p].getName().equals(item.getFile_name())) {
