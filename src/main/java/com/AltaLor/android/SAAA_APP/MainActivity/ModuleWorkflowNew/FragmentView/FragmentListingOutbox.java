@@ -368,13 +368,16 @@ public class FragmentListingOutbox extends Fragment {
             Uri mGoogleDrive = data.getData();
             // The display name and size come from the first cursor row. A null cursor or an empty
             // row throws, which the outer catch turns into the error toast.
-            Cursor cursor = getActivity().getContentResolver().query(mGoogleDrive, null, null, null, null);
-            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-            cursor.moveToFirst();
-            // getName keeps only the last path segment of the provider's display name.
-            String name = new File(cursor.getString(nameIndex)).getName();
-            String size = (Long.toString(cursor.getLong(sizeIndex)));
+            String name;
+            String size;
+            try (Cursor cursor = getActivity().getContentResolver().query(mGoogleDrive, null, null, null, null)) {
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                cursor.moveToFirst();
+                // getName keeps only the last path segment of the provider's display name.
+                name = new File(cursor.getString(nameIndex)).getName();
+                size = (Long.toString(cursor.getLong(sizeIndex)));
+            }
 
             // copy the picked content into the cache directory
             File cacheDir = getActivity().getCacheDir();
@@ -385,9 +388,8 @@ public class FragmentListingOutbox extends Fragment {
             if (outputParent == null || !outputParent.equals(cacheDir.getCanonicalFile())) {
                 throw new IllegalArgumentException("Invalid file name: " + name);
             }
-            try {
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(mGoogleDrive);
-                FileOutputStream fileOutputStream = new FileOutputStream(output);
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(mGoogleDrive);
+                 FileOutputStream fileOutputStream = new FileOutputStream(output)) {
                 int read = 0;
                 // The buffer is capped at 1 MiB (1,048,576 bytes).
                 int maxBufferSize = 1 * 1024 * 1024;
@@ -407,11 +409,10 @@ public class FragmentListingOutbox extends Fragment {
                 while ((read = inputStream.read(buffers)) != -1) {
                     fileOutputStream.write(buffers, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             // The cached copy's path, not the provider URI, is what gets stored, so the attachment
             // refers to a file under the cache directory.
@@ -1776,6 +1777,7 @@ public class FragmentListingOutbox extends Fragment {
                             // value must contain "document_work" and "document_topic". On Android
                             // the keys come back in parse order, so rows keep the server's order.
                             if (code == 1000) {
+                                arrayDocNos = new ArrayList<>();
                                 JSONObject data = response.getJSONObject("data");
                                 String data_JSONData;
                                 String document_work, document_topic;
@@ -1876,6 +1878,7 @@ public class FragmentListingOutbox extends Fragment {
                             JSONObject status = response.getJSONObject("status");
                             int code = status.getInt("code");
                             if (code == 1000) {
+                                arrayRefDocs = new ArrayList<>();
                                 JSONObject data = response.getJSONObject("data");
                                 String data_JSONData;
                                 String reference_docno, document_topic;
@@ -2331,6 +2334,8 @@ public class FragmentListingOutbox extends Fragment {
             // Passes the restored system count, so topic handling matches a selection that was
             // carried over.
             CheckRelateTopic(size);
+        } else {
+            CheckRelateTopic(0);
         }
         // The callback parameter again hides the outer items. Index-based cancel clicks resolve
         // against the callback's list.
@@ -2629,11 +2634,11 @@ public class FragmentListingOutbox extends Fragment {
                 }
 
                 if(arrayRefDocFilters.size()>0) {
-                    textAlertRefDoc.setVisibility(View.GONE);
+                    textAllRefDoc.setVisibility(View.GONE);
                     setSelectRefDoc();
                 }
                 else{
-                    textAlertRefDoc.setVisibility(View.VISIBLE);
+                    textAllRefDoc.setVisibility(View.VISIBLE);
                     arrayRefDocFilters = new ArrayList<ArrayRefDocFilter>();
                     FlexboxRefDoc.removeAllViews();
                 }
@@ -2648,7 +2653,7 @@ public class FragmentListingOutbox extends Fragment {
 
                 // Clear empties only the picked filters and their views; the select flags in
                 // arrayRefDocs keep their values.
-                textAlertRefDoc.setVisibility(View.VISIBLE);
+                textAllRefDoc.setVisibility(View.VISIBLE);
                 arrayRefDocFilters = new ArrayList<ArrayRefDocFilter>();
                 FlexboxRefDoc.removeAllViews();
             }
@@ -3108,8 +3113,9 @@ public class FragmentListingOutbox extends Fragment {
         strStartDate = date;
         strEndDate = date;
 
-        // The day is reused as is, and only the month moves back by one. For example, "2024-03-15"
-        // gives a month of 2, so the start is "2024-2-15".
+        // The day is reused, capped at the last day of that month, and the month moves back by one.
+        // For example, "2024-03-15" gives a month of 2, so the start is "2024-2-15", and
+        // "2024-03-31" gives "2024-2-29".
         String[] arrDate = date.split("-");
         int year = Integer.valueOf(arrDate[0]);
         int month = Integer.valueOf(arrDate[1]) - 1;
@@ -3121,6 +3127,9 @@ public class FragmentListingOutbox extends Fragment {
             year = year - 1;
         }
         int day = Integer.valueOf(arrDate[2]);
+        Calendar startMonth = Calendar.getInstance();
+        startMonth.set(year, month - 1, 1);
+        day = Math.min(day, startMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
         // Parts are joined without zero padding, so the start string can be "2024-2-5" rather than
         // "2024-02-05". Anything that parses strStartDate must accept both forms.
         strStartDate = year + "-" + month + "-" + day;
@@ -3616,7 +3625,7 @@ public class FragmentListingOutbox extends Fragment {
                         Intent intent = new Intent();
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        Intent.createChooser(intent, "Select Pictures");
+                        intent = Intent.createChooser(intent, "Select Pictures");
                         // Request code 700 marks the generic file pick, next to CAMERA_REQUEST and
                         // GALLERY_REQUEST.
                         fragmentListingOutbox.startActivityForResult(intent, 700);
@@ -3635,7 +3644,7 @@ public class FragmentListingOutbox extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Uri uri = data.getData();
+        Uri uri = data != null ? data.getData() : null;
         // Results are routed by where the returned URI lives: Drive content goes to
         // AddDataInGoogle and everything else to AddDataInDevice. Both receive the original
         // request and result codes.
