@@ -206,6 +206,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     private long UPDATE_INTERVAL = 5 * 1000;  /* 5 secs */
     private long FASTEST_INTERVAL = 1000; /* 1 sec */
     private boolean StatusDrawSignaTure = false;
+    private boolean permissionsRequested = false;
 
     private void CheckIDCard() {
         // Shown here and dismissed by SearchCustomer's response or error listener.
@@ -269,8 +270,8 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     /**
      * Fields are checked in display order, and only the first failing one is flagged, focused or
      * opened. The ID card must have at least 17 characters, the formatted length, and the mobile
-     * number at least 10. CheckModIDCard is reached only when the attach type is "11" and a
-     * signature path is set.
+     * number at least 10. For attach type "11", CheckModIDCard is reached only when a signature
+     * path is set.
      */
     private void CheckOther() {
         if (strPaymentID.equals("")) {
@@ -334,6 +335,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
             spinnerSubdistrict.performClick();
             TastyToast.makeText(getApplicationContext(), "กรุณาระบุตำบลแหล่งไม้", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         } else if (strPathFile == null) {
+            StatusAttach = "5";
             checkPermissionscamera();
             TastyToast.makeText(getApplicationContext(), "กรุณาเพิ่มรูปภาพสมาชิก", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         } else if (TypeSignature.equals("-1")) {
@@ -345,6 +347,8 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
             } else {
                 TastyToast.makeText(getApplicationContext(), "กรุณาเพิ่มลายเซ็น", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
             }
+        } else {
+            CheckModIDCard();
         }
     }
 
@@ -2256,10 +2260,13 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
         }
-        // Each resume asks again for anything still not granted. The one-off last-location read
+        // The first resume asks for anything still not granted. The one-off last-location read
         // happens only when all are granted.
         if (!checkAndRequestPermissions()) {
-            ActivityCompat.requestPermissions(MenuRegisterCustomer.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(MenuRegisterCustomer.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            }
         } else {
             getLastLocation();
         }
