@@ -115,6 +115,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
     private long UPDATE_INTERVAL = (long) 5 * 1000;
     private long FASTEST_INTERVAL = (long) 1 * 1000;
     private List<String> listPermissionsNeeded = new ArrayList<>();
+    private boolean permissionsRequested = false;
     protected GoogleApiClient googleApiClient;
     private double lat, lng;
     private ProgressDialog progressDialog;
@@ -743,7 +744,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         // Check Address
         if (strAddressNo.length()!=0) {
             // Check Address Province
-            if(strProvinceID.equals("0")){
+            if(strProvinceID == null || strProvinceID.equals("0")){
                 // ID "0" is the placeholder, so the dropdown is opened for the user to choose.
                 spinnerProvince.performClick();
                 TastyToast.makeText(getApplicationContext(),
@@ -906,11 +907,14 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         if (googleApiClient!=null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
         }
-        // Runs on every resume, so a denied permission is asked again each time the screen comes
-        // back. The last known location is fetched only once everything requested is granted.
+        // Only the first resume asks for a missing permission, so closing the request does not
+        // ask again. The last known location is fetched only once everything requested is granted.
         if (!checkAndRequestPermissions()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(
-                    new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(
+                        new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            }
         }
         else{
             getLastLocation();
