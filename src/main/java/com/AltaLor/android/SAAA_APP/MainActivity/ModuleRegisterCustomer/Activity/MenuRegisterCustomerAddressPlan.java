@@ -225,6 +225,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     private ArrayList<HashMap<String, String>> newlocation_array;
 
     private List<String> listPermissionsNeeded = new ArrayList<>();
+    private boolean permissionsRequested = false;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 123;
 
     private ArrayList<DataPlanType> ArrayPlanType = new ArrayList<>();
@@ -1676,7 +1677,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                     // skips the marker and the address lookup, and the polygon is still built
                     // below.
                     LatLng point = ArrayLatLngs.get(1);
-                    marker = new MarkerOptions().position(new LatLng(point.latitude,point.longitude)).title("พิกัด : "+lat+","+lng);
+                    marker = new MarkerOptions().position(new LatLng(point.latitude,point.longitude)).title("พิกัด : "+point.latitude+","+point.longitude);
                     googleMap.addMarker(marker);
 
                     LatLng position = new LatLng(point.latitude,point.longitude);
@@ -3091,16 +3092,16 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                 } else {
                                     TextListAddress.setVisibility(View.VISIBLE);
 
-                                    array_location = new HashMap<>();
                                     for (int j = 0; j < ArrayLocations.size(); j++) {
                                         ArrayLocation arreay_location = ArrayLocations.get(j);
                                         String type_latlng = arreay_location.latlong_type;
                                         String latlng = arreay_location.latlong_text;
 
+                                        array_location = new HashMap<>();
                                         array_location.put("latlng", latlng);
                                         array_location.put("type_latlng", type_latlng);
+                                        newlocation_array.add(array_location);
                                     }
-                                    newlocation_array.add(array_location);
 
                                     // Each image becomes its own map with five keys copied from
                                     // the ArrayPathImage getters. ArrayPathImage itself is only
@@ -3200,16 +3201,16 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                 } else {
                                     TextListAddress.setVisibility(View.VISIBLE);
 
-                                    array_location = new HashMap<>();
                                     for (int j = 0; j < ArrayLocations.size(); j++) {
                                         ArrayLocation arreay_location = ArrayLocations.get(j);
                                         String type_latlng = arreay_location.latlong_type;
                                         String latlng = arreay_location.latlong_text;
 
+                                        array_location = new HashMap<>();
                                         array_location.put("latlng", latlng);
                                         array_location.put("type_latlng", type_latlng);
+                                        newlocation_array.add(array_location);
                                     }
-                                    newlocation_array.add(array_location);
 
                                     for (int pp = 0; pp < ArrayPathImage.size(); pp++) {
                                         ArrayPathImage array_path_iamge = ArrayPathImage.get(pp);
@@ -3657,8 +3658,11 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         // The permission request is built from listPermissionsNeeded as it stands after the check.
         // Request code 123 identifies the result.
         if (checkAndRequestPermissions() == false) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray
-                    (new String[listPermissionsNeeded.size()]), 123);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray
+                        (new String[listPermissionsNeeded.size()]), 123);
+            }
         } else {
             getLastLocation();
         }
@@ -3714,9 +3718,11 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // googleMap is set only in onMapReady, so calling this before the map is ready throws a
-        // NullPointerException.
-        googleMap.setMyLocationEnabled(true);
+        // googleMap is set only in onMapReady, so the layer is enabled here only once the map is
+        // ready.
+        if (googleMap != null) {
+            googleMap.setMyLocationEnabled(true);
+        }
         mLocationRequest = new LocationRequest();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(UPDATE_INTERVAL);
@@ -3756,10 +3762,10 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                 FbtnListmap.setEnabled(true);
                 FbtnLocation.setEnabled(true);
 
-                // With the field at its default of 0, only the first fix animates the camera to
-                // zoom 15 over 3000 ms and sets the counter to 1. Later fixes leave the camera
-                // where the user put it.
-                if (intLocationZoom != 1) {
+                // With the field at its default of 0, only the first fix that arrives once the map
+                // is ready animates the camera to zoom 15 over 3000 ms and sets the counter to 1.
+                // Later fixes leave the camera where the user put it.
+                if (intLocationZoom != 1 && googleMap != null) {
                     intLocationZoom = intLocationZoom + 1;
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(Coordinate, 15), 3000, null);
                 }
@@ -3768,9 +3774,9 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
             if (ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            } else {
+            } else if (googleMap != null) {
                 // The my-location layer is turned on again on each fix while either permission is
-                // held.
+                // held and the map is ready.
                 googleMap.setMyLocationEnabled(true);
             }
 
@@ -3818,6 +3824,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             // disappear even when no place is found.
             googleMap.clear();
             if (addresses == null || addresses.size() == 0) {
+                progressDialog.dismiss();
                 Toast.makeText(getBaseContext(), "ไม่พบสถานที่ที่คุณค้นหา", Toast.LENGTH_SHORT).show();
             }
             //Looping The Address on Matchies
