@@ -118,6 +118,7 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
      * Filled by checkAndRequestPermissions and passed to requestPermissions in onResume.
      */
     private List<String> listPermissionsNeeded = new ArrayList<>();
+    private boolean permissionsRequested = false;
     /**
      * Both intervals are in milliseconds.
      */
@@ -936,22 +937,28 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
     }
 
     /**
-     * Missing permissions are requested each time the screen resumes. When none are missing, lat
+     * Missing permissions are requested on the first resume only. When none are missing, lat
      * and lng are seeded from the last known location.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         MyApplication.activityResumed();
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
         }
         if (!checkAndRequestPermissions()) {
-            ActivityCompat.requestPermissions(
-                    this,
-                    listPermissionsNeeded
-                            .toArray(new String[listPermissionsNeeded.size()]),
-                    REQUEST_ID_MULTIPLE_PERMISSIONS);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(
+                        this,
+                        listPermissionsNeeded
+                                .toArray(new String[listPermissionsNeeded.size()]),
+                        REQUEST_ID_MULTIPLE_PERMISSIONS);
+            }
         } else {
             getLastLocation();
         }
@@ -987,6 +994,9 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
 
     @Override
     protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         if (googleApiClient != null && googleApiClient.isConnected()) {
             stopLocationUpdates();
@@ -999,6 +1009,9 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
      */
     @Override
     public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
         super.onPause();
         if (googleApiClient != null && googleApiClient.isConnected()){
             stopLocationUpdates();
