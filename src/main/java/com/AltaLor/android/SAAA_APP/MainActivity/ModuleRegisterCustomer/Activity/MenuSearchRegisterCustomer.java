@@ -246,8 +246,9 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Clears values from any earlier scan, including AlertLimit, before a new limit
-                // check. StatusReadFirebase is not reset here.
+                // check. StatusReadFirebase is reset here too.
                 ClearString();
+                StatusReadFirebase = "0";
                 LoadCheckLimit();
             }
         });
@@ -530,6 +531,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 timer.cancel();
+                camera.stop();
             }
         });
 
@@ -728,7 +730,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
                 Moo = "";
             }
 
-            // From here until the activity is recreated, CheckTemp seeds the draft with the
+            // From here until the next scan starts, CheckTemp seeds the draft with the
             // scanned values.
             StatusReadFirebase = "1";
 
