@@ -153,12 +153,14 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
 
         // An empty year or month hides its view instead of showing 0.
         if (arr.strWoodYear.length() != 0) {
+            holder.textWoodYear.setVisibility(View.VISIBLE);
             holder.textWoodYear.setText(arr.strWoodYear + " ปี");
         } else {
             holder.textWoodYear.setVisibility(View.GONE);
         }
 
         if (arr.strWoodMonth.length() != 0) {
+            holder.textWoodMonth.setVisibility(View.VISIBLE);
             holder.textWoodMonth.setText(arr.strWoodMonth + " เดือน");
         } else {
             holder.textWoodMonth.setVisibility(View.GONE);
