@@ -459,6 +459,7 @@ public class ListAlertAll extends AppCompatActivity {
 		// Created on the main thread, because this is called from the scroll listener, so the
 		// posted runnable runs on the UI thread after the 1 s wait.
 		handler = new Handler();
+		final Handler pageHandler = handler;
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -466,6 +467,10 @@ public class ListAlertAll extends AppCompatActivity {
 				} catch (Exception e) {}
 				handler.post(new Runnable() {
 					public void run() {
+						// A type change has started a new load during the wait; this page is dropped.
+						if (pageHandler != handler) {
+							return;
+						}
 						int numLimit = ArrayAlerts.size();
 						// The next page starts right after the rows already held. With 10 rows
 						// loaded, LimitStart becomes 10 and LimitItem stays 10, asking for rows 10

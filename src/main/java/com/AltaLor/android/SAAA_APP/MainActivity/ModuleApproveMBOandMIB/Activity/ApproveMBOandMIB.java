@@ -143,6 +143,10 @@ public class ApproveMBOandMIB extends AppCompatActivity {
      */
     private String CheckNumRow = "-1",empIDMBO,comGroupIDMBO,PositionIDMBO,monthMIB1,monthMIB2,monthIDMBO;
     private String PositionMIB,NameMIB,YearMIB,StatusWorkMIB,CompanyIDMIB,SiteIDMIB,deptIDMIB,SectionIDMIB,TypeMIB,StatusMIB;
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageEmpMBO,pagePositionMBO,pageComGroupMBO,pageYearMBO,pageMonthMBO,pageStatusMBO;
+    private String pagePositionMIB,pageNameMIB,pageYearMIB,pageStatusWorkMIB,pageCompanyMIB,pageSiteMIB;
+    private String pageDeptMIB,pageSectionMIB,pageTypeMIB,pageStatusMIB,pageMonthMIB1,pageMonthMIB2;
     /**
      * statusLoad is true while no page request is in flight. statusEndLoad limits the all-loaded
      * toast to once per search.
@@ -1502,6 +1506,12 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         // A separate local is needed because status is reassigned in the loop and the anonymous
         // request can only capture an unchanged variable.
         String statusList = status;
+        pageEmpMBO = empIDMBO;
+        pagePositionMBO = PositionIDMBO;
+        pageComGroupMBO = comGroupIDMBO;
+        pageYearMBO = String.valueOf(yearIDMBO);
+        pageMonthMBO = monthIDMBO;
+        pageStatusMBO = statusList;
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_ews.php?mode=SearchApproveMBO", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1641,14 +1651,6 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         // Same request as DataSearchMBO, but it appends to ArrayDataMBO at the current LimitStart
         // instead of starting over. It is only reached from scroll paging, which needs a non-empty
         // list; that list only fills after a first search has built myAdapterApproveMBO.
-        String status = "";
-        for (int i = 0; i < ArrayConfigMBO.size(); i++) {
-            DataConfigMBO dataConfigMBO = ArrayConfigMBO.get(i);
-            if (dataConfigMBO.getStatus().equals("1")) {
-                status = status + "'" + dataConfigMBO.getId() + "',";
-            }
-        }
-        String statusList = status;
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_ews.php?mode=SearchApproveMBO", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1735,12 +1737,12 @@ public class ApproveMBOandMIB extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
-                params.put("emp_id", empIDMBO);
-                params.put("postion_id", PositionIDMBO);
-                params.put("com_group_type", comGroupIDMBO);
-                params.put("year", String.valueOf(yearIDMBO));
-                params.put("month", monthIDMBO);
-                params.put("status", statusList);
+                params.put("emp_id", pageEmpMBO);
+                params.put("postion_id", pagePositionMBO);
+                params.put("com_group_type", pageComGroupMBO);
+                params.put("year", pageYearMBO);
+                params.put("month", pageMonthMBO);
+                params.put("status", pageStatusMBO);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
                 params.put("numrow", CheckNumRow);
@@ -1756,6 +1758,18 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         // Replaced before the request is sent, like the MBO result list, so paging counts only
         // rows of this search.
         arrayApproveMIBS = new ArrayList<DataApproveMIB>();
+        pagePositionMIB = PositionMIB;
+        pageNameMIB = NameMIB;
+        pageYearMIB = YearMIB;
+        pageStatusWorkMIB = StatusWorkMIB;
+        pageCompanyMIB = CompanyIDMIB;
+        pageSiteMIB = SiteIDMIB;
+        pageDeptMIB = deptIDMIB;
+        pageSectionMIB = SectionIDMIB;
+        pageTypeMIB = TypeMIB;
+        pageStatusMIB = StatusMIB;
+        pageMonthMIB1 = monthMIB1;
+        pageMonthMIB2 = monthMIB2;
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://backend.example/application/sql_ews.php?mode=SearchApproveMIB", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1950,18 +1964,18 @@ public class ApproveMBOandMIB extends AppCompatActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
-                params.put("StatusWorkMIB", StatusWorkMIB);
-                params.put("PositionMIB", PositionMIB);
-                params.put("EmployeeIDMIB", NameMIB);
-                params.put("CompanyIDMIB", CompanyIDMIB);
-                params.put("SiteIDMIB", SiteIDMIB);
-                params.put("deptIDMIB", deptIDMIB);
-                params.put("SectionIDMIB", SectionIDMIB);
-                params.put("TypeMIB", TypeMIB);
-                params.put("StatusMIB", StatusMIB);
-                params.put("monthMIB1", monthMIB1);
-                params.put("monthMIB2", monthMIB2);
-                params.put("YearMIB", YearMIB);
+                params.put("StatusWorkMIB", pageStatusWorkMIB);
+                params.put("PositionMIB", pagePositionMIB);
+                params.put("EmployeeIDMIB", pageNameMIB);
+                params.put("CompanyIDMIB", pageCompanyMIB);
+                params.put("SiteIDMIB", pageSiteMIB);
+                params.put("deptIDMIB", pageDeptMIB);
+                params.put("SectionIDMIB", pageSectionMIB);
+                params.put("TypeMIB", pageTypeMIB);
+                params.put("StatusMIB", pageStatusMIB);
+                params.put("monthMIB1", pageMonthMIB1);
+                params.put("monthMIB2", pageMonthMIB2);
+                params.put("YearMIB", pageYearMIB);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
                 params.put("numrow", CheckNumRow);

@@ -142,6 +142,8 @@ public class FragmentApproveQuality extends Fragment {
      * "1" while CheckDate is ticked, "-1" when not. Sent as the CheckDate parameter.
      */
     private String StatusCheckDate = "1";
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageFactoryID, pageSpecID, pageStartDate, pageEndDate, pageCheckDate;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -596,6 +598,11 @@ public class FragmentApproveQuality extends Fragment {
         // built on it below.
         arrayListingApproves = new  ArrayList<>();
         this.StatusShow = StatusShow;
+        pageFactoryID = FactoryID;
+        pageSpecID = SpecID;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
+        pageCheckDate = StatusCheckDate;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_qws.php?mode=SearchListApproveQWS",
                 response -> {
@@ -804,12 +811,12 @@ public class FragmentApproveQuality extends Fragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
-                params.put("FactoryId", FactoryID);
-                params.put("SpecId", SpecID);
-                params.put("StartDate", strStartDate);
-                params.put("EndDate", strEndDate);
+                params.put("FactoryId", pageFactoryID);
+                params.put("SpecId", pageSpecID);
+                params.put("StartDate", pageStartDate);
+                params.put("EndDate", pageEndDate);
                 params.put("StatusShow", StatusShow);
-                params.put("CheckDate", StatusCheckDate);
+                params.put("CheckDate", pageCheckDate);
 
                 // Check Limit
                 params.put("LimitStart", String.valueOf(LimitStart));

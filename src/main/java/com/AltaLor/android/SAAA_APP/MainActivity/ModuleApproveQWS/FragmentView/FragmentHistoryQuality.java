@@ -108,6 +108,8 @@ public class FragmentHistoryQuality extends Fragment {
     private String FactoryID = "", TypeApproveID = "", StatusApproveID = "";
 
     private String StatusCheckDate = "-1";
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageFactoryID, pageTypeApproveID, pageStatusApproveID, pageStartDate, pageEndDate, pageCheckDate;
     /**
      * Dates are held as year-month-day strings. The pickers split them on "-" and send them as
      * StartDate and EndDate.
@@ -510,6 +512,12 @@ public class FragmentHistoryQuality extends Fragment {
         // A fresh list is made instead of clearing the old one, so the previous adapter keeps its
         // rows until setAdapter below swaps in this list.
         arrayListingHistoryQWS = new ArrayList<>();
+        pageFactoryID = FactoryID;
+        pageTypeApproveID = TypeApproveID;
+        pageStatusApproveID = StatusApproveID;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
+        pageCheckDate = StatusCheckDate;
 
         String url = "https://api.example/application/sql_qws.php?mode=SearchListHistoryQWS";
 
@@ -984,12 +992,12 @@ public class FragmentHistoryQuality extends Fragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
-                params.put("FactoryId", FactoryID);
-                params.put("TypeApprove", TypeApproveID);
-                params.put("ApproveStatus", StatusApproveID);
-                params.put("StartDate", strStartDate);
-                params.put("EndDate", strEndDate);
-                params.put("CheckDate", StatusCheckDate);
+                params.put("FactoryId", pageFactoryID);
+                params.put("TypeApprove", pageTypeApproveID);
+                params.put("ApproveStatus", pageStatusApproveID);
+                params.put("StartDate", pageStartDate);
+                params.put("EndDate", pageEndDate);
+                params.put("CheckDate", pageCheckDate);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
                 params.put("numrow", CheckNumRow);

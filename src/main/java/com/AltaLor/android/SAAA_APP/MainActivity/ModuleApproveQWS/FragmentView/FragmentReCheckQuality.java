@@ -141,6 +141,8 @@ FragmentReCheckQuality extends Fragment {
      * It starts at "1" to match the checkbox being checked in onCreateView.
      */
     private String StatusCheckDate = "1";
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageFactoryID, pageSpecID, pageStartDate, pageEndDate, pageCheckDate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -443,12 +445,12 @@ FragmentReCheckQuality extends Fragment {
                 Map<String, String> MyData = new HashMap<String, String>();
                 MyData.put("TOKEN", TOKEN);
                 MyData.put("User_id", UserID);
-                MyData.put("FactoryId", FactoryID);
-                MyData.put("SpecId", SpecID);
-                MyData.put("StartDate", strStartDate);
-                MyData.put("EndDate", strEndDate);
+                MyData.put("FactoryId", pageFactoryID);
+                MyData.put("SpecId", pageSpecID);
+                MyData.put("StartDate", pageStartDate);
+                MyData.put("EndDate", pageEndDate);
                 MyData.put("StatusShow", StatusShow);
-                MyData.put("CheckDate", StatusCheckDate);
+                MyData.put("CheckDate", pageCheckDate);
                 MyData.put("LimitStart", String.valueOf(LimitStart));
                 MyData.put("LimitItem", String.valueOf(LimitItem));
                 MyData.put("numrow", CheckNumRow);
@@ -526,6 +528,11 @@ FragmentReCheckQuality extends Fragment {
         // finishes in between adds to the old list.
         arrayListingRecheckQWS = new ArrayList<>();
         StatusShow = status;
+        pageFactoryID = FactoryID;
+        pageSpecID = SpecID;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
+        pageCheckDate = StatusCheckDate;
         StringRequest postRequest;
         postRequest = new StringRequest(Request.Method.POST,
                 "https://saaa-api.example/application/sql_qws.php?mode=SearchListRecheckQWS",

@@ -126,6 +126,8 @@ public class BmsOnlineActivity extends AppCompatActivity {
      * CheckNumRow is "-1" until a listing returns its total.
      */
     private String uptran_status = "0",CheckNumRow = "-1";
+    /** uptran_status of the current listing, so every page of it is requested with the same one. */
+    private String pageUptranStatus;
     private int LimitStart = 0;
     /**
      * LimitItem is the page size, and every loader resets it to 10.
@@ -402,6 +404,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
                 if(uptran_status.equals("-1")){
                     TastyToast.makeText(getApplicationContext(),"กรุณาระบุสถานะการค้นหา D/O",Toast.LENGTH_SHORT,TastyToast.WARNING);
                 }else {
+                    handler = new Handler();
 
                     // With no contract typed, the branch-wide listing is loaded. Otherwise
                     // getContentDO runs. Note that it searches with the contract saved in
@@ -871,6 +874,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
         arrayConfigFactoryIDS = new ArrayList<ArrayConfigFactoryID>();
         arrayConfigPlanFSCS = new ArrayList<ArrayConfigPlanFSC>();
         arrayListingDOS = new ArrayList<ArrayListingDO>();
+        pageUptranStatus = uptran_status;
         plan_id_fsc = "";
 
         String CHECK_VALUE_CREATE = "https://api.backend.example/application/sql_bms_online.php?mode=getListingContentDo";
@@ -1062,6 +1066,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
      */
     private void  getListingContentDoAllInBranch() {
         arrayListingDOS = new ArrayList<ArrayListingDO>();
+        pageUptranStatus = uptran_status;
         String CHECK_VALUE_CREATE = "https://api.backend.example/application/sql_bms_online.php?mode=getListingContentDo";
         StringRequest Value = new StringRequest(Request.Method.POST,
                 CHECK_VALUE_CREATE,
@@ -1291,7 +1296,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
                 params.put("contract_no", contract_no);
                 params.put("product_id", productID);
                 params.put("type", typeDO);
-                params.put("uptran_status", uptran_status);
+                params.put("uptran_status", pageUptranStatus);
                 params.put("LimitStart", String.valueOf(LimitStart));
                 params.put("LimitItem", String.valueOf(LimitItem));
                 params.put("numrow", CheckNumRow);
@@ -1307,6 +1312,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
      */
     private void setLoadLimitItem(){
         handler = new Handler();
+        final Handler pageHandler = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1319,6 +1325,11 @@ public class BmsOnlineActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A new listing has started during the pause; this page load is dropped.
+                        if (pageHandler != handler) {
+                            statusLoad = true;
+                            return;
+                        }
                         int arr_size = arrayListingDOS.size();
                         // The next page starts after the rows already held. For example, with 10
                         // rows loaded, LimitStart becomes 10 and LimitItem stays 10, so rows 11–20

@@ -298,6 +298,7 @@ public class SearchContractBMS extends AppCompatActivity {
                 LimitItem = 10;
                 CheckNumRow = "-1";
                 statusEndLoad = false;
+                handler = new Handler();
 
                 LoadSearchCustomerBMS();
             }
@@ -612,6 +613,7 @@ public class SearchContractBMS extends AppCompatActivity {
     private void setLoadLimitItem(){
         // call function load data
         handler = new Handler();
+        final Handler pageHandler = handler;
         new Thread(new Runnable(){
             @Override
             public void run(){
@@ -621,6 +623,11 @@ public class SearchContractBMS extends AppCompatActivity {
                 handler.post(new Runnable(){
                     @Override
                     public void run(){
+                        // A new search has started during the pause; this page load is dropped.
+                        if (pageHandler != handler) {
+                            statusLoad = true;
+                            return;
+                        }
                         // The next offset equals the number of rows already loaded: after two
                         // pages of 10, LimitStart becomes 20.
                         int sizeArray = arrayCustomerBMS.size();

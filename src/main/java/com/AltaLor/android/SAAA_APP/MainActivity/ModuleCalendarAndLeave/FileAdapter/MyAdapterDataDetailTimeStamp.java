@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCalendarAndLeave.FileAda
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -540,6 +541,13 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
             // onResume are called here, before the dialog is shown.
             mMapView.onCreate(null);
             mMapView.onResume();
+            settingsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    mMapView.onPause();
+                    mMapView.onDestroy();
+                }
+            });
             mMapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {

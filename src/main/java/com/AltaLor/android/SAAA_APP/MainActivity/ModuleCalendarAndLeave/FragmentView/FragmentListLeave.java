@@ -93,6 +93,8 @@ public class FragmentListLeave extends Fragment {
     private Handler handler = new Handler();
     private CheckBox CheckDate;
     private String StatusCheckDate    = "-1";
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageTypeLeave, pageStatusLeave, pageCheckDate, pageStartDate, pageEndDate;
     /**
      * Start and end dates are sent to the server as year-month-day text. They may or may not be
      * zero-padded: onCreateView writes "2024-3-5", while the pickers write "2024-03-05". Both
@@ -895,11 +897,11 @@ public class FragmentListLeave extends Fragment {
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("TOKEN",                       TOKEN);
                 params.put("User_id",                     UserID);
-                params.put("type_leave",                  strTypeLeave);
-                params.put("status_leave",                strStatusLeave);
-                params.put("check_date",                  StatusCheckDate);
-                params.put("start_date",                  strStartDate);
-                params.put("end_date",                    strEndDate);
+                params.put("type_leave",                  pageTypeLeave);
+                params.put("status_leave",                pageStatusLeave);
+                params.put("check_date",                  pageCheckDate);
+                params.put("start_date",                  pageStartDate);
+                params.put("end_date",                    pageEndDate);
                 // The offset equals the number of rows already loaded. Example: 10 rows shown
                 // means LimitStart=10 and the next 10 are asked for.
                 params.put("LimitStart",                  String.valueOf(LimitStart));
@@ -925,6 +927,11 @@ public class FragmentListLeave extends Fragment {
         // Replaced before the request is sent, so the next adapter gets a fresh list and the old
         // adapter keeps the old one.
         arrayLeave = new ArrayList<>();
+        pageTypeLeave = strTypeLeave;
+        pageStatusLeave = strStatusLeave;
+        pageCheckDate = StatusCheckDate;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
         // The button is enabled again as soon as the request is queued, before the response
         // arrives.
         btnSearchLeave.setEnabled(true);

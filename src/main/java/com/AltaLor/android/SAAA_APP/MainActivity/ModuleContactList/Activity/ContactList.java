@@ -819,18 +819,18 @@ public class ContactList extends AppCompatActivity {
             public void onClick(View v) {
                 // Free text is read from the main search box, not from the dialog.
                 strTextSearch = inputSearchText.getText().toString();
-                com_id = dialog_com_id;
-                dep_id = dialog_dep_id;
-                sect_id = dialog_sect_id;
-                postion_id = dialog_postion_id;
-                side_id = dialog_side_id;
-                status_work = dialog_status_work;
                 // This is the same rule as the main search button: free text or at least one id
                 // filter is required, and status_work alone is not enough. On refusal the dialog
-                // stays open, but the working values have already been committed above.
-                if ((strTextSearch.length() == 0) && com_id.equals("-1") && dep_id.equals("-1") && sect_id.equals("-1") && postion_id.equals("-1") && side_id.equals("-1")) {
+                // stays open and the working values are not committed.
+                if ((strTextSearch.length() == 0) && dialog_com_id.equals("-1") && dialog_dep_id.equals("-1") && dialog_sect_id.equals("-1") && dialog_postion_id.equals("-1") && dialog_side_id.equals("-1")) {
                     TastyToast.makeText(getApplicationContext(), "กรุณาระบุข้อมูลที่ต้องการจะค้นหา", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
                 } else {
+                    com_id = dialog_com_id;
+                    dep_id = dialog_dep_id;
+                    sect_id = dialog_sect_id;
+                    postion_id = dialog_postion_id;
+                    side_id = dialog_side_id;
+                    status_work = dialog_status_work;
                     LayoutLoadLimitData.setVisibility(View.GONE);
                     ListContact.setVisibility(View.GONE);
                     layouttextSearch.setVisibility(View.GONE);
@@ -843,20 +843,19 @@ public class ContactList extends AppCompatActivity {
                 }
             }
         });
-        // Cancel commits the working values too, so filters picked or deleted in the dialog still
-        // apply to the next search. It just doesn't start one.
+        // Cancel restores the working values from the committed ones and starts no search.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
                 dialog.dismiss();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                com_id = dialog_com_id;
-                dep_id = dialog_dep_id;
-                sect_id = dialog_sect_id;
-                postion_id = dialog_postion_id;
-                side_id = dialog_side_id;
-                status_work = dialog_status_work;
+                dialog_com_id = com_id;
+                dialog_dep_id = dep_id;
+                dialog_sect_id = sect_id;
+                dialog_postion_id = postion_id;
+                dialog_side_id = side_id;
+                dialog_status_work = status_work;
                 CheckHaveValue();
             }
         });

@@ -383,9 +383,9 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
 
     final void UploadFileToServer(final String filePath) {
         final File file = new File(filePath);
-        // The path must contain a '.'. With none, lastIndexOf returns -1 and substring throws.
-        // Everything from the last dot counts, so "/sdcard/scan.final.JPG" gives ".JPG".
-        final String Extension = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."));
+        // Everything from the last dot counts, so "/sdcard/scan.final.JPG" gives ".JPG", and a
+        // path with no dot gives "".
+        final String Extension = file.getAbsolutePath().lastIndexOf(".") >= 0 ? file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".")) : "";
         final String encodedPhoto;
         // Only these exact spellings use the resizing encoder. A mixed-case ".Jpg" is encoded
         // unresized, like any other file.
@@ -494,7 +494,7 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
                         Intent intent = new Intent();
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        Intent.createChooser(intent, "Select Pictures");
+                        intent = Intent.createChooser(intent, "Select Pictures");
                         startActivityForResult(intent, PICKFILE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -2109,7 +2109,7 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
                         intent.setAction(Intent.ACTION_GET_CONTENT);
 
                         Intent intentChooser = Intent.createChooser(intent, "Select Pictures");
-                        startActivityForResult(intent, PICKFILE_REQUEST_CODE);
+                        startActivityForResult(intentChooser, PICKFILE_REQUEST_CODE);
                     }catch (Exception e){
                         e.printStackTrace();
                         TastyToast.makeText(getActivity(), "ไม่สาามารถเลือกไฟล์ได้",  TastyToast.LENGTH_SHORT, TastyToast.ERROR);

@@ -109,6 +109,7 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 123;
     private LatLng Coordinate ;
     private List<String> listPermissionsNeeded = new ArrayList<>();
+    private boolean permissionsRequested = false;
     private Handler handler;
     protected GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
@@ -1041,7 +1042,7 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
     }
     /**
      * getLastLocation runs only when every listed permission, camera included, is already granted.
-     * Otherwise the permissions are requested and no fix is taken on this resume.
+     * Otherwise the permissions are requested, on the first resume only, and no fix is taken.
      */
     public void onResume(){
         super.onResume();
@@ -1050,9 +1051,12 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
             mGoogleApiClient.connect();
         }
         if (!checkAndRequestPermissions()) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
-                    REQUEST_ID_MULTIPLE_PERMISSIONS);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(getActivity(),
+                        listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+                        REQUEST_ID_MULTIPLE_PERMISSIONS);
+            }
         }else{
             getLastLocation();
         }

@@ -165,6 +165,7 @@ public class FragmentEditProfileServer extends Fragment  implements
     private CustomCameraPhotoNew customCameraPhotoNew;
 
     private List<String> listPermissionsNeeded = new ArrayList<>();
+    private boolean permissionsRequested = false;
     private Spinner spinnerCusGroup,spinnerCusSize,spinnerCreditCustomer,spinnerBranch
             ,spinnerMemType,spinnerEcusType;
 
@@ -3152,11 +3153,14 @@ public class FragmentEditProfileServer extends Fragment  implements
         MyApplication.activityResumed();
         if (googleApiClient != null && !googleApiClient.isConnected()) googleApiClient.connect();
 
-        // Every resume asks for any missing permission. Once all are granted, it reads the last
+        // The first resume asks for any missing permission. Once all are granted, it reads the last
         // known location once. Continuous updates start from onConnected.
         if (!checkAndRequestPermissions()) {
 
-            ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            }
 
         }else {
             getLastLocation();

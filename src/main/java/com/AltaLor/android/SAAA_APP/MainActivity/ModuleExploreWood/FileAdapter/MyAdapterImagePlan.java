@@ -167,10 +167,10 @@ public class MyAdapterImagePlan extends RecyclerView.Adapter<MyAdapterImagePlan.
                     // just marked "delete" and stay in it.
                     if (plan.attach_seq.equals("add")){
                         ArrayPathImages.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
                     }else {
                         plan.setType("delete");
                     }
-                    notifyItemRemoved(adapterPosition);
                     notifyItemRangeChanged(adapterPosition,ArrayPathImages.size());
                     ShowDialogDelete(v,holder);
 

@@ -137,9 +137,9 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
     private CombinedChart mChart;
     /**
      * searchLocation, searchGroupCar and searchCar hold the ids picked in the GIE spinners; an
-     * empty string is the first, catch-all entry.
+     * empty string is the first, catch-all entry, and also the value before any pick.
      */
-    private String UserID, TOKEN, searchLocation, searchGroupCar, searchCar,  Language;
+    private String UserID, TOKEN, searchLocation = "", searchGroupCar = "", searchCar = "",  Language;
     /**
      * access_det is sent with config and search requests and replaced by the value the responses
      * return. The searchX2 fields hold the comma-joined fuel filter lists.
@@ -881,7 +881,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                     textAlertLocation.setVisibility(View.GONE);
                     setSelectLocation();
                 } else {
-                    textLocation.setVisibility(View.GONE);
+                    textLocation.setVisibility(View.VISIBLE);
                     textAlertLocation.setVisibility(View.VISIBLE);
                     arrayLocationFilters = new ArrayList<ArrayLocationFilter>();
                     FlexboxLocation.removeAllViews();
@@ -895,7 +895,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                 dialogLocation.dismiss();
                 dialogLocation.cancel();
 
-                textLocation.setVisibility(View.GONE);
+                textLocation.setVisibility(View.VISIBLE);
                 textAlertLocation.setVisibility(View.VISIBLE);
                 arrayLocationFilters = new ArrayList<ArrayLocationFilter>();
                 FlexboxLocation.removeAllViews();

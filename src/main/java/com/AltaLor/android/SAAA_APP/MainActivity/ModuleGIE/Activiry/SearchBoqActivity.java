@@ -98,6 +98,8 @@ public class SearchBoqActivity extends AppCompatActivity {
      */
     private static String strStartDate = "";
     private static String strEndDate = "";
+    /** Dates of the current search, so every page of it is requested with the same ones. */
+    private String pageStartDate, pageEndDate;
     private CardView cardSearch;
     private TextView textNumRow;
     private LinearLayout  LayoutLoadLimitData;
@@ -411,6 +413,8 @@ public class SearchBoqActivity extends AppCompatActivity {
             ArrayOwnerFilter ownerFilter = arrayOwnerFilters.get(i);
             strOwner = (strOwner.length() == 0) ? strOwner + ownerFilter.getId() : strOwner + "," + ownerFilter.getId();
         }
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
         // Reset before sending, so a failed search leaves no rows from the previous one.
         arrayMainBoqs = new ArrayList<>();
         arrayHeadBoqs = new ArrayList<>();
@@ -716,8 +720,8 @@ public class SearchBoqActivity extends AppCompatActivity {
                 params.put("access_det",access_det);
                 params.put("location_id",strLocation);
                 params.put("owner_id",strOwner);
-                params.put("start_date",strStartDate);
-                params.put("end_date",strEndDate);
+                params.put("start_date",pageStartDate);
+                params.put("end_date",pageEndDate);
                 params.put("page",String.valueOf(page));
                 params.put("size",String.valueOf(size));
                 return params; }
@@ -831,10 +835,10 @@ public class SearchBoqActivity extends AppCompatActivity {
                 // With nothing selected, the filter is emptied and the chips removed, which means
                 // no location restriction.
                 if(arrayLocationFilters.size() > 0){
-                    textAlertLocation.setVisibility(View.GONE);
+                    textLocation.setVisibility(View.GONE);
                     setSelectLocation();
                 }else {
-                    textAlertLocation.setVisibility(View.VISIBLE);
+                    textLocation.setVisibility(View.VISIBLE);
                     arrayLocationFilters = new ArrayList<>();
                     FlexboxLocation.removeAllViews();
                 }
@@ -846,7 +850,7 @@ public class SearchBoqActivity extends AppCompatActivity {
                 dialogLocation.dismiss();
                 dialogLocation.cancel();
                 /// ลบทั้งหมด
-                textAlertLocation.setVisibility(View.VISIBLE);
+                textLocation.setVisibility(View.VISIBLE);
                 // Clearing also applies straight away to the next search, since SearchGetDataBOQ
                 // reads arrayLocationFilters.
                 arrayLocationFilters = new ArrayList<>();
@@ -992,7 +996,7 @@ public class SearchBoqActivity extends AppCompatActivity {
             }
         }
         if(num <= 0){
-            textAlertLocation.setVisibility(View.VISIBLE);
+            textLocation.setVisibility(View.VISIBLE);
         }
     }
     // DialogKeySeachOwner
@@ -1057,10 +1061,10 @@ public class SearchBoqActivity extends AppCompatActivity {
 
                 }
                 if(arrayOwnerFilters.size() > 0){
-                    textAlertOwner.setVisibility(View.GONE);
+                    textOwner.setVisibility(View.GONE);
                     setSelectOwner();
                 }else {
-                    textAlertOwner.setVisibility(View.VISIBLE);
+                    textOwner.setVisibility(View.VISIBLE);
                     arrayOwnerFilters = new ArrayList<>();
                     FlexboxOwner.removeAllViews();
                 }
@@ -1072,7 +1076,7 @@ public class SearchBoqActivity extends AppCompatActivity {
                 dialogOwner.dismiss();
                 dialogOwner.cancel();
                 /// ลบทั้งหมด
-                textAlertOwner.setVisibility(View.VISIBLE);
+                textOwner.setVisibility(View.VISIBLE);
                 arrayOwnerFilters = new ArrayList<>();
                 FlexboxOwner.removeAllViews();
             }
@@ -1205,7 +1209,7 @@ public class SearchBoqActivity extends AppCompatActivity {
             }
         }
         if(num <= 0){
-            textAlertOwner.setVisibility(View.VISIBLE);
+            textOwner.setVisibility(View.VISIBLE);
         }
     }
 

@@ -337,7 +337,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
     private void setSelectLocation() {
 
         // Rebuilds all location chips from arrayLocationFilters. Only entries flagged as selected
-        // get a chip, and the alert text reappears when none do.
+        // get a chip, and the "all" label reappears when none do.
         FlexboxLocation.removeAllViews();
 
         int i31 = 0;
@@ -383,9 +383,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 FlexboxLocation.addView(v);
             }
         }
-        // textAlertLocation belongs to the location dialog and is assigned when that dialog opens.
         if (i31 <= 0) {
-            textAlertLocation.setVisibility(View.VISIBLE);
+            textLocation.setVisibility(View.VISIBLE);
         }
     }
 
@@ -436,7 +435,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
             }
         }
         if (i31 <= 0) {
-            textAlertCar.setVisibility(View.VISIBLE);
+            textCar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -515,10 +514,10 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 }
 
                 if (arrayLocationFilters.size() > 0) {
-                    textAlertLocation.setVisibility(View.GONE);
+                    textLocation.setVisibility(View.GONE);
                     setSelectLocation();
                 } else {
-                    textAlertLocation.setVisibility(View.VISIBLE);
+                    textLocation.setVisibility(View.VISIBLE);
 
                     arrayLocationFilters = new ArrayList<ArrayLocationFilter>();
                     FlexboxLocation.removeAllViews();
@@ -532,7 +531,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 dialogLocation.dismiss();
                 dialogLocation.cancel();
 
-                textAlertLocation.setVisibility(View.VISIBLE);
+                textLocation.setVisibility(View.VISIBLE);
 
                 // Clears every location filter and chip, so the next search sends an empty
                 // location string.
@@ -658,10 +657,10 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 }
 
                 if (arrayCarFilters.size() > 0) {
-                    textAlertCar.setVisibility(View.GONE);
+                    textCar.setVisibility(View.GONE);
                     setSelectCar();
                 } else {
-                    textAlertCar.setVisibility(View.VISIBLE);
+                    textCar.setVisibility(View.VISIBLE);
 
                     arrayCarFilters = new ArrayList<ArrayCarFilter>();
                     FlexboxCar.removeAllViews();
@@ -675,7 +674,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 dialogCar.dismiss();
                 dialogCar.cancel();
 
-                textAlertCar.setVisibility(View.VISIBLE);
+                textCar.setVisibility(View.VISIBLE);
 
                 arrayCarFilters = new ArrayList<ArrayCarFilter>();
                 FlexboxCar.removeAllViews();

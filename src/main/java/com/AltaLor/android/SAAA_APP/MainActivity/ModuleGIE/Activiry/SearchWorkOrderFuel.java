@@ -323,10 +323,10 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                 }
                 // If nothing is selected, the filter is reset and all location chips are removed.
                 if (arrayLocationFilters.size() > 0) {
-                    textAlertLocation.setVisibility(View.GONE);
+                    textLocation.setVisibility(View.GONE);
                     setSelectLocation();
                 } else {
-                    textAlertLocation.setVisibility(View.VISIBLE);
+                    textLocation.setVisibility(View.VISIBLE);
                     arrayLocationFilters = new ArrayList<>();
                     FlexboxLocation.removeAllViews();
                 }
@@ -338,7 +338,7 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
             public void onClick(View v) {
                 dialogLocation.dismiss();
                 dialogLocation.cancel();
-                textAlertLocation.setVisibility(View.VISIBLE);
+                textLocation.setVisibility(View.VISIBLE);
                 arrayLocationFilters = new ArrayList<>();
                 FlexboxLocation.removeAllViews();
             }
@@ -412,10 +412,10 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
 
                 // If nothing is selected, the filter is reset and all car chips are removed.
                 if (arrayCarFilters.size() > 0) {
-                    textAlertCar.setVisibility(View.GONE);
+                    textCar.setVisibility(View.GONE);
                     setSelectCar();
                 } else {
-                    textAlertCar.setVisibility(View.VISIBLE);
+                    textCar.setVisibility(View.VISIBLE);
                     arrayCarFilters = new ArrayList<>();
                     FlexboxCar.removeAllViews();
                 }
@@ -428,7 +428,7 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
             public void onClick(View v) {
                 dialogCar.dismiss();
                 dialogCar.cancel();
-                textAlertCar.setVisibility(View.VISIBLE);
+                textCar.setVisibility(View.VISIBLE);
                 arrayCarFilters = new ArrayList<>();
                 FlexboxCar.removeAllViews();
             }
@@ -1188,9 +1188,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                 FlexboxCar.addView(child);
             }
         }
-        // When no chip is drawn, the "none selected" alert is shown again.
+        // When no chip is drawn, the "all" label is shown again.
         if (count <= 0) {
-            textAlertCar.setVisibility(View.VISIBLE);
+            textCar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1229,9 +1229,9 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                 FlexboxLocation.addView(child);
             }
         }
-        // When no chip is drawn, the "none selected" alert is shown again.
+        // When no chip is drawn, the "all" label is shown again.
         if (count <= 0) {
-            textAlertLocation.setVisibility(View.VISIBLE);
+            textLocation.setVisibility(View.VISIBLE);
         }
     }
 

@@ -994,7 +994,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                         intent = new Intent();
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        Intent.createChooser(intent, "Select Pictures");
+                        intent = Intent.createChooser(intent, "Select Pictures");
                         startActivityForResult(intent, PICKFILE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();

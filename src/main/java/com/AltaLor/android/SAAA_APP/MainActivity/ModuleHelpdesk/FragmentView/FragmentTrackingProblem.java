@@ -96,6 +96,8 @@ public class FragmentTrackingProblem extends Fragment {
     private static String strEndDate = "";
     private String strWorkID;
     private String strStatusHelpdesk = "-1";
+    /** Filters of the current search, so every page of it is requested with the same ones. */
+    private String pageStatusHelpdesk, pageStartDate, pageEndDate;
     private AppCompatButton btnSearchData;
     private RecyclerView ListData;
     private ArrayList<ArrayStatusHelpdesk> arrayStatusHelpdesks = new ArrayList<>();
@@ -405,6 +407,9 @@ public class FragmentTrackingProblem extends Fragment {
         // A fresh list for each search. The adapter built below keeps this instance and later
         // pages append to it, so the field must not be replaced between pages.
         arrayTrackingProblems = new ArrayList<>();
+        pageStatusHelpdesk = strStatusHelpdesk;
+        pageStartDate = strStartDate;
+        pageEndDate = strEndDate;
         btnSearchData.setEnabled(true);
         btnSearchData.setClickable(true);
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://helpdesk-api.example/application/sql_ews.php?mode=getTrackingProblem", new Response.Listener<String>() {
@@ -706,10 +711,10 @@ public class FragmentTrackingProblem extends Fragment {
                 params.put("TOKEN", TOKEN);
                 params.put("User_id", UserID);
                 params.put("work_id", strWorkID);
-                params.put("status_id", strStatusHelpdesk);
+                params.put("status_id", pageStatusHelpdesk);
                 params.put("check_date", StatusCheckDate);
-                params.put("start_date", strStartDate);
-                params.put("end_date", strEndDate);
+                params.put("start_date", pageStartDate);
+                params.put("end_date", pageEndDate);
                 // LimitStart was set to the list size by setLoadLimitItem. With 10 rows shown, the
                 // server is asked for up to 10 more from offset 10.
                 params.put("LimitStart", String.valueOf(LimitStart));
@@ -888,6 +893,7 @@ public class FragmentTrackingProblem extends Fragment {
      */
     private void setLoadLimitItem() {
         handler = new Handler();
+        final Handler pageHandler = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -899,6 +905,11 @@ public class FragmentTrackingProblem extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A new search has started during the pause; this page load is dropped.
+                        if (pageHandler != handler) {
+                            statusLoad = true;
+                            return;
+                        }
                         //set start limit
                         int SetArrayAT = arrayTrackingProblems.size();
                         LimitStart = SetArrayAT;
@@ -915,6 +926,7 @@ public class FragmentTrackingProblem extends Fragment {
         LimitStart = 0;
         LimitItem = 10;
         CheckNumRow = "-1";
+        handler = new Handler();
         LoadDataSearch();
         // Reset after LoadDataSearch still comes before any response, since the request starts
         // later through a post to the main thread.

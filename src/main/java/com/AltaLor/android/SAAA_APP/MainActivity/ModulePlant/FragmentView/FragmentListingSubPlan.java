@@ -613,10 +613,10 @@ public class FragmentListingSubPlan extends Fragment{
                 }
 
                 if (arrayCompanyFilters.size() > 0){
-                    textAlertCompany.setVisibility(View.GONE);
+                    textCompany.setVisibility(View.GONE);
                     setSelectCompany();
                 }else {
-                    textAlertCompany.setVisibility(View.VISIBLE);
+                    textCompany.setVisibility(View.VISIBLE);
                     arrayCompanyFilters = new ArrayList<>();
                     FlexboxCompany.removeAllViews();
                 }
@@ -628,8 +628,9 @@ public class FragmentListingSubPlan extends Fragment{
             public void onClick(View v) {
                 dialogCompany.dismiss();
                 dialogCompany.cancel();
-                textAlertCompany.setVisibility(View.VISIBLE);
-                // Clears only the filter list and chips; arrayCompanys is left as it is.
+                textCompany.setVisibility(View.VISIBLE);
+                // Clears the filter list and chips, and the listed items with their ticks.
+                arrayCompanys = new ArrayList<>();
                 arrayCompanyFilters = new ArrayList<>();
                 FlexboxCompany.removeAllViews();
             }
@@ -703,10 +704,10 @@ public class FragmentListingSubPlan extends Fragment{
                 }
 
                 if (arrayMasterPlanFilters.size() > 0){
-                    textAlertMasterPlan.setVisibility(View.GONE);
+                    textMasterPlan.setVisibility(View.GONE);
                     setSelectMasterPlan();
                 }else {
-                    textAlertMasterPlan.setVisibility(View.VISIBLE);
+                    textMasterPlan.setVisibility(View.VISIBLE);
                     arrayMasterPlanFilters = new ArrayList<>();
                     FlexboxMasterPlan.removeAllViews();
                 }
@@ -718,8 +719,9 @@ public class FragmentListingSubPlan extends Fragment{
             public void onClick(View v) {
                 dialogMasterPlan.dismiss();
                 dialogMasterPlan.cancel();
-                textAlertMasterPlan.setVisibility(View.VISIBLE);
-                // Clears only the filter list and chips; arrayMasterPlans is left as it is.
+                textMasterPlan.setVisibility(View.VISIBLE);
+                // Clears the filter list and chips, and the listed items with their ticks.
+                arrayMasterPlans = new ArrayList<>();
                 arrayMasterPlanFilters = new ArrayList<>();
                 FlexboxMasterPlan.removeAllViews();
             }
@@ -796,7 +798,7 @@ public class FragmentListingSubPlan extends Fragment{
     }
 
     /**
-     * Redraws one chip per chosen company. With none left, the alert text is shown.
+     * Redraws one chip per chosen company. With none left, the "all" label is shown.
      */
     private void setSelectCompany() {
         FlexboxCompany.removeAllViews();
@@ -818,6 +820,11 @@ public class FragmentListingSubPlan extends Fragment{
                     @Override
                     public void onClick(View v) {
                         arrayCompanyFilters.get(position).setSelect(false);
+                        for (ArrayCompany arrayCompany : arrayCompanys) {
+                            if (arrayCompany.getId().equals(arrayCompanyFilters.get(position).getId())) {
+                                arrayCompany.setSelect(false);
+                            }
+                        }
                         arrayCompanyFilters.remove(position);
                         setSelectCompany();
                     }
@@ -839,12 +846,12 @@ public class FragmentListingSubPlan extends Fragment{
         }
 
         if (count <= 0) {
-            textAlertCompany.setVisibility(View.VISIBLE);
+            textCompany.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Redraws one chip per chosen master plan. With none left, the alert text is shown.
+     * Redraws one chip per chosen master plan. With none left, the "all" label is shown.
      */
     private void setSelectMasterPlan() {
         FlexboxMasterPlan.removeAllViews();
@@ -865,6 +872,11 @@ public class FragmentListingSubPlan extends Fragment{
                     @Override
                     public void onClick(View v) {
                         arrayMasterPlanFilters.get(position).setSelect(false);
+                        for (ArrayMasterPlan arrayMasterPlan : arrayMasterPlans) {
+                            if (arrayMasterPlan.getId().equals(arrayMasterPlanFilters.get(position).getId())) {
+                                arrayMasterPlan.setSelect(false);
+                            }
+                        }
                         arrayMasterPlanFilters.remove(position);
                         setSelectMasterPlan();
                     }
@@ -886,7 +898,7 @@ public class FragmentListingSubPlan extends Fragment{
         }
 
         if (count <= 0) {
-            textAlertMasterPlan.setVisibility(View.VISIBLE);
+            textMasterPlan.setVisibility(View.VISIBLE);
         }
     }
 

@@ -158,10 +158,10 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
                     // Newly added files are dropped; existing ones are flagged for deletion
                     if (arrayFileInspecProduct.attach_seq.equals("add")) {
                         MyAdapterFileInspecProduct.this.arrayFileInspecProducts.remove(position);
+                        MyAdapterFileInspecProduct.this.notifyItemRemoved(position);
                     } else {
                         arrayFileInspecProduct.setType("delete");
                     }
-                    MyAdapterFileInspecProduct.this.notifyItemRemoved(position);
                     MyAdapterFileInspecProduct.this.notifyItemRangeChanged(position, MyAdapterFileInspecProduct.this.arrayFileInspecProducts.size());
                     MyAdapterFileInspecProduct.this.ShowDialogDelete(view, holder);
                 }

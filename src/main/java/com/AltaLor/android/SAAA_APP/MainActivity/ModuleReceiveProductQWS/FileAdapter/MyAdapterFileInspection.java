@@ -150,10 +150,10 @@ public class MyAdapterFileInspection extends RecyclerView.Adapter<MyAdapterFileI
                     // hide their edit control.
                     if (afi.attach_seq.equals("add")) {
                         arrayFileImpurities.remove(position);
+                        notifyItemRemoved(position);
                     } else {
                         afi.setType("delete");
                     }
-                    notifyItemRemoved(position);
                     // Rebinds every row from the deleted position to the end of the list.
                     notifyItemRangeChanged(position, arrayFileImpurities.size());
                     ShowDialogDelete(view, holder);

@@ -150,10 +150,10 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
                     // hide their edit control.
                     if (afrd.attach_seq.equals("add")) {
                         arrayFileReferenceDos.remove(position);
+                        notifyItemRemoved(position);
                     } else {
                         afrd.setType("delete");
                     }
-                    notifyItemRemoved(position);
                     // Rebinds every row from the deleted position to the end of the list.
                     notifyItemRangeChanged(position, arrayFileReferenceDos.size());
                     ShowDialogDelete(view, holder);

@@ -348,10 +348,13 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            // PNG is lossless; the quality value 100 is ignored for this format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try {
+                // PNG is lossless; the quality value 100 is ignored for this format.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+                oStream.flush();
+            } finally {
+                oStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -55,6 +55,7 @@ import org.json.JSONObject;
 public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private View rootView;
     private ProgressDialog progressDialog;
+    private StringRequest requestListing;
     private String UserID,TOKEN;
     private SharedPreferences sp;
     private LinearLayout LayoutNodata;
@@ -221,6 +222,7 @@ public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefr
             }
         };
         // Volley delivers both callbacks on the main thread, so they can touch the views directly.
+        requestListing = stringRequest;
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -291,6 +293,9 @@ public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onDestroy() {
+        if (requestListing != null) {
+            requestListing.cancel();
+        }
         super.onDestroy();
     }
 
