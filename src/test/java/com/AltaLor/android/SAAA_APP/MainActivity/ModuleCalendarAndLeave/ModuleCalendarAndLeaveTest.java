@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -495,6 +496,23 @@ public class ModuleCalendarAndLeaveTest {
         assertEquals(View.VISIBLE, newest.findViewById(R.id.action_edit_leave).getVisibility());
         assertEquals("รออนุมัติ", text(rows.getChildAt(1), R.id.status_approve));
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.action_alert_email).getVisibility());
+    }
+
+    @Test
+    public void theNextPageKeepsTheDateFilterOfTheSearch() {
+        // Eleven more requests after today make thirteen: ten on the first page, three on the next.
+        for (int i = 10; i < 21; i++) {
+            leave("LV-T-" + i, "2", "1", "ธุระที่อำเภอ", "", nextWorkDay(5));
+        }
+        LeaveActivity activity = openLeave(TODAY);
+        RecyclerView rows = search(activity, 0);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        // The date box is ticked, but Search is not pressed again.
+        View list = page(activity, FragmentListLeave.class);
+        list.findViewById(R.id.checkbox_date).performClick();
+        NestedScrollView scroll = list.findViewById(R.id.slide_leave);
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 13);
     }
 
     // ---- job 28: edit a leave request ----

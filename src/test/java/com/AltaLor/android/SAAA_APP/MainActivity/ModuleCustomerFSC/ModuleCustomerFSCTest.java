@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -744,6 +745,27 @@ public class ModuleCustomerFSCTest {
             assertEquals("", ((TextView) profile.findViewById(R.id.id_card)).getText().toString());
         } finally {
             c.put("id_number", idNumber);
+        }
+    }
+
+    @Test
+    public void aFileWithoutExtensionIsUploadedFromTheFilesStep() throws IOException {
+        Intent intent = new Intent(app, EditCustomerAttachmentFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2");
+        EditCustomerAttachmentFSC files = Robolectric.buildActivity(EditCustomerAttachmentFSC.class, intent).setup().get();
+        RecyclerView attached = files.findViewById(R.id.list_attach);
+        waitFor(() -> attached.getAdapter() != null && attached.getAdapter().getItemCount() == 2);
+        try {
+            choose(files.findViewById(R.id.spinner_type_file), 1);
+            files.findViewById(R.id.btn_getfile).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+            File receipt = new File(Files.createTempDirectory("pick").toFile(), "receipt");
+            Files.write(receipt.toPath(), new byte[]{1, 2, 3});
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(receipt)));
+            waitFor(() -> attached.getAdapter().getItemCount() == 3);
+        } finally {
+            reseed("fsc_files");
         }
     }
 

@@ -42,13 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +62,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -374,6 +378,17 @@ public class ModuleDataCustomerMLMTest {
         assertEquals("อัพเดทข้อมูลเรียบร้อยแล้ว", alert(SweetAlertDialog.SUCCESS_TYPE));
         assertEquals("0899999999", row("mlm_members", "mlm_id", MLM).get("mobile_no"));
         assertEquals("12", row("mlm_attachs", "mlm_id", MLM, "plan_no", "").get("attach_type"));
+    }
+
+    @Test
+    public void theEditScreenAsksOnceForAPermissionTheUserRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MenuEditDataCustomerServer> screen = Robolectric.buildActivity(MenuEditDataCustomerServer.class, member(MenuEditDataCustomerServer.class)).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        // the system's request closes: the screen comes back
+        screen.pause().resume();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
     }
 
     /** A member saved without a birthday gets the date picker when the birthday field is tapped. */

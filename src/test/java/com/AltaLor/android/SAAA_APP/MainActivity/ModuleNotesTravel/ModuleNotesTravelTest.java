@@ -106,6 +106,19 @@ public class ModuleNotesTravelTest {
     }
 
     @Test
+    public void theFreshestKnownPositionIsUsed() {
+        gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fresh = at(13.7560, 100.5020);
+        Location cached = at(14.0505, 101.3710);
+        cached.setProvider(LocationManager.NETWORK_PROVIDER);
+        cached.setTime(fresh.getTime() - 3600000);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fresh);
+        gps.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, cached);
+        // The hour-old network fix does not replace the GPS one: the site nearest to the GPS fix is chosen.
+        assertEquals("สำนักงานใหญ่", ((Spinner) open().findViewById(R.id.spinner_place)).getSelectedItem());
+    }
+
+    @Test
     public void tripRefusedWithoutNamePositionOrValidMile() {
         NotesTravelActivity a = open();
         a.findViewById(R.id.btn_start_travel).performClick();
@@ -185,6 +198,18 @@ public class ModuleNotesTravelTest {
         AppTestSupport.server().db().table("travel_mail").remove(mail);
         assertEquals("somchai@example.com", mail.get("email"));
         assertTrue(mail.get("map_jpeg").length() > 0);
+    }
+
+    @Test
+    public void mailTappedBeforeThePreviewMapIsReady() {
+        RecyclerView list = history().findViewById(R.id.list_history);
+        AppTestSupport.idle();
+        ((MaterialRippleLayout) list.getChildAt(0).findViewById(R.id.ripple_pdf)).getChildView().performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        // Tapped before the preview's map is ready: nothing happens yet, the preview stays open.
+        preview.findViewById(R.id.btn_sent_mail).performClick();
+        AppTestSupport.idle();
+        assertTrue(preview.isShowing());
     }
 
     @Test

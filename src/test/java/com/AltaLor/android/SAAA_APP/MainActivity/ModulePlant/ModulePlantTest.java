@@ -116,6 +116,40 @@ public class ModulePlantTest {
     }
 
     @Test
+    public void aRemovedEmployeeStaysRemoved() {
+        FormSavePaymentActivity form = newPaymentForm();
+        form.findViewById(R.id.layout_employee_click).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.input_keysearch)).setText("สมศ");
+        RecyclerView found = search.findViewById(R.id.list_data);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
+        tap(found.getChildAt(0));
+        idle();
+        ViewGroup chosen = form.findViewById(R.id.layout_employee);
+        chosen.getChildAt(0).findViewById(R.id.cancel).performClick();
+        // Opening and closing the search again does not bring the removed employee back.
+        form.findViewById(R.id.layout_employee_click).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(0, chosen.getChildCount());
+    }
+
+    @Test
+    public void aFileWithoutExtensionIsAttached() throws Exception {
+        FormSavePaymentActivity form = newPaymentForm();
+        File receipt = new File(Files.createTempDirectory("pick").toFile(), "receipt");
+        Files.write(receipt.toPath(), new byte[]{1, 2, 3});
+        form.findViewById(R.id.btn_add_file).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        RecyclerView files = form.findViewById(R.id.list_file);
+        waitFor(() -> files.getChildCount() == 1);
+        assertEquals("receipt", text(files.getChildAt(0), R.id.file_name));
+    }
+
+    @Test
     public void changeAListedPayment() {
         SearchPaymentActivity activity = Robolectric.buildActivity(SearchPaymentActivity.class).setup().get();
         View payments = paymentsTab(activity);
@@ -214,6 +248,23 @@ public class ModulePlantTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void aRemovedCompanyIsNotChosenAgain() {
+        SearchPaymentApproveActivity activity = approveScreen();
+        chooseFirstCompany(activity);
+        ViewGroup chosen = activity.findViewById(R.id.layout_company);
+        chosen.getChildAt(0).findViewById(R.id.cancel).performClick();
+        // Reopened and saved with no tick, the picker does not bring the removed company back.
+        activity.findViewById(R.id.layout_company_click).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView companies = dialog.findViewById(R.id.list_data);
+        waitFor(() -> companies.getVisibility() == View.VISIBLE && companies.getChildCount() == 2);
+        tap(dialog.findViewById(R.id.save));
+        assertEquals(0, chosen.getChildCount());
+        activity.findViewById(R.id.btn_search).performClick();
+        assertEquals("กรุณาเลือกบริษัทที่ต้องการส่งขออนุมัติ", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The approval screen once its statuses are in, searching from 1 March 2024. */
     private static SearchPaymentApproveActivity approveScreen() {
         SearchPaymentApproveActivity activity = Robolectric.buildActivity(SearchPaymentApproveActivity.class).setup().get();
@@ -250,6 +301,20 @@ public class ModulePlantTest {
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
         assertEquals(payId, text(list.getChildAt(0), R.id.pay_id));
         return list;
+    }
+
+    /** The payment form for a new payment of sub-plan SP01-1. */
+    private static FormSavePaymentActivity newPaymentForm() {
+        SearchPaymentActivity activity = Robolectric.buildActivity(SearchPaymentActivity.class).setup().get();
+        View subPlans = page(activity, FragmentListingSubPlan.class);
+        subPlans.findViewById(R.id.btn_search).performClick();
+        RecyclerView groups = subPlans.findViewById(R.id.list_data);
+        waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getChildCount() == 3);
+        tap(groups.getChildAt(0).findViewById(R.id.ripple));
+        RecyclerView rows = groups.getChildAt(0).findViewById(R.id.list_subplan);
+        waitFor(() -> rows.getChildCount() == 2);
+        tap(rows.getChildAt(0).findViewById(R.id.add_payment));
+        return form(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The payment form opened by the intent, once its years, rounds and file types are in. */

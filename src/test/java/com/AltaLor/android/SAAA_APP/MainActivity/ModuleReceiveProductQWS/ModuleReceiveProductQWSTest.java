@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ModuleReceiveProductQWSTest {
 
     private static final String[] TABLES = {"qws_weighings", "qws_receive_impurities", "qws_receive_inspections",
-            "qws_receive_products", "qws_receive_files", "qws_ships", "qws_impurity_heads", "qws_impurity_values"};
+            "qws_receive_products", "qws_receive_files", "qws_ships", "qws_impurity_heads", "qws_impurity_values",
+            "qws_inspection_nodes", "qws_product_types"};
     private static final Map<String, List<Map<String, String>>> SEED = new LinkedHashMap<>();
 
     @Before
@@ -148,6 +149,49 @@ public class ModuleReceiveProductQWSTest {
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("กรุณาระบุความชื้นไม่เกิน 30-60%", ShadowToast.getTextOfLatestToast());
         assertEquals("W", load("WG6703-0001").get("status_id"));
+    }
+
+    /** Job 65: a chosen checklist item whose comment is required cannot be saved with the comment left empty. */
+    @Test
+    public void checklistItemWithRequiredCommentNeedsIt() {
+        server().db().where("qws_inspection_nodes", "child_id", "N111").get(0).put("node_comment", "2");
+        FormReceiveProductQWS form = scan("WG6703-0001");
+        form.findViewById(R.id.btn_edit_inspection).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.radioTypeCar) != null);
+        final Dialog checklist = ShadowDialog.getLatestDialog();
+        final RecyclerView mains = checklist.findViewById(R.id.list_data);
+        waitFor(() -> mains.getChildCount() == 1);
+        ((TextView) checklist.findViewById(R.id.input_name_driver)).setText("ประยุทธ ขับดี");
+        checklist.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุเหตุผล ให้ครบถ้วน", ShadowToast.getTextOfLatestToast());
+        assertTrue(checklist.isShowing());
+    }
+
+    /** Job 65: with no product type configured, saving asks for one and does not stop the app. */
+    @Test
+    public void saveWithoutProductTypesAsksForOne() {
+        server().db().table("qws_product_types").clear();
+        FormReceiveProductQWS form = scan("WG6703-0001");
+        ((Spinner) form.findViewById(R.id.spinner_store)).setSelection(1);
+        ((TextView) form.findViewById(R.id.input_moisture)).setText("45");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุประเภทสินค้า", ShadowToast.getTextOfLatestToast());
+        assertEquals("W", load("WG6703-0001").get("status_id"));
+    }
+
+    /** Job 65: after a valid moisture was checked, a moisture that is not a number is refused, not sent. */
+    @Test
+    public void moistureThatIsNotANumberIsRefusedAfterAValidOne() {
+        FormReceiveProductQWS form = scan("WG6703-0001");
+        ((Spinner) form.findViewById(R.id.spinner_store)).setSelection(1);
+        ((TextView) form.findViewById(R.id.input_moisture)).setText("45");
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+
+        ((TextView) form.findViewById(R.id.input_moisture)).setText(".");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาระบุความชื้นไม่เกิน 30-60%", ShadowToast.getTextOfLatestToast());
     }
 
     private static void pickDate(View field, int year, int month, int day) {
@@ -251,6 +295,32 @@ public class ModuleReceiveProductQWSTest {
         assertEquals(1, stored.size());
         assertEquals("I1", stored.get(0).get("id"));
         assertEquals("3.5", stored.get(0).get("value"));
+    }
+
+    /** Job 67: a value begun with a decimal point (".5") is typed without a crash and saved. */
+    @Test
+    public void impurityValueTypedFromDecimalPoint() {
+        final ReceiveLoadShipActivity host = Robolectric.buildActivity(ReceiveLoadShipActivity.class).setup().get();
+        waitFor(() -> ((Spinner) host.findViewById(R.id.spinner_branch)).getAdapter() != null);
+        host.findViewById(R.id.btn_search).performClick();
+        final RecyclerView ships = host.findViewById(R.id.list_data);
+        waitFor(() -> ships.getAdapter() != null && ships.getChildCount() == 1);
+        tap(ships.getChildAt(0).findViewById(R.id.show_impurity));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        FormCreateImpurityActivity form = Robolectric.buildActivity(FormCreateImpurityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        TextView value = ((RecyclerView) form.findViewById(R.id.list_impurity)).getChildAt(0).findViewById(R.id.input_value);
+        value.setText(".");
+        value.setText(".5");
+        form.findViewById(R.id.btn_save).performClick();
+        confirm();
+        final String today = LocalDate.now().toString();
+        waitFor(() -> !server().db().where("qws_impurity_heads", "seq_no", "S01", "impurity_date", today).isEmpty());
+        String seq = server().db().where("qws_impurity_heads", "seq_no", "S01", "impurity_date", today).get(0).get("seq_head");
+        List<Map<String, String>> stored = server().db().where("qws_impurity_values", "seq_head", seq);
+        assertEquals(1, stored.size());
+        assertEquals("I1", stored.get(0).get("id"));
+        assertEquals("0.5", stored.get(0).get("value"));
     }
 
     /** Job 67, yard tab: a store of the chosen yard gets an impurity record, which its maker then deletes. */

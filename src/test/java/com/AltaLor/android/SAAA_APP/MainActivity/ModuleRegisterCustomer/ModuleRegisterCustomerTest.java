@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,12 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -60,6 +63,8 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +195,11 @@ public class ModuleRegisterCustomerTest {
 
     /** Fills every field of step 1 for a member with that ID card, photo and signature included. */
     private void fillProfile(MenuRegisterCustomer a, String card) throws Exception {
+        fillProfile(a, card, true);
+    }
+
+    /** Fills every field of step 1, the member photo only when asked. */
+    private void fillProfile(MenuRegisterCustomer a, String card, boolean photo) throws Exception {
         select(a, R.id.spinnerbranch, "สาขากาญจนบุรี");
         select(a, R.id.spinnergroup, "สมาชิกทั่วไป");
         select(a, R.id.spinnersize, "กลาง");
@@ -212,9 +222,11 @@ public class ModuleRegisterCustomerTest {
         select(a, R.id.credit_customer, "เครดิต 15 วัน");
         select(a, R.id.payment_type, "เงินสด");
 
-        a.findViewById(R.id.imagemember).performClick();
-        chooseGallery();
-        pickFromGallery(a, picture("member.jpg"));
+        if (photo) {
+            a.findViewById(R.id.imagemember).performClick();
+            chooseGallery();
+            pickFromGallery(a, picture("member.jpg"));
+        }
 
         select(a, R.id.spinner_signature, "ลายมือชื่อ");
         a.findViewById(R.id.layout_signature).performClick();
@@ -558,6 +570,75 @@ public class ModuleRegisterCustomerTest {
         confirm();
         assertTrue(alert(SweetAlertDialog.ERROR_TYPE).startsWith("เลขที่บัตรประชาชนมีในระบบแล้ว"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberPhotoChosenWhenNextAsksForItIsKept() throws Exception {
+        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+        fillProfile(profile, NEW_CARD, false);
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        assertEquals("กรุณาเพิ่มรูปภาพสมาชิก", ShadowToast.getTextOfLatestToast().toString());
+        chooseGallery();
+        pickFromGallery(profile, picture("member.jpg"));
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        next(MenuRegisterCustomerAddress.class);
+    }
+
+    @Test
+    public void aProfileWithAnIdCardCopyAsItsAttachmentGoesOn() throws Exception {
+        MenuRegisterCustomer profile = Robolectric.buildActivity(MenuRegisterCustomer.class).setup().get();
+        fillProfile(profile, NEW_CARD);
+        select(profile, R.id.spinner_signature, "สำเนาบัตรประชาชน");
+        profile.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        next(MenuRegisterCustomerAddress.class);
+    }
+
+    @Test
+    public void theProfileAsksOnceForAPermissionTheUserRefused() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MenuRegisterCustomer> screen = Robolectric.buildActivity(MenuRegisterCustomer.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        // the system's request closes: the screen comes back
+        screen.pause().resume();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void theHomeAddressAsksForAProvinceWhenItsListFailedToLoad() {
+        app.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit().putString("TOKEN", "expired").commit();
+        MenuRegisterCustomerAddress home = Robolectric.buildActivity(MenuRegisterCustomerAddress.class).setup().get();
+        waitFor(() -> "เกิดข้อผิดพลาดในการรับส่งข้อมูล".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(home, R.id.address_no, "45");
+        home.findViewById(R.id.btn_nextregis).performClick();
+        confirm();
+        assertEquals("กรุณาระบุจังหวัด", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    @Test
+    public void aPlaceTheMapSearchCannotFindLeavesTheScreenFree() {
+        app.getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE).edit()
+                .putString("Status_Register", "1").putString("StepID2", "2").commit();
+        MenuRegisterCustomerAddressPlan plot = Robolectric.buildActivity(MenuRegisterCustomerAddressPlan.class).setup().get();
+        waitFor(() -> !loading());
+        tap(plot.findViewById(R.id.layout_getlatlng));
+        type(plot, R.id.input_searchmap, "บ้านไม่มีชื่อ");
+        tap(((View) plot.findViewById(R.id.input_searchmap).getParent()).findViewById(R.id.search));
+        waitFor(() -> "ไม่พบสถานที่ที่คุณค้นหา".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading());
+    }
+
+    /** Whether a progress dialog shows. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleSclick;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
@@ -27,6 +29,10 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Sclick directory: SclickActivity against the server stand-in (sql_sclick getDataConfigSclick, getDataSclick). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,62 @@ public class ModuleSclickTest {
         } finally {
             me.put("comp_id", "C01");
         }
+    }
+
+    @Test
+    public void aSavedStatusStaysPickedWhenTheDialogOpensAgain() {
+        tap(R.id.search_advanced);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.type_emp)).setSelection(1);
+        ((Spinner) dialog.findViewById(R.id.status_work)).setSelection(1);
+        idle();
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        assertEquals("ชูชาติ พากเพียร", name(0));
+
+        // Saved again untouched, the dialog still searches those who have left.
+        tap(R.id.search_advanced);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("ชูชาติ พากเพียร", name(0));
+    }
+
+    @Test
+    public void cancelKeepsTheFiltersOfTheShownSearch() {
+        ((TextView) activity.findViewById(R.id.search_text)).setText("สม");
+        tap(R.id.search);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
+
+        tap(R.id.search_advanced);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.type_emp)).setSelection(1);
+        idle();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.have_value).getVisibility());
+
+        tap(R.id.search);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
+        assertEquals("สมชาย ใจดี", name(0));
+    }
+
+    @Test
+    public void sharingACardThatCannotBeSavedSaysSo() throws Exception {
+        // A file stands where the app's picture folder would be, so the card cannot be written.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SAAA_APP");
+        assertTrue(folder.createNewFile());
+        ((TextView) activity.findViewById(R.id.search_text)).setText("สม");
+        tap(R.id.search);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.view_profile)).getChildAt(0).performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        profile.findViewById(R.id.share_contact).performClick();
+        waitFor(() -> "ไม่สามารถแชร์ได้".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

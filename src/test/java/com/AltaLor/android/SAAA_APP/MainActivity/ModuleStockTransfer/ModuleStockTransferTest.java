@@ -1,6 +1,7 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleStockTransfer;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Menu 27, StockTransfer: the transfer tab and the stock tab against sql_nursery (stubs/server). */
@@ -82,6 +87,34 @@ public class ModuleStockTransferTest {
         assertEquals("4,000.00", text(lines.getChildAt(1), R.id.total_sum_quan_price));
         // The second document has no phone number.
         assertEquals("-", text(docs.getChildAt(1), R.id.user_tel));
+    }
+
+    @Test
+    public void showingTheTransferTabAgainWhileItLoadsCountsEachDocumentOnce() {
+        View v;
+        // The server answers nothing while the test holds its tables: both loads are on their way at once.
+        synchronized (server().db()) {
+            v = tab(0);
+            tab(1);
+            tab(0);
+        }
+        waitFor(() -> v.findViewById(R.id.card_type4).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals("จำนวนรายการทั้งหมด 2 รายการ", text(v, R.id.num_type1));
+        assertEquals("1,900", text(v, R.id.text_total_quan1));
+        assertEquals("20,000.00", text(v, R.id.total_all));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheDocumentsComeEndsQuietly() {
+        synchronized (server().db()) {
+            ActivityController<StockTransfer> screen = Robolectric.buildActivity(StockTransfer.class).setup();
+            screen.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

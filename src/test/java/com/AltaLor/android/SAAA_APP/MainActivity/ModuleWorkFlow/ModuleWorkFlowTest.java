@@ -267,6 +267,24 @@ public class ModuleWorkFlowTest {
         assertEquals("ไม่อนุมัติ", text(row(decided, "จัดอบรมพนักงานใหม่"), R.id.status));
     }
 
+    /** Issue 59: when the history's choices failed to load, a search still lists what I decided. */
+    @Test
+    public void historySearchesWhenItsChoicesFailedToLoad() {
+        Map<String, String> me = server().db().where("users", "user_id", "EMP001").get(0);
+        String token = me.get("token");
+        View history;
+        try {
+            me.put("token", "expired");
+            history = page(2, FragmentHistoryWorkflow.class);
+            waitFor(() -> "เกิดข้อผิดพลาดในการรับส่งข้อมูล".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            me.put("token", token);
+        }
+        assertEquals(0, ((Spinner) history.findViewById(R.id.spinner_approve)).getCount());
+        RecyclerView decided = search(history, false, 2);
+        assertEquals("อนุมัติแล้ว", text(row(decided, "ซ่อมแอร์ห้องประชุม"), R.id.status));
+    }
+
     @Test
     public void approvingSendsTheDocumentToTheNextApprover() {
         ApproveDetailWorkFlow detail = detail("ซื้อเครื่องพิมพ์", R.id.form1, R.id.detail_form1, "เครื่องพิมพ์เลเซอร์ 1 เครื่อง");

@@ -318,4 +318,53 @@ public class ModuleWorkflowNewTest {
         assertEquals("3", step("103", "1").get("approve_status"));
         assertEquals("", step("103", "1").get("comment"));
     }
+
+    @Test
+    public void aStaleTokenOnTheApprovalScreenStillLoadsTheFlowAndMySignature() throws Exception {
+        tap(row(tab(0, FragmentListingInbox.class, 2), "WF-6703-0002"), R.id.detail);
+        Intent intent = shadowOf(activity).getNextStartedActivity().putExtra("TOKENWorkflo", "wf-expired");
+        WorkflowDetailActivityInbox detail = Robolectric.buildActivity(WorkflowDetailActivityInbox.class, intent).setup().get();
+        tap(detail.getWindow().getDecorView(), R.id.show_history_approve);
+        RecyclerView flow = detail.findViewById(R.id.list_flow_approve);
+        waitFor(() -> flow.getChildCount() == 1);
+        Field signature = WorkflowDetailActivityInbox.class.getDeclaredField("SignatureOldId");
+        signature.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return signature.get(detail).equals("1");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void anApproverWithAOneWordNameIsShownOnBothScreens() throws Exception {
+        server().db().where("wfn_users", "emp_id", "EMP003").get(0).put("name", "วิชัย");
+        WorkflowDetailActivityInbox approval = approval();
+        tap(approval.getWindow().getDecorView(), R.id.show_history_approve);
+        RecyclerView inboxFlow = approval.findViewById(R.id.list_flow_approve);
+        waitFor(() -> inboxFlow.getChildCount() == 1);
+
+        View screen = open(row(tab(1, FragmentListingOutbox.class, 2), "WF-6703-0001"), R.id.detail, WorkflowDetailActivityOutbox.class).getWindow().getDecorView();
+        RecyclerView approvers = screen.findViewById(R.id.list_flow_approve);
+        waitFor(() -> approvers.getChildCount() == 2);
+        assertEquals("วิชัย", text(approvers.getChildAt(1), R.id.name));
+    }
+
+    @Test
+    public void cancellingTheFilePickerOfAReplyKeepsTheReply() {
+        tap(row(tab(1, FragmentListingOutbox.class, 2), "WF-6703-0001"), R.id.chat);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_request) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_request)).getChildCount() == 1);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        tap(((RecyclerView) reply.findViewById(R.id.list_request)).getChildAt(0), R.id.reply);
+        idle();
+        reply.findViewById(R.id.btn_getfile).performClick();
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(reply.isShowing());
+    }
 }
