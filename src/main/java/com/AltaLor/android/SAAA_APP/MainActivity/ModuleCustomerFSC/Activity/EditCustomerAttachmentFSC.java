@@ -383,9 +383,9 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
 
     final void UploadFileToServer(final String filePath) {
         final File file = new File(filePath);
-        // Everything from the last dot counts, so "/sdcard/scan.final.JPG" gives ".JPG", and a
-        // path with no dot gives "".
-        final String Extension = file.getAbsolutePath().lastIndexOf(".") >= 0 ? file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".")) : "";
+        // Everything from the name's last dot counts, so "/sdcard/scan.final.JPG" gives ".JPG", and
+        // a name with no dot gives "".
+        final String Extension = CustomApplication.getFileExtension(file.getName());
         final String encodedPhoto;
         // Only these exact spellings use the resizing encoder. A mixed-case ".Jpg" is encoded
         // unresized, like any other file.

@@ -1046,8 +1046,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 selectedImagePath = galleryPhoto.getPath(uri);
                 file = new File(selectedImagePath);
                 name = file.getName();
-                int dot = name.lastIndexOf(".");
-                type = dot >= 0 ? name.substring(dot) : "";
+                type = CustomApplication.getFileExtension(name);
                 bytes = CustomApplication.getFileSize(file);
                 size = String.format("%.3f", bytes);
                 if (bytes > 5){TastyToast.makeText(getActivity(), "ขนาดไฟล์เกิน 5 MB" , TastyToast.LENGTH_SHORT, TastyToast.WARNING);return;}
@@ -1082,8 +1081,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 size = String.format("%.3f", bytes);
                 if (bytes > 5){TastyToast.makeText(getActivity(), "ขนาดไฟล์เกิน 5 MB" , TastyToast.LENGTH_SHORT, TastyToast.WARNING);return;}
                 name = file.getName();
-                int dot = name.lastIndexOf(".");
-                type = dot >= 0 ? name.substring(dot) : "";
+                type = CustomApplication.getFileExtension(name);
                 arrayAttachmentFiles.add(new ArrayAttachmentFile(name, filepath,type,size));
                 listFile.setLayoutManager(new LinearLayoutManager(getActivity()));
                 myAdapterAttachFile = new MyAdapterAttachFile(arrayAttachmentFiles,getContext());

@@ -1025,7 +1025,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                     }
                     else{
                         String fileName = file.getName();
-                        String ext = file.getAbsolutePath().lastIndexOf(".") >= 0 ? file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".")) : "";
+                        String ext = CustomApplication.getFileExtension(fileName);
                         //Data use for Post
                         itemType = "0";//0 = jpg;
                         attachType = "";

@@ -824,7 +824,7 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                         return;
                     }
                     filename = filess.getName();
-                    Extension = filess.getAbsolutePath().lastIndexOf(".") >= 0 ? filess.getAbsolutePath().substring(filess.getAbsolutePath().lastIndexOf(".")) : "";
+                    Extension = CustomApplication.getFileExtension(filename);
                     listFile.setVisibility(View.VISIBLE);
                     this.arrayFilePayment.add(new ArrayFilePayment(0, "", "", filePath, filename, filename));
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

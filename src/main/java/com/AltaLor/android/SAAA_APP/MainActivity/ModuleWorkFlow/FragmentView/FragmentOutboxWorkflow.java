@@ -924,15 +924,10 @@ public class FragmentOutboxWorkflow extends Fragment {
         startCal.add(Calendar.MONTH, -1);
         int year = startCal.get(Calendar.YEAR);
         // Calendar months are 0-based, so adding 1 gives the previous month in 1-based terms. For
-        // month 03 the start month is 2, and the day is clamped to that month's last day.
+        // month 03 the start month is 2, and the day is clamped to that month's last day; January
+        // gives month 12 of the previous year.
         int month = startCal.get(Calendar.MONTH) + 1;
         int day = startCal.get(Calendar.DAY_OF_MONTH);
-
-        // A month of 0 would become month 12 of the previous year.
-        if (month == 0) {
-            month = 12;
-            year--;
-        }
 
         // Built by concatenation, so month and day are not zero-padded here. The pickers still
         // parse it, because Integer.valueOf reads "2" and "02" alike.

@@ -499,28 +499,18 @@ public class FragmentListingInbox extends Fragment {
                 customCameraPhotoNew.ScanGallery();
                 path = customCameraPhotoNew.getPhotoPath();
             } else if (CustomApplication.isGoogleDriveUri(data.getData())) {
-                Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
                 File output;
-                try {
+                try (Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null)) {
                     cursor.moveToFirst();
                     output = new File(getActivity().getCacheDir(), new File(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName());
-                } finally {
-                    cursor.close();
                 }
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(output);
-                    try {
-                        byte[] buffers = new byte[8192];
-                        int read;
-                        while ((read = inputStream.read(buffers)) != -1) {
-                            fileOutputStream.write(buffers, 0, read);
-                        }
-                    } finally {
-                        fileOutputStream.close();
+                try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(output)) {
+                    byte[] buffers = new byte[8192];
+                    int read;
+                    while ((read = inputStream.read(buffers)) != -1) {
+                        fileOutputStream.write(buffers, 0, read);
                     }
-                } finally {
-                    inputStream.close();
                 }
                 path = output.getPath();
             } else if (requestCode == GALLERY_REQUEST) {
