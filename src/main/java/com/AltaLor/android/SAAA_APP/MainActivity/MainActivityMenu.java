@@ -3852,7 +3852,7 @@ public class MainActivityMenu extends AppCompatActivity {
                 for (int i = 0; i < arrayGroupMenus.size(); i++) {
                     ArrayGroupMenu arrayGroupMenu = arrayGroupMenus.get(i);
                     for (int j = 0; j < arrayGroupMenu.getArrayItemMenus().size(); j++) {
-                        ArrayItemMenu arrayItemMenu = (ArrayItemMenu) arrayGroupMenu.getArrayItemMenus().get(j);
+                        ArrayItemMenu arrayItemMenu = arrayGroupMenu.getArrayItemMenus().get(j);
                         if (arrayItemMenu.getsystem_id().equals("12")) {
                             break;
                         }

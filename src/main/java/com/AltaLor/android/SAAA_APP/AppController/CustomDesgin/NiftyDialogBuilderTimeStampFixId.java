@@ -179,8 +179,8 @@ public class NiftyDialogBuilderTimeStampFixId extends Dialog implements
         // Raises the "or" badge above its sibling views so the cards do not cover it.
         bgOR.bringToFront();
 
-        ViewSelectTime = (View) mDialogView.findViewById(R.id.view_select_in);
-        ViewSelectSurvey = (View) mDialogView.findViewById(R.id.view_select_survey);
+        ViewSelectTime = mDialogView.findViewById(R.id.view_select_in);
+        ViewSelectSurvey = mDialogView.findViewById(R.id.view_select_survey);
 
         this.setContentView(mDialogView);
 

@@ -184,7 +184,7 @@ public class NiftyDialogBuilderTimeStampSpecial extends Dialog implements Dialog
         RippleTimeIn = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_in);
         RippleOut = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_out);
         RippleCheckIn  = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_check_in);
-        mDivider = (View) mDialogView.findViewById(R.id.titleDivider);
+        mDivider = mDialogView.findViewById(R.id.titleDivider);
         bgOR = (TextView) mDialogView.findViewById(R.id.bg_or);
         imageTimeIN = (ImageView) mDialogView.findViewById(R.id.image_timein);
         ImageTimeOut = (ImageView) mDialogView.findViewById(R.id.image_timeout);
@@ -198,9 +198,9 @@ public class NiftyDialogBuilderTimeStampSpecial extends Dialog implements Dialog
         // Draws bg_or above its siblings so the overlapping circle is not covered by the option
         // layouts.
         bgOR.bringToFront();
-        ViewSelectIN = (View) mDialogView.findViewById(R.id.view_select_in);
-        ViewSelectOut = (View) mDialogView.findViewById(R.id.view_select_out);
-        ViewSelectCheckIn = (View) mDialogView.findViewById(R.id.view_select_check_in);
+        ViewSelectIN = mDialogView.findViewById(R.id.view_select_in);
+        ViewSelectOut = mDialogView.findViewById(R.id.view_select_out);
+        ViewSelectCheckIn = mDialogView.findViewById(R.id.view_select_check_in);
         setContentView(mDialogView);
 
         // Runs on every show(). With no effect set through withEffect, it falls back to Slidetop

@@ -51,7 +51,7 @@ public class MyAdapterFactoryDataName extends RecyclerView.Adapter<MyAdapterFact
             textFacAdddress = (TextView) view.findViewById(R.id.address);
             btnRegis = (Button) view.findViewById(R.id.register);
             btnEdit = (Button) view.findViewById(R.id.edit);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
 
         }
     }

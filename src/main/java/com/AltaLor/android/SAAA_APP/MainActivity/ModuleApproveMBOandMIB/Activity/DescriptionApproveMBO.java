@@ -178,9 +178,9 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         textDate = (TextView) findViewById(R.id.date);
         textStatus = (TextView) findViewById(R.id.status);
         LayoutFix = (LinearLayout) findViewById(R.id.layout_fix_item);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         CardCheckBox = (CardView) findViewById(R.id.card_checkbox);
-        ViewME = (View) findViewById(R.id.view_me);
+        ViewME = findViewById(R.id.view_me);
         textValueME = (TextView) findViewById(R.id.valu_eme);
 
         checkBoxApproveMBO = (CheckBox) findViewById(R.id.checkbox_approve_all_mbo);
@@ -842,7 +842,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         final View dialogView = view;
         final Dialog dialog = new Dialog(dialogView.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         final LayoutInflater _inflater = LayoutInflater.from(DescriptionApproveMBO.this);
-        final View convertView = (View) _inflater.inflate(R.layout.dialog_full_image, null);
+        final View convertView = _inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(convertView);
 
         TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
@@ -879,7 +879,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         final View dialogView = v;
         final Dialog dialog = new Dialog(dialogView.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         final LayoutInflater _inflater = LayoutInflater.from(getApplication());
-        final View convertView = (View) _inflater.inflate(R.layout.dialog_open_pdf, null);
+        final View convertView = _inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(convertView);
 
         TextView cancel = (TextView) dialog.findViewById(R.id.cancel);

@@ -160,7 +160,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         textDate = (TextView) findViewById(R.id.date);
         textStatus = (TextView) findViewById(R.id.status);
         LayoutFix = (LinearLayout) findViewById(R.id.layout_fix_item);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         CardCheckBox = (CardView) findViewById(R.id.card_checkbox);
 
         btnFlow = (LinearLayout) findViewById(R.id.layout_flow);

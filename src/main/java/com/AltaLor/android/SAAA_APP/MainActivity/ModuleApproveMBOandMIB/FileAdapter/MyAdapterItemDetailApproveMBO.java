@@ -336,7 +336,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
 
             for(int j = 0; j < anh.getlistItemMBOS().size(); j++){
                 // The group list is read without a type, hence the cast.
-                ArrayItemDetailApproveMBO dch = (ArrayItemDetailApproveMBO) anh.getlistItemMBOS().get(j);
+                ArrayItemDetailApproveMBO dch = anh.getlistItemMBOS().get(j);
                 if(type_id.equals(dch.gettype_id_item())){
                     try {
                         sumInput = sumInput + Double.parseDouble(dch.getvalue_input());
@@ -566,7 +566,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }
@@ -667,7 +667,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }
@@ -780,7 +780,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         // Preselects the group whose id equals groudID. With no match, the spinner keeps its first
         // entry.
         for(int i = 0; i < arrayGroupMapKpiMBOS.size(); i++){
-            ArrayGroupMapKpiMBO anh = (ArrayGroupMapKpiMBO) arrayGroupMapKpiMBOS.get(i);
+            ArrayGroupMapKpiMBO anh = arrayGroupMapKpiMBOS.get(i);
             if(anh.getId().equals(groudID)) {
                 Spinner.setSelection(i);
                 break;
@@ -1047,7 +1047,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }

@@ -317,7 +317,7 @@ public class ApprovePoActivity extends AppCompatActivity {
                 @Override
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // ดึงตัวแปร layout.
-                    View view = (View) v.getChildAt(v.getChildCount() - 1 );
+                    View view = v.getChildAt(v.getChildCount() - 1 );
                     // คำนวณความสูงของ layout - ความสูงของ scrollview(ช่องเเสดงผล)
                     int diff = (view.getMeasuredHeight() - v.getMeasuredHeight() ) ;
 

@@ -727,7 +727,7 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
         arrayProductionDialogs = new ArrayList<>();
         String strProdName = "";
         for (int l=0; l<po.getarrayProductions().size(); l++){
-            final ArrayProduction LoadDataProduction = (ArrayProduction) po.getarrayProductions().get(l);
+            final ArrayProduction LoadDataProduction = po.getarrayProductions().get(l);
             if(strProdName.equals("")) {
                 strProdName = LoadDataProduction.getprod_name();
                 arrayProductionDialogs.add(new ArrayProductionDialog(strProdName));

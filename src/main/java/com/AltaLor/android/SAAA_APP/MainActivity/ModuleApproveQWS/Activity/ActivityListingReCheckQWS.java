@@ -641,7 +641,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
             arrayListingItemReCheckQWS.setStatusApprove(status);
 
             for (int j = 0; j < arrayListingItemReCheckQWS.getArrayItemValues().size(); j++) {
-                final ArrayItemValueRecheck arrayItemValueRecheck = (ArrayItemValueRecheck) arrayListingItemReCheckQWS.getArrayItemValues().get(j);
+                final ArrayItemValueRecheck arrayItemValueRecheck = arrayListingItemReCheckQWS.getArrayItemValues().get(j);
                 arrayItemValueRecheck.setStatusApproveItem(status);
             }
         }
@@ -678,7 +678,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
                 final ArrayListingItemReCheckQWS arrayListingItemReCheckQWS = this.arrayListingItemReCheckQWS.get(j);
                 if(arrayListingItemReCheckQWS.getApprove_status().equals("0")) {
                     for (int k = 0; k < arrayListingItemReCheckQWS.getArrayItemValues().size(); k++) {
-                        final ArrayItemValueRecheck arrayItemValueRecheck = (ArrayItemValueRecheck) arrayListingItemReCheckQWS.getArrayItemValues().get(k);
+                        final ArrayItemValueRecheck arrayItemValueRecheck = arrayListingItemReCheckQWS.getArrayItemValues().get(k);
 
                         if(!arrayItemValueRecheck.getapprove_status_item().equals("0")) {
                             if(arrayItemValueRecheck.getStatusApproveItem().equals("0")) {
@@ -852,7 +852,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
                     obj_head.put("Seq_no", arrayListingItemReCheckQWS.getSeq_no());
 
                     for (int b = 0; b < arrayListingItemReCheckQWS.getArrayItemValues().size(); b++) {
-                        final ArrayItemValueRecheck arrayItemValueRecheck = (ArrayItemValueRecheck) arrayListingItemReCheckQWS.getArrayItemValues().get(b);
+                        final ArrayItemValueRecheck arrayItemValueRecheck = arrayListingItemReCheckQWS.getArrayItemValues().get(b);
 
                         JSONObject obj_item = new JSONObject();
                         obj_item.put("StatusApproveItem", arrayItemValueRecheck.getStatusApproveItem());

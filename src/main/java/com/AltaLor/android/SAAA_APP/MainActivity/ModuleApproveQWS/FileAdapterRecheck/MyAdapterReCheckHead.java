@@ -278,7 +278,7 @@ public class MyAdapterReCheckHead extends RecyclerView.Adapter<MyAdapterReCheckH
 
         for (int iItem = 0; iItem < arrayListingItemReCheckQWS.getArrayItemValues().size();iItem++) {
 
-            ((ArrayItemValueRecheck) arrayListingItemReCheckQWS.getArrayItemValues().get(iItem)).setStatusApproveItem(Status);
+            arrayListingItemReCheckQWS.getArrayItemValues().get(iItem).setStatusApproveItem(Status);
         }
 
         // The header checkboxes reflect the status only when every row shares it

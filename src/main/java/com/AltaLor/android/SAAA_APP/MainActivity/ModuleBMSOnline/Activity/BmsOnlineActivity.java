@@ -201,8 +201,8 @@ public class BmsOnlineActivity extends AppCompatActivity {
         ListData.setNestedScrollingEnabled(false);
         textNumRow = (TextView)findViewById(R.id.text_num_row);
 
-        ViewAddress = (View)findViewById(R.id.view_address);
-        ViewPlanNo = (View)findViewById(R.id.view_plan_no);
+        ViewAddress = findViewById(R.id.view_address);
+        ViewPlanNo = findViewById(R.id.view_plan_no);
         LayoutAddress = (LinearLayout)findViewById(R.id.layout_address);
         LayoutPlanNo = (LinearLayout)findViewById(R.id.layout_plan_no);
         layoutPlanFsc = (LinearLayout)findViewById(R.id.layout_plan_fsc);

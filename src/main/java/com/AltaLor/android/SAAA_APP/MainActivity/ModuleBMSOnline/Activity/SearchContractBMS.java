@@ -210,7 +210,7 @@ public class SearchContractBMS extends AppCompatActivity {
                                            int oldScrollX, int oldScrollY) {
 
                     // on scroll data listener
-                    View view = (View) v.getChildAt(0);
+                    View view = v.getChildAt(0);
 
                     // Scrollable distance. For example, content 2400 px tall in a 1600 px view
                     // gives 800, so a scrollY of 800 means the bottom is reached.

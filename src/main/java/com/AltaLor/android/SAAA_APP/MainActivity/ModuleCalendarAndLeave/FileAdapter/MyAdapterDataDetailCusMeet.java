@@ -249,7 +249,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
     final void ShowDialogImage(View v, String path) {
         final Dialog dialogImage = new Dialog(v.getRootView().getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.dialog_full_image, null);
+        View convertView = inflater.inflate(R.layout.dialog_full_image, null);
         dialogImage.setContentView(convertView);
         // The attributes are copied from the dialog's window after setContentView and widened to
         // MATCH_PARENT so the dialog fills the screen.
@@ -287,7 +287,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
     private void ShowdialogGoogleMap(final View v, MyViewHolder holder, final ArrayDataMeetCustomerCalendar item) {
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.dialog_full_map_cus_meet, null);
+        View convertView = inflater.inflate(R.layout.dialog_full_map_cus_meet, null);
         dialog.setContentView(convertView);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -495,7 +495,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
     final void showViewImageSurvey(View v, final ArrayList<ArrayTimeImageSurvey> arrayImageSurveys) {
         final Dialog dialogImage = new Dialog(v.getRootView().getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.dialog_full_image_gallery_survey, null);
+        View convertView = inflater.inflate(R.layout.dialog_full_image_gallery_survey, null);
         dialogImage.setContentView(convertView);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogImage.getWindow();

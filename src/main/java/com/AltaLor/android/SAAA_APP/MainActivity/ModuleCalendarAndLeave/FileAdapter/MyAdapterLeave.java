@@ -176,11 +176,11 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
             this.ActionCancleApprove = (MaterialRippleLayout) view.findViewById(R.id.action_cancle_leave_approve);
             this.ActionAlerEmail = (MaterialRippleLayout) view.findViewById(R.id.action_alert_email);
 
-            this.ViewEdit = (View) view.findViewById(R.id.view_edit);
-            this.ViewCancle = (View) view.findViewById(R.id.view_cancle);
-            this.ViewChange = (View) view.findViewById(R.id.view_change);
-            this.ViewApproveCancle = (View) view.findViewById(R.id.view_delete_approve);
-            this.ViewAlertEmail = (View) view.findViewById(R.id.view_alert_email);
+            this.ViewEdit = view.findViewById(R.id.view_edit);
+            this.ViewCancle = view.findViewById(R.id.view_cancle);
+            this.ViewChange = view.findViewById(R.id.view_change);
+            this.ViewApproveCancle = view.findViewById(R.id.view_delete_approve);
+            this.ViewAlertEmail = view.findViewById(R.id.view_alert_email);
         }
     }
 

@@ -854,7 +854,7 @@ public class ApproveOT extends AppCompatActivity {
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }
@@ -1142,7 +1142,7 @@ public class ApproveOT extends AppCompatActivity {
                 if (ct.getdate().equals(dateEvent)) {
 
                     for (int j = 0; j < ct.getarrayApproveHeadOTS().size(); j++) {
-                        ArrayApproveHeadOT arrayApproveHeadOT = (ArrayApproveHeadOT) ct.getarrayApproveHeadOTS().get(j);
+                        ArrayApproveHeadOT arrayApproveHeadOT = ct.getarrayApproveHeadOTS().get(j);
 
                         String ot_head_id = arrayApproveHeadOT.getot_head_id();
                         String create_date = arrayApproveHeadOT.getcreate_date();

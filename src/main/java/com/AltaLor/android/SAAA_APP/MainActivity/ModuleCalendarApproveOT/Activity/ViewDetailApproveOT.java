@@ -135,7 +135,7 @@ public class ViewDetailApproveOT extends AppCompatActivity {
                     // The inner break stops at the first undecided item, and the outer break keeps
                     // that true result from being overwritten by a later group. A group with no
                     // items leaves chkData as it was.
-                    if(((ArrayApproveItemOT) arrayGroupShift.getarrayApproveItemOTS().get(l)).getStatusCheckApprove().equals("-1")){
+                    if(arrayGroupShift.getarrayApproveItemOTS().get(l).getStatusCheckApprove().equals("-1")){
                         chkData = true;
                         break;
                     }
@@ -463,7 +463,7 @@ public class ViewDetailApproveOT extends AppCompatActivity {
         for (int i = 0; i < arrayGroupShifts.size(); i++) {
             ArrayGroupShift arrayGroupShift = arrayGroupShifts.get(i);
             for (int l = 0; l < arrayGroupShift.getarrayApproveItemOTS().size(); l++) {
-                ArrayApproveItemOT arrayApproveItemOT = (ArrayApproveItemOT) arrayGroupShift.getarrayApproveItemOTS().get(l);
+                ArrayApproveItemOT arrayApproveItemOT = arrayGroupShift.getarrayApproveItemOTS().get(l);
                 JSONObject jObjd = new JSONObject();
                 try {
                     jObjd.put("seq_id", arrayApproveItemOT.getseq_id());

@@ -217,7 +217,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
     public void onBindViewHolder(final MyViewHolder holder, int Listposition) {
         holder.itemView.setHasTransientState(false);
 
-        final ArrayApproveItemOT arrayApproveItemOT = (ArrayApproveItemOT)arrayApproveItemOTS.get(Listposition);
+        final ArrayApproveItemOT arrayApproveItemOT = arrayApproveItemOTS.get(Listposition);
 
         // Row numbers are shown 1-based.
         int num = Listposition + 1;
@@ -1374,7 +1374,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             private Map<String,String> checkParams(Map<String,String> map){
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while(it.hasNext()){
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>)it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if(pairs.getValue()==null){
                         map.put(pairs.getKey(), "");
                     }
@@ -1471,7 +1471,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         String ot_type = arrayApproveItemOT.getot_type();
         if(ot_type.length() == 0){
             for(int i = 0; i < arrayOtOnCalls.size(); i++){
-                ArrayOtOnCall arrayOtOnCall = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+                ArrayOtOnCall arrayOtOnCall = arrayOtOnCalls.get(i);
                 if(arrayOtOnCall.getot_type().length() != 0){
                     ot_type = arrayOtOnCall.getot_type();
                     break;
@@ -1524,7 +1524,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                     // --------------- Set Ot Type ----------------
                     for(int i = 0; i < arrayOtOnCalls.size(); i++){
 
-                        ArrayOtOnCall status = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+                        ArrayOtOnCall status = arrayOtOnCalls.get(i);
                         status.setot_type("2");
                     }
 
@@ -1536,7 +1536,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                     // --------------- Set Ot Type ----------------
                     for(int i = 0; i < arrayOtOnCalls.size(); i++){
 
-                        ArrayOtOnCall status = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+                        ArrayOtOnCall status = arrayOtOnCalls.get(i);
                         status.setot_type("");
                     }
 
@@ -1557,7 +1557,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                     // --------------- Set Ot Type ----------------
                     for(int i = 0; i < arrayOtOnCalls.size(); i++){
 
-                        ArrayOtOnCall status = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+                        ArrayOtOnCall status = arrayOtOnCalls.get(i);
                         status.setot_type("3");
                     }
 
@@ -1569,7 +1569,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                     // --------------- Set Ot Type ----------------
                     for(int i = 0; i < arrayOtOnCalls.size(); i++){
 
-                        ArrayOtOnCall status = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+                        ArrayOtOnCall status = arrayOtOnCalls.get(i);
                         status.setot_type("");
                     }
 
@@ -1686,7 +1686,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
        JSONArray jsonArray = new JSONArray();
        double hours_oncall = 0;
         for(int i = 0 ; i < arrayOtOnCalls.size();i++){
-            ArrayOtOnCall arrayOtOnCall = (ArrayOtOnCall) arrayOtOnCalls.get(i);
+            ArrayOtOnCall arrayOtOnCall = arrayOtOnCalls.get(i);
             if(arrayOtOnCall.gethours().length() != 0 || arrayOtOnCall.gethours().equals("0") ){
 
                 JSONObject jsonObject = new JSONObject();
@@ -1777,7 +1777,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             private Map<String,String> checkParams(Map<String,String> map){
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while(it.hasNext()){
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>)it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if(pairs.getValue()==null){
                         map.put(pairs.getKey(), "");
                     }
@@ -2014,7 +2014,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }

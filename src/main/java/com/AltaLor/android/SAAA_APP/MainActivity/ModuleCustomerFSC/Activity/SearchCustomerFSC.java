@@ -1165,7 +1165,7 @@ public class SearchCustomerFSC extends AppCompatActivity {
         LayoutCheckbox = findViewById(R.id.layout_checkbox);
         LayoutCheckYes = findViewById(R.id.layout_check_yes);
         LayoutCheckNo = findViewById(R.id.layout_check_no);
-        viewYesNo = (View) findViewById(R.id.view_check_yesno);
+        viewYesNo = findViewById(R.id.view_check_yesno);
 
         spinnerBranch = findViewById(R.id.spinnerbranch);
         spinnerCusType = findViewById(R.id.spinner_cus_type);
@@ -1264,17 +1264,17 @@ public class SearchCustomerFSC extends AppCompatActivity {
                 // The branch filter is sent as a typed id: "d:" plus the department id for a head
                 // row, "s:" plus the section id for a subhead row, and "b:" plus the row id for an
                 // item row. For example, a subhead row with section_id 7 sends "s:7".
-                if (((arrayBranch) arrayBranch).gettype().equals("head")) {
-                    strBranchID = "d:" + ((arrayBranch) arrayBranch).getdept_id();
-                } else if (((arrayBranch) arrayBranch).gettype().equals("subhead")) {
-                    strBranchID = "s:" + ((arrayBranch) arrayBranch).getsection_id();
+                if (arrayBranch.gettype().equals("head")) {
+                    strBranchID = "d:" + arrayBranch.getdept_id();
+                } else if (arrayBranch.gettype().equals("subhead")) {
+                    strBranchID = "s:" + arrayBranch.getsection_id();
                 } else {
-                    if (((arrayBranch) arrayBranch).gettype().equals("item")) {
-                        strBranchID = "b:" + ((arrayBranch) arrayBranch).getId();
+                    if (arrayBranch.gettype().equals("item")) {
+                        strBranchID = "b:" + arrayBranch.getId();
                     } else {
                         // The "A:" prefix covers every other type, including the "ALL" row that
                         // DataConfig adds with an empty type. That row therefore sends "A:ALL".
-                        strBranchID = "A:" + ((arrayBranch) arrayBranch).getId();
+                        strBranchID = "A:" + arrayBranch.getId();
                     }
                 }
             }

@@ -291,7 +291,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
         public MyViewHolder(View itemView) {
             super(itemView);
             layoutHead = (LinearLayout)itemView.findViewById(R.id.layout_head);
-            viewHead = (View)itemView.findViewById(R.id.viewHead);
+            viewHead = itemView.findViewById(R.id.viewHead);
             textNumRow = (TextView)itemView.findViewById(R.id.num_row);
             textTypeCar = (TextView)itemView.findViewById(R.id.type_car);
             textCarProvince = (TextView)itemView.findViewById(R.id.car_province);

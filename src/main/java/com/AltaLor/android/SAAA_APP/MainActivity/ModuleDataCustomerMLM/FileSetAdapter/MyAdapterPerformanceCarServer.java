@@ -42,7 +42,7 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
             super(view);
 
             layoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
-            viewHead = (View) view.findViewById(R.id.viewHead);
+            viewHead = view.findViewById(R.id.viewHead);
 
              textNumRow = (TextView) view.findViewById(R.id.num_row);
             textTypeCar = (TextView) view.findViewById(R.id.type_car);

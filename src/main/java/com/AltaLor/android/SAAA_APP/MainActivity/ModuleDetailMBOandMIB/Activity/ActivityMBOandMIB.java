@@ -1300,8 +1300,8 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         View viewGroupMain,viewGroupSum;
         TextTitleMain = (TextView)view.findViewById(R.id.text_main);
         TextTitleSum = (TextView)view.findViewById(R.id.text_sum);
-        viewGroupMain = (View)view.findViewById(R.id.view_main);
-        viewGroupSum = (View)view.findViewById(R.id.view_sum);
+        viewGroupMain = view.findViewById(R.id.view_main);
+        viewGroupSum = view.findViewById(R.id.view_sum);
         // The chosen type is highlighted. With no type chosen yet ("-1"), both entries use the
         // unselected style.
         if(TypeMIB.equals("1")){
@@ -1441,8 +1441,8 @@ public class ActivityMBOandMIB extends AppCompatActivity {
     private void settingID(){
         textBgOR = (TextView)findViewById(R.id.bg_or);
 
-        viewMBO = (View)findViewById(R.id.view_mbo);
-        viewMIB = (View)findViewById(R.id.view_mib);
+        viewMBO = findViewById(R.id.view_mbo);
+        viewMIB = findViewById(R.id.view_mib);
 
         RippleMBO = (MaterialRippleLayout)findViewById(R.id.ripple_mbo);
         RippleMIB = (MaterialRippleLayout)findViewById(R.id.ripple_mib);

@@ -4401,7 +4401,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
             else{
                for(int i=0;i<addresses.size();i++){
 
-                    Address address = (Address) addresses.get(i);
+                    Address address = addresses.get(i);
 
                      // The found coordinates are kept in tempLatitude and tempLongitude, so later
                      // code sees the last searched place.

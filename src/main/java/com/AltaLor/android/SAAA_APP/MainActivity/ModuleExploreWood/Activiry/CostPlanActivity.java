@@ -765,7 +765,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 // Yield per rai, scaled by the share of counted trees in the explored sample and
                 // rounded to a whole number. For example, strAverage 400, 30 counted trees and
                 // strQuantityExplore 50 give 400 * 30 / 50 = 240.
-                double AVERGGEAll = (double) QuantityAll / (double) QuantityExplore;
+                double AVERGGEAll = QuantityAll / (double) QuantityExplore;
                 AVERGGEAll = Math.round(AVERGGEAll);
                 InputStream inputStream = getResources().openRawResource(R.raw.sum_explore);
                 final Writer writer = new StringWriter();
@@ -2449,7 +2449,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                 // Tons for this item = planned amount * percent / 100. For example,
                 // amountExplorePlan 2400 at 25% gives 600.00. A non-integer percent counts as 0.
-                WeightTon = (double) (amountExplorePlan * priceResult) / 100.00;
+                WeightTon = (amountExplorePlan * priceResult) / 100.00;
                 textWeightTon.setText(decimalFormat.format(WeightTon));
 
 

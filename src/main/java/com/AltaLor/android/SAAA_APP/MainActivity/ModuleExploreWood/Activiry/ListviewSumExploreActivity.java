@@ -117,7 +117,7 @@ public class ListviewSumExploreActivity
         
         for (int i = 0; i < arrayRowsExplores.size(); i++)
         {
-          ArrayTempRowsExplore rowsExplore = (ArrayTempRowsExplore)arrayRowsExplores.get(i);
+          ArrayTempRowsExplore rowsExplore = arrayRowsExplores.get(i);
           sumType1 = 0;
           sumType2 = 0;
           sumStump = 0;
@@ -125,7 +125,7 @@ public class ListviewSumExploreActivity
           {
             for (int i2 = 0; i2 < rowsExplore.getArrayExplores().size(); i2++)
             {
-              ArrayTempExplore explore = (ArrayTempExplore)rowsExplore.getArrayExplores().get(i2);
+              ArrayTempExplore explore = rowsExplore.getArrayExplores().get(i2);
               if (explore.getWoodType().equals("1"))
               {
                 sumType1 += 1;

@@ -888,14 +888,14 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
 
 
                 //circumference_
-                double circumference_ = (double) circumferenceAll / (double) wood_type_1;
+                double circumference_ = circumferenceAll / (double) wood_type_1;
 
                 //result circumference_
                 circumference2.setText(String.format("%.2f", circumference_));
 
 
                 //height_all
-                double height_all = (double) heightAll / (double) wood_type_1;
+                double height_all = heightAll / (double) wood_type_1;
 
                 //result height_all
                 height2.setText(String.format("%.2f", height_all));
@@ -1128,14 +1128,14 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
 
 
                 //circumference_
-                double circumference_ = (double) circumferenceAll / (double) wood_1;
+                double circumference_ = circumferenceAll / (double) wood_1;
 
                 //result circumference_
                 circumference2.setText(String.format("%.2f", circumference_));
 
 
                 //height_all
-                double height_all = (double) heightAll / (double) wood_1;
+                double height_all = heightAll / (double) wood_1;
 
                 //result height_all
                 height2.setText(String.format("%.2f", height_all));

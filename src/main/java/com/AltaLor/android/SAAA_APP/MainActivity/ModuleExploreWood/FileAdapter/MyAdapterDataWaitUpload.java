@@ -512,7 +512,7 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                 RateWood = areaExplore / 1600.0d;
 
                 // ต้นรอดต่อแปลง
-                survivingPlantsPlan = (Math.round(survivingPlantsRai) * (double)RateWood);
+                survivingPlantsPlan = (Math.round(survivingPlantsRai) * RateWood);
                 // Only the shown value is rounded. weightexp below uses the unrounded figure. For
                 // example, 360 plants per rai on 2100 m² gives 472.5, shown as 473.
                 textSurvivingPlantsPlan.setText(String.format("%.2f",(double)Math.round(survivingPlantsPlan)));

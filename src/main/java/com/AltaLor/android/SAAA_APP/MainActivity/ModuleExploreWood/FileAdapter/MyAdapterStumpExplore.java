@@ -58,7 +58,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
         public MyViewHolder(View view) {
             super(view);
             layoutBg = (LinearLayout) view.findViewById(R.id.layout_bg);
-            viewColor = (View) view.findViewById(R.id.view_color);
+            viewColor = view.findViewById(R.id.view_color);
             textNumRow = (TextView) view.findViewById(R.id.num_row);
             Show = (MaterialRippleLayout) view.findViewById(R.id.ripple_show);
             layoutDetail = (LinearLayout) view.findViewById(R.id.layoutDetail);
@@ -250,7 +250,7 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
     private void CheckValueAll() {
         boolean Status = true;
         for (int i = 0; i < arrayRowsExplore.getArrayExplores().size(); i++) {
-            if (((ArrayTempExplore) arrayRowsExplore.getArrayExplores().get(i)).getStatusBg().equals("red")) {
+            if (arrayRowsExplore.getArrayExplores().get(i).getStatusBg().equals("red")) {
                 Status = false;
                 break;
             }

@@ -347,9 +347,9 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
                 double Plant_rai = (double) totalAverages / 100;
                 double plant = Plant_rai * total_spr;
                 mSurviving_plants_rai.setText(String.format("%.2f",(double) (int) Math.round(plant)));
-                double circumference = (double) total_c / total_wt1;
+                double circumference = total_c / total_wt1;
                 mCircumference.setText(String.format("%.2f",circumference));
-                double height = (double) total_h / total_wt1;
+                double height = total_h / total_wt1;
                 mHeight.setText(String.format("%.2f",height));
             }else{
                 mSurviving_plants_rai.setText("0");
@@ -460,15 +460,15 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
                 mSurvivalRate.setText("0");
             }else{
                 total_divide = (double) total_wt2Count*100;
-                total_spr2 = (double) total_divide/totalAll1;
+                total_spr2 = total_divide/totalAll1;
                 mSurvivalRate.setText(String.format("%.2f",total_spr2));
             }
             // Averages are taken only when at least one live entry exists, which keeps the
             // division by total_wt2Count from being zero.
             if (total_wt2Count > 0){
-                double circumference1 = (double) total_c2 / total_wt2Count;
+                double circumference1 = total_c2 / total_wt2Count;
                 mCircumference.setText(String.format("%.2f",circumference1));
-                double height_1 = (double) total_h2 / total_wt2Count;
+                double height_1 = total_h2 / total_wt2Count;
                 mHeight.setText(String.format("%.2f",height_1));
                 int totalAverages1 = Integer.parseInt(Averages);
                 double Plant_rai1 = (double) totalAverages1 * total_wt2Count / totalAll1;

@@ -820,8 +820,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialogLocation.getWindow().setAttributes(lp);
 
@@ -925,8 +925,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialogCar.getWindow().setAttributes(lp);
 
@@ -1033,8 +1033,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         lp.copyFrom(window.getAttributes());
         //     #SIZE - WIDTH, HEIGHT
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialogGroupCar.getWindow().setAttributes(lp);
 
@@ -2230,7 +2230,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                         // sub_work_group. Items matching no work group are not counted.
                         if (itemSumWork.getSub_work_group().equals(itemWorkGroup.getWork_group())) {
                             double sumValue = itemWorkGroup.getValue() + itemSumWork.getSum_value();
-                            int sumHoure = (int) (itemWorkGroup.getHour() + itemSumWork.getSum_hour());
+                            int sumHoure = itemWorkGroup.getHour() + itemSumWork.getSum_hour();
                             int sumMin = itemWorkGroup.getMin() + itemSumWork.getSum_min();
                             // Same one-hour carry as in the parser: 1 h 40 min plus 0 h 35 min
                             // gives 1 h 75 min, stored as 2 h 15 min.
@@ -2700,8 +2700,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         lp.copyFrom(window.getAttributes());
 
         // The detail dialog fills the whole screen.
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(lp);
 

@@ -3277,7 +3277,7 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
         for (int i = 0; i < arrayTargets.size(); i++) {
             ArrayTarget iArrayListTargets = arrayTargets.get(i);
 
-            float quanTarget = (float) iArrayListTargets.getQuanTarget();
+            float quanTarget = iArrayListTargets.getQuanTarget();
 
             entries.add(new Entry(i + 0.5f, quanTarget));
 

@@ -305,7 +305,7 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
         for (int i = 0; i < arrayGroupProductNursery.getarrayProductNurseries().size(); i++) {
             // Each item in the group's list is cast to ArrayProductValueNursery, so the list must
             // hold only that type.
-            final ArrayProductValueNursery arrayProductValueNursery = (ArrayProductValueNursery) arrayGroupProductNursery.getarrayProductNurseries().get(i);
+            final ArrayProductValueNursery arrayProductValueNursery = arrayGroupProductNursery.getarrayProductNurseries().get(i);
             String vGrade = arrayProductValueNursery.getprod_grade_name();
             int vValues = 0;
             // A quantity that is not an integer is logged and drawn as a zero-sized slice, so the
@@ -427,7 +427,7 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
         // The legend is built by hand, one entry per product in slice order, so its colors match
         // the slices; colors must have at least as many entries as the group has products.
         for (int i = 0; i < arrayGroupProductNursery.getarrayProductNurseries().size(); i++) {
-            final ArrayProductValueNursery arrayProductValueNursery = (ArrayProductValueNursery) arrayGroupProductNursery.getarrayProductNurseries().get(i);
+            final ArrayProductValueNursery arrayProductValueNursery = arrayGroupProductNursery.getarrayProductNurseries().get(i);
             String vGrade = arrayProductValueNursery.getprod_grade_name();
 
             LegendEntry entry = new LegendEntry();

@@ -66,7 +66,7 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
         // total is 0.
         float vSum = 0;
         for (int i = 0; i < arrayValueBarNurseries.size(); i++) {
-            final ArrayValueBarNursery arrayValueBarNursery = (ArrayValueBarNursery) arrayValueBarNurseries.get(i);
+            final ArrayValueBarNursery arrayValueBarNursery = arrayValueBarNurseries.get(i);
             String vSiteId1 = arrayValueBarNursery.getlevel_id();
             float value= arrayValueBarNursery.getvalueSale();
             if (vSiteId1.equals(vSiteId)) {

@@ -420,9 +420,9 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
             for (int i = 0; i < paymentHeadApprove.size(); i++) {
                 PaymentApprove.GroupPaymentCompany company = this.paymentHeadApprove.get(i);
                 for (int j = 0; j < company.getGroupPaymentSubPlanResponse().size(); j++) {
-                    PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan plan = (PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan) company.getGroupPaymentSubPlanResponse().get(j);
+                    PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan plan = company.getGroupPaymentSubPlanResponse().get(j);
                     for (int k = 0; k < plan.getPaymentApprove().size(); k++) {
-                        PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan.PaymentApproves approves = (PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan.PaymentApproves) plan.getPaymentApprove().get(k);
+                        PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan.PaymentApproves approves = plan.getPaymentApprove().get(k);
                         if (approves.isSelect()) {
                             JSONObject object2 = new JSONObject();
                             object2.put("payId", approves.getPayId());

@@ -520,7 +520,7 @@ public class FragmentListingPayment extends Fragment {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    nestedScrollView.smoothScrollTo(0, (int) cardSearch.getHeight());
+                                    nestedScrollView.smoothScrollTo(0, cardSearch.getHeight());
                                 }
                             }, 500);
                         } else {

@@ -182,7 +182,7 @@ public class SearchProductQWS extends AppCompatActivity {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_calendar);
         // setCompoundDrawables draws using the drawable's bounds, so the bounds must be set first.
         // The same drawable instance is used by both date fields.
-        drawable.setBounds(0, 0, (int)dpWidthInPx, (int)dpHeightInPx);
+        drawable.setBounds(0, 0, dpWidthInPx, dpHeightInPx);
         inputStartDate.setCompoundDrawables(drawable, null, null, null);
         inputEndDate.setCompoundDrawables(drawable, null, null, null);
 

@@ -333,7 +333,7 @@ public class MyAdapterDataStoreShipImpurity extends RecyclerView.Adapter<MyAdapt
 
         public MyViewHolder(View view) {
             super(view);
-            viewTop = (View) view.findViewById(R.id.view_top);
+            viewTop = view.findViewById(R.id.view_top);
             textTitle = (TextView) view.findViewById(R.id.num_row);
             textUserName = (TextView) view.findViewById(R.id.user_name);
             textDateTime = (TextView) view.findViewById(R.id.date_time);

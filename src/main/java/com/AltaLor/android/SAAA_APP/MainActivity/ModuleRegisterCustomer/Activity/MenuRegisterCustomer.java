@@ -1845,10 +1845,10 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         Drawable d = getResources().getDrawable(R.drawable.ic_calendar);
         Drawable d1 = getResources().getDrawable(R.drawable.ic_addcamera);
         final float scale = getResources().getDisplayMetrics().density;
-        int ip_calendar = Math.round((float) (18 * scale));
-        int ip_calendar_view = Math.round((float) (18 * scale));
-        int i = Math.round((float) (15 * scale));
-        int i1 = Math.round((float) (15 * scale));
+        int ip_calendar = Math.round(18 * scale);
+        int ip_calendar_view = Math.round(18 * scale);
+        int i = Math.round(15 * scale);
+        int i1 = Math.round(15 * scale);
         d.setBounds(0, 0, ip_calendar, ip_calendar_view);
         InputBirthday.setCompoundDrawables(d, null, null, null);
 

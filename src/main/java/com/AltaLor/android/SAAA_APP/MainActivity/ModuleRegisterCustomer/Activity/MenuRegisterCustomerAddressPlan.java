@@ -4035,7 +4035,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         private void setArrayPlan(ArrayFactoryRegisterAddressPlan ArrFactoryRegisterAddress) {
             ArrayPathImage = new ArrayList<>();
             for (int x = 0; x < ArrFactoryRegisterAddress.getarrayFacAttachmentFilePlans().size(); x++) {
-                ArrayAttachmentFilePlan ArrFactoryListAttached = (ArrayAttachmentFilePlan) ArrFactoryRegisterAddress.getarrayFacAttachmentFilePlans().get(x);
+                ArrayAttachmentFilePlan ArrFactoryListAttached = ArrFactoryRegisterAddress.getarrayFacAttachmentFilePlans().get(x);
                 // The class name is fully qualified because the field ArrayPathImage hides the
                 // imported class of the same name inside this scope.
                 ArrayPathImage.add(new com.AltaLor.android.SAAA_APP.MainActivity.ModuleRegisterCustomer.FileArray.ArrayPathImage(ArrFactoryListAttached.getattach_path(), lat + "," + lng, ArrFactoryListAttached.getattach_name(), ArrFactoryListAttached.getattach_path_ftp(), "1"));

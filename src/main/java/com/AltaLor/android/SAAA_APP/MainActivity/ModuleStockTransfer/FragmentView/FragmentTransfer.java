@@ -155,10 +155,10 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
         layoutBgType3 = (LinearLayout)v.findViewById(R.id.bg_type_3);
         layoutBgType4 = (LinearLayout)v.findViewById(R.id.bg_type_4);
 
-        viewType1 = (View)v.findViewById(R.id.view_type1);
-        viewType2 = (View)v.findViewById(R.id.view_type2);
-        viewType3 = (View)v.findViewById(R.id.view_type3);
-        viewType4 = (View)v.findViewById(R.id.view_type4);
+        viewType1 = v.findViewById(R.id.view_type1);
+        viewType2 = v.findViewById(R.id.view_type2);
+        viewType3 = v.findViewById(R.id.view_type3);
+        viewType4 = v.findViewById(R.id.view_type4);
 
         layoutBgCardType1 = (LinearLayout)v.findViewById(R.id.bg_card_type1);
         layoutBgCardType2 = (LinearLayout)v.findViewById(R.id.bg_card_type2);

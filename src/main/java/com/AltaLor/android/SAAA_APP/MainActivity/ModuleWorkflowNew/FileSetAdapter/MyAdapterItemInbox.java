@@ -693,7 +693,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
         if (arrayListingItemInbox.getArrayAttachmentFileRequests().size() != 0) {
             //file_upload[]
             for (int i = 0; i < arrayListingItemInbox.getArrayAttachmentFileRequests().size(); i++) {
-                ArrayAttachmentFileRequest arrayAttachmentFileRequest = (ArrayAttachmentFileRequest) arrayListingItemInbox.getArrayAttachmentFileRequests().get(i);
+                ArrayAttachmentFileRequest arrayAttachmentFileRequest = arrayListingItemInbox.getArrayAttachmentFileRequests().get(i);
                 File file = new File(arrayAttachmentFileRequest.getpath());
                 RequestBody requestFileUpdate = RequestBody.create(MediaType.parse(CustomApplication.getMimeType(file)), file);
                 fileAsk.add(MultipartBody.Part.createFormData("file_upload[]", file.getName(), requestFileUpdate));
