@@ -94,7 +94,7 @@ public class ListAlertAll extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list_alert_all);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		ActionBar actionBar = getSupportActionBar();
@@ -142,8 +142,8 @@ public class ListAlertAll extends AppCompatActivity {
 
 		//*************************************************************************** Event Slide down**********************************************************************************
 
-		nestedScrollView = (NestedScrollView)findViewById(R.id.slide_alert);
-		LayoutLoadLimit = (LinearLayout)findViewById(R.id.layout_loadlimit);
+		nestedScrollView = findViewById(R.id.slide_alert);
+		LayoutLoadLimit = findViewById(R.id.layout_loadlimit);
 
 		if(nestedScrollView != null){
 			nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -1861,7 +1861,7 @@ public class MainActivityMenu extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        MaterialRippleLayout GoTryAgain = (MaterialRippleLayout)customDialog.findViewById(R.id.try_again);
+        MaterialRippleLayout GoTryAgain = customDialog.findViewById(R.id.try_again);
         GoTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1971,14 +1971,14 @@ public class MainActivityMenu extends AppCompatActivity {
 
         // VIEW
         viewPager = dialogNewMenu.findViewById(R.id.view_pager_new_menu);
-        sliderDotspanel = (LinearLayout) dialogNewMenu.findViewById(R.id.layoutDots);
+        sliderDotspanel = dialogNewMenu.findViewById(R.id.layoutDots);
         checkBoxStop = dialogNewMenu.findViewById(R.id.check_stop);
         // The limit equals the item count, so every page stays built while the user or the timer
         // moves between them.
         viewPager.setOffscreenPageLimit(arrayMenuNews.size());
         myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
-        ImageView cancelDialog = (ImageView)dialogNewMenu.findViewById(R.id.cancel);
+        ImageView cancelDialog = dialogNewMenu.findViewById(R.id.cancel);
 
         dotscount = myViewPagerAdapter.getCount();
         dots = new ImageView[dotscount];
@@ -2109,14 +2109,14 @@ public class MainActivityMenu extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        viewPagerPR = (EnhancedWrapContentViewPager) dialogNewMenuPR.findViewById(R.id.view_pager_new_menu);
-        sliderDotspanelPR = (LinearLayout)dialogNewMenuPR .findViewById(R.id.layoutDots);
-        checkBoxStopPR = (CheckBox)dialogNewMenuPR.findViewById(R.id.check_stop);
+        viewPagerPR = dialogNewMenuPR.findViewById(R.id.view_pager_new_menu);
+        sliderDotspanelPR = dialogNewMenuPR.findViewById(R.id.layoutDots);
+        checkBoxStopPR = dialogNewMenuPR.findViewById(R.id.check_stop);
         // Keeps every page alive, so no page is rebuilt while sliding.
         viewPagerPR.setOffscreenPageLimit(arrayMenuPR.size());
         myViewPagerAdapterPR = new MyViewPagerAdapterPR();
         viewPagerPR.setAdapter(myViewPagerAdapterPR);
-        ImageView btnCancel = (ImageView)dialogNewMenuPR .findViewById(R.id.cancel);
+        ImageView btnCancel = dialogNewMenuPR.findViewById(R.id.cancel);
         dotscountPR  = myViewPagerAdapterPR.getCount();
         dotsPR  = new ImageView[dotscountPR ];
 
@@ -3316,22 +3316,22 @@ public class MainActivityMenu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout);
-        content  = (RelativeLayout) findViewById(R.id.content);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        content  = findViewById(R.id.content);
         // A transparent scrim keeps the content behind the open drawer from being dimmed.
         drawerLayout.setScrimColor(Color.TRANSPARENT);
 
 
 
-        rippleLayoutBack = (MaterialRippleLayout) findViewById(R.id.ripple_back);
-        rippleLogout = (MaterialRippleLayout) findViewById(R.id.ripple_logout);
-        rippleQrcode = (MaterialRippleLayout) findViewById(R.id.scan_qrcode);
-        rippleIdcard = (MaterialRippleLayout) findViewById(R.id.emp_card);
-        rippleAllMenu = (MaterialRippleLayout) findViewById(R.id.ripple_menu_all);
-        bannerHead = (BannerSlider) findViewById(R.id.slide_header);
-        TextVersion = (TextView) findViewById(R.id.version);
-        TextVersionMain = (TextView) findViewById(R.id.version_main);
-        ListGroupItemMenu = (RecyclerView) findViewById(R.id.list_group_menu);
+        rippleLayoutBack = findViewById(R.id.ripple_back);
+        rippleLogout = findViewById(R.id.ripple_logout);
+        rippleQrcode = findViewById(R.id.scan_qrcode);
+        rippleIdcard = findViewById(R.id.emp_card);
+        rippleAllMenu = findViewById(R.id.ripple_menu_all);
+        bannerHead = findViewById(R.id.slide_header);
+        TextVersion = findViewById(R.id.version);
+        TextVersionMain = findViewById(R.id.version_main);
+        ListGroupItemMenu = findViewById(R.id.list_group_menu);
         ListGroupItemMenu.setItemAnimator(new DefaultItemAnimator());
         // The item count changes with loaded data, so fixed size is off. Nested scrolling is off
         // so the list scrolls with its parent instead of by itself.
@@ -3339,24 +3339,24 @@ public class MainActivityMenu extends AppCompatActivity {
         ListGroupItemMenu.setNestedScrollingEnabled(false);
         ListGroupItemMenu.bringToFront();
 
-        ListFavorites = (ShimmerRecyclerView) findViewById(R.id.list_favorites);
+        ListFavorites = findViewById(R.id.list_favorites);
         ListFavorites.setItemAnimator(new DefaultItemAnimator());
         ListFavorites.setHasFixedSize(false);
         ListFavorites.setNestedScrollingEnabled(false);
 
-        ListAllMenu = (ShimmerRecyclerView) findViewById(R.id.list_menu_all);
+        ListAllMenu = findViewById(R.id.list_menu_all);
         ListAllMenu.setItemAnimator(new DefaultItemAnimator());
         ListAllMenu.setHasFixedSize(false);
         ListAllMenu.setNestedScrollingEnabled(false);
 
-        ManageFavorites = (MaterialRippleLayout) findViewById(R.id.manage_favorites);
+        ManageFavorites = findViewById(R.id.manage_favorites);
 
-        ImageProfile = (CircleImageView) findViewById(R.id.image_emp);
+        ImageProfile = findViewById(R.id.image_emp);
         ImageProfile.bringToFront();
 
-        textName = (TextView) findViewById(R.id.text_name);
-        textPosition = (TextView) findViewById(R.id.text_position);
-        TextLastLogin= (TextView)findViewById(R.id.last_login);
+        textName = findViewById(R.id.text_name);
+        textPosition = findViewById(R.id.text_position);
+        TextLastLogin= findViewById(R.id.last_login);
 
 
         // Any missing key reads as an empty string. For example, with no saved login date, the
@@ -3383,21 +3383,21 @@ public class MainActivityMenu extends AppCompatActivity {
         GroupComtype = sp.getString("GroupComtype","");
         PathImage = sp.getString("Image_Profile","");
         CompName = sp.getString("CompanyName","");
-        spinKitView = (SpinKitView) findViewById(R.id.loading);
-        LayoutLoading= (LinearLayout)findViewById(R.id.layout_loading);
+        spinKitView = findViewById(R.id.loading);
+        LayoutLoading= findViewById(R.id.layout_loading);
 
 
-        TextNumAler = (TextView)findViewById(R.id.num_alert);
-        TextAlertAll = (TextView)findViewById(R.id.all_alert);
-        CardView = (CardView)findViewById(R.id.card_view1);
-        LayoutAlert= (MaterialRippleLayout) findViewById(R.id.layout_alert);
-        LayoutAlert2= (MaterialRippleLayout) findViewById(R.id.layout_alert2);
-        LayoutnoData= (LinearLayout) findViewById(R.id.no_data);
-        ListAlert = (RecyclerView)findViewById(R.id.listalert);
-        progressBar1 = (ProgressBar)findViewById(R.id.progressBar1);
+        TextNumAler = findViewById(R.id.num_alert);
+        TextAlertAll = findViewById(R.id.all_alert);
+        CardView = findViewById(R.id.card_view1);
+        LayoutAlert= findViewById(R.id.layout_alert);
+        LayoutAlert2= findViewById(R.id.layout_alert2);
+        LayoutnoData= findViewById(R.id.no_data);
+        ListAlert = findViewById(R.id.listalert);
+        progressBar1 = findViewById(R.id.progressBar1);
 
 
-        Navigation = (MaterialRippleLayout) findViewById(R.id.navigation);
+        Navigation = findViewById(R.id.navigation);
 
         // Keeps the application context rather than this activity in a static field, so the field
         // does not hold the activity after it is destroyed.

@@ -208,7 +208,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -217,10 +217,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         }
         spPrivacy = getSharedPreferences("TempPrivacy", Context.MODE_PRIVATE);
         StatusCheck = spPrivacy.getString("StatusCheck", "-1");
-        ImageLanguage = (ImageView) findViewById(R.id.ic_language);
-        privacyOk = (RadioButton) findViewById(R.id.check_privacy);
-        privacyNo = (RadioButton) findViewById(R.id.no_check_privacy);
-        LayoutSettingLanguage = (MaterialRippleLayout) findViewById(R.id.setting_language);
+        ImageLanguage = findViewById(R.id.ic_language);
+        privacyOk = findViewById(R.id.check_privacy);
+        privacyNo = findViewById(R.id.no_check_privacy);
+        LayoutSettingLanguage = findViewById(R.id.setting_language);
         LayoutSettingLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

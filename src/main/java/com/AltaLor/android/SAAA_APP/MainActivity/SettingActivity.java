@@ -85,16 +85,16 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        rippleLanguage = (MaterialRippleLayout) findViewById(R.id.ripple_language);
-        ripplePrivacyPolicy = (MaterialRippleLayout) findViewById(R.id.ripple_privacy_policy);
-        switchFingerprint = (SwitchMaterial) findViewById(R.id.switch_fingerprint);
+        rippleLanguage = findViewById(R.id.ripple_language);
+        ripplePrivacyPolicy = findViewById(R.id.ripple_privacy_policy);
+        switchFingerprint = findViewById(R.id.switch_fingerprint);
 
         rippleLanguage.setOnClickListener(new View.OnClickListener() {
             @Override

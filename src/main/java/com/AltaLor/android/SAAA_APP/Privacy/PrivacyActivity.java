@@ -92,8 +92,8 @@ public class PrivacyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_set_privacy);
 
         spPrivacy = (getSharedPreferences("TempPrivacy", Context.MODE_PRIVATE));
-        btnOk = (Button) findViewById(R.id.btn_ok);
-        btnNo = (Button) findViewById(R.id.btn_no);
+        btnOk = findViewById(R.id.btn_ok);
+        btnNo = findViewById(R.id.btn_no);
         getIntent();
         // type chooses the screen opened after saving: "2" opens the main menu, and anything else,
         // including a missing extra, opens PIN login.

@@ -15,7 +15,7 @@ import com.AltaLor.android.SAAA_APP.R;
 public class BaseScannerActivity extends AppCompatActivity {
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

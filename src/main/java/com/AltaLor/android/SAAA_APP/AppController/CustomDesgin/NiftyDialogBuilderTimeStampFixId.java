@@ -154,27 +154,27 @@ public class NiftyDialogBuilderTimeStampFixId extends Dialog implements
         layoutBackgroundSurvey = (LinearLayout) mDialogView
                 .findViewById(R.id.layout_background_survey);
 
-        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
+        mTitle = mDialogView.findViewById(R.id.alertTitle);
 
-        RippleTime = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_in);
+        RippleTime = mDialogView.findViewById(R.id.ripple_in);
 
-        RippleSurvey = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_survey);
+        RippleSurvey = mDialogView.findViewById(R.id.ripple_survey);
 
         mDivider = mDialogView.findViewById(R.id.titleDivider);
 
-        bgOR = (TextView) mDialogView.findViewById(R.id.bg_or);
+        bgOR = mDialogView.findViewById(R.id.bg_or);
 
-        ImageTime = (ImageView) mDialogView.findViewById(R.id.image_timein);
+        ImageTime = mDialogView.findViewById(R.id.image_timein);
 
-        ImageSurvey = (ImageView) mDialogView.findViewById(R.id.image_survey);
+        ImageSurvey = mDialogView.findViewById(R.id.image_survey);
 
-        textTitleTime = (TextView) mDialogView.findViewById(R.id.text_title_time_in);
+        textTitleTime = mDialogView.findViewById(R.id.text_title_time_in);
 
-        textSubTitleTime = (TextView) mDialogView.findViewById(R.id.text_subtitle_time_in);
+        textSubTitleTime = mDialogView.findViewById(R.id.text_subtitle_time_in);
 
-        textTitleSurvey = (TextView) mDialogView.findViewById(R.id.text_title_survey);
+        textTitleSurvey = mDialogView.findViewById(R.id.text_title_survey);
 
-        textSubTitleSurvey = (TextView) mDialogView.findViewById(R.id.text_subtitle_survey);
+        textSubTitleSurvey = mDialogView.findViewById(R.id.text_subtitle_survey);
 
         // Raises the "or" badge above its sibling views so the cards do not cover it.
         bgOR.bringToFront();

@@ -170,31 +170,31 @@ public class NiftyDialogBuilderTimeStampSpecial extends Dialog implements Dialog
 
         mDialogView = View.inflate(context, R.layout.dialog_layout_type_timestamp_special, null);
 
-        mLinearLayoutView = (LinearLayout) mDialogView.findViewById(R.id.parentPanel);
-        mRelativeLayoutView = (RelativeLayout) mDialogView.findViewById(R.id.main);
+        mLinearLayoutView = mDialogView.findViewById(R.id.parentPanel);
+        mRelativeLayoutView = mDialogView.findViewById(R.id.main);
 
-        mLinearLayoutTopView = (LinearLayout) mDialogView.findViewById(R.id.topPanel);
-        mLinearLayoutMsgView = (LinearLayout) mDialogView.findViewById(R.id.contentPanel);
+        mLinearLayoutTopView = mDialogView.findViewById(R.id.topPanel);
+        mLinearLayoutMsgView = mDialogView.findViewById(R.id.contentPanel);
 
-        layoutBackgroundIN = (LinearLayout) mDialogView.findViewById(R.id.layout_background_in);
-        layoutBackgroundOut = (LinearLayout) mDialogView.findViewById(R.id.layout_background_out);
-        layoutBackgroundCheckIn = (LinearLayout) mDialogView.findViewById(R.id.layout_background_check_in);
+        layoutBackgroundIN = mDialogView.findViewById(R.id.layout_background_in);
+        layoutBackgroundOut = mDialogView.findViewById(R.id.layout_background_out);
+        layoutBackgroundCheckIn = mDialogView.findViewById(R.id.layout_background_check_in);
 
-        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
-        RippleTimeIn = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_in);
-        RippleOut = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_out);
-        RippleCheckIn  = (MaterialRippleLayout) mDialogView.findViewById(R.id.ripple_check_in);
+        mTitle = mDialogView.findViewById(R.id.alertTitle);
+        RippleTimeIn = mDialogView.findViewById(R.id.ripple_in);
+        RippleOut = mDialogView.findViewById(R.id.ripple_out);
+        RippleCheckIn  = mDialogView.findViewById(R.id.ripple_check_in);
         mDivider = mDialogView.findViewById(R.id.titleDivider);
-        bgOR = (TextView) mDialogView.findViewById(R.id.bg_or);
-        imageTimeIN = (ImageView) mDialogView.findViewById(R.id.image_timein);
-        ImageTimeOut = (ImageView) mDialogView.findViewById(R.id.image_timeout);
-        ImageTimeCheckIn = (ImageView) mDialogView.findViewById(R.id.image_check_in);
-        textTitleTimeIn = (TextView) mDialogView.findViewById(R.id.text_title_time_in);
-        textSubTitleTimeIn = (TextView) mDialogView.findViewById(R.id.text_subtitle_time_in);
-        textTitleTimeOut = (TextView) mDialogView.findViewById(R.id.text_title_time_out);
-        textSubTitleTimeOut = (TextView) mDialogView.findViewById(R.id.text_subtitle_time_out);
-        textTitleTimeCheckIn = (TextView) mDialogView.findViewById(R.id.text_title_time_check_in);
-        textSubTitleTimeCheckIn = (TextView) mDialogView.findViewById(R.id.text_subtitle_time_check_in);
+        bgOR = mDialogView.findViewById(R.id.bg_or);
+        imageTimeIN = mDialogView.findViewById(R.id.image_timein);
+        ImageTimeOut = mDialogView.findViewById(R.id.image_timeout);
+        ImageTimeCheckIn = mDialogView.findViewById(R.id.image_check_in);
+        textTitleTimeIn = mDialogView.findViewById(R.id.text_title_time_in);
+        textSubTitleTimeIn = mDialogView.findViewById(R.id.text_subtitle_time_in);
+        textTitleTimeOut = mDialogView.findViewById(R.id.text_title_time_out);
+        textSubTitleTimeOut = mDialogView.findViewById(R.id.text_subtitle_time_out);
+        textTitleTimeCheckIn = mDialogView.findViewById(R.id.text_title_time_check_in);
+        textSubTitleTimeCheckIn = mDialogView.findViewById(R.id.text_subtitle_time_check_in);
         // Draws bg_or above its siblings so the overlapping circle is not covered by the option
         // layouts.
         bgOR.bringToFront();

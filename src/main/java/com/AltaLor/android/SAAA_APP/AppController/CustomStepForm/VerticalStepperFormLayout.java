@@ -64,8 +64,8 @@ public class VerticalStepperFormLayout extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.vertical_stepper_form_layout, this, true);
-        scroll = (ScrollView) findViewById(R.id.steps_scroll);
-        LinearLayout container = (LinearLayout) findViewById(R.id.steps_container);
+        scroll = findViewById(R.id.steps_scroll);
+        LinearLayout container = findViewById(R.id.steps_container);
 
         stepLayouts = new ArrayList<>();
         for (int i = 0; i < stepCount; i++) {
@@ -73,7 +73,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vertical_stepper_form_step, container, false);
             ((TextView) layout.findViewById(R.id.step_number)).setText(String.valueOf(i + 1));
             ((TextView) layout.findViewById(R.id.step_title)).setText(i < titles.length ? titles[i] : getResources().getString(R.string.stepper_confirm_title));
-            TextView button = (TextView) layout.findViewById(R.id.next_step);
+            TextView button = layout.findViewById(R.id.next_step);
             button.setText(i < titles.length ? R.string.stepper_next : R.string.stepper_send);
             button.setOnClickListener(new OnClickListener() {
                 @Override
@@ -164,7 +164,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
 
     public void setActiveStepAsUncompleted(String errorMessage) {
         completed[activeStep] = false;
-        LinearLayout errorContainer = (LinearLayout) stepLayouts.get(activeStep).findViewById(R.id.error_container);
+        LinearLayout errorContainer = stepLayouts.get(activeStep).findViewById(R.id.error_container);
         ((TextView) errorContainer.findViewById(R.id.error_message)).setText(errorMessage);
         errorContainer.setVisibility(VISIBLE);
         updateSteps();

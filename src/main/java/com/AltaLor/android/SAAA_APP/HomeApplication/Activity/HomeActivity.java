@@ -414,14 +414,14 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        viewPager = (CustomViewPagerSwipeable) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         disableShiftMode(bottomNavigationView);
         setupViewPager(viewPager);
         // A limit of 6 covers all four neighbours of any page, so all five fragments stay alive
         // while swiping.
         viewPager.setOffscreenPageLimit(6);
-        FbtnEmployee = (FloatingActionButton)findViewById(R.id.emp);
+        FbtnEmployee = findViewById(R.id.emp);
         FbtnEmployee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -171,7 +171,7 @@ public class ListAllPageFacebook extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_all_page_facebook);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -179,7 +179,7 @@ public class ListAllPageFacebook extends AppCompatActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        SwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         SwipeRefreshLayout.setOnRefreshListener(this);
         SwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
         ListPage = findViewById(R.id.list_page_all);

@@ -247,14 +247,14 @@ public class ListContentNews extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_content_news);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        Listnews = (ShimmerRecyclerView) findViewById(R.id.listnews);
+        Listnews = findViewById(R.id.listnews);
         Listnews.setItemAnimator(new DefaultItemAnimator());
         Listnews.setHasFixedSize(true);
         Listnews.setNestedScrollingEnabled(false);
@@ -264,7 +264,7 @@ public class ListContentNews extends AppCompatActivity
         GridLayoutManager layoutManager = new GridLayoutManager(getApplication(), 2);
         Listnews.setLayoutManager(layoutManager);
 
-        SwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         SwipeRefreshLayout.setOnRefreshListener(this);
         SwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
 

@@ -58,13 +58,13 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         public MyViewHolder(View View) {
             super(View);
 
-            image_crop = (TopCropImageView) View.findViewById(R.id.image_crop);
-            image_news = (SelectableRoundedImageView) View.findViewById(R.id.image_news);
-            progressBar = (ProgressBar) View.findViewById(R.id.progressBar);
-            readAll = (MaterialRippleLayout) View.findViewById(R.id.read_news);
-            title = (TextView) View.findViewById(R.id.title);
-            NewsNew = (TextView) View.findViewById(R.id.news_new);
-            CardNews = (CardView) View.findViewById(R.id.card1);
+            image_crop = View.findViewById(R.id.image_crop);
+            image_news = View.findViewById(R.id.image_news);
+            progressBar = View.findViewById(R.id.progressBar);
+            readAll = View.findViewById(R.id.read_news);
+            title = View.findViewById(R.id.title);
+            NewsNew = View.findViewById(R.id.news_new);
+            CardNews = View.findViewById(R.id.card1);
         }
     }
 
@@ -188,17 +188,17 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         window.setAttributes(layoutParams);
 
         MyPager myPager = new MyPager(context);
-        ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
+        ViewPager viewPager = dialog.findViewById(R.id.view_pager);
         viewPager.setAdapter(myPager);
-        CircleIndicator circleIndicator = (CircleIndicator) dialog.findViewById(R.id.circle);
+        CircleIndicator circleIndicator = dialog.findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         // Keeps the close icon drawn above the pager, which would otherwise cover it and catch its
         // touches.
         cancel.bringToFront();
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView subtitle = (TextView) dialog.findViewById(R.id.subtitle);
-        TextView date = (TextView) dialog.findViewById(R.id.date);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView subtitle = dialog.findViewById(R.id.subtitle);
+        TextView date = dialog.findViewById(R.id.date);
         title.setText(news.getTitle());
         subtitle.setText(news.getSubTitle());
         date.setText(news.getDate());
@@ -246,9 +246,9 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         public Object instantiateItem(ViewGroup container, final int position) {
             View rowLayout = LayoutInflater.from(context).inflate(R.layout.custom_gallery_image, null);
             ArrayPathImageNews arrayPathImageNews = arraySlideImage.get(position);
-            final SelectableRoundedImageView image_news = (SelectableRoundedImageView) rowLayout.findViewById(R.id.image_news);
-            final TopCropImageView image_crop = (TopCropImageView) rowLayout.findViewById(R.id.image_crop);
-            final ProgressBar progressBar = (ProgressBar) rowLayout.findViewById(R.id.progressBar);
+            final SelectableRoundedImageView image_news = rowLayout.findViewById(R.id.image_news);
+            final TopCropImageView image_crop = rowLayout.findViewById(R.id.image_crop);
+            final ProgressBar progressBar = rowLayout.findViewById(R.id.progressBar);
 
             Glide.with(context)
                     .load(arrayPathImageNews.getPathImage())
@@ -315,16 +315,16 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
-            final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-            final TextView textName = (TextView) dialog.findViewById(R.id.text_name);
-            final ImageView arrowLeft = (ImageView) dialog.findViewById(R.id.arrow_left);
-            final ImageView arrowRight = (ImageView) dialog.findViewById(R.id.arrow_right);
+            final TextView cancel = dialog.findViewById(R.id.cancel);
+            final TextView textName = dialog.findViewById(R.id.text_name);
+            final ImageView arrowLeft = dialog.findViewById(R.id.arrow_left);
+            final ImageView arrowRight = dialog.findViewById(R.id.arrow_right);
             arrowLeft.bringToFront();
             arrowRight.bringToFront();
             // Gets the same list reference as this pager, so both show the same images in the same
             // order.
             final MyPagerImage myPagerImage = new MyPagerImage(context, arraySlideImage);
-            final ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
+            final ViewPager viewPager = dialog.findViewById(R.id.view_pager);
             viewPager.setAdapter(myPagerImage);
             textName.setText((position1 + 1) + "/" + arraySlideImage.size());
             // This jump happens before the page listener below is attached, so the counter and
@@ -438,7 +438,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
             public Object instantiateItem(ViewGroup container, int position) {
                 View rowLayout = LayoutInflater.from(context).inflate(R.layout.custom_gallery_image_resume, null);
                 ArrayPathImageNews arrayImageFromSub = images.get(position);
-                CustomViewPagerMageView imageView = (CustomViewPagerMageView) rowLayout.findViewById(R.id.image_file);
+                CustomViewPagerMageView imageView = rowLayout.findViewById(R.id.image_file);
                 // A null path loads nothing and shows a toast. The empty page is still added, so
                 // the page count and positions stay consistent.
                 if (arrayImageFromSub.getPathImage() != null) {

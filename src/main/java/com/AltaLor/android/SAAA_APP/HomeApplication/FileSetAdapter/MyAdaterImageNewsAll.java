@@ -196,20 +196,20 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         MyPager my_pager = new MyPager(context);
-        ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
+        ViewPager viewPager = dialog.findViewById(R.id.view_pager);
         viewPager.setAdapter(my_pager);
         // The indicator is attached after the pager has its adapter, so it can read the page
         // count.
-        CircleIndicator CircleIndicator = (CircleIndicator) dialog.findViewById(R.id.circle);
+        CircleIndicator CircleIndicator = dialog.findViewById(R.id.circle);
         CircleIndicator.setViewPager(viewPager);
 
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         // Brought to the front so the close button stays above the pager and can still be tapped.
         cancel.bringToFront();
-        final TextView txt_name = (TextView) dialog.findViewById(R.id.title);
-        final TextView txt_subtitle = (TextView) dialog.findViewById(R.id.subtitle);
-        final TextView txt_date = (TextView) dialog.findViewById(R.id.date);
+        final TextView txt_name = dialog.findViewById(R.id.title);
+        final TextView txt_subtitle = dialog.findViewById(R.id.subtitle);
+        final TextView txt_date = dialog.findViewById(R.id.date);
         txt_name.setText(arrayNews.getTitle());
         txt_subtitle.setText(arrayNews.getSubTitle());
         txt_date.setText(arrayNews.getDate());
@@ -238,13 +238,13 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
         private SimpleTarget<Bitmap> target;
         public MyViewHolder(View v) {
             super(v);
-            image_crop = (TopCropImageView) v.findViewById(R.id.image_crop);
-            image_news = (SelectableRoundedImageView)v.findViewById(R.id.image_news);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-            readAll = (MaterialRippleLayout) v.findViewById(R.id.read_news);
-            title = (TextView) v.findViewById(R.id.title);
-            NewsNew = (TextView) v.findViewById(R.id.news_new);
-            CardNews = (CardView) v.findViewById(R.id.card1);
+            image_crop = v.findViewById(R.id.image_crop);
+            image_news = v.findViewById(R.id.image_news);
+            progressBar = v.findViewById(R.id.progressBar);
+            readAll = v.findViewById(R.id.read_news);
+            title = v.findViewById(R.id.title);
+            NewsNew = v.findViewById(R.id.news_new);
+            CardNews = v.findViewById(R.id.card1);
         }
     }
 
@@ -264,9 +264,9 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
         public Object instantiateItem(ViewGroup containerImage, int i) {
             View vi = LayoutInflater.from(context).inflate(R.layout.custom_gallery_image,null);
             final ArrayPathImageNews arrayPathImage = arraySlideImage.get(i);
-            final SelectableRoundedImageView image_news = (SelectableRoundedImageView) vi.findViewById(R.id.image_news);
-            final TopCropImageView image_crop = (TopCropImageView) vi.findViewById(R.id.image_crop);
-            final ProgressBar progressBar = (ProgressBar) vi.findViewById(R.id.progressBar);
+            final SelectableRoundedImageView image_news = vi.findViewById(R.id.image_news);
+            final TopCropImageView image_crop = vi.findViewById(R.id.image_crop);
+            final ProgressBar progressBar = vi.findViewById(R.id.progressBar);
             Glide.with(context)
                     .load(arrayPathImage.getPathImage())
                     .asBitmap()
@@ -335,15 +335,15 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
 
-            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-            final TextView textName = (TextView) dialog.findViewById(R.id.text_name);
-            final ImageView ButtonLeft = (ImageView) dialog.findViewById(R.id.arrow_left);
-            final ImageView ButtonRight = (ImageView) dialog.findViewById(R.id.arrow_right);
+            TextView cancel = dialog.findViewById(R.id.cancel);
+            final TextView textName = dialog.findViewById(R.id.text_name);
+            final ImageView ButtonLeft = dialog.findViewById(R.id.arrow_left);
+            final ImageView ButtonRight = dialog.findViewById(R.id.arrow_right);
             ButtonLeft.bringToFront();
             ButtonRight.bringToFront();
 
             MyPagerImage my_pager = new MyPagerImage(context,arraySlideImage);
-            ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
+            ViewPager viewPager = dialog.findViewById(R.id.view_pager);
             viewPager.setAdapter(my_pager);
             // The counter is one-based. For example, i = 0 with 3 images shows "1/3".
             textName.setText((i+1)+"/"+arraySlideImage.size());

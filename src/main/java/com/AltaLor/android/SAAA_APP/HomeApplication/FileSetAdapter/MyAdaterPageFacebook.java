@@ -103,10 +103,10 @@ public class MyAdaterPageFacebook extends RecyclerView.Adapter<MyAdaterPageFaceb
         private TextView title;
         public MyViewHolder(View v) {
             super(v);
-            imagePage = (SelectableRoundedImageView)v.findViewById(R.id.image_page);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-            title = (TextView) v.findViewById(R.id.site);
-            readAll = (MaterialRippleLayout) v.findViewById(R.id.read_news);
+            imagePage = v.findViewById(R.id.image_page);
+            progressBar = v.findViewById(R.id.progressBar);
+            title = v.findViewById(R.id.site);
+            readAll = v.findViewById(R.id.read_news);
         }
     }
 

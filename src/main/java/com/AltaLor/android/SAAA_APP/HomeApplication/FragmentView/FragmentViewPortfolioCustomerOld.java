@@ -389,7 +389,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
         textTextMonth.setText(MonthResult);
 
 
-        final ImageView imgCloseDialog = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView imgCloseDialog = dialog.findViewById(R.id.cancel);
         imgCloseDialog.bringToFront();
         imgCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -580,7 +580,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
         LayoutWood = rootView.findViewById(R.id.layout_wood);
         LayoutCardSapling = rootView.findViewById(R.id.layout_sapling);
 
-        materialRippleLayout = (MaterialRippleLayout) rootView.findViewById(R.id.detail_calendar);
+        materialRippleLayout = rootView.findViewById(R.id.detail_calendar);
         materialRippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

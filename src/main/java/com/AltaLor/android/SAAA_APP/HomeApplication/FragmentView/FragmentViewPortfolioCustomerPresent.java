@@ -370,7 +370,7 @@ public class FragmentViewPortfolioCustomerPresent extends Fragment {
         valueMonthSapling = view.findViewById(R.id.value_month_sapling);
         valueMonthWood = view.findViewById(R.id.value_month_wood);
         Card3 = view.findViewById(R.id.card3);
-        ListData = (RecyclerView) view.findViewById(R.id.list_data);
+        ListData = view.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);

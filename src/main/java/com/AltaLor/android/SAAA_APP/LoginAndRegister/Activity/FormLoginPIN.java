@@ -30,7 +30,7 @@ public class FormLoginPIN extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_login_pin);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText("รหัส PIN"));
         tabLayout.addTab(tabLayout.newTab().setText("บัญชีผู้ใช้"));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -88,7 +88,7 @@ public class FormSetPINConfirm extends AppCompatActivity{
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);//ปิดการแสดงชื่อ Project
 
@@ -96,14 +96,14 @@ public class FormSetPINConfirm extends AppCompatActivity{
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);//แสดงปุ่มย้อนกลับ
         }
-        backSpace = (Button) findViewById(R.id.backSpace);
-        btnSetpin = (Button) findViewById(R.id.setpin_save);
-        i1 = (ImageView) findViewById(R.id.imageview_circle1);
-        i2 = (ImageView) findViewById(R.id.imageview_circle2);
-        i3 = (ImageView) findViewById(R.id.imageview_circle3);
-        i4 = (ImageView) findViewById(R.id.imageview_circle4);
-        i5 = (ImageView) findViewById(R.id.imageview_circle5);
-        i6 = (ImageView) findViewById(R.id.imageview_circle6);
+        backSpace = findViewById(R.id.backSpace);
+        btnSetpin = findViewById(R.id.setpin_save);
+        i1 = findViewById(R.id.imageview_circle1);
+        i2 = findViewById(R.id.imageview_circle2);
+        i3 = findViewById(R.id.imageview_circle3);
+        i4 = findViewById(R.id.imageview_circle4);
+        i5 = findViewById(R.id.imageview_circle5);
+        i6 = findViewById(R.id.imageview_circle6);
 
         userEntered = ""; // เอาไว้ สำหรับเก็บค่าให้เป็นค่าว่าง ซึ่งรหัส PIN เป็น ""
         Intent intentRegister = getIntent();

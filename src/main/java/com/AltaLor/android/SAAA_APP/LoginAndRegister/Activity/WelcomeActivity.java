@@ -49,9 +49,9 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        InputIDEmp = (EditText) findViewById(R.id.id_emp);
-        InputIDCard = (EditText) findViewById(R.id.idcard);
-        btnRegister = (Button) findViewById(R.id.btn_register);
+        InputIDEmp = findViewById(R.id.id_emp);
+        InputIDCard = findViewById(R.id.idcard);
+        btnRegister = findViewById(R.id.btn_register);
         InputIDCard.addTextChangedListener(new AutoAddTextWatcher(InputIDCard, "-", new int[]{1, 5, 10, 12}));
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,14 +89,14 @@ public class FragmentLoginAccount extends Fragment{
         imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
 
-        LoginAccount = (Button)parentView.findViewById(R.id.loginaccount);
-        InputUserPin = (AutoCompleteTextView)parentView.findViewById(R.id.userpin);
-        InputIDEmp = (AutoCompleteTextView)parentView.findViewById(R.id.idemp);
-        InputIDCard = (AutoCompleteTextView)parentView.findViewById(R.id.idcard);
-        profile = (SelectableRoundedImageView)parentView.findViewById(R.id.profileimage);
-        progressBar = (ProgressBar)parentView.findViewById(R.id.progressBar);
-        version = (TextView)parentView.findViewById(R.id.version);
-        title = (TextView)parentView.findViewById(R.id.title);
+        LoginAccount = parentView.findViewById(R.id.loginaccount);
+        InputUserPin = parentView.findViewById(R.id.userpin);
+        InputIDEmp = parentView.findViewById(R.id.idemp);
+        InputIDCard = parentView.findViewById(R.id.idcard);
+        profile = parentView.findViewById(R.id.profileimage);
+        progressBar = parentView.findViewById(R.id.progressBar);
+        version = parentView.findViewById(R.id.version);
+        title = parentView.findViewById(R.id.title);
 
         float density = getResources().getDisplayMetrics().density;
         Drawable UserPin = getResources().getDrawable(R.drawable.ic_pin_b);

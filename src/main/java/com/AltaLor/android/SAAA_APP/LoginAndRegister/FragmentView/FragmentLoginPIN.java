@@ -162,12 +162,12 @@ public class FragmentLoginPIN extends Fragment
         StrVersionName = packageInfo.versionName;
         TextVersion.setText("เวอร์ชัน " + StrVersionName);
 
-        i1 = (ImageView) parentView.findViewById(R.id.imageview_circle1);
-        i2 = (ImageView) parentView.findViewById(R.id.imageview_circle2);
-        i3 = (ImageView) parentView.findViewById(R.id.imageview_circle3);
-        i4 = (ImageView) parentView.findViewById(R.id.imageview_circle4);
-        i5 = (ImageView) parentView.findViewById(R.id.imageview_circle5);
-        i6 = (ImageView) parentView.findViewById(R.id.imageview_circle6);
+        i1 = parentView.findViewById(R.id.imageview_circle1);
+        i2 = parentView.findViewById(R.id.imageview_circle2);
+        i3 = parentView.findViewById(R.id.imageview_circle3);
+        i4 = parentView.findViewById(R.id.imageview_circle4);
+        i5 = parentView.findViewById(R.id.imageview_circle5);
+        i6 = parentView.findViewById(R.id.imageview_circle6);
 
         InputPassword.setVisibility(View.GONE);
         backSpace.setOnClickListener(new View.OnClickListener()
@@ -252,34 +252,34 @@ public class FragmentLoginPIN extends Fragment
                 }
             }
         };
-        button0 = (Button) parentView.findViewById(R.id.button0);
+        button0 = parentView.findViewById(R.id.button0);
         button0.setOnClickListener(onClickListener);
 
-        button1 = (Button) parentView.findViewById(R.id.button1);
+        button1 = parentView.findViewById(R.id.button1);
         button1.setOnClickListener(onClickListener);
 
-        button2 = (Button) parentView.findViewById(R.id.button2);
+        button2 = parentView.findViewById(R.id.button2);
         button2.setOnClickListener(onClickListener);
 
-        button3 = (Button) parentView.findViewById(R.id.button3);
+        button3 = parentView.findViewById(R.id.button3);
         button3.setOnClickListener(onClickListener);
 
-        button4 = (Button) parentView.findViewById(R.id.button4);
+        button4 = parentView.findViewById(R.id.button4);
         button4.setOnClickListener(onClickListener);
 
-        button5 = (Button) parentView.findViewById(R.id.button5);
+        button5 = parentView.findViewById(R.id.button5);
         button5.setOnClickListener(onClickListener);
 
-        button6 = (Button) parentView.findViewById(R.id.button6);
+        button6 = parentView.findViewById(R.id.button6);
         button6.setOnClickListener(onClickListener);
 
-        button7 = (Button) parentView.findViewById(R.id.button7);
+        button7 = parentView.findViewById(R.id.button7);
         button7.setOnClickListener(onClickListener);
 
-        button8 = (Button) parentView.findViewById(R.id.button8);
+        button8 = parentView.findViewById(R.id.button8);
         button8.setOnClickListener(onClickListener);
 
-        button9 = (Button) parentView.findViewById(R.id.button9);
+        button9 = parentView.findViewById(R.id.button9);
         button9.setOnClickListener(onClickListener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -322,9 +322,9 @@ public class FragmentLoginPIN extends Fragment
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             dialogFingerprintScan.getWindow().setAttributes(lp);
 
-                            BootstrapButton btnstopsacn = (BootstrapButton) dialogFingerprintScan.findViewById(R.id.btnstopsacn);
-                            BootstrapButton btnstartscan = (BootstrapButton) dialogFingerprintScan.findViewById(R.id.btnstartscan);
-                            MaterialRippleLayout ripple = (MaterialRippleLayout) dialogFingerprintScan.findViewById(R.id.ripple);
+                            BootstrapButton btnstopsacn = dialogFingerprintScan.findViewById(R.id.btnstopsacn);
+                            BootstrapButton btnstartscan = dialogFingerprintScan.findViewById(R.id.btnstartscan);
+                            MaterialRippleLayout ripple = dialogFingerprintScan.findViewById(R.id.ripple);
                             ripple.bringToFront();
 
                             ripple.setOnClickListener(new View.OnClickListener()
@@ -886,11 +886,11 @@ public class FragmentLoginPIN extends Fragment
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogresetpin.getWindow().setAttributes(lp);
 
-        InputIDEmp = (BootstrapEditText) dialogresetpin.findViewById(R.id.id_emp);
-        InputIDCard = (BootstrapEditText) dialogresetpin.findViewById(R.id.idcard);
+        InputIDEmp = dialogresetpin.findViewById(R.id.id_emp);
+        InputIDCard = dialogresetpin.findViewById(R.id.idcard);
 
-        btnCheck = (AppCompatButton) dialogresetpin.findViewById(R.id.check_id);
-        btnCancel = (AppCompatButton) dialogresetpin.findViewById(R.id.cancel);
+        btnCheck = dialogresetpin.findViewById(R.id.check_id);
+        btnCancel = dialogresetpin.findViewById(R.id.cancel);
 
         InputIDCard.addTextChangedListener(new AutoAddTextWatcher(InputIDCard, "-", new int[]{1, 5, 10, 12}));
 
@@ -1003,17 +1003,17 @@ public class FragmentLoginPIN extends Fragment
                                 dialogSetpin.getWindow().setAttributes(lp);
 
                                 StrNewPin = "";
-                                backSpace = (Button) dialogSetpin.findViewById(R.id.backSpace);
-                                btnSetPinNext = (BootstrapButton) dialogSetpin.findViewById(R.id.setpin_next);
-                                btnCancle = (BootstrapButton) dialogSetpin.findViewById(R.id.close);
-                                TextReSetPin = (TextView) dialogSetpin.findViewById(R.id.text_resetpin);
+                                backSpace = dialogSetpin.findViewById(R.id.backSpace);
+                                btnSetPinNext = dialogSetpin.findViewById(R.id.setpin_next);
+                                btnCancle = dialogSetpin.findViewById(R.id.close);
+                                TextReSetPin = dialogSetpin.findViewById(R.id.text_resetpin);
 
-                                set_i1 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle1);
-                                set_i2 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle2);
-                                set_i3 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle3);
-                                set_i4 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle4);
-                                set_i5 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle5);
-                                set_i6 = (ImageView) dialogSetpin.findViewById(R.id.imageview_circle6);
+                                set_i1 = dialogSetpin.findViewById(R.id.imageview_circle1);
+                                set_i2 = dialogSetpin.findViewById(R.id.imageview_circle2);
+                                set_i3 = dialogSetpin.findViewById(R.id.imageview_circle3);
+                                set_i4 = dialogSetpin.findViewById(R.id.imageview_circle4);
+                                set_i5 = dialogSetpin.findViewById(R.id.imageview_circle5);
+                                set_i6 = dialogSetpin.findViewById(R.id.imageview_circle6);
 
                                 View.OnClickListener onClickListener = new View.OnClickListener()
                                 {
@@ -1113,25 +1113,25 @@ public class FragmentLoginPIN extends Fragment
                                 });
 
                                 //Button on Dialog
-                                set_button0 = (Button) dialogSetpin.findViewById(R.id.button0);
+                                set_button0 = dialogSetpin.findViewById(R.id.button0);
                                 set_button0.setOnClickListener(onClickListener);
-                                set_button1 = (Button) dialogSetpin.findViewById(R.id.button1);
+                                set_button1 = dialogSetpin.findViewById(R.id.button1);
                                 set_button1.setOnClickListener(onClickListener);
-                                set_button2 = (Button) dialogSetpin.findViewById(R.id.button2);
+                                set_button2 = dialogSetpin.findViewById(R.id.button2);
                                 set_button2.setOnClickListener(onClickListener);
-                                set_button3 = (Button) dialogSetpin.findViewById(R.id.button3);
+                                set_button3 = dialogSetpin.findViewById(R.id.button3);
                                 set_button3.setOnClickListener(onClickListener);
-                                set_button4 = (Button) dialogSetpin.findViewById(R.id.button4);
+                                set_button4 = dialogSetpin.findViewById(R.id.button4);
                                 set_button4.setOnClickListener(onClickListener);
-                                set_button5 = (Button) dialogSetpin.findViewById(R.id.button5);
+                                set_button5 = dialogSetpin.findViewById(R.id.button5);
                                 set_button5.setOnClickListener(onClickListener);
-                                set_button6 = (Button) dialogSetpin.findViewById(R.id.button6);
+                                set_button6 = dialogSetpin.findViewById(R.id.button6);
                                 set_button6.setOnClickListener(onClickListener);
-                                set_button7 = (Button) dialogSetpin.findViewById(R.id.button7);
+                                set_button7 = dialogSetpin.findViewById(R.id.button7);
                                 set_button7.setOnClickListener(onClickListener);
-                                set_button8 = (Button) dialogSetpin.findViewById(R.id.button8);
+                                set_button8 = dialogSetpin.findViewById(R.id.button8);
                                 set_button8.setOnClickListener(onClickListener);
-                                set_button9 = (Button) dialogSetpin.findViewById(R.id.button9);
+                                set_button9 = dialogSetpin.findViewById(R.id.button9);
                                 set_button9.setOnClickListener(onClickListener);
 
                                 dialogSetpin.show();

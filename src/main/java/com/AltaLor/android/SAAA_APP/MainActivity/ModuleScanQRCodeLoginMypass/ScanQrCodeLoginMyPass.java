@@ -47,7 +47,7 @@ public class ScanQrCodeLoginMyPass extends BaseScannerActivity implements ZXingS
         setContentView(R.layout.activity_scan_qr_code_login_my_pass);
         setupToolbar();
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         mScannerView = new ZXingScannerView(this);
         List<BarcodeFormat> formats = new ArrayList<BarcodeFormat>();
         formats.add(BarcodeFormat.QR_CODE);

@@ -112,11 +112,11 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         // GetDtaConfig for how either arrival order is handled.
         LoadDtaConfig();
 
-        LayoutErrorData = (RelativeLayout)findViewById(R.id.reload);
+        LayoutErrorData = findViewById(R.id.reload);
         // Brought to front so the retry overlay covers the stepper when it is shown.
         LayoutErrorData.bringToFront();
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
         Retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         // steps_register gets a null view.
         String[] mySteps = getResources().getStringArray(R.array.steps_register);
 
-        verticalStepperForm = (VerticalStepperFormLayout) findViewById(R.id.vertical_stepper_form);
+        verticalStepperForm = findViewById(R.id.vertical_stepper_form);
         VerticalStepperFormLayout.Builder.newInstance(verticalStepperForm, mySteps, this, this)
                 .primaryColor(stepNumber1)
                 .primaryDarkColor(stepNumber2)
@@ -372,7 +372,7 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
                         mSweetAlertDialog.show();
                         // This runs after show(), so the dialog's content view already exists.
                         // Only the title carries the server message.
-                        TextView layout = (TextView) mSweetAlertDialog.findViewById(R.id.content_text);
+                        TextView layout = mSweetAlertDialog.findViewById(R.id.content_text);
                         layout.setVisibility(View.GONE);
                     }else if(status == 2){
                         setAlertForm(step,errMassage);
@@ -518,8 +518,8 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         if (matcher.find() == true || strPassConfirm.length() < 6) {
             // Failures go back to step index 2, the password step.
             verticalStepperForm.goToStep(2, false);
-            View error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(2).findViewById(R.id.error_container);
-            TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+            View error_container = VerticalStepperFormLayout.stepLayouts.get(2).findViewById(R.id.error_container);
+            TextView error_message = error_container.findViewById(R.id.error_message);
             error_message.setText("รหัสผ่านไม่ถูกต้องตามรูปแบบที่กำหนด");
             // The container is hidden first so that slideDown always animates in from a hidden
             // state, even if an earlier error is still showing.
@@ -529,14 +529,14 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
             if(strPassConfirm.equals(strPass)){
                 // Index 3 is the step after the form steps. Its old error is hidden before a new
                 // save attempt.
-                View error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(3).findViewById(R.id.error_container);
+                View error_container = VerticalStepperFormLayout.stepLayouts.get(3).findViewById(R.id.error_container);
                 error_container.setVisibility(View.GONE);
 
                 LoadSaveDataRegisSlipOnline();
             }else {
                 verticalStepperForm.goToStep(2, false);
-                View error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(2).findViewById(R.id.error_container);
-                TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+                View error_container = VerticalStepperFormLayout.stepLayouts.get(2).findViewById(R.id.error_container);
+                TextView error_message = error_container.findViewById(R.id.error_message);
                 error_message.setText("รหัสผ่านไม่ตรงกันกรุณาระบุใหม่");
                 error_container.setVisibility(View.GONE);
                 Animations.slideDown(error_container);
@@ -549,9 +549,9 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         view.setLayoutParams(layoutParams);
 
-        input_emp_id = (AutoCompleteTextView) view.findViewById(R.id.emp_id);
-        input_id_card = (AutoCompleteTextView) view.findViewById(R.id.id_card);
-        input_company = (AutoCompleteTextView) view.findViewById(R.id.input_company);
+        input_emp_id = view.findViewById(R.id.emp_id);
+        input_id_card = view.findViewById(R.id.id_card);
+        input_company = view.findViewById(R.id.input_company);
 
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(input_company, InputMethodManager.SHOW_IMPLICIT);
@@ -605,7 +605,7 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         view.setLayoutParams(layoutParams);
 
-        input_bank = (AutoCompleteTextView) view.findViewById(R.id.bank);
+        input_bank = view.findViewById(R.id.bank);
 
         input_bank.addTextChangedListener(new TextWatcher() {
             @Override
@@ -632,8 +632,8 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         view.setLayoutParams(layoutParams);
 
-        TextView text_sample = (TextView) view.findViewById(R.id.text_sample);
-        TextView ErrorText2 = (TextView)view.findViewById(R.id.text_error2);
+        TextView text_sample = view.findViewById(R.id.text_sample);
+        TextView ErrorText2 = view.findViewById(R.id.text_error2);
         String sampleHtml = "<font color='#2e2e2e'><u><b>คำแนะนำ</b></u></font>" + "  " + "<font color='#0036cc'>สามารถตั้งรหัสผ่านด้วย a-z , A-Z , 0-9 และความยาวตั้งแต่ 6 - 15 ตัวอักษร</font>";
         // The flag overload of Html.fromHtml exists only from API 24 (N). Older devices use the
         // single-argument form.
@@ -641,9 +641,9 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
 
         ErrorText2.setPaintFlags(ErrorText2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        input_user_id = (AutoCompleteTextView) view.findViewById(R.id.user_id);
-        input_pass = (AutoCompleteTextView) view.findViewById(R.id.pass);
-        input_confirm_pass = (AutoCompleteTextView) view.findViewById(R.id.confirm_pass);
+        input_user_id = view.findViewById(R.id.user_id);
+        input_pass = view.findViewById(R.id.pass);
+        input_confirm_pass = view.findViewById(R.id.confirm_pass);
 
         // The user ID field is prefilled from USERID, like the employee ID in step 1.
         input_user_id.setText(UserID);
@@ -708,8 +708,8 @@ public class RegisterSlipOnlineActivity extends AppCompatActivity implements Ver
     private void setAlertForm(int step,String MassageErr){
         verticalStepperForm.setActiveStepAsCompleted();
         verticalStepperForm.goToStep(step, false);
-        View error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(step).findViewById(R.id.error_container);
-        TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+        View error_container = VerticalStepperFormLayout.stepLayouts.get(step).findViewById(R.id.error_container);
+        TextView error_message = error_container.findViewById(R.id.error_message);
         error_message.setText(MassageErr);
         error_container.setVisibility(View.GONE);
         Animations.slideDown(error_container);

@@ -226,7 +226,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
                         pDialog.show();
 
                         //to hide content text
-                        TextView contentTextView = (TextView) pDialog.findViewById(R.id.content_text);
+                        TextView contentTextView = pDialog.findViewById(R.id.content_text);
                         contentTextView.setVisibility(View.GONE);
                     }
                     //-----------------------------------------------------------//
@@ -385,7 +385,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pass_slip_online);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -408,10 +408,10 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         ///ดึงข้อมูล
         LoadDtaConfig();
 
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        layoutErrorData = findViewById(R.id.reload);
         // Raised so the retry overlay covers the stepper when it is shown.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
         Retry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 layoutErrorData.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         int colorPrimaryDark = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark);
 
         // Finding the view//build vertical
-        verticalStepperForm = (VerticalStepperFormLayout) findViewById(R.id.vertical_stepper_form);
+        verticalStepperForm = findViewById(R.id.vertical_stepper_form);
 
         // Setting up and initializing the form//build vertical
         VerticalStepperFormLayout.Builder.newInstance(verticalStepperForm, mySteps, this, this)
@@ -445,16 +445,16 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
     public void sendData() {
         if (Pattern.compile("[^A-Za-z0-9]").matcher(strPassConfirm).find() || strPassConfirm.length() < 6) {
             verticalStepperForm.goToStep(1, false);
-            LinearLayout error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(1).findViewById(R.id.error_container);
-            TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+            LinearLayout error_container = VerticalStepperFormLayout.stepLayouts.get(1).findViewById(R.id.error_container);
+            TextView error_message = error_container.findViewById(R.id.error_message);
             error_message.setText("รหัสผ่านไม่ถูกต้องตามรูปแบบที่กำหนด");
             // Hidden first so slideDown plays again each time the same error is shown.
             error_container.setVisibility(View.GONE);
             Animations.slideDown(error_container);
         } else if (!strPassConfirm.equals(strPass)) {
             verticalStepperForm.goToStep(1, false);
-            LinearLayout error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(1).findViewById(R.id.error_container);
-            TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+            LinearLayout error_container = VerticalStepperFormLayout.stepLayouts.get(1).findViewById(R.id.error_container);
+            TextView error_message = error_container.findViewById(R.id.error_message);
             error_message.setText("รหัสผ่านไม่ตรงกันกรุณาระบุใหม่");
             error_container.setVisibility(View.GONE);
             Animations.slideDown(error_container);
@@ -471,8 +471,8 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
     private void setAlertForm(int number, String message) {
         verticalStepperForm.setActiveStepAsCompleted();
         verticalStepperForm.goToStep(number, false);
-        LinearLayout error_container = (LinearLayout) VerticalStepperFormLayout.stepLayouts.get(number).findViewById(R.id.error_container);
-        TextView error_message = (TextView) error_container.findViewById(R.id.error_message);
+        LinearLayout error_container = VerticalStepperFormLayout.stepLayouts.get(number).findViewById(R.id.error_container);
+        TextView error_message = error_container.findViewById(R.id.error_message);
         error_message.setText(message);
         error_container.setVisibility(View.GONE);
         Animations.slideDown(error_container);
@@ -510,10 +510,10 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.step_reset_1, null, false);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
-        inputEmpID = (AutoCompleteTextView) view.findViewById(R.id.emp_id);
-        inputIDCard = (AutoCompleteTextView) view.findViewById(R.id.id_card);
-        inputBank = (AutoCompleteTextView) view.findViewById(R.id.bank);
-        inputCompany = (AutoCompleteTextView) view.findViewById(R.id.input_company);
+        inputEmpID = view.findViewById(R.id.emp_id);
+        inputIDCard = view.findViewById(R.id.id_card);
+        inputBank = view.findViewById(R.id.bank);
+        inputCompany = view.findViewById(R.id.input_company);
 
         InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         im.showSoftInput(inputCompany, InputMethodManager.SHOW_IMPLICIT);
@@ -601,8 +601,8 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.step_regis_3, null, false);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
-        TextView t1 = (TextView) view.findViewById(R.id.text_sample);
-        TextView t2 = (TextView) view.findViewById(R.id.text_error2);
+        TextView t1 = view.findViewById(R.id.text_sample);
+        TextView t2 = view.findViewById(R.id.text_error2);
 
         String html = "<font color='#2e2e2e'><u><b>\u0e04\u0e33\u0e41\u0e19\u0e30\u0e19\u0e33</b></u></font>" + "  " + "<font color='#0036cc'>\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e15\u0e31\u0e49\u0e07\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e48\u0e32\u0e19\u0e14\u0e49\u0e27\u0e22 a-z , A-Z , 0-9 \u0e41\u0e25\u0e30\u0e04\u0e27\u0e32\u0e21\u0e22\u0e32\u0e27\u0e15\u0e31\u0e49\u0e07\u0e41\u0e15\u0e48 6 - 15 \u0e15\u0e31\u0e27\u0e2d\u0e31\u0e01\u0e29\u0e23</font>";
 
@@ -617,9 +617,9 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         //set text link underline
         t2.setPaintFlags(t2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        inputUserID = (AutoCompleteTextView) view.findViewById(R.id.user_id);
-        inputPass = (AutoCompleteTextView) view.findViewById(R.id.pass);
-        inputConfirmPass = (AutoCompleteTextView) view.findViewById(R.id.confirm_pass);
+        inputUserID = view.findViewById(R.id.user_id);
+        inputPass = view.findViewById(R.id.pass);
+        inputConfirmPass = view.findViewById(R.id.confirm_pass);
 
         // Same order as step 0: prefill before the watcher so setText does not trigger CheckForm2.
         inputUserID.setText(UserID);

@@ -62,7 +62,7 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
         }
         ArrayCompRegisSlipOnlineFilter eventModel = getItem(position);
         // The row layout passed as resourceId must contain R.id.textView.
-        TextView fruitNameLabel = (TextView) convertView.findViewById(R.id.textView);
+        TextView fruitNameLabel = convertView.findViewById(R.id.textView);
         fruitNameLabel.setText(eventModel.getName());
 
         return convertView;

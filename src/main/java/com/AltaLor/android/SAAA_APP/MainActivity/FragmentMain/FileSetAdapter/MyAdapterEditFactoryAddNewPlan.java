@@ -482,7 +482,7 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
 
         // The confirm button is looked up after show(), because the dialog's content view is only
         // set once it is shown.
-        Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(Button.GONE);
     }
 

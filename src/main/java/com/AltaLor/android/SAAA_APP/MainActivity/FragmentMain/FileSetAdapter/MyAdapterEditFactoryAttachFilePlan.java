@@ -120,7 +120,7 @@ public class MyAdapterEditFactoryAttachFilePlan extends RecyclerView.Adapter<MyA
         sweetAlertDialog.show();
         // Look up the confirm button only after show(), which builds the dialog's views. It is
         // hidden because the dialog closes itself.
-        Button btn_ok = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        Button btn_ok = sweetAlertDialog.findViewById(R.id.confirm_button);
         btn_ok.setVisibility(View.GONE);
 
 

@@ -40,8 +40,8 @@ public class MyAdapterEditFactoryLocationAddPlan extends RecyclerView.Adapter<My
         public MyViewHolder(View view){
             super(view);
 
-            map = (CustomMapView) itemView.findViewById(R.id.mapView);
-            btnDeleteLocation = (BootstrapButton) itemView.findViewById(R.id.delete_location);
+            map = itemView.findViewById(R.id.mapView);
+            btnDeleteLocation = itemView.findViewById(R.id.delete_location);
             // The delete button is always hidden, so this adapter shows locations without offering
             // removal.
             btnDeleteLocation.setVisibility(View.GONE);

@@ -218,38 +218,38 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
 
         final Dialog         dialogRef   = dialog;
 
-        ImageView cancel                 = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel                 = dialog.findViewById(R.id.cancel);
 
-        final Spinner                   spinnerProductFuel      = (Spinner) dialog.findViewById(R.id.spinnercus_plan_type);
-        final Spinner                   spinnerCusSale          = (Spinner) dialog.findViewById(R.id.spinnercus_sales_demand);
-        final Spinner                   spinnerMonthCrm         = (Spinner) dialog.findViewById(R.id.spinnercus_month);
-        final Spinner                   spinnerYearCrm          = (Spinner) dialog.findViewById(R.id.spinnercus_year);
-        final Spinner                   spinnerYearWood         = (Spinner) dialog.findViewById(R.id.wood_year);
-        final Spinner                   spinnerMonthWood        = (Spinner) dialog.findViewById(R.id.wood_month);
-        final Spinner                   spinnerStumpType        = (Spinner) dialog.findViewById(R.id.stump_type);
-        final AutoCompleteTextView      autoStartPlant          = (AutoCompleteTextView) dialog.findViewById(R.id.start_plant);
-        final AutoCompleteTextView      autoCuttingDate         = (AutoCompleteTextView) dialog.findViewById(R.id.cutting_date);
-        final AutoCompleteTextView      autoTextQuanRai         = (AutoCompleteTextView) dialog.findViewById(R.id.quanRai);
-        final AutoCompleteTextView      autoTextQuanQuar        = (AutoCompleteTextView) dialog.findViewById(R.id.quanQuar);
-        final AutoCompleteTextView      autoTextQuanSqua        = (AutoCompleteTextView) dialog.findViewById(R.id.quanSqua);
-        final AutoCompleteTextView      autoTextVolume          = (AutoCompleteTextView) dialog.findViewById(R.id.volume);
-        final AutoCompleteTextView      autoTextPrice           = (AutoCompleteTextView) dialog.findViewById(R.id.price);
-        final AutoCompleteTextView      autoTextIncome          = (AutoCompleteTextView) dialog.findViewById(R.id.income);
-        final AutoCompleteTextView      autoTextProfit          = (AutoCompleteTextView) dialog.findViewById(R.id.Profit);
-        final AutoCompleteTextView      autoTextcomment         = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        final AutoCompleteTextView      autoTextVolumePlan      = (AutoCompleteTextView) dialog.findViewById(R.id.volume_plan);
-        final AutoCompleteTextView      autoTextQuanRaiSell     = (AutoCompleteTextView) dialog.findViewById(R.id.quanRai_sell);
-        final AutoCompleteTextView      autoTextQuanQuarSell    = (AutoCompleteTextView) dialog.findViewById(R.id.quanQuar_sell);
-        final AutoCompleteTextView      autoTextQuanSquaSell    = (AutoCompleteTextView) dialog.findViewById(R.id.quanSqua_sell);
-        final AutoCompleteTextView      autoTextNameCutting     = (AutoCompleteTextView) dialog.findViewById(R.id.name_cutting);
-        final AutoCompleteTextView      autoTextTelCutting      = (AutoCompleteTextView) dialog.findViewById(R.id.tel_cutting);
-        final AutoCompleteTextView      autoTextNameDelivery    = (AutoCompleteTextView) dialog.findViewById(R.id.name_delivery);
-        final AutoCompleteTextView      autoTextTelDelivery     = (AutoCompleteTextView) dialog.findViewById(R.id.tel_delivery);
-        Button                          btnAddProduct           = (Button)        dialog.findViewById(R.id.add_product);
+        final Spinner                   spinnerProductFuel      = dialog.findViewById(R.id.spinnercus_plan_type);
+        final Spinner                   spinnerCusSale          = dialog.findViewById(R.id.spinnercus_sales_demand);
+        final Spinner                   spinnerMonthCrm         = dialog.findViewById(R.id.spinnercus_month);
+        final Spinner                   spinnerYearCrm          = dialog.findViewById(R.id.spinnercus_year);
+        final Spinner                   spinnerYearWood         = dialog.findViewById(R.id.wood_year);
+        final Spinner                   spinnerMonthWood        = dialog.findViewById(R.id.wood_month);
+        final Spinner                   spinnerStumpType        = dialog.findViewById(R.id.stump_type);
+        final AutoCompleteTextView      autoStartPlant          = dialog.findViewById(R.id.start_plant);
+        final AutoCompleteTextView      autoCuttingDate         = dialog.findViewById(R.id.cutting_date);
+        final AutoCompleteTextView      autoTextQuanRai         = dialog.findViewById(R.id.quanRai);
+        final AutoCompleteTextView      autoTextQuanQuar        = dialog.findViewById(R.id.quanQuar);
+        final AutoCompleteTextView      autoTextQuanSqua        = dialog.findViewById(R.id.quanSqua);
+        final AutoCompleteTextView      autoTextVolume          = dialog.findViewById(R.id.volume);
+        final AutoCompleteTextView      autoTextPrice           = dialog.findViewById(R.id.price);
+        final AutoCompleteTextView      autoTextIncome          = dialog.findViewById(R.id.income);
+        final AutoCompleteTextView      autoTextProfit          = dialog.findViewById(R.id.Profit);
+        final AutoCompleteTextView      autoTextcomment         = dialog.findViewById(R.id.comment);
+        final AutoCompleteTextView      autoTextVolumePlan      = dialog.findViewById(R.id.volume_plan);
+        final AutoCompleteTextView      autoTextQuanRaiSell     = dialog.findViewById(R.id.quanRai_sell);
+        final AutoCompleteTextView      autoTextQuanQuarSell    = dialog.findViewById(R.id.quanQuar_sell);
+        final AutoCompleteTextView      autoTextQuanSquaSell    = dialog.findViewById(R.id.quanSqua_sell);
+        final AutoCompleteTextView      autoTextNameCutting     = dialog.findViewById(R.id.name_cutting);
+        final AutoCompleteTextView      autoTextTelCutting      = dialog.findViewById(R.id.tel_cutting);
+        final AutoCompleteTextView      autoTextNameDelivery    = dialog.findViewById(R.id.name_delivery);
+        final AutoCompleteTextView      autoTextTelDelivery     = dialog.findViewById(R.id.tel_delivery);
+        Button                          btnAddProduct           = dialog.findViewById(R.id.add_product);
 
-        final LinearLayout layoutAllSell  = (LinearLayout) dialog.findViewById(R.id.layout_all_sell);
-        final LinearLayout layoutAreaSell = (LinearLayout) dialog.findViewById(R.id.layout_area_sell);
-        final LinearLayout layoutYearMonth = (LinearLayout) dialog.findViewById(R.id.layout_year_month);
+        final LinearLayout layoutAllSell  = dialog.findViewById(R.id.layout_all_sell);
+        final LinearLayout layoutAreaSell = dialog.findViewById(R.id.layout_area_sell);
+        final LinearLayout layoutYearMonth = dialog.findViewById(R.id.layout_year_month);
 
 
         // set icon (18dp)
@@ -696,7 +696,7 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
         thread.start();
 
         pDialog.show();
-        Button button = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button button = pDialog.findViewById(R.id.confirm_button);
         // With the confirm button hidden and cancelling disabled, only the timed dismiss closes
         // this notice.
         button.setVisibility(View.GONE);
@@ -735,7 +735,7 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
         thread.start();
 
         pDialog.show();
-        Button button = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button button = pDialog.findViewById(R.id.confirm_button);
         // Hiding the confirm button leaves the timer as the only way this notice closes.
         button.setVisibility(View.GONE);
     }

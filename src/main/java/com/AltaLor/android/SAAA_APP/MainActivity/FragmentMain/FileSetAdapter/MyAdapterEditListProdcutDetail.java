@@ -35,14 +35,14 @@ public class MyAdapterEditListProdcutDetail extends RecyclerView.Adapter<MyAdapt
         public MyViewHolder(View view) {
             super(view);
 
-            textProductName = (TextView) view.findViewById(R.id.porduct_name);
-            textQuanRai = (TextView) view.findViewById(R.id.quan_rai);
-            textSalesDemandName = (TextView) view.findViewById(R.id.sales_demand_name);
-            textVolume = (TextView) view.findViewById(R.id.volume);
-            textPrice = (TextView) view.findViewById(R.id.price);
-            textIncome = (TextView) view.findViewById(R.id.income);
-            textProfit = (TextView) view.findViewById(R.id.profit);
-            textComment = (TextView) view.findViewById(R.id.comment);
+            textProductName = view.findViewById(R.id.porduct_name);
+            textQuanRai = view.findViewById(R.id.quan_rai);
+            textSalesDemandName = view.findViewById(R.id.sales_demand_name);
+            textVolume = view.findViewById(R.id.volume);
+            textPrice = view.findViewById(R.id.price);
+            textIncome = view.findViewById(R.id.income);
+            textProfit = view.findViewById(R.id.profit);
+            textComment = view.findViewById(R.id.comment);
         }
     }
 

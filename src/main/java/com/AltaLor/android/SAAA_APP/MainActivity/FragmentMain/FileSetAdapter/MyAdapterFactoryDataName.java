@@ -47,10 +47,10 @@ public class MyAdapterFactoryDataName extends RecyclerView.Adapter<MyAdapterFact
         public MyViewHolder(View view){
             super(view);
 
-            textFacName = (TextView) view.findViewById(R.id.fac_name);
-            textFacAdddress = (TextView) view.findViewById(R.id.address);
-            btnRegis = (Button) view.findViewById(R.id.register);
-            btnEdit = (Button) view.findViewById(R.id.edit);
+            textFacName = view.findViewById(R.id.fac_name);
+            textFacAdddress = view.findViewById(R.id.address);
+            btnRegis = view.findViewById(R.id.register);
+            btnEdit = view.findViewById(R.id.edit);
             this.view = view.findViewById(R.id.view);
 
         }

@@ -42,12 +42,12 @@ public class MyAdapterFactoryProvince
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView)view.findViewById(R.id.imageview);
-            RippleShowComp = (MaterialRippleLayout)view.findViewById(R.id.ripple);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textProvince = (TextView) view.findViewById(R.id.text_province);
-            textNumFactory = (TextView) view.findViewById(R.id.num_fac);
-            recyclerView =  (RecyclerView) view.findViewById(R.id.list_value);
+            imageView = view.findViewById(R.id.imageview);
+            RippleShowComp = view.findViewById(R.id.ripple);
+            textNumber = view.findViewById(R.id.number);
+            textProvince = view.findViewById(R.id.text_province);
+            textNumFactory = view.findViewById(R.id.num_fac);
+            recyclerView =  view.findViewById(R.id.list_value);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The nested list's height depends on how many factories it holds, so its size is not
             // fixed.

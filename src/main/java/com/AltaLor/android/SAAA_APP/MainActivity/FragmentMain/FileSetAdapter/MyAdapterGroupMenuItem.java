@@ -50,16 +50,16 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
 
         public MyViewHolder(View view) {
             super(view);
-            imageIcon = (ImageView) view.findViewById(R.id.icon);
-            ImageArrow = (ImageView) view.findViewById(R.id.image_arrow);
-            RippleShowExp = (MaterialRippleLayout) view.findViewById(R.id.ripple_show_exp);
-            textGroup = (TextView) view.findViewById(R.id.text_group);
-            textNumMenu = (TextView) view.findViewById(R.id.num_menu);
-            ListExp = (RecyclerView) view.findViewById(R.id.list_menu_exp);
+            imageIcon = view.findViewById(R.id.icon);
+            ImageArrow = view.findViewById(R.id.image_arrow);
+            RippleShowExp = view.findViewById(R.id.ripple_show_exp);
+            textGroup = view.findViewById(R.id.text_group);
+            textNumMenu = view.findViewById(R.id.num_menu);
+            ListExp = view.findViewById(R.id.list_menu_exp);
             ListExp.setItemAnimator(new DefaultItemAnimator());
             ListExp.setHasFixedSize(false);
             ListExp.setNestedScrollingEnabled(false);
-            ListMenu = (RecyclerView) view.findViewById(R.id.list_menu);
+            ListMenu = view.findViewById(R.id.list_menu);
             ListMenu.setItemAnimator(new DefaultItemAnimator());
             ListMenu.setHasFixedSize(false);
             ListMenu.setNestedScrollingEnabled(false);

@@ -161,19 +161,19 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         private SharedPreferences sp;
         public MyViewHolder(View view) {
             super(view);
-            cardMenu1 = (CardView)view.findViewById(R.id.card_menu1);
-            TextAlert = (TextView)view.findViewById(R.id.alert);
-            RippleLayout1 = (MaterialRippleLayout)view.findViewById(R.id.ripple);
-            textNameMenu1 = (TextView)view.findViewById(R.id.menu_name);
-            iconMenu1 = (ImageView)view.findViewById(R.id.ic_menu);
-            linearLayout1 = (LinearLayout)view.findViewById(R.id.bg1);
-            textNewMenunew = (TextView)view.findViewById(R.id.menunew);
-            RippleLayout2 = (MaterialRippleLayout)view.findViewById(R.id.ripple2);
-            textNameMenu2 = (TextView)view.findViewById(R.id.menu_name2);
-            iconMenu2 = (ImageView)view.findViewById(R.id.ic_menu2);
-            linearLayout2 = (LinearLayout)view.findViewById(R.id.bg2);
-            cardMenu2 = (CardView)view.findViewById(R.id.card_menu2);
-            textDetail = (TextView)view.findViewById(R.id.system_detail);
+            cardMenu1 = view.findViewById(R.id.card_menu1);
+            TextAlert = view.findViewById(R.id.alert);
+            RippleLayout1 = view.findViewById(R.id.ripple);
+            textNameMenu1 = view.findViewById(R.id.menu_name);
+            iconMenu1 = view.findViewById(R.id.ic_menu);
+            linearLayout1 = view.findViewById(R.id.bg1);
+            textNewMenunew = view.findViewById(R.id.menunew);
+            RippleLayout2 = view.findViewById(R.id.ripple2);
+            textNameMenu2 = view.findViewById(R.id.menu_name2);
+            iconMenu2 = view.findViewById(R.id.ic_menu2);
+            linearLayout2 = view.findViewById(R.id.bg2);
+            cardMenu2 = view.findViewById(R.id.card_menu2);
+            textDetail = view.findViewById(R.id.system_detail);
         }
     }
     private Activity activity;
@@ -1351,8 +1351,8 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView mRecyclesView = (RecyclerView) dialog.findViewById(R.id.list_data);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView mRecyclesView = dialog.findViewById(R.id.list_data);
 
         mRecyclesView.setItemAnimator(new DefaultItemAnimator());
         mRecyclesView.setHasFixedSize(false);
@@ -1551,11 +1551,11 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final AppCompatButton check = (AppCompatButton)dialog.findViewById(R.id.btn_check);
-        final AppCompatButton cancle = (AppCompatButton)dialog.findViewById(R.id.btn_cancle);
+        final AppCompatButton check = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton cancle = dialog.findViewById(R.id.btn_cancle);
 
-        final Spinner spinnerbranch = (Spinner) dialog.findViewById(R.id.spinnerbranch);
-        final Spinner spinnerTypeContract = (Spinner) dialog.findViewById(R.id.spinnertype_contract);
+        final Spinner spinnerbranch = dialog.findViewById(R.id.spinnerbranch);
+        final Spinner spinnerTypeContract = dialog.findViewById(R.id.spinnertype_contract);
 
         // With no branches loaded the spinner has no adapter and strbranchID is never set.
         if(ArrayBranch.size()!=0){
@@ -1881,17 +1881,17 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        final AppCompatButton check = (AppCompatButton)dialog.findViewById(R.id.btn_next);
-        final AppCompatButton cancle = (AppCompatButton)dialog.findViewById(R.id.btn_cancle);
+        final AppCompatButton check = dialog.findViewById(R.id.btn_next);
+        final AppCompatButton cancle = dialog.findViewById(R.id.btn_cancle);
 
-        final Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_booth);
+        final Spinner spinner = dialog.findViewById(R.id.spinner_booth);
 
-        final LinearLayout lineardetail = (LinearLayout)dialog.findViewById(R.id.layout_detail);
+        final LinearLayout lineardetail = dialog.findViewById(R.id.layout_detail);
 
-        final TextView booth_name = (TextView)dialog.findViewById(R.id.booth_name);
-        final TextView booth_location_name = (TextView)dialog.findViewById(R.id.booth_location_name);
-        final TextView booth_date = (TextView)dialog.findViewById(R.id.booth_date);
-        final TextView booth_time = (TextView)dialog.findViewById(R.id.booth_time);
+        final TextView booth_name = dialog.findViewById(R.id.booth_name);
+        final TextView booth_location_name = dialog.findViewById(R.id.booth_location_name);
+        final TextView booth_date = dialog.findViewById(R.id.booth_date);
+        final TextView booth_time = dialog.findViewById(R.id.booth_time);
 
         if(ArrayBoothJobConfig.size()!=0){
             spinner.setAdapter(new ArrayAdapter <DataBoothJobConfig>(view.getRootView().getContext(), R.layout.custom_spinner_multiple_lines, ArrayBoothJobConfig));
@@ -1962,11 +1962,11 @@ public class MyAdapterItemMenu extends RecyclerView.Adapter<MyAdapterItemMenu.My
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final AppCompatButton check = (AppCompatButton)dialog.findViewById(R.id.btn_check);
-        final AppCompatButton cancle = (AppCompatButton)dialog.findViewById(R.id.btn_cancle);
-        final TextInputEditText passslip = (TextInputEditText) dialog.findViewById(R.id.passslip);
-        final ImageView imLock = (ImageView) dialog.findViewById(R.id.image_lock);
-        MaterialRippleLayout rippleReset = (MaterialRippleLayout)dialog.findViewById(R.id.ripple_reset_pass);
+        final AppCompatButton check = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton cancle = dialog.findViewById(R.id.btn_cancle);
+        final TextInputEditText passslip = dialog.findViewById(R.id.passslip);
+        final ImageView imLock = dialog.findViewById(R.id.image_lock);
+        MaterialRippleLayout rippleReset = dialog.findViewById(R.id.ripple_reset_pass);
         // The reset link opens the reset screen and closes this prompt.
         rippleReset.setOnClickListener(new View.OnClickListener() {
             @Override

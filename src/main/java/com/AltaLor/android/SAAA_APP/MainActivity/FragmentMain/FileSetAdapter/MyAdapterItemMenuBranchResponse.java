@@ -69,7 +69,7 @@ import org.json.JSONObject;
                 pDialog
                         .show();
                 // Looked up after show(), once the dialog's layout has been built.
-                Button cancelButton = (Button) pDialog.findViewById(R.id.cancel_button);
+                Button cancelButton = pDialog.findViewById(R.id.cancel_button);
                 cancelButton.setBackgroundResource(R.drawable.bg_btn_gray);
             }else { // Status อื่นๆ
                 SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.ERROR_TYPE);

@@ -211,22 +211,22 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            cardMenu1 = (CardView)itemView.findViewById(R.id.card_menu1);
-            TextAlert = (TextView)itemView.findViewById(R.id.alert);
-            RippleLayout1 = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            textNameMenu1 = (TextView) itemView.findViewById(R.id.menu_name);
-            iconMenu1 = (ImageView) itemView.findViewById(R.id.ic_menu);
-            linearLayout1 = (LinearLayout) itemView.findViewById(R.id.bg1);
+            cardMenu1 = itemView.findViewById(R.id.card_menu1);
+            TextAlert = itemView.findViewById(R.id.alert);
+            RippleLayout1 = itemView.findViewById(R.id.ripple);
+            textNameMenu1 = itemView.findViewById(R.id.menu_name);
+            iconMenu1 = itemView.findViewById(R.id.ic_menu);
+            linearLayout1 = itemView.findViewById(R.id.bg1);
 
-            textNewMenunew = (TextView)itemView.findViewById(R.id.menunew);
+            textNewMenunew = itemView.findViewById(R.id.menunew);
 
-            RippleLayout2 = (MaterialRippleLayout) itemView.findViewById(R.id.ripple2);
-            textNameMenu2 = (TextView) itemView.findViewById(R.id.menu_name2);
-            iconMenu2 = (ImageView) itemView.findViewById(R.id.ic_menu2);
-            linearLayout2 = (LinearLayout) itemView.findViewById(R.id.bg2);
+            RippleLayout2 = itemView.findViewById(R.id.ripple2);
+            textNameMenu2 = itemView.findViewById(R.id.menu_name2);
+            iconMenu2 = itemView.findViewById(R.id.ic_menu2);
+            linearLayout2 = itemView.findViewById(R.id.bg2);
 
-            cardMenu2 = (CardView)itemView.findViewById(R.id.card_menu2);
-            textDetail = (TextView)itemView.findViewById(R.id.system_detail);
+            cardMenu2 = itemView.findViewById(R.id.card_menu2);
+            textDetail = itemView.findViewById(R.id.system_detail);
         }
     }
 
@@ -2258,14 +2258,14 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final AppCompatButton btnNext = (AppCompatButton) dialog.findViewById(R.id.btn_next);
-        final AppCompatButton btnCancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final Spinner spinnerBooth = (Spinner)dialog.findViewById(R.id.spinner_booth);
-        final LinearLayout layoutDetailBooth = (LinearLayout) dialog.findViewById(R.id.layout_detail);
-        final TextView textBoothName = (TextView)dialog.findViewById(R.id.booth_name);
-        final TextView textBoothLocation = (TextView)dialog.findViewById(R.id.booth_location_name);
-        final TextView textBoothDate = (TextView)dialog.findViewById(R.id.booth_date);
-        final TextView textBoothTime = (TextView)dialog.findViewById(R.id.booth_time);
+        final AppCompatButton btnNext = dialog.findViewById(R.id.btn_next);
+        final AppCompatButton btnCancle = dialog.findViewById(R.id.btn_cancle);
+        final Spinner spinnerBooth = dialog.findViewById(R.id.spinner_booth);
+        final LinearLayout layoutDetailBooth = dialog.findViewById(R.id.layout_detail);
+        final TextView textBoothName = dialog.findViewById(R.id.booth_name);
+        final TextView textBoothLocation = dialog.findViewById(R.id.booth_location_name);
+        final TextView textBoothDate = dialog.findViewById(R.id.booth_date);
+        final TextView textBoothTime = dialog.findViewById(R.id.booth_time);
 
         if(ArrayBoothJobConfig.size() != 0){
 
@@ -2368,10 +2368,10 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final AppCompatButton btnCheck = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-        final AppCompatButton btnCancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final Spinner spinnerbranch = (Spinner)dialog.findViewById(R.id.spinnerbranch);
-        final Spinner spinnertypeCotract = (Spinner)dialog.findViewById(R.id.spinnertype_contract);
+        final AppCompatButton btnCheck = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton btnCancle = dialog.findViewById(R.id.btn_cancle);
+        final Spinner spinnerbranch = dialog.findViewById(R.id.spinnerbranch);
+        final Spinner spinnertypeCotract = dialog.findViewById(R.id.spinnertype_contract);
 
         // An empty branch list leaves the spinner without an adapter, so no selection callback
         // fires and strbranchID keeps whatever value it had before.
@@ -2487,9 +2487,9 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         window.setAttributes(lp);
 
         ImageView mCancel;
-        mCancel = (ImageView) dialog.findViewById(R.id.cancel);
+        mCancel = dialog.findViewById(R.id.cancel);
 
-        RecyclerView listdata = (RecyclerView) dialog.findViewById(R.id.list_data);
+        RecyclerView listdata = dialog.findViewById(R.id.list_data);
         listdata.setItemAnimator(new DefaultItemAnimator());
         listdata.setHasFixedSize(false);
         listdata.setNestedScrollingEnabled(false);
@@ -2696,11 +2696,11 @@ public class MyAdapterItemMenuDefault extends RecyclerView.Adapter<MyAdapterItem
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final AppCompatButton btnCheck = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-        final AppCompatButton btnCancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final TextInputEditText editText = (TextInputEditText) dialog.findViewById(R.id.passslip);
-        final ImageView imagelock = (ImageView)dialog.findViewById(R.id.image_lock);
-        MaterialRippleLayout ripple = (MaterialRippleLayout) dialog.findViewById(R.id.ripple_reset_pass);
+        final AppCompatButton btnCheck = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton btnCancle = dialog.findViewById(R.id.btn_cancle);
+        final TextInputEditText editText = dialog.findViewById(R.id.passslip);
+        final ImageView imagelock = dialog.findViewById(R.id.image_lock);
+        MaterialRippleLayout ripple = dialog.findViewById(R.id.ripple_reset_pass);
 
         ripple.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -221,21 +221,21 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
 
         public MyViewHolder(View view) {
             super(view);
-            cardMenu1 = (CardView) view.findViewById(R.id.card_menu1);
-            TextAlert = (TextView) view.findViewById(R.id.alert);
-            RippleLayout1 = (MaterialRippleLayout) view.findViewById(R.id.ripple);
-            textNameMenu1 = (TextView) view.findViewById(R.id.menu_name);
-            iconMenu1 = (ImageView) view.findViewById(R.id.ic_menu);
-            linearLayout1 = (LinearLayout) view.findViewById(R.id.bg1);
+            cardMenu1 = view.findViewById(R.id.card_menu1);
+            TextAlert = view.findViewById(R.id.alert);
+            RippleLayout1 = view.findViewById(R.id.ripple);
+            textNameMenu1 = view.findViewById(R.id.menu_name);
+            iconMenu1 = view.findViewById(R.id.ic_menu);
+            linearLayout1 = view.findViewById(R.id.bg1);
 
 
-            textNewMenunew = (TextView) view.findViewById(R.id.menunew);
-            RippleLayout2 = (MaterialRippleLayout) view.findViewById(R.id.ripple2);
-            textNameMenu2 = (TextView) view.findViewById(R.id.menu_name2);
-            iconMenu2 = (ImageView) view.findViewById(R.id.ic_menu2);
-            linearLayout2 = (LinearLayout) view.findViewById(R.id.bg2);
-            cardMenu2 = (CardView) view.findViewById(R.id.card_menu2);
-            textDetail = (TextView) view.findViewById(R.id.system_detail);
+            textNewMenunew = view.findViewById(R.id.menunew);
+            RippleLayout2 = view.findViewById(R.id.ripple2);
+            textNameMenu2 = view.findViewById(R.id.menu_name2);
+            iconMenu2 = view.findViewById(R.id.ic_menu2);
+            linearLayout2 = view.findViewById(R.id.bg2);
+            cardMenu2 = view.findViewById(R.id.card_menu2);
+            textDetail = view.findViewById(R.id.system_detail);
         }
     }
 
@@ -358,11 +358,11 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final AppCompatButton Check = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-        final AppCompatButton Cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
+        final AppCompatButton Check = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton Cancle = dialog.findViewById(R.id.btn_cancle);
 
-        final Spinner spinnerFactory = (Spinner) dialog.findViewById(R.id.spinnerbranch);
-        final Spinner SpinnerTypeContract = (Spinner) dialog.findViewById(R.id.spinnertype_contract);
+        final Spinner spinnerFactory = dialog.findViewById(R.id.spinnerbranch);
+        final Spinner SpinnerTypeContract = dialog.findViewById(R.id.spinnertype_contract);
 
         // Both callers reach this point with ArrayBranch already filled, so the guard only skips
         // setting an adapter on an empty list.
@@ -1347,8 +1347,8 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        final ImageView Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        final RecyclerView mylistView = (RecyclerView) dialog.findViewById(R.id.list_data);
+        final ImageView Cancel = dialog.findViewById(R.id.cancel);
+        final RecyclerView mylistView = dialog.findViewById(R.id.list_data);
         mylistView.setItemAnimator(new DefaultItemAnimator());
         mylistView.setHasFixedSize(false);
         mylistView.setNestedScrollingEnabled(false);
@@ -1615,11 +1615,11 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final AppCompatButton Check = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-        final AppCompatButton Cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final TextInputEditText editPassslip = (TextInputEditText) dialog.findViewById(R.id.passslip);
-        final ImageView imageLock = (ImageView) dialog.findViewById(R.id.image_lock);
-        MaterialRippleLayout reset_pass = (MaterialRippleLayout) dialog.findViewById(R.id.ripple_reset_pass);
+        final AppCompatButton Check = dialog.findViewById(R.id.btn_check);
+        final AppCompatButton Cancle = dialog.findViewById(R.id.btn_cancle);
+        final TextInputEditText editPassslip = dialog.findViewById(R.id.passslip);
+        final ImageView imageLock = dialog.findViewById(R.id.image_lock);
+        MaterialRippleLayout reset_pass = dialog.findViewById(R.id.ripple_reset_pass);
         reset_pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1770,15 +1770,15 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final AppCompatButton btn_next = (AppCompatButton) dialog.findViewById(R.id.btn_next);
-        final AppCompatButton btn_cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
+        final AppCompatButton btn_next = dialog.findViewById(R.id.btn_next);
+        final AppCompatButton btn_cancle = dialog.findViewById(R.id.btn_cancle);
 
-        final Spinner spinner_booth = (Spinner) dialog.findViewById(R.id.spinner_booth);
-        final LinearLayout layout_detail = (LinearLayout) dialog.findViewById(R.id.layout_detail);
-        final TextView booth_name = (TextView) dialog.findViewById(R.id.booth_name);
-        final TextView booth_location_name = (TextView) dialog.findViewById(R.id.booth_location_name);
-        final TextView booth_date = (TextView) dialog.findViewById(R.id.booth_date);
-        final TextView booth_time = (TextView) dialog.findViewById(R.id.booth_time);
+        final Spinner spinner_booth = dialog.findViewById(R.id.spinner_booth);
+        final LinearLayout layout_detail = dialog.findViewById(R.id.layout_detail);
+        final TextView booth_name = dialog.findViewById(R.id.booth_name);
+        final TextView booth_location_name = dialog.findViewById(R.id.booth_location_name);
+        final TextView booth_date = dialog.findViewById(R.id.booth_date);
+        final TextView booth_time = dialog.findViewById(R.id.booth_time);
 
         if (ArrayBoothJobConfig.size() != 0) {
             spinner_booth.setAdapter(new ArrayAdapter(v.getRootView().getContext(), R.layout.custom_spinner_multiple_lines, ArrayBoothJobConfig));

@@ -337,19 +337,19 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 
 		public MyViewHolder(View itemView) {
 			super(itemView);
-			cardMenu1 = (CardView) itemView.findViewById(R.id.card_menu1);
-			TextAlert = (TextView) itemView.findViewById(R.id.alert);
-			RippleLayout1 = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-			textNameMenu1 = (TextView) itemView.findViewById(R.id.menu_name);
-			iconMenu1 = (ImageView) itemView.findViewById(R.id.ic_menu);
-			linearLayout1 = (LinearLayout) itemView.findViewById(R.id.bg1);
-			textNewMenunew = (TextView) itemView.findViewById(R.id.menunew);
-			RippleLayout2 = (MaterialRippleLayout) itemView.findViewById(R.id.ripple2);
-			textNameMenu2 = (TextView) itemView.findViewById(R.id.menu_name2);
-			iconMenu2 = (ImageView) itemView.findViewById(R.id.ic_menu2);
-			linearLayout2 = (LinearLayout) itemView.findViewById(R.id.bg2);
-			cardMenu2 = (CardView) itemView.findViewById(R.id.card_menu2);
-			textDetail = (TextView) itemView.findViewById(R.id.system_detail);
+			cardMenu1 = itemView.findViewById(R.id.card_menu1);
+			TextAlert = itemView.findViewById(R.id.alert);
+			RippleLayout1 = itemView.findViewById(R.id.ripple);
+			textNameMenu1 = itemView.findViewById(R.id.menu_name);
+			iconMenu1 = itemView.findViewById(R.id.ic_menu);
+			linearLayout1 = itemView.findViewById(R.id.bg1);
+			textNewMenunew = itemView.findViewById(R.id.menunew);
+			RippleLayout2 = itemView.findViewById(R.id.ripple2);
+			textNameMenu2 = itemView.findViewById(R.id.menu_name2);
+			iconMenu2 = itemView.findViewById(R.id.ic_menu2);
+			linearLayout2 = itemView.findViewById(R.id.bg2);
+			cardMenu2 = itemView.findViewById(R.id.card_menu2);
+			textDetail = itemView.findViewById(R.id.system_detail);
 		}
 	}
 
@@ -1109,8 +1109,8 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 		window.setAttributes(lp);
 
-		ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-		RecyclerView list_data = (RecyclerView) dialog.findViewById(R.id.list_data);
+		ImageView cancel = dialog.findViewById(R.id.cancel);
+		RecyclerView list_data = dialog.findViewById(R.id.list_data);
 		list_data.setItemAnimator(new DefaultItemAnimator());
 		list_data.setHasFixedSize(false);
 		list_data.setNestedScrollingEnabled(false);
@@ -1187,11 +1187,11 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(lp);
-		AppCompatButton btn_check = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-		AppCompatButton btn_cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-		final TextInputEditText passslip = (TextInputEditText) dialog.findViewById(R.id.passslip);
-		final ImageView image_lock = (ImageView) dialog.findViewById(R.id.image_lock);
-		MaterialRippleLayout ripple_reset_pass = (MaterialRippleLayout) dialog.findViewById(R.id.ripple_reset_pass);
+		AppCompatButton btn_check = dialog.findViewById(R.id.btn_check);
+		AppCompatButton btn_cancle = dialog.findViewById(R.id.btn_cancle);
+		final TextInputEditText passslip = dialog.findViewById(R.id.passslip);
+		final ImageView image_lock = dialog.findViewById(R.id.image_lock);
+		MaterialRippleLayout ripple_reset_pass = dialog.findViewById(R.id.ripple_reset_pass);
 		ripple_reset_pass.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -1958,10 +1958,10 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(lp);
-		AppCompatButton btn_check = (AppCompatButton) dialog.findViewById(R.id.btn_check);
-		AppCompatButton btn_cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-		final Spinner spinner_branch = (Spinner) dialog.findViewById(R.id.spinnerbranch);
-		final Spinner spinner_type_contract = (Spinner) dialog.findViewById(R.id.spinnertype_contract);
+		AppCompatButton btn_check = dialog.findViewById(R.id.btn_check);
+		AppCompatButton btn_cancle = dialog.findViewById(R.id.btn_cancle);
+		final Spinner spinner_branch = dialog.findViewById(R.id.spinnerbranch);
+		final Spinner spinner_type_contract = dialog.findViewById(R.id.spinnertype_contract);
 		// A Spinner reports its initial selection (index 0, the placeholder) through
 		// onItemSelected once it is laid out. That is what normally sets strbranchID and
 		// TypeContract to "0" before btn_check can be tapped.
@@ -2174,15 +2174,15 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(lp);
-		AppCompatButton btn_next = (AppCompatButton) dialog.findViewById(R.id.btn_next);
-		AppCompatButton btn_cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-		final Spinner spinner_booth = (Spinner) dialog.findViewById(R.id.spinner_booth);
+		AppCompatButton btn_next = dialog.findViewById(R.id.btn_next);
+		AppCompatButton btn_cancle = dialog.findViewById(R.id.btn_cancle);
+		final Spinner spinner_booth = dialog.findViewById(R.id.spinner_booth);
 
-		final LinearLayout layout_detail = (LinearLayout) dialog.findViewById(R.id.layout_detail);
-		final TextView booth_name = (TextView) dialog.findViewById(R.id.booth_name);
-		final TextView booth_location_name = (TextView) dialog.findViewById(R.id.booth_location_name);
-		final TextView booth_date = (TextView) dialog.findViewById(R.id.booth_date);
-		final TextView booth_time = (TextView) dialog.findViewById(R.id.booth_time);
+		final LinearLayout layout_detail = dialog.findViewById(R.id.layout_detail);
+		final TextView booth_name = dialog.findViewById(R.id.booth_name);
+		final TextView booth_location_name = dialog.findViewById(R.id.booth_location_name);
+		final TextView booth_date = dialog.findViewById(R.id.booth_date);
+		final TextView booth_time = dialog.findViewById(R.id.booth_time);
 
 		if (ArrayBoothJobConfig.size() != 0) {
 			ArrayAdapter<DataBoothJobConfig> adapterOilType = new ArrayAdapter<DataBoothJobConfig>(

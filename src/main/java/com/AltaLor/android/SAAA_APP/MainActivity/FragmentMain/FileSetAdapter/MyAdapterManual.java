@@ -161,7 +161,7 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
                 dialog.dismiss();
             }
         });
-        this.pdf = (PDFView) dialogView.findViewById(R.id.file_pdf);
+        this.pdf = dialogView.findViewById(R.id.file_pdf);
         // This indeterminate progress dialog cannot be cancelled. It stays up until onPostExecute
         // dismisses it.
         this.progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
@@ -182,9 +182,9 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imageIcon = (ImageView) itemView.findViewById(R.id.icon_menu);
-            this.textName = (TextView) itemView.findViewById(R.id.name);
-            this.rippleShowPDF = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_pdf);
+            this.imageIcon = itemView.findViewById(R.id.icon_menu);
+            this.textName = itemView.findViewById(R.id.name);
+            this.rippleShowPDF = itemView.findViewById(R.id.ripple_pdf);
         }
     }
 }

@@ -41,10 +41,10 @@ public class MyAdapterMenuAll extends RecyclerView.Adapter<MyAdapterMenuAll.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imageIcon = (ImageView) itemView.findViewById(R.id.icon_menu);
-            this.textName = (TextView) itemView.findViewById(R.id.name);
-            this.rippleAdd = (MaterialRippleLayout) itemView.findViewById(R.id.add);
-            this.rootView = (RelativeLayout) itemView.findViewById(R.id.root_view);
+            this.imageIcon = itemView.findViewById(R.id.icon_menu);
+            this.textName = itemView.findViewById(R.id.name);
+            this.rippleAdd = itemView.findViewById(R.id.add);
+            this.rootView = itemView.findViewById(R.id.root_view);
         }
     }
 

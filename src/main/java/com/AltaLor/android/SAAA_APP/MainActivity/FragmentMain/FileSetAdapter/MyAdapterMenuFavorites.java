@@ -40,10 +40,10 @@ public class MyAdapterMenuFavorites extends RecyclerView.Adapter<MyAdapterMenuFa
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.layoutRoot = (RelativeLayout) itemView.findViewById(R.id.root_view);
-            this.imageIcon = (ImageView) itemView.findViewById(R.id.icon_menu);
-            this.textName = (TextView) itemView.findViewById(R.id.name);
-            this.rippledelete = (MaterialRippleLayout) itemView.findViewById(R.id.delete);
+            this.layoutRoot = itemView.findViewById(R.id.root_view);
+            this.imageIcon = itemView.findViewById(R.id.icon_menu);
+            this.textName = itemView.findViewById(R.id.name);
+            this.rippledelete = itemView.findViewById(R.id.delete);
         }
     }
 

@@ -98,9 +98,9 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
         public MyViewHolder(View v) {
             super(v);
 
-            textProductName = (TextView) v.findViewById(R.id.product_name);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            ViewProduct = (Button) v.findViewById(R.id.view_product);
+            textProductName = v.findViewById(R.id.product_name);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            ViewProduct = v.findViewById(R.id.view_product);
 
         }
     }
@@ -152,39 +152,39 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
 
-        final AutoCompleteTextView name_product_plan = (AutoCompleteTextView) dialog.findViewById(R.id.product_name);
-        final AutoCompleteTextView sales_demand = (AutoCompleteTextView) dialog.findViewById(R.id.sales_demand);
-        final AutoCompleteTextView month = (AutoCompleteTextView) dialog.findViewById(R.id.month);
-        final AutoCompleteTextView year = (AutoCompleteTextView) dialog.findViewById(R.id.year);
-        final AutoCompleteTextView quanRai = (AutoCompleteTextView) dialog.findViewById(R.id.quanRai);
-        final AutoCompleteTextView quanQuar = (AutoCompleteTextView) dialog.findViewById(R.id.quanQuar);
-        final AutoCompleteTextView quanSqua = (AutoCompleteTextView) dialog.findViewById(R.id.quanSqua);
-        final AutoCompleteTextView volume = (AutoCompleteTextView) dialog.findViewById(R.id.volume);
-        final AutoCompleteTextView price = (AutoCompleteTextView) dialog.findViewById(R.id.price);
-        final AutoCompleteTextView income = (AutoCompleteTextView) dialog.findViewById(R.id.income);
-        final AutoCompleteTextView Profit = (AutoCompleteTextView) dialog.findViewById(R.id.Profit);
-        final AutoCompleteTextView start_plant = (AutoCompleteTextView) dialog.findViewById(R.id.start_plant);
-        final AutoCompleteTextView cutting_date = (AutoCompleteTextView) dialog.findViewById(R.id.cutting_date);
-        final AutoCompleteTextView stump_type = (AutoCompleteTextView) dialog.findViewById(R.id.stump_type);
+        final AutoCompleteTextView name_product_plan = dialog.findViewById(R.id.product_name);
+        final AutoCompleteTextView sales_demand = dialog.findViewById(R.id.sales_demand);
+        final AutoCompleteTextView month = dialog.findViewById(R.id.month);
+        final AutoCompleteTextView year = dialog.findViewById(R.id.year);
+        final AutoCompleteTextView quanRai = dialog.findViewById(R.id.quanRai);
+        final AutoCompleteTextView quanQuar = dialog.findViewById(R.id.quanQuar);
+        final AutoCompleteTextView quanSqua = dialog.findViewById(R.id.quanSqua);
+        final AutoCompleteTextView volume = dialog.findViewById(R.id.volume);
+        final AutoCompleteTextView price = dialog.findViewById(R.id.price);
+        final AutoCompleteTextView income = dialog.findViewById(R.id.income);
+        final AutoCompleteTextView Profit = dialog.findViewById(R.id.Profit);
+        final AutoCompleteTextView start_plant = dialog.findViewById(R.id.start_plant);
+        final AutoCompleteTextView cutting_date = dialog.findViewById(R.id.cutting_date);
+        final AutoCompleteTextView stump_type = dialog.findViewById(R.id.stump_type);
 
-        final AutoCompleteTextView year_wood = (AutoCompleteTextView) dialog.findViewById(R.id.wood_year);
-        final AutoCompleteTextView month_wood = (AutoCompleteTextView) dialog.findViewById(R.id.wood_month);
+        final AutoCompleteTextView year_wood = dialog.findViewById(R.id.wood_year);
+        final AutoCompleteTextView month_wood = dialog.findViewById(R.id.wood_month);
 
-        final AutoCompleteTextView volume_plan = (AutoCompleteTextView) dialog.findViewById(R.id.volume_plan);
-        final AutoCompleteTextView quanRai_sell = (AutoCompleteTextView) dialog.findViewById(R.id.quanRai_sell);
-        final AutoCompleteTextView quanQuar_sell = (AutoCompleteTextView) dialog.findViewById(R.id.quanQuar_sell);
-        final AutoCompleteTextView quanSqua_sell = (AutoCompleteTextView) dialog.findViewById(R.id.quanSqua_sell);
-        final AutoCompleteTextView name_cutting = (AutoCompleteTextView) dialog.findViewById(R.id.name_cutting);
-        final AutoCompleteTextView tel_cutting = (AutoCompleteTextView) dialog.findViewById(R.id.tel_cutting);
-        final AutoCompleteTextView name_delivery = (AutoCompleteTextView) dialog.findViewById(R.id.name_delivery);
-        final AutoCompleteTextView tel_delivery = (AutoCompleteTextView) dialog.findViewById(R.id.tel_delivery);
+        final AutoCompleteTextView volume_plan = dialog.findViewById(R.id.volume_plan);
+        final AutoCompleteTextView quanRai_sell = dialog.findViewById(R.id.quanRai_sell);
+        final AutoCompleteTextView quanQuar_sell = dialog.findViewById(R.id.quanQuar_sell);
+        final AutoCompleteTextView quanSqua_sell = dialog.findViewById(R.id.quanSqua_sell);
+        final AutoCompleteTextView name_cutting = dialog.findViewById(R.id.name_cutting);
+        final AutoCompleteTextView tel_cutting = dialog.findViewById(R.id.tel_cutting);
+        final AutoCompleteTextView name_delivery = dialog.findViewById(R.id.name_delivery);
+        final AutoCompleteTextView tel_delivery = dialog.findViewById(R.id.tel_delivery);
 
-        final AutoCompleteTextView comment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        final LinearLayout layout_area_sell = (LinearLayout) dialog.findViewById(R.id.layout_area_sell);
-        final LinearLayout layout_year_month = (LinearLayout) dialog.findViewById(R.id.layout_year_month);
-        final LinearLayout layout_all_sell = (LinearLayout) dialog.findViewById(R.id.layout_all_sell);
+        final AutoCompleteTextView comment = dialog.findViewById(R.id.comment);
+        final LinearLayout layout_area_sell = dialog.findViewById(R.id.layout_area_sell);
+        final LinearLayout layout_year_month = dialog.findViewById(R.id.layout_year_month);
+        final LinearLayout layout_all_sell = dialog.findViewById(R.id.layout_all_sell);
 
         final Dialog dialogCopy = dialog;
 

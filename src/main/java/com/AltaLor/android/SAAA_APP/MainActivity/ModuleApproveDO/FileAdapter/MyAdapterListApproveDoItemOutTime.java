@@ -186,29 +186,29 @@ public class MyAdapterListApproveDoItemOutTime extends RecyclerView.Adapter<MyAd
         public MyViewHolder(@NonNull View itemView) {
 
             super(itemView);
-            textPositionNumber = (TextView) itemView.findViewById(R.id.position_number);
-            textCountDownTime = (TextView) itemView.findViewById(R.id.count_down_time);
-            textUptranStatus = (TextView) itemView.findViewById(R.id.uptran_status);
-            textBranch = (TextView) itemView.findViewById(R.id.branch_name);
-            textPaymentType = (TextView) itemView.findViewById(R.id.payment_type);
-            textGenDate = (TextView) itemView.findViewById(R.id.gen_date);
-            textFactoryName = (TextView) itemView.findViewById(R.id.factory_name);
-            textDeliveryNo = (TextView) itemView.findViewById(R.id.delivery_no);
-            textPrice = (TextView) itemView.findViewById(R.id.price);
-            ShowView = (MaterialRippleLayout) itemView.findViewById(R.id.show_view);
+            textPositionNumber = itemView.findViewById(R.id.position_number);
+            textCountDownTime = itemView.findViewById(R.id.count_down_time);
+            textUptranStatus = itemView.findViewById(R.id.uptran_status);
+            textBranch = itemView.findViewById(R.id.branch_name);
+            textPaymentType = itemView.findViewById(R.id.payment_type);
+            textGenDate = itemView.findViewById(R.id.gen_date);
+            textFactoryName = itemView.findViewById(R.id.factory_name);
+            textDeliveryNo = itemView.findViewById(R.id.delivery_no);
+            textPrice = itemView.findViewById(R.id.price);
+            ShowView = itemView.findViewById(R.id.show_view);
 
-            textConrNo = (TextView) itemView.findViewById(R.id.conr_no);
-            textProductName = (TextView) itemView.findViewById(R.id.product_name);
-            layoutStatus = (LinearLayout) itemView.findViewById(R.id.layout_status);
-            LayoutPlanFSC = (LinearLayout) itemView.findViewById(R.id.layout_plan_fsc);
-            textPlanFSC = (TextView) itemView.findViewById(R.id.plan_fsc);
-            LayoutTransferName = (LinearLayout) itemView.findViewById(R.id.layout_transfer_name);
-            textTransPrice = (TextView) itemView.findViewById(R.id.trans_price);
-            textTransferName = (TextView) itemView.findViewById(R.id.transfer_name);
-            TextCommentApprove = (TextView) itemView.findViewById(R.id.text_comment);
-            layoutTextComment = (LinearLayout) itemView.findViewById(R.id.layout_commnet);
-            TextEXP = (TextView) itemView.findViewById(R.id.text_exp);
-            layoutEXP = (LinearLayout) itemView.findViewById(R.id.layout_exp);
+            textConrNo = itemView.findViewById(R.id.conr_no);
+            textProductName = itemView.findViewById(R.id.product_name);
+            layoutStatus = itemView.findViewById(R.id.layout_status);
+            LayoutPlanFSC = itemView.findViewById(R.id.layout_plan_fsc);
+            textPlanFSC = itemView.findViewById(R.id.plan_fsc);
+            LayoutTransferName = itemView.findViewById(R.id.layout_transfer_name);
+            textTransPrice = itemView.findViewById(R.id.trans_price);
+            textTransferName = itemView.findViewById(R.id.transfer_name);
+            TextCommentApprove = itemView.findViewById(R.id.text_comment);
+            layoutTextComment = itemView.findViewById(R.id.layout_commnet);
+            TextEXP = itemView.findViewById(R.id.text_exp);
+            layoutEXP = itemView.findViewById(R.id.layout_exp);
         }
     }
     public MyAdapterListApproveDoItemOutTime(Context context, ArrayList<ArrayListingApproveDO> arrayListingApproveDOS) {
@@ -247,42 +247,42 @@ public class MyAdapterListApproveDoItemOutTime extends RecyclerView.Adapter<MyAd
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final TextView TextFsc = (TextView) mBottomSheetDialog.findViewById(R.id.text_fsc);
-        final LinearLayout layoutFsc = (LinearLayout) mBottomSheetDialog.findViewById(R.id.layout_fsc);
-        final LinearLayout layoutFsc2 = (LinearLayout) mBottomSheetDialog.findViewById(R.id.layout_fsc2);
-        final LinearLayout layoutNonFsc = (LinearLayout) mBottomSheetDialog.findViewById(R.id.layout_non_fsc);
-        final ImageView QR_code = (ImageView) mBottomSheetDialog.findViewById(R.id.qr_code);
+        final TextView TextFsc = mBottomSheetDialog.findViewById(R.id.text_fsc);
+        final LinearLayout layoutFsc = mBottomSheetDialog.findViewById(R.id.layout_fsc);
+        final LinearLayout layoutFsc2 = mBottomSheetDialog.findViewById(R.id.layout_fsc2);
+        final LinearLayout layoutNonFsc = mBottomSheetDialog.findViewById(R.id.layout_non_fsc);
+        final ImageView QR_code = mBottomSheetDialog.findViewById(R.id.qr_code);
 
-        FloatingActionButton cancel = (FloatingActionButton) mBottomSheetDialog.findViewById(R.id.cancel);
-        FloatingActionButton share = (FloatingActionButton) mBottomSheetDialog.findViewById(R.id.share);
+        FloatingActionButton cancel = mBottomSheetDialog.findViewById(R.id.cancel);
+        FloatingActionButton share = mBottomSheetDialog.findViewById(R.id.share);
         share.setVisibility(View.GONE);
-        CardView capture = (CardView) mBottomSheetDialog.findViewById(R.id.layout_capture);
+        CardView capture = mBottomSheetDialog.findViewById(R.id.layout_capture);
 
-        TextView Branch_name = (TextView) mBottomSheetDialog.findViewById(R.id.branch_name);
-        TextView Gen_date = (TextView) mBottomSheetDialog.findViewById(R.id.gen_date);
-        TextView Namecompany = (TextView) mBottomSheetDialog.findViewById(R.id.namecompany);
-        TextView Branchtel = (TextView) mBottomSheetDialog.findViewById(R.id.branchtel);
-        TextView delivery_no = (TextView) mBottomSheetDialog.findViewById(R.id.delivery_no);
-        TextView delivery_product_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.product_fsc);
-        TextView delivery_plan_name_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.plan_name_fsc);
-        TextView delivery_plan_no_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.plan_no_fsc);
-        TextView delivery_address1 = (TextView) mBottomSheetDialog.findViewById(R.id.address1_fsc);
-        TextView delivery_address2 = (TextView) mBottomSheetDialog.findViewById(R.id.address2_fsc);
-        TextView document_no_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.document_no_fsc);
-        TextView customer_name_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.customer_name_fsc);
-        TextView product_name_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.product_name_fsc);
-        TextView price_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.price_fsc);
+        TextView Branch_name = mBottomSheetDialog.findViewById(R.id.branch_name);
+        TextView Gen_date = mBottomSheetDialog.findViewById(R.id.gen_date);
+        TextView Namecompany = mBottomSheetDialog.findViewById(R.id.namecompany);
+        TextView Branchtel = mBottomSheetDialog.findViewById(R.id.branchtel);
+        TextView delivery_no = mBottomSheetDialog.findViewById(R.id.delivery_no);
+        TextView delivery_product_fsc = mBottomSheetDialog.findViewById(R.id.product_fsc);
+        TextView delivery_plan_name_fsc = mBottomSheetDialog.findViewById(R.id.plan_name_fsc);
+        TextView delivery_plan_no_fsc = mBottomSheetDialog.findViewById(R.id.plan_no_fsc);
+        TextView delivery_address1 = mBottomSheetDialog.findViewById(R.id.address1_fsc);
+        TextView delivery_address2 = mBottomSheetDialog.findViewById(R.id.address2_fsc);
+        TextView document_no_fsc = mBottomSheetDialog.findViewById(R.id.document_no_fsc);
+        TextView customer_name_fsc = mBottomSheetDialog.findViewById(R.id.customer_name_fsc);
+        TextView product_name_fsc = mBottomSheetDialog.findViewById(R.id.product_name_fsc);
+        TextView price_fsc = mBottomSheetDialog.findViewById(R.id.price_fsc);
 
-        TextView factory_name = (TextView) mBottomSheetDialog.findViewById(R.id.factory_name);
-        TextView trans_price_status = (TextView) mBottomSheetDialog.findViewById(R.id.trans_price_status);
-        TextView factory_name_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.factory_name_fsc);
-        TextView trans_price_status_fsc = (TextView) mBottomSheetDialog.findViewById(R.id.trans_price_status_fsc);
+        TextView factory_name = mBottomSheetDialog.findViewById(R.id.factory_name);
+        TextView trans_price_status = mBottomSheetDialog.findViewById(R.id.trans_price_status);
+        TextView factory_name_fsc = mBottomSheetDialog.findViewById(R.id.factory_name_fsc);
+        TextView trans_price_status_fsc = mBottomSheetDialog.findViewById(R.id.trans_price_status_fsc);
 
-        TextView document_no = (TextView) mBottomSheetDialog.findViewById(R.id.document_no);
-        TextView customer_name = (TextView) mBottomSheetDialog.findViewById(R.id.customer_name);
-        TextView product_name = (TextView) mBottomSheetDialog.findViewById(R.id.product_name);
-        TextView price = (TextView) mBottomSheetDialog.findViewById(R.id.price);
-        TextView bg_do = (TextView) mBottomSheetDialog.findViewById(R.id.bg_do);
+        TextView document_no = mBottomSheetDialog.findViewById(R.id.document_no);
+        TextView customer_name = mBottomSheetDialog.findViewById(R.id.customer_name);
+        TextView product_name = mBottomSheetDialog.findViewById(R.id.product_name);
+        TextView price = mBottomSheetDialog.findViewById(R.id.price);
+        TextView bg_do = mBottomSheetDialog.findViewById(R.id.bg_do);
 
         final Dialog finalMBottomSheetDialog = mBottomSheetDialog;
 

@@ -99,11 +99,11 @@ public class MyAdapterListApproveDoOutTime extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            textFacName = (TextView) itemView.findViewById(R.id.fac_name);
-            textNumItem = (TextView) itemView.findViewById(R.id.numrow);
-            rippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_show);
-            ListItem = (RecyclerView) itemView.findViewById(R.id.list_item);
-            imgDropdown = (ImageView) itemView.findViewById(R.id.imageview);
+            textFacName = itemView.findViewById(R.id.fac_name);
+            textNumItem = itemView.findViewById(R.id.numrow);
+            rippleLayout = itemView.findViewById(R.id.ripple_show);
+            ListItem = itemView.findViewById(R.id.list_item);
+            imgDropdown = itemView.findViewById(R.id.imageview);
         }
         /**
          * This starts true, so the first tap on a new holder collapses its list.

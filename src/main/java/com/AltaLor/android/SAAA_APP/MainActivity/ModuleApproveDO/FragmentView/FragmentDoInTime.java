@@ -164,37 +164,37 @@ public class FragmentDoInTime extends Fragment {
         // English date text.
         Language = spLanguage.getString("Language", "th");
 
-        spinnerBranch = (Spinner) v.findViewById(R.id.spinner_branch);
-        spinnerType = (Spinner) v.findViewById(R.id.spinner_type);
-        spinnerStatus = (Spinner) v.findViewById(R.id.spinner_status);
-        spinnerFactory = (Spinner) v.findViewById(R.id.spinner_factory);
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
+        spinnerBranch = v.findViewById(R.id.spinner_branch);
+        spinnerType = v.findViewById(R.id.spinner_type);
+        spinnerStatus = v.findViewById(R.id.spinner_status);
+        spinnerFactory = v.findViewById(R.id.spinner_factory);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
 
-        CardSearch=(CardView) v.findViewById(R.id.card_seach);
-        btnSave=(FloatingActionButton) v.findViewById(R.id.save_do);
+        CardSearch=v.findViewById(R.id.card_seach);
+        btnSave=v.findViewById(R.id.save_do);
 
-        btnSearch = (AppCompatButton) v.findViewById(R.id.search);
+        btnSearch = v.findViewById(R.id.search);
 
-        layoutErrorData = (RelativeLayout)v.findViewById(R.id.reload);
+        layoutErrorData = v.findViewById(R.id.reload);
         // Brought to front so the error overlay draws above its sibling views.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
+        Retry = v.findViewById(R.id.retry);
 
-        nestedScrollView=(NestedScrollView)v.findViewById(R.id.slide_leave);
+        nestedScrollView=v.findViewById(R.id.slide_leave);
 
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
+        CheckDate = v.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getContext(),R.font.kanit_light));
 
-        layoutSearch =(LinearLayout) v.findViewById(R.id.layout_search);
-        ApproveAll=(CardView) v.findViewById(R.id.approve_all);
-        layoutComment = (LinearLayout)v.findViewById(R.id.layout_comment);
-        inputComment =(AutoCompleteTextView) v.findViewById(R.id.input_comment);
+        layoutSearch =v.findViewById(R.id.layout_search);
+        ApproveAll=v.findViewById(R.id.approve_all);
+        layoutComment = v.findViewById(R.id.layout_comment);
+        inputComment =v.findViewById(R.id.input_comment);
 
-        CheckApproveAll = (CheckBox) v.findViewById(R.id.checkbox_approve);
-        CheckNoApproveAll = (CheckBox) v.findViewById(R.id.checkbox_noapprove);
-        layoutCheckbox = (LinearLayout)v.findViewById(R.id.layout_checkbox);
-        ListData = (RecyclerView) v.findViewById(R.id.list_approve_do);
+        CheckApproveAll = v.findViewById(R.id.checkbox_approve);
+        CheckNoApproveAll = v.findViewById(R.id.checkbox_noapprove);
+        layoutCheckbox = v.findViewById(R.id.layout_checkbox);
+        ListData = v.findViewById(R.id.list_approve_do);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // The list does not scroll itself. It scrolls with the surrounding NestedScrollView.
@@ -1169,9 +1169,9 @@ public class FragmentDoInTime extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ShowDialogEdit.getWindow().setAttributes(lp);
 
-        final AutoCompleteTextView comment = (AutoCompleteTextView) ShowDialogEdit.findViewById(R.id.input_comment);
-        AppCompatButton buttonsave = (AppCompatButton) ShowDialogEdit.findViewById(R.id.btn_save);
-        ImageView cancel = (ImageView) ShowDialogEdit.findViewById(R.id.cancel);
+        final AutoCompleteTextView comment = ShowDialogEdit.findViewById(R.id.input_comment);
+        AppCompatButton buttonsave = ShowDialogEdit.findViewById(R.id.btn_save);
+        ImageView cancel = ShowDialogEdit.findViewById(R.id.cancel);
 
         buttonsave.setOnClickListener(new AppCompatButton.OnClickListener() {
             @Override

@@ -208,8 +208,8 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
 
         window.setAttributes(lp);
 
-        TextView Cancel = (TextView) nagDialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) dialog_show_full_image.findViewById(R.id.full_imageplan);
+        TextView Cancel = nagDialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = dialog_show_full_image.findViewById(R.id.full_imageplan);
 
         if (url != null) {
             // Load failures show bg_load_fail_v, and the image fades in over 1000 ms.
@@ -252,8 +252,8 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
         lp.height = height;
 
         window.setAttributes(lp);
-        TextView Cancel = (TextView) nagDialog.findViewById(R.id.cancel);
-        pdf = (PDFView) dialog_show_full_image.findViewById(R.id.file_pdf);
+        TextView Cancel = nagDialog.findViewById(R.id.cancel);
+        pdf = dialog_show_full_image.findViewById(R.id.file_pdf);
 
         // This spinner cannot be cancelled and stays up until RetrievePDFBytes.onPostExecute
         // dismisses it, whether or not the fetch succeeded.
@@ -338,10 +338,10 @@ public class MyAdapterAttachFileLeaveHistory extends RecyclerView.Adapter<MyAdap
         public MyViewHolder(android.view.View view) {
             super(view);
 
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            textFileType = (TextView) view.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
+            textFileName = view.findViewById(R.id.file_name);
+            textFileType = view.findViewById(R.id.file_type);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            rippleFile = view.findViewById(R.id.ripple_file);
         }
     }
 

@@ -191,10 +191,10 @@ public class MyAdapterCheckTime extends RecyclerView.Adapter<MyAdapterCheckTime.
         public MyViewHolder(View view) {
             super(view);
 
-            textDate  = (TextView) view.findViewById(R.id.date);
-            textTimeIN  = (TextView) view.findViewById(R.id.time_in);
-            textTimeOut  = (TextView) view.findViewById(R.id.time_out);
-            CheckBox = (CheckBox) view.findViewById(R.id.checkbox_approve_list);
+            textDate  = view.findViewById(R.id.date);
+            textTimeIN  = view.findViewById(R.id.time_in);
+            textTimeOut  = view.findViewById(R.id.time_out);
+            CheckBox = view.findViewById(R.id.checkbox_approve_list);
         }
     }
 }

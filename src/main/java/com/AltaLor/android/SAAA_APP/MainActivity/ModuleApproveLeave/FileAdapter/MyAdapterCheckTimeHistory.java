@@ -76,9 +76,9 @@ public class MyAdapterCheckTimeHistory extends RecyclerView.Adapter<MyAdapterChe
 
         public MyViewHolder(View v) {
             super(v);
-            textDate = (TextView) v.findViewById(R.id.date);
-            textTimeIN = (TextView) v.findViewById(R.id.time_in);
-            textTimeOut = (TextView) v.findViewById(R.id.time_out);
+            textDate = v.findViewById(R.id.date);
+            textTimeIN = v.findViewById(R.id.time_in);
+            textTimeOut = v.findViewById(R.id.time_out);
         }
     }
 

@@ -237,8 +237,8 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
         View promptsView = li.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(promptsView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) promptsView.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = promptsView.findViewById(R.id.full_imageplan);
 
         if (s != null) {
             Glide.with(context)
@@ -280,8 +280,8 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_attach_data = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView list_attach_data = dialog.findViewById(R.id.list_attach_data);
 
         list_attach_data.setItemAnimator(new DefaultItemAnimator());
         list_attach_data.setHasFixedSize(false);
@@ -311,8 +311,8 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
         View promptsView = li.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(promptsView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) promptsView.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = promptsView.findViewById(R.id.file_pdf);
 
         // The progress dialog is shown before the task starts. It can be cancelled by the user.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
@@ -430,22 +430,22 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
 
         public MyViewHolder(View v) {
             super(v);
-            layoutAttachment = (MaterialRippleLayout) v.findViewById(R.id.layout_attachment);
-            ImageEmployee = (SelectableRoundedImageView) v.findViewById(R.id.image_employee);
-            textTypeLeave = (TextView) v.findViewById(R.id.type_leave);
-            textEmpID = (TextView) v.findViewById(R.id.emp_id);
-            textCompName = (TextView) v.findViewById(R.id.comp_name);
-            textEmpName = (TextView) v.findViewById(R.id.emp_name);
-            textCreateDate = (TextView) v.findViewById(R.id.create_date);
-            textComment = (TextView) v.findViewById(R.id.comment);
-            textLeaveDate = (TextView) v.findViewById(R.id.leave_date);
-            textStatusName = (TextView) v.findViewById(R.id.status_approve);
-            textComment = (TextView) v.findViewById(R.id.comment);
-            textLeaveDate = (TextView) v.findViewById(R.id.leave_date);
-            textStatusLeave = (TextView) v.findViewById(R.id.staus);
-            ShowTime = (MaterialRippleLayout) v.findViewById(R.id.show_time);
-            listCheckTime = (RecyclerView) v.findViewById(R.id.list_checktime);
-            imageView = (ImageView) v.findViewById(R.id.imageview);
+            layoutAttachment = v.findViewById(R.id.layout_attachment);
+            ImageEmployee = v.findViewById(R.id.image_employee);
+            textTypeLeave = v.findViewById(R.id.type_leave);
+            textEmpID = v.findViewById(R.id.emp_id);
+            textCompName = v.findViewById(R.id.comp_name);
+            textEmpName = v.findViewById(R.id.emp_name);
+            textCreateDate = v.findViewById(R.id.create_date);
+            textComment = v.findViewById(R.id.comment);
+            textLeaveDate = v.findViewById(R.id.leave_date);
+            textStatusName = v.findViewById(R.id.status_approve);
+            textComment = v.findViewById(R.id.comment);
+            textLeaveDate = v.findViewById(R.id.leave_date);
+            textStatusLeave = v.findViewById(R.id.staus);
+            ShowTime = v.findViewById(R.id.show_time);
+            listCheckTime = v.findViewById(R.id.list_checktime);
+            imageView = v.findViewById(R.id.imageview);
         }
     }
 

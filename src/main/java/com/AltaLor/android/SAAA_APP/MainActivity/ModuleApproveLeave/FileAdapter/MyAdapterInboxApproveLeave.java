@@ -328,8 +328,8 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         View view=((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_full_image,null);
         dialog.setContentView(view);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView )view.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = view.findViewById(R.id.full_imageplan);
         // With a null url only the error toast appears, but the empty dialog is still shown.
         if (url!=null)
         {
@@ -363,8 +363,8 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_attach_data = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView list_attach_data = dialog.findViewById(R.id.list_attach_data);
         list_attach_data.setItemAnimator(new DefaultItemAnimator());
         list_attach_data.setHasFixedSize(false);
         list_attach_data.setNestedScrollingEnabled(false);
@@ -388,10 +388,10 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         View view=((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_open_pdf,null);
         dialog.setContentView(view);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         // pdf is a shared field, so the download result loads into the view of the most recently
         // opened PDF dialog.
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        pdf = view.findViewById(R.id.file_pdf);
 
         // The progress dialog is shown before the task starts; every exit path of RetrievePDFBytes
         // dismisses it.
@@ -522,24 +522,24 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         public ImageView imageView;
         public MyViewHolder(View itemView) {
             super(itemView);
-            layoutAttachment=(MaterialRippleLayout)itemView.findViewById(R.id.layout_attachment);
-            ImageEmployee=(SelectableRoundedImageView)itemView.findViewById(R.id.image_employee);
-            textTypeLeave=(TextView)itemView.findViewById(R.id.type_leave);
-            textEmpID=(TextView)itemView.findViewById(R.id.emp_id);
-            textCompName=(TextView)itemView.findViewById(R.id.comp_name);
-            textEmpName=(TextView)itemView.findViewById(R.id.emp_name);
-            textCreateDate=(TextView)itemView.findViewById(R.id.create_date);
-            textComment=(TextView)itemView.findViewById(R.id.comment);
-            textLeaveDate=(TextView)itemView.findViewById(R.id.leave_date);
-            textComment=(TextView)itemView.findViewById(R.id.comment);
-            textLeaveDate=(TextView)itemView.findViewById(R.id.leave_date);
-            textStatusLeave=(TextView)itemView.findViewById(R.id.staus);
-            inputComment=(AutoCompleteTextView)itemView.findViewById(R.id.input_comment);
-            ShowTime=(MaterialRippleLayout)itemView.findViewById(R.id.show_time);
-            CheckApprove=(CheckBox)itemView.findViewById(R.id.checkbox_approve_leave);
-            CheckNoApprove=(CheckBox)itemView.findViewById(R.id.checkbox_noapprove_leave);
-            listCheckTime=(RecyclerView)itemView.findViewById(R.id.list_checktime);
-            imageView=(ImageView)itemView.findViewById(R.id.imageview);
+            layoutAttachment=itemView.findViewById(R.id.layout_attachment);
+            ImageEmployee=itemView.findViewById(R.id.image_employee);
+            textTypeLeave=itemView.findViewById(R.id.type_leave);
+            textEmpID=itemView.findViewById(R.id.emp_id);
+            textCompName=itemView.findViewById(R.id.comp_name);
+            textEmpName=itemView.findViewById(R.id.emp_name);
+            textCreateDate=itemView.findViewById(R.id.create_date);
+            textComment=itemView.findViewById(R.id.comment);
+            textLeaveDate=itemView.findViewById(R.id.leave_date);
+            textComment=itemView.findViewById(R.id.comment);
+            textLeaveDate=itemView.findViewById(R.id.leave_date);
+            textStatusLeave=itemView.findViewById(R.id.staus);
+            inputComment=itemView.findViewById(R.id.input_comment);
+            ShowTime=itemView.findViewById(R.id.show_time);
+            CheckApprove=itemView.findViewById(R.id.checkbox_approve_leave);
+            CheckNoApprove=itemView.findViewById(R.id.checkbox_noapprove_leave);
+            listCheckTime=itemView.findViewById(R.id.list_checktime);
+            imageView=itemView.findViewById(R.id.imageview);
 
 
         }

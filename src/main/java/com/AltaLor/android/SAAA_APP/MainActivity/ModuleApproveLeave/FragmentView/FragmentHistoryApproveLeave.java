@@ -596,36 +596,36 @@ public class FragmentHistoryApproveLeave extends Fragment {
      */
     private void setFormID(){
 
-        CardSearch = (CardView)v.findViewById(R.id.card_seach);
+        CardSearch = v.findViewById(R.id.card_seach);
 
-        inputStartDate = (AutoCompleteTextView)v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView)v.findViewById(R.id.end_date);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
 
-        inputID = (AutoCompleteTextView)v.findViewById(R.id.emp_id);
-        inputName = (AutoCompleteTextView)v.findViewById(R.id.emp_name);
-        inputSurName = (AutoCompleteTextView)v.findViewById(R.id.emp_surname);
+        inputID = v.findViewById(R.id.emp_id);
+        inputName = v.findViewById(R.id.emp_name);
+        inputSurName = v.findViewById(R.id.emp_surname);
 
-        spinnerSite = (Spinner)v.findViewById(R.id.spinner_site);
-        spinnerCompany = (Spinner)v.findViewById(R.id.spinner_company);
-        spinnerDept = (Spinner)v.findViewById(R.id.spinner_dept);
-        spinnerTypeLeave = (Spinner)v.findViewById(R.id.spinner_type_leave);
-        spinnerStatus = (Spinner)v.findViewById(R.id.spinner_status);
+        spinnerSite = v.findViewById(R.id.spinner_site);
+        spinnerCompany = v.findViewById(R.id.spinner_company);
+        spinnerDept = v.findViewById(R.id.spinner_dept);
+        spinnerTypeLeave = v.findViewById(R.id.spinner_type_leave);
+        spinnerStatus = v.findViewById(R.id.spinner_status);
 
-        btnSearchLeave = (AppCompatButton)v.findViewById(R.id.search);
+        btnSearchLeave = v.findViewById(R.id.search);
 
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        layoutErrorData = v.findViewById(R.id.reload);
         // Keeps the error and retry layout drawn above the other views when it is shown.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
+        Retry = v.findViewById(R.id.retry);
 
-        textNumRow = (TextView)v.findViewById(R.id.text_num_row);
+        textNumRow = v.findViewById(R.id.text_num_row);
 
-        layoutSearch = (LinearLayout)v.findViewById(R.id.layout_search);
-        LayoutNumRow = (CardView)v.findViewById(R.id.approve_all);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutNumRow = v.findViewById(R.id.approve_all);
 
-        LayoutLoadLimitData = (LinearLayout)v.findViewById(R.id.layout_loadlimit_mib);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_mib);
 
-        mRecyclerView = (RecyclerView)v.findViewById(R.id.list_approve_leave);
+        mRecyclerView = v.findViewById(R.id.list_approve_leave);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
         // Nested scrolling is off so the outer NestedScrollView does the scrolling, and its scroll
@@ -635,11 +635,11 @@ public class FragmentHistoryApproveLeave extends Fragment {
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
+        CheckDate = v.findViewById(R.id.checkbox_date);
 
-        nestedScrollView = (NestedScrollView)v.findViewById(R.id.slide_leave);
+        nestedScrollView = v.findViewById(R.id.slide_leave);
 
-        nestedScrollView = (NestedScrollView)v.findViewById(R.id.slide_leave);
+        nestedScrollView = v.findViewById(R.id.slide_leave);
 
         Typeface myFont = ResourcesCompat.getFont(getContext(), R.font.kanit_light);
         CheckDate.setTypeface(myFont);

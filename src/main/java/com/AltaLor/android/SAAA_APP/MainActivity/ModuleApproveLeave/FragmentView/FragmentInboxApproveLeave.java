@@ -1339,33 +1339,33 @@ public class FragmentInboxApproveLeave  extends Fragment {
     private void setFormID() {
 
         //ID Main Action
-        CardSearch = (CardView) v.findViewById(R.id.card_seach);
+        CardSearch = v.findViewById(R.id.card_seach);
 
         //ID Search Input
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
-        inputID = (AutoCompleteTextView) v.findViewById(R.id.emp_id);
-        inputName = (AutoCompleteTextView) v.findViewById(R.id.emp_name);
-        inputSurName = (AutoCompleteTextView) v.findViewById(R.id.emp_surname);
-        spinnerSite = (Spinner) v.findViewById(R.id.spinner_site);
-        spinnerCompany = (Spinner) v.findViewById(R.id.spinner_company);
-        spinnerDept = (Spinner) v.findViewById(R.id.spinner_dept);
-        spinnerTypeLeave = (Spinner) v.findViewById(R.id.spinner_type_leave);
-        btnSearchLeave = (AppCompatButton) v.findViewById(R.id.search);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
+        inputID = v.findViewById(R.id.emp_id);
+        inputName = v.findViewById(R.id.emp_name);
+        inputSurName = v.findViewById(R.id.emp_surname);
+        spinnerSite = v.findViewById(R.id.spinner_site);
+        spinnerCompany = v.findViewById(R.id.spinner_company);
+        spinnerDept = v.findViewById(R.id.spinner_dept);
+        spinnerTypeLeave = v.findViewById(R.id.spinner_type_leave);
+        btnSearchLeave = v.findViewById(R.id.search);
 
         //findViews
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        layoutErrorData = v.findViewById(R.id.reload);
         // Keeps the error layout drawn above its siblings.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
-        layoutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
-        ApproveAll = (CardView) v.findViewById(R.id.approve_all);
+        Retry = v.findViewById(R.id.retry);
+        textNumRow = v.findViewById(R.id.text_num_row);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        ApproveAll = v.findViewById(R.id.approve_all);
 
         //LayoutLoadLimitData
-        LayoutLoadLimitData = (LinearLayout)  v.findViewById(R.id.layout_loadlimit_mib);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_mib);
         //RecyclerView
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.list_approve_leave);
+        mRecyclerView = v.findViewById(R.id.list_approve_leave);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Nested scrolling is off so the NestedScrollView scrolls the whole page. Paging is driven
         // by that view's scroll listener, not by the RecyclerView.
@@ -1378,13 +1378,13 @@ public class FragmentInboxApproveLeave  extends Fragment {
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         //init Checkbox
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
-        CheckApprove = (CheckBox) v.findViewById(R.id.checkbox_approve_all);
-        CheckNoApprove = (CheckBox) v.findViewById(R.id.checkbox_noapprove_all) ;
+        CheckDate = v.findViewById(R.id.checkbox_date);
+        CheckApprove = v.findViewById(R.id.checkbox_approve_all);
+        CheckNoApprove = v.findViewById(R.id.checkbox_noapprove_all) ;
 
         //init button save
-        btnSave = (FloatingActionButton) v.findViewById(R.id.save_leave);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slide_leave);
+        btnSave = v.findViewById(R.id.save_leave);
+        nestedScrollView = v.findViewById(R.id.slide_leave);
 
         //setTypeFace
         CheckDate.setTypeface(ResourcesCompat.getFont(getContext(), R.font.kanit_light));

@@ -799,18 +799,18 @@ public class ApproveMBOandMIB extends AppCompatActivity {
 
     /**set layout MBO**/
     private void setLayoutMBO() {
-        spinnerNameMBO = (Spinner) findViewById(R.id.name);
-        spinnerPositionMBO = (Spinner) findViewById(R.id.position);
-        spinnerMonthMBO = (Spinner) findViewById(R.id.month);
-        spinnerYearMBO = (Spinner) findViewById(R.id.year);
-        spinnerGroupComTypeMBO = (Spinner) findViewById(R.id.group_comtype);
-        layoutSearchMBO = (LinearLayout) findViewById(R.id.layut_search);
-        ApproveAllMBO = (RelativeLayout) findViewById(R.id.approve_all);
-        textNumRowMBO = (TextView) findViewById(R.id.text_num_row);
+        spinnerNameMBO = findViewById(R.id.name);
+        spinnerPositionMBO = findViewById(R.id.position);
+        spinnerMonthMBO = findViewById(R.id.month);
+        spinnerYearMBO = findViewById(R.id.year);
+        spinnerGroupComTypeMBO = findViewById(R.id.group_comtype);
+        layoutSearchMBO = findViewById(R.id.layut_search);
+        ApproveAllMBO = findViewById(R.id.approve_all);
+        textNumRowMBO = findViewById(R.id.text_num_row);
         btnSearchMBO = findViewById(R.id.search);
         checkBoxApproveMBO = findViewById(R.id.checkbox_approve_all_mbo);
         checkBoxNoApproveMBO = findViewById(R.id.checkbox_noapprove_all_mbo);
-        listConfigMBO = (RecyclerView) findViewById(R.id.list_config_mbo);
+        listConfigMBO = findViewById(R.id.list_config_mbo);
 
         listApproveMBO = findViewById(R.id.list_approve_mbo);
         listApproveMBO.setItemAnimator(new DefaultItemAnimator());
@@ -822,7 +822,7 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         listApproveMBO.setDrawingCacheEnabled(true);
         listApproveMBO.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        LayoutLoadLimitMBO = (LinearLayout) findViewById(R.id.layout_loadlimit_mbo);
+        LayoutLoadLimitMBO = findViewById(R.id.layout_loadlimit_mbo);
 
         // The two select-all boxes exclude each other. Ticking one clears the other and marks
         // every eligible row; unticking sends "-1", which clears the marks on those rows.
@@ -934,23 +934,23 @@ public class ApproveMBOandMIB extends AppCompatActivity {
 
     /**set layout MIB**/
     private void setLayoutMIB() {
-        spinnerStatusWorkMIB = (Spinner) findViewById(R.id.status_work);
-        spinnerPositionMIB = (Spinner) findViewById(R.id.position_mib);
-        spinnerMonthMIB1 = (Spinner) findViewById(R.id.month_mib1);
-        spinnerMonthMIB2 = (Spinner) findViewById(R.id.month_mib2);
-        spinnerYearMIB = (Spinner) findViewById(R.id.year_mib);
-        spinnerNameMIB = (Spinner) findViewById(R.id.name_mib);
-        spinnerCompanyMIB = (Spinner) findViewById(R.id.company_mib);
-        spinnerSiteMIB = (Spinner) findViewById(R.id.site_mib);
-        spinnerDeptMIB = (Spinner) findViewById(R.id.dept_mib);
-        spinnerSectionMIB = (Spinner) findViewById(R.id.section_mib);
-        spinnerTypeMIB = (Spinner) findViewById(R.id.type_mib);
-        spinnerStatusMIB = (Spinner) findViewById(R.id.status_mib);
+        spinnerStatusWorkMIB = findViewById(R.id.status_work);
+        spinnerPositionMIB = findViewById(R.id.position_mib);
+        spinnerMonthMIB1 = findViewById(R.id.month_mib1);
+        spinnerMonthMIB2 = findViewById(R.id.month_mib2);
+        spinnerYearMIB = findViewById(R.id.year_mib);
+        spinnerNameMIB = findViewById(R.id.name_mib);
+        spinnerCompanyMIB = findViewById(R.id.company_mib);
+        spinnerSiteMIB = findViewById(R.id.site_mib);
+        spinnerDeptMIB = findViewById(R.id.dept_mib);
+        spinnerSectionMIB = findViewById(R.id.section_mib);
+        spinnerTypeMIB = findViewById(R.id.type_mib);
+        spinnerStatusMIB = findViewById(R.id.status_mib);
         btnSearchMIB = findViewById(R.id.search_mib);
         checkBoxApproveMIB = findViewById(R.id.checkbox_approve_all_mib);
         checkBoxNoApproveMIB = findViewById(R.id.checkbox_noapprove_all_mib);
 
-        LayoutLoadLimitMIB = (LinearLayout) findViewById(R.id.layout_loadlimit_mib);
+        LayoutLoadLimitMIB = findViewById(R.id.layout_loadlimit_mib);
 
         listApproveMIB = findViewById(R.id.list_approve_mib);
         listApproveMIB.setItemAnimator(new DefaultItemAnimator());
@@ -960,9 +960,9 @@ public class ApproveMBOandMIB extends AppCompatActivity {
         listApproveMIB.setItemViewCacheSize(20);
         listApproveMIB.setDrawingCacheEnabled(true);
         listApproveMIB.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        layoutSearchMIB = (LinearLayout) findViewById(R.id.layut_search_mib);
-        ApproveAllMIB = (RelativeLayout) findViewById(R.id.approve_all_mib);
-        textNumRowMIB = (TextView)findViewById(R.id.text_num_row_mib);
+        layoutSearchMIB = findViewById(R.id.layut_search_mib);
+        ApproveAllMIB = findViewById(R.id.approve_all_mib);
+        textNumRowMIB = findViewById(R.id.text_num_row_mib);
 
         // Same exclusive pair for the MIB tab.
         checkBoxApproveMIB.setOnClickListener(new View.OnClickListener() {

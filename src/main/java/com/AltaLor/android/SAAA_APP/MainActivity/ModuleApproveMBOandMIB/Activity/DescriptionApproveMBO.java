@@ -162,7 +162,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description_approve_mbo);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -172,32 +172,32 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        ImageProfile = (SelectableRoundedImageView) findViewById(R.id.image_emp);
-        textName = (TextView) findViewById(R.id.name);
-        textPosition = (TextView) findViewById(R.id.postion);
-        textDate = (TextView) findViewById(R.id.date);
-        textStatus = (TextView) findViewById(R.id.status);
-        LayoutFix = (LinearLayout) findViewById(R.id.layout_fix_item);
+        ImageProfile = findViewById(R.id.image_emp);
+        textName = findViewById(R.id.name);
+        textPosition = findViewById(R.id.postion);
+        textDate = findViewById(R.id.date);
+        textStatus = findViewById(R.id.status);
+        LayoutFix = findViewById(R.id.layout_fix_item);
         view1 = findViewById(R.id.view1);
-        CardCheckBox = (CardView) findViewById(R.id.card_checkbox);
+        CardCheckBox = findViewById(R.id.card_checkbox);
         ViewME = findViewById(R.id.view_me);
-        textValueME = (TextView) findViewById(R.id.valu_eme);
+        textValueME = findViewById(R.id.valu_eme);
 
-        checkBoxApproveMBO = (CheckBox) findViewById(R.id.checkbox_approve_all_mbo);
-        checkBoxNoApproveMBO = (CheckBox) findViewById(R.id.checkbox_noapprove_all_mbo);
-        checkFixApproveMBO = (CheckBox) findViewById(R.id.checkbox_fix_item_mbo);
+        checkBoxApproveMBO = findViewById(R.id.checkbox_approve_all_mbo);
+        checkBoxNoApproveMBO = findViewById(R.id.checkbox_noapprove_all_mbo);
+        checkFixApproveMBO = findViewById(R.id.checkbox_fix_item_mbo);
 
         checkBoxApproveMBO.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         checkBoxNoApproveMBO.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         checkFixApproveMBO.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
 
 
-        btnFlow = (LinearLayout) findViewById(R.id.layout_flow);
-        btnAttachment = (LinearLayout) findViewById(R.id.layout_attachment);
-        btnSave = (AppCompatButton) findViewById(R.id.save_in_mbo);
-        EdittextComment = (AutoCompleteTextView) findViewById(R.id.comment);
+        btnFlow = findViewById(R.id.layout_flow);
+        btnAttachment = findViewById(R.id.layout_attachment);
+        btnSave = findViewById(R.id.save_in_mbo);
+        EdittextComment = findViewById(R.id.comment);
 
-        RecyclerViewitemMBO = (RecyclerView) findViewById(R.id.list_item_mbo);
+        RecyclerViewitemMBO = findViewById(R.id.list_item_mbo);
         RecyclerViewitemMBO.setItemAnimator(new DefaultItemAnimator());
         RecyclerViewitemMBO.setHasFixedSize(true);
         RecyclerViewitemMBO.setNestedScrollingEnabled(false);
@@ -845,9 +845,9 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         final View convertView = _inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(convertView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) convertView.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_image = convertView.findViewById(R.id.full_imageplan);
 
         if (path != null) {
             Glide.with(DescriptionApproveMBO.this).load(path)
@@ -882,8 +882,8 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         final View convertView = _inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(convertView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) convertView.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = convertView.findViewById(R.id.file_pdf);
 
         progDailog = ProgressDialog.show(dialogView.getRootView().getContext(), getResources().getString(R.string.loaddingtitle), getResources().getString(R.string.loadding), true);
         progDailog.setCancelable(false);

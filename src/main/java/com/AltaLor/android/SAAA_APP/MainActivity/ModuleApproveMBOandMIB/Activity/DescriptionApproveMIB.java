@@ -142,7 +142,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description_approve_mib);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -154,28 +154,28 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        ImageProfile = (SelectableRoundedImageView) findViewById(R.id.image_emp);
-        textName = (TextView) findViewById(R.id.name);
-        textPosition = (TextView) findViewById(R.id.postion);
-        textDate = (TextView) findViewById(R.id.date);
-        textStatus = (TextView) findViewById(R.id.status);
-        LayoutFix = (LinearLayout) findViewById(R.id.layout_fix_item);
+        ImageProfile = findViewById(R.id.image_emp);
+        textName = findViewById(R.id.name);
+        textPosition = findViewById(R.id.postion);
+        textDate = findViewById(R.id.date);
+        textStatus = findViewById(R.id.status);
+        LayoutFix = findViewById(R.id.layout_fix_item);
         view1 = findViewById(R.id.view1);
-        CardCheckBox = (CardView) findViewById(R.id.card_checkbox);
+        CardCheckBox = findViewById(R.id.card_checkbox);
 
-        btnFlow = (LinearLayout) findViewById(R.id.layout_flow);
-        btnAttachment = (LinearLayout) findViewById(R.id.layout_attachment);
+        btnFlow = findViewById(R.id.layout_flow);
+        btnAttachment = findViewById(R.id.layout_attachment);
 
-        checkBoxApprovemib = (CheckBox) findViewById(R.id.checkbox_approve_all_mib);
-        checkBoxNoApprovemib = (CheckBox) findViewById(R.id.checkbox_noapprove_all_mib);
-        checkFixApprovemib = (CheckBox) findViewById(R.id.checkbox_fix_item_mib);
+        checkBoxApprovemib = findViewById(R.id.checkbox_approve_all_mib);
+        checkBoxNoApprovemib = findViewById(R.id.checkbox_noapprove_all_mib);
+        checkFixApprovemib = findViewById(R.id.checkbox_fix_item_mib);
         checkBoxApprovemib.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         checkBoxNoApprovemib.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         checkFixApprovemib.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
-        btnSave = (AppCompatButton) findViewById(R.id.save_in_mib);
-        EdittextComment = (AutoCompleteTextView) findViewById(R.id.comment);
+        btnSave = findViewById(R.id.save_in_mib);
+        EdittextComment = findViewById(R.id.comment);
 
-        RecyclerViewitemMIB = (RecyclerView) findViewById(R.id.list_item_mib);
+        RecyclerViewitemMIB = findViewById(R.id.list_item_mib);
         RecyclerViewitemMIB.setItemAnimator(new DefaultItemAnimator());
         RecyclerViewitemMIB.setHasFixedSize(true);
         RecyclerViewitemMIB.setNestedScrollingEnabled(false);
@@ -895,7 +895,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(DescriptionApproveMIB.this);
         View view = inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(view);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         CustomViewPagerMageView imageView = view.findViewById(R.id.full_imageplan);
         //set data
         if (path_file != null) {
@@ -927,9 +927,9 @@ public class DescriptionApproveMIB extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplication());
         View view = inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(view);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        pdf = view.findViewById(R.id.file_pdf);
         progDailog = ProgressDialog.show(v.getRootView().getContext(), (CharSequence) getResources().getString(R.string.loaddingtitle),
                 (CharSequence) getResources().getString(R.string.loadding), true);
         progDailog.setCancelable(false);

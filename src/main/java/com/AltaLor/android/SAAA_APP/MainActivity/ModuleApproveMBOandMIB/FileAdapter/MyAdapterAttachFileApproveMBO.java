@@ -77,10 +77,10 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            textFileName = (TextView) v.findViewById(R.id.file_name);
-            textFileType = (TextView) v.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) v.findViewById(R.id.ripple_file);
+            textFileName = v.findViewById(R.id.file_name);
+            textFileType = v.findViewById(R.id.file_type);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            rippleFile = v.findViewById(R.id.ripple_file);
         }
     }
 
@@ -267,7 +267,7 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
         final TextView cancel = dialog.findViewById(R.id.cancel);
 
         // Stored in a field because RetrievePDFBytes loads the bytes into it when it finishes.
-        pdf = (PDFView) dialogView.findViewById(R.id.file_pdf);
+        pdf = dialogView.findViewById(R.id.file_pdf);
         /** Set PDF **/
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         progDailog.setCancelable(false);

@@ -79,25 +79,25 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         public MyViewHolder(View view)
         {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textShare = (TextView) view.findViewById(R.id.share);
-            LayoutNumber = (LinearLayout) view.findViewById(R.id.layout_number);
-            textMboDesc = (TextView) view.findViewById(R.id.mbo_desc);
-            textDescs = (TextView) view.findViewById(R.id.descs);
-            textIssue = (TextView) view.findViewById(R.id.issue);
-            CardHead = (CardView) view.findViewById(R.id.card_head);
-            layoutIssue = (LinearLayout) view.findViewById(R.id.layout_issue);
-            LayoutValueRef = (LinearLayout) view.findViewById(R.id.layout_value_ref);
-            LayoutValue = (LinearLayout) view.findViewById(R.id.layout_value);
-            LayoutValueBoss = (LinearLayout) view.findViewById(R.id.layout_value_boss);
-            textValueRef = (TextView) view.findViewById(R.id.value_ref);
-            textValue = (TextView) view.findViewById(R.id.value);
-            textValueBoss = (TextView) view.findViewById(R.id.value_boss);
-            BtnMapItem = (Button) view.findViewById(R.id.btn_map_item);
-            LayoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-            LayoutInput = (LinearLayout) view.findViewById(R.id.layout_value_input);
-            inputValue = (AutoCompleteTextView) view.findViewById(R.id.input_value);
-            inputComment = (AutoCompleteTextView) view.findViewById(R.id.input_comment);
+            textNumber = view.findViewById(R.id.number);
+            textShare = view.findViewById(R.id.share);
+            LayoutNumber = view.findViewById(R.id.layout_number);
+            textMboDesc = view.findViewById(R.id.mbo_desc);
+            textDescs = view.findViewById(R.id.descs);
+            textIssue = view.findViewById(R.id.issue);
+            CardHead = view.findViewById(R.id.card_head);
+            layoutIssue = view.findViewById(R.id.layout_issue);
+            LayoutValueRef = view.findViewById(R.id.layout_value_ref);
+            LayoutValue = view.findViewById(R.id.layout_value);
+            LayoutValueBoss = view.findViewById(R.id.layout_value_boss);
+            textValueRef = view.findViewById(R.id.value_ref);
+            textValue = view.findViewById(R.id.value);
+            textValueBoss = view.findViewById(R.id.value_boss);
+            BtnMapItem = view.findViewById(R.id.btn_map_item);
+            LayoutComment = view.findViewById(R.id.layout_comment);
+            LayoutInput = view.findViewById(R.id.layout_value_input);
+            inputValue = view.findViewById(R.id.input_value);
+            inputComment = view.findViewById(R.id.input_comment);
         }
     }
 
@@ -708,12 +708,12 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         wlp.width = WindowManager.LayoutParams.FILL_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
-        View Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView ItemWork = (RecyclerView) dialog.findViewById(R.id.list_item_wokr);
+        View Cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView ItemWork = dialog.findViewById(R.id.list_item_wokr);
         ItemWork.setItemAnimator(new DefaultItemAnimator());
         ItemWork.setHasFixedSize(true);
         ItemWork.setNestedScrollingEnabled(false);
-        View OK = (Button) dialog.findViewById(R.id.ok);
+        View OK = dialog.findViewById(R.id.ok);
         // The adapter is attached only when there are rows. Otherwise the list stays without a
         // layout manager and shows nothing.
         if (arrayWorkMapItemApproveMBOS.size() != 0) {
@@ -759,15 +759,15 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         wlp.width = WindowManager.LayoutParams.FILL_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
-        View Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        View Save = (Button) dialog.findViewById(R.id.save);
-        TextView id_emp = (TextView) dialog.findViewById(R.id.id_emp);
-        TextView name = (TextView) dialog.findViewById(R.id.name);
-        TextView position = (TextView) dialog.findViewById(R.id.position);
-        TextView mbo_desc = (TextView) dialog.findViewById(R.id.mbo_desc);
-        final Spinner Spinner = (Spinner) dialog.findViewById(R.id.spinner_group);
-        final TextView TextWork = (TextView) dialog.findViewById(R.id.text_work);
-        MaterialRippleLayout SelectWork = (MaterialRippleLayout)dialog.findViewById(R.id.select_work);
+        View Cancel = dialog.findViewById(R.id.cancel);
+        View Save = dialog.findViewById(R.id.save);
+        TextView id_emp = dialog.findViewById(R.id.id_emp);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView position = dialog.findViewById(R.id.position);
+        TextView mbo_desc = dialog.findViewById(R.id.mbo_desc);
+        final Spinner Spinner = dialog.findViewById(R.id.spinner_group);
+        final TextView TextWork = dialog.findViewById(R.id.text_work);
+        MaterialRippleLayout SelectWork = dialog.findViewById(R.id.select_work);
 
         id_emp.setText(EMPID);
         name.setText(Name);
@@ -1111,10 +1111,10 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
         wlp.width = WindowManager.LayoutParams.FILL_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
-        View Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        View Edit = (Button) dialog.findViewById(R.id.edit);
-        LinearLayout value = (LinearLayout) dialog.findViewById(R.id.layout_map_value);
-        LinearLayout edit = (LinearLayout) dialog.findViewById(R.id.layout_edit);
+        View Cancel = dialog.findViewById(R.id.cancel);
+        View Edit = dialog.findViewById(R.id.edit);
+        LinearLayout value = dialog.findViewById(R.id.layout_map_value);
+        LinearLayout edit = dialog.findViewById(R.id.layout_edit);
 
         // Map values are hidden for types "r", "n" and "y". Only "r" additionally gets the edit
         // section.
@@ -1128,7 +1128,7 @@ public class MyAdapterItemDetailApproveMBO extends RecyclerView.Adapter<MyAdapte
             edit.setVisibility(View.VISIBLE);
         }
 
-        RecyclerView ItemWork = (RecyclerView) dialog.findViewById(R.id.list_item_wokr);
+        RecyclerView ItemWork = dialog.findViewById(R.id.list_item_wokr);
         ItemWork.setItemAnimator(new DefaultItemAnimator());
         ItemWork.setHasFixedSize(true);
         ItemWork.setNestedScrollingEnabled(false);

@@ -84,9 +84,9 @@ public class MyAdapterItemDetailWorkMapMBO extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textNumber = (TextView) itemView.findViewById(R.id.number);
-            textDescription = (TextView) itemView.findViewById(R.id.description);
-            textMapValue = (TextView) itemView.findViewById(R.id.map_value);
+            textNumber = itemView.findViewById(R.id.number);
+            textDescription = itemView.findViewById(R.id.description);
+            textMapValue = itemView.findViewById(R.id.map_value);
         }
     }
 }

@@ -191,8 +191,8 @@ public class MyAdapterItemWorkMapMBO extends RecyclerView.Adapter<MyAdapterItemW
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-            textWork = (TextView) itemView.findViewById(R.id.text_work);
+            checkBox = itemView.findViewById(R.id.checkbox);
+            textWork = itemView.findViewById(R.id.text_work);
         }
     }
 }

@@ -191,10 +191,10 @@ public class MyAdapterTypeApproveMBO extends RecyclerView.Adapter<MyAdapterTypeA
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageArrow = (ImageView) itemView.findViewById(R.id.image_arrow);
-            RippleShow = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_show);
-            layoutType = (CardView) itemView.findViewById(R.id.layout_type);
-            textType = (TextView) itemView.findViewById(R.id.text_type);
+            imageArrow = itemView.findViewById(R.id.image_arrow);
+            RippleShow = itemView.findViewById(R.id.ripple_show);
+            layoutType = itemView.findViewById(R.id.layout_type);
+            textType = itemView.findViewById(R.id.text_type);
             RecyclerViewitemMBO = itemView.findViewById(R.id.list_item_mbo);
             RecyclerViewitemMBO.setItemAnimator(new DefaultItemAnimator());
             // Nested scrolling is off so the inner list moves with the outer one. Up to 20

@@ -237,7 +237,7 @@ public class ApprovePoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approve_po);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -252,30 +252,30 @@ public class ApprovePoActivity extends AppCompatActivity {
 
 
         // layoutError
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        layoutErrorData = findViewById(R.id.reload);
         // Keeps the error/retry layout drawn above its siblings when it is shown.
         layoutErrorData.bringToFront();
         Retry = findViewById(R.id.retry);
 
         // Layout Search
-        cardSearch = (CardView) findViewById(R.id.card_search);
+        cardSearch = findViewById(R.id.card_search);
 
-        SpinnerBranch = (Spinner) findViewById(R.id.spinner_branch);
-        SpinnerLevelID = (Spinner) findViewById(R.id.spinner_level_id);
-        SpinnerCompany = (Spinner) findViewById(R.id.spinner_company);
-        SpinnerObjective = (Spinner) findViewById(R.id.spinner_objective);
-        SpinnerProd = (Spinner) findViewById(R.id.spinner_prod);
-        SpinnerStatus = (Spinner) findViewById(R.id.spinner_staus);
+        SpinnerBranch = findViewById(R.id.spinner_branch);
+        SpinnerLevelID = findViewById(R.id.spinner_level_id);
+        SpinnerCompany = findViewById(R.id.spinner_company);
+        SpinnerObjective = findViewById(R.id.spinner_objective);
+        SpinnerProd = findViewById(R.id.spinner_prod);
+        SpinnerStatus = findViewById(R.id.spinner_staus);
 
-        CheckDate  = (CheckBox) findViewById(R.id.checkbox_date);
+        CheckDate  = findViewById(R.id.checkbox_date);
         Typeface typefaceKanitLight = ResourcesCompat.getFont(getApplication(), R.font.kanit_light);
         CheckDate.setTypeface(typefaceKanitLight);
 
-        inputPO = (AutoCompleteTextView) findViewById(R.id.input_po);
-        inputPR = (AutoCompleteTextView) findViewById(R.id.input_pr);
+        inputPO = findViewById(R.id.input_po);
+        inputPR = findViewById(R.id.input_pr);
 
-        inputStartDate = (AutoCompleteTextView) findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) findViewById(R.id.end_date);
+        inputStartDate = findViewById(R.id.start_date);
+        inputEndDate = findViewById(R.id.end_date);
 
         // Set Drawable Date Text
         float scale = getResources().getDisplayMetrics().density;
@@ -289,29 +289,29 @@ public class ApprovePoActivity extends AppCompatActivity {
         inputEndDate.setCompoundDrawables(dr, null, null, null);
 
 
-        btnSearchData = (AppCompatButton) findViewById(R.id.btn_search);
+        btnSearchData = findViewById(R.id.btn_search);
 
-        CheckApproveAll  = (CheckBox) findViewById(R.id.checkbox_approve);
-        CheckNoApproveAll  = (CheckBox) findViewById(R.id.checkbox_noapprove);
-        LayoutCheckBoxAll = (LinearLayout) findViewById(R.id.layout_checkbox);
+        CheckApproveAll  = findViewById(R.id.checkbox_approve);
+        CheckNoApproveAll  = findViewById(R.id.checkbox_noapprove);
+        LayoutCheckBoxAll = findViewById(R.id.layout_checkbox);
 
-        ListData= (RecyclerView) findViewById(R.id.list_data);
+        ListData= findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // The list does not scroll itself. The NestedScrollView scrolls it, and that view's
         // listener drives paging.
         ListData.setNestedScrollingEnabled(false);
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
+        textNumRow = findViewById(R.id.text_num_row);
 
         // Layout LoadlimitItem
-        layoutSearch = (LinearLayout) findViewById(R.id.layout_search);
+        layoutSearch = findViewById(R.id.layout_search);
 
-        LayoutLoadLimitData = (LinearLayout) findViewById(R.id.layout_loadlimit_data);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
 
         // FloatingActionButton
-        btnSave = (FloatingActionButton) findViewById(R.id.save_approve);
+        btnSave = findViewById(R.id.save_approve);
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
+        nestedScrollView = findViewById(R.id.slid);
         if(nestedScrollView != null){
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override

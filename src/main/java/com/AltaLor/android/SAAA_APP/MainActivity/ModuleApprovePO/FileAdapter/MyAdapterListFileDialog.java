@@ -157,10 +157,10 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         public LinearLayout LayoutTop;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textNumRow = (TextView)itemView.findViewById(R.id.number);
-            textFileName = (TextView)itemView.findViewById(R.id.file_name);
-            textFileNameReal = (TextView)itemView.findViewById(R.id.real_file_name);
-            LayoutTop = (LinearLayout)itemView.findViewById(R.id.layout_top);
+            textNumRow = itemView.findViewById(R.id.number);
+            textFileName = itemView.findViewById(R.id.file_name);
+            textFileNameReal = itemView.findViewById(R.id.real_file_name);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
         }
     }
     private void ShowDialogImage(String FilePath,View v){
@@ -175,8 +175,8 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView)viewDialog.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = viewDialog.findViewById(R.id.full_imageplan);
 
         // With a null link only a toast appears, but the empty dialog is still shown so Cancel can
         // close it.
@@ -209,8 +209,8 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        pdf = (PDFView)viewDialog.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = viewDialog.findViewById(R.id.file_pdf);
         // Not cancelable; it closes only in RetrievePDFBytes.onPostExecute, whether or not bytes
         // arrived.
         progDailog = ProgressDialog.show(v.getRootView().getContext(),"กำลังดาวน์โหลดข้อมูล","Loadding...", true);

@@ -68,10 +68,10 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
 
         public MyViewHolder(View view) {
             super(view);
-            textNumRow = (TextView) view.findViewById(R.id.number);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            textFileNameReal = (TextView) view.findViewById(R.id.real_file_name);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            textNumRow = view.findViewById(R.id.number);
+            textFileName = view.findViewById(R.id.file_name);
+            textFileNameReal = view.findViewById(R.id.real_file_name);
+            LayoutTop = view.findViewById(R.id.layout_top);
         }
     }
 
@@ -203,8 +203,8 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
         window.setAttributes(layoutParams);
 
 
-        TextView dialogButton = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) view_image.findViewById(R.id.full_imageplan);
+        TextView dialogButton = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = view_image.findViewById(R.id.full_imageplan);
         // With no link, an error toast is shown but the empty dialog still opens.
         if (image != null) {
             //รูปที่อยู่ online
@@ -239,8 +239,8 @@ public class MyAdapterListFileDialogPR extends RecyclerView.Adapter<MyAdapterLis
         window.setAttributes(layoutParams);
 
 
-        TextView dialogButton = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view_pdf.findViewById(R.id.file_pdf);
+        TextView dialogButton = dialog.findViewById(R.id.cancel);
+        pdf = view_pdf.findViewById(R.id.file_pdf);
         // Not cancelable, so it stays until RetrievePDFBytes dismisses it in onPostExecute.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         progDailog.setCancelable(false);

@@ -81,10 +81,10 @@ public class MyAdapterListProduction extends RecyclerView.Adapter<MyAdapterListP
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            textProdName = (TextView) view.findViewById(R.id.prod_name);
-            textProdGradeName = (TextView) view.findViewById(R.id.prod_grade_name);
-            textProdQuan = (TextView) view.findViewById(R.id.prod_quan);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            textProdName = view.findViewById(R.id.prod_name);
+            textProdGradeName = view.findViewById(R.id.prod_grade_name);
+            textProdQuan = view.findViewById(R.id.prod_quan);
         }
     }
 

@@ -126,7 +126,7 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listing_approve_qws);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -136,31 +136,31 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
         sp = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        layoutNodata = (LinearLayout) findViewById(R.id.not_data);
-        LayoutHeadTop = (LinearLayout) findViewById(R.id.layou_top);
-        textTitleSpec = (AppCompatTextView) findViewById(R.id.title_spec);
-        textNumRow = (AppCompatTextView) findViewById(R.id.text_num_row);
-        btnSave = (Button) findViewById(R.id.btn_save);
-        layoutBlank = (LinearLayout) findViewById(R.id.layout_blank);
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        layoutNodata = findViewById(R.id.not_data);
+        LayoutHeadTop = findViewById(R.id.layou_top);
+        textTitleSpec = findViewById(R.id.title_spec);
+        textNumRow = findViewById(R.id.text_num_row);
+        btnSave = findViewById(R.id.btn_save);
+        layoutBlank = findViewById(R.id.layout_blank);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setItemViewCacheSize(20);
         ListData.setDrawingCacheEnabled(true);
         ListData.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         ListData.setNestedScrollingEnabled(false);
-        ListHead = (RecyclerView) findViewById(R.id.list_head);
+        ListHead = findViewById(R.id.list_head);
         ListHead.setItemAnimator(new DefaultItemAnimator());
         ListHead.setNestedScrollingEnabled(false);
         ListHead.setHasFixedSize(false);
         ListHead.setItemViewCacheSize(20);
         ListHead.setDrawingCacheEnabled(true);
         ListHead.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        RippleShowCommentApprove = (MaterialRippleLayout) findViewById(R.id.comment_approve);
-        CheckApprove = (CheckBox) findViewById(R.id.chk_approve);
-        CheckReTest = (CheckBox) findViewById(R.id.chk_retest);
+        RippleShowCommentApprove = findViewById(R.id.comment_approve);
+        CheckApprove = findViewById(R.id.chk_approve);
+        CheckReTest = findViewById(R.id.chk_retest);
         CheckApprove.setTypeface(ResourcesCompat.getFont(getApplicationContext(),R.font.kanit_light));
         CheckReTest.setTypeface(ResourcesCompat.getFont(getApplicationContext(),R.font.kanit_light));
 
@@ -758,8 +758,8 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetBehavior.setPeekHeight(0);
         bottomSheetDialog.show();
-        TextView textComment = (TextView) view.findViewById(R.id.text_comment);
-        TextView textNoData = (TextView) view.findViewById(R.id.nodata);
+        TextView textComment = view.findViewById(R.id.text_comment);
+        TextView textNoData = view.findViewById(R.id.nodata);
         // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the single-argument overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textComment.setText(Html.fromHtml(CommentApprove, Html.FROM_HTML_MODE_LEGACY));
@@ -818,13 +818,13 @@ public class ActivityListingApproveQWS extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        RelativeLayout root = (RelativeLayout) dialog.findViewById(R.id.root_view);
+        RelativeLayout root = dialog.findViewById(R.id.root_view);
         root.requestLayout();
         root.requestFocus();
 
-        final AutoCompleteTextView EntComment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        ImageView Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        AppCompatButton btnSave = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        final AutoCompleteTextView EntComment = dialog.findViewById(R.id.comment);
+        ImageView Cancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton btnSave = dialog.findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

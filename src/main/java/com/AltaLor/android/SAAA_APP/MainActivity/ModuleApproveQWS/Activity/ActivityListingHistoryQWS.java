@@ -406,7 +406,7 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_listing_history_qws);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar is dereferenced here without the null check used just below.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -425,13 +425,13 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
         TOKEN = sp.getString("TOKEN", "");
 
         //FindViewByID
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        layoutNodata = (LinearLayout) findViewById(R.id.not_data);
-        LayoutHeadTop = (LinearLayout) findViewById(R.id.layout_top);
-        textTitleSpec = (TextView) findViewById(R.id.title_spec);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        layoutNodata = findViewById(R.id.not_data);
+        LayoutHeadTop = findViewById(R.id.layout_top);
+        textTitleSpec = findViewById(R.id.title_spec);
 
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         // Row heights vary with content, so a fixed size is not assumed. Nested scrolling is off
         // so the list scrolls with its parent layout instead of by itself.
@@ -441,7 +441,7 @@ public class ActivityListingHistoryQWS extends AppCompatActivity {
         ListData.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         ListData.setNestedScrollingEnabled(false);
 
-        ListHead = (RecyclerView) findViewById(R.id.list_head);
+        ListHead = findViewById(R.id.list_head);
         ListHead.setItemAnimator(new DefaultItemAnimator());
         ListHead.setNestedScrollingEnabled(false);
         ListHead.setHasFixedSize(false);

@@ -111,7 +111,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listing_re_check_qws);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -125,21 +125,21 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        layoutNodata = (LinearLayout) findViewById(R.id.not_data);
-        LayoutHeadTop = (LinearLayout) findViewById(R.id.layout_top);
-        textTitleSpec = (TextView) findViewById(R.id.title_spec);
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
-        btnSave = (Button) findViewById(R.id.btn_save);
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        layoutNodata = findViewById(R.id.not_data);
+        LayoutHeadTop = findViewById(R.id.layout_top);
+        textTitleSpec = findViewById(R.id.title_spec);
+        textNumRow = findViewById(R.id.text_num_row);
+        btnSave = findViewById(R.id.btn_save);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setItemViewCacheSize(20);
         ListData.setDrawingCacheEnabled(true);
         ListData.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         ListData.setNestedScrollingEnabled(false);
-        ListHead = (RecyclerView) findViewById(R.id.list_head);
+        ListHead = findViewById(R.id.list_head);
         ListHead.setItemAnimator(new DefaultItemAnimator());
         ListHead.setNestedScrollingEnabled(false);
         ListHead.setHasFixedSize(false);
@@ -147,9 +147,9 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         ListHead.setDrawingCacheEnabled(true);
         ListHead.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        RippleShowCommentApprove = (MaterialRippleLayout) findViewById(R.id.comment_approve);
-        CheckApprove = (CheckBox) findViewById(R.id.chk_approve);
-        CheckReTest = (CheckBox) findViewById(R.id.chk_retest);
+        RippleShowCommentApprove = findViewById(R.id.comment_approve);
+        CheckApprove = findViewById(R.id.chk_approve);
+        CheckReTest = findViewById(R.id.chk_retest);
 
         CheckApprove.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         CheckReTest.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
@@ -206,8 +206,8 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
 
         bottomSheetDialog.show();
 
-        final TextView textComment = (TextView) view.findViewById(R.id.text_comment);
-        final TextView textEmpty = (TextView) view.findViewById(R.id.nodata);
+        final TextView textComment = view.findViewById(R.id.text_comment);
+        final TextView textEmpty = view.findViewById(R.id.nodata);
 
         final String htmls = CommentApprove;
         // Html.fromHtml(String, int) exists only from API 24; older devices use the one-argument

@@ -39,13 +39,13 @@ public class MyAdapterAlert7 extends RecyclerView.Adapter<MyAdapterAlert7.MyView
         public MyViewHolder(View view) {
             super(view);
             viewTop = view.findViewById(R.id.view_top);
-            layoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            layoutTop2 = (LinearLayout) view.findViewById(R.id.layout_top2);
+            layoutTop = view.findViewById(R.id.layout_top);
+            layoutTop2 = view.findViewById(R.id.layout_top2);
 
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textCustomerId = (TextView) view.findViewById(R.id.customer_id);
-            textCustomerName = (TextView) view.findViewById(R.id.customer_name);
-            textTitle = (TextView) view.findViewById(R.id.title);
+            textNumber = view.findViewById(R.id.number);
+            textCustomerId = view.findViewById(R.id.customer_id);
+            textCustomerName = view.findViewById(R.id.customer_name);
+            textTitle = view.findViewById(R.id.title);
         }
     }
 

@@ -43,17 +43,17 @@ public class MyAdapterApprove extends RecyclerView.Adapter<MyAdapterApprove.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textStatusName = (TextView) view.findViewById(R.id.status_name);
-            textBranchName = (TextView) view.findViewById(R.id.factory_name);
-            textSpecName = (TextView) view.findViewById(R.id.spac_name);
-            textDateOut = (TextView) view.findViewById(R.id.date_out);
-            textUserSent = (TextView) view.findViewById(R.id.user_sent);
-            textDateSent = (TextView) view.findViewById(R.id.sent_date);
-            textTimeSent = (TextView) view.findViewById(R.id.sent_time);
-            textComment = (TextView) view.findViewById(R.id.comment);
+            textNumber = view.findViewById(R.id.number);
+            textStatusName = view.findViewById(R.id.status_name);
+            textBranchName = view.findViewById(R.id.factory_name);
+            textSpecName = view.findViewById(R.id.spac_name);
+            textDateOut = view.findViewById(R.id.date_out);
+            textUserSent = view.findViewById(R.id.user_sent);
+            textDateSent = view.findViewById(R.id.sent_date);
+            textTimeSent = view.findViewById(R.id.sent_time);
+            textComment = view.findViewById(R.id.comment);
 
-            RippleDetail = (MaterialRippleLayout) view.findViewById(R.id.detail);
+            RippleDetail = view.findViewById(R.id.detail);
         }
     }
 

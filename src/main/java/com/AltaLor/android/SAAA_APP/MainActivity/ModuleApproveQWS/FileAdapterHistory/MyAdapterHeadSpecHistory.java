@@ -29,8 +29,8 @@ public class MyAdapterHeadSpecHistory extends RecyclerView.Adapter<MyAdapterHead
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textHead3 = (TextView) itemView.findViewById(R.id.head3);
-            textSubHead = (TextView) itemView.findViewById(R.id.subhead);
+            textHead3 = itemView.findViewById(R.id.head3);
+            textSubHead = itemView.findViewById(R.id.subhead);
             Lastview = itemView.findViewById(R.id.last_view);
         }
     }

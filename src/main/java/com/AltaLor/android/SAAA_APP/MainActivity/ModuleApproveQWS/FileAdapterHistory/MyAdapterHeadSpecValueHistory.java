@@ -31,7 +31,7 @@ public class MyAdapterHeadSpecValueHistory extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textWeightBdtNet = (TextView) itemView.findViewById(R.id.weight_bdt_net);
+            textWeightBdtNet = itemView.findViewById(R.id.weight_bdt_net);
             Lastview = itemView.findViewById(R.id.last_view);
         }
     }

@@ -30,7 +30,7 @@ public class MyAdapterHeadValueCutHistory extends RecyclerView.Adapter<MyAdapter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textHeadName = (AppCompatTextView) itemView.findViewById(R.id.head_name);
+            textHeadName = itemView.findViewById(R.id.head_name);
             Lastview = itemView.findViewById(R.id.last_view);
         }
     }

@@ -34,15 +34,15 @@ public class MyAdapterHistory extends RecyclerView.Adapter<MyAdapterHistory.MyVi
         public MaterialRippleLayout RippleDetail;
         public MyViewHolder(View itemView) {
             super(itemView);
-            LayoutBG = (LinearLayout) itemView.findViewById(R.id.bg_status);
-            textNumber = (TextView) itemView.findViewById(R.id.number);
-            textStatusName = (TextView) itemView.findViewById(R.id.status_name);
-            textTypeApprove = (TextView) itemView.findViewById(R.id.type_approve);
-            textHeadDoc = (TextView) itemView.findViewById(R.id.head_docno);
-            textSpecName = (TextView) itemView.findViewById(R.id.spac_name);
-            textReceiveDate = (TextView) itemView.findViewById(R.id.receive_date);
-            textReceiveTime = (TextView) itemView.findViewById(R.id.receive_time);
-            RippleDetail = (MaterialRippleLayout) itemView.findViewById(R.id.detail);
+            LayoutBG = itemView.findViewById(R.id.bg_status);
+            textNumber = itemView.findViewById(R.id.number);
+            textStatusName = itemView.findViewById(R.id.status_name);
+            textTypeApprove = itemView.findViewById(R.id.type_approve);
+            textHeadDoc = itemView.findViewById(R.id.head_docno);
+            textSpecName = itemView.findViewById(R.id.spac_name);
+            textReceiveDate = itemView.findViewById(R.id.receive_date);
+            textReceiveTime = itemView.findViewById(R.id.receive_time);
+            RippleDetail = itemView.findViewById(R.id.detail);
         }
     }
 

@@ -48,15 +48,15 @@ public class MyAdapterHistoryHead extends RecyclerView.Adapter<MyAdapterHistoryH
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textNumber = (TextView) itemView.findViewById(R.id.number);
-            textCusName = (TextView) itemView.findViewById(R.id.customer_name);
-            textWeightGT = (TextView) itemView.findViewById(R.id.weight_gt);
-            textWeightBdt = (TextView) itemView.findViewById(R.id.weight_bdt);
-            textMoisture = (TextView) itemView.findViewById(R.id.moisture);
-            textCutBdt = (TextView) itemView.findViewById(R.id.cut_bdt);
-            textWeightBdtNet = (TextView) itemView.findViewById(R.id.weight_bdt_net);
+            textNumber = itemView.findViewById(R.id.number);
+            textCusName = itemView.findViewById(R.id.customer_name);
+            textWeightGT = itemView.findViewById(R.id.weight_gt);
+            textWeightBdt = itemView.findViewById(R.id.weight_bdt);
+            textMoisture = itemView.findViewById(R.id.moisture);
+            textCutBdt = itemView.findViewById(R.id.cut_bdt);
+            textWeightBdtNet = itemView.findViewById(R.id.weight_bdt_net);
             //add list hedder
-            ListHead = (RecyclerView) itemView.findViewById(R.id.list_head);
+            ListHead = itemView.findViewById(R.id.list_head);
             // All three inner lists turn nested scrolling off so the outer list does the
             // scrolling. The inner lists then grow to fit their content instead of scrolling on
             // their own.
@@ -69,7 +69,7 @@ public class MyAdapterHistoryHead extends RecyclerView.Adapter<MyAdapterHistoryH
             ListHead.setDrawingCacheEnabled(true);
             ListHead.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             //add list item
-            ListItem = (RecyclerView) itemView.findViewById(R.id.list_head_data_item);
+            ListItem = itemView.findViewById(R.id.list_head_data_item);
             ListItem.setItemAnimator(new DefaultItemAnimator());
             ListItem.setHasFixedSize(false);
             ListItem.setItemViewCacheSize(20);
@@ -77,8 +77,8 @@ public class MyAdapterHistoryHead extends RecyclerView.Adapter<MyAdapterHistoryH
             ListItem.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             ListItem.setNestedScrollingEnabled(false);
             //SumValue cut
-            layoutSumCut = (LinearLayout) itemView.findViewById(R.id.layout_sum_cut);
-            ListSumCut = (RecyclerView) itemView.findViewById(R.id.list_sum_cut);
+            layoutSumCut = itemView.findViewById(R.id.layout_sum_cut);
+            ListSumCut = itemView.findViewById(R.id.list_sum_cut);
             ListSumCut.setItemAnimator(new DefaultItemAnimator());
             ListSumCut.setHasFixedSize(false);
             ListSumCut.setItemViewCacheSize(20);

@@ -112,7 +112,7 @@ public class MyAdapterHistoryItemHead extends RecyclerView.Adapter<MyAdapterHist
 
             layoutHeadCutOld = view.findViewById(R.id.layout_head_old);
             layoutValueCutOld = view.findViewById(R.id.layout_value_old);
-            textCommentCut = (AppCompatTextView) view.findViewById(R.id.comment_cut);
+            textCommentCut = view.findViewById(R.id.comment_cut);
 
             layoutHeadCutNew = view.findViewById(R.id.layout_head_cut_new);
             layoutValueCutNew = view.findViewById(R.id.layout_value_cut_new);

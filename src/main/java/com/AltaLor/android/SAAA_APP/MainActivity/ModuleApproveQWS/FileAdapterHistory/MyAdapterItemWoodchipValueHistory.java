@@ -30,7 +30,7 @@ public class MyAdapterItemWoodchipValueHistory extends RecyclerView.Adapter<MyAd
 
         public MyViewHolder(View view) {
             super(view);
-            textValue = (TextView) view.findViewById(R.id.value);
+            textValue = view.findViewById(R.id.value);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -30,7 +30,7 @@ public class MyAdapterSumValueCutHistory extends RecyclerView.Adapter<MyAdapterS
 
         public MyViewHolder(View view) {
             super(view);
-            textValue = (AppCompatTextView) view.findViewById(R.id.head_name);
+            textValue = view.findViewById(R.id.head_name);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

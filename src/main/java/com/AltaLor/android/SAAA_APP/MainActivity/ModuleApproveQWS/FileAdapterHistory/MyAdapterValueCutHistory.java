@@ -30,7 +30,7 @@ public class MyAdapterValueCutHistory extends RecyclerView.Adapter<MyAdapterValu
 
         public MyViewHolder(View view) {
             super(view);
-            textHeadName = (AppCompatTextView) view.findViewById(R.id.head_name);
+            textHeadName = view.findViewById(R.id.head_name);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -30,8 +30,8 @@ public class MyAdapterHeadSpecReCheck extends RecyclerView.Adapter<MyAdapterHead
 
         public MyViewHolder(View view) {
             super(view);
-            textHead3 = (TextView) view.findViewById(R.id.head3);
-            textSubHead = (TextView) view.findViewById(R.id.subhead);
+            textHead3 = view.findViewById(R.id.head3);
+            textSubHead = view.findViewById(R.id.subhead);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -29,7 +29,7 @@ public class MyAdapterHeadSpecValueReCheck extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            textWeightBdtNet = (TextView) view.findViewById(R.id.weight_bdt_net);
+            textWeightBdtNet = view.findViewById(R.id.weight_bdt_net);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -30,7 +30,7 @@ public class MyAdapterItemSpecReCheck extends RecyclerView.Adapter<MyAdapterItem
 
         public MyViewHolder(View view) {
             super(view);
-            textHead = (TextView) view.findViewById(R.id.head);
+            textHead = view.findViewById(R.id.head);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

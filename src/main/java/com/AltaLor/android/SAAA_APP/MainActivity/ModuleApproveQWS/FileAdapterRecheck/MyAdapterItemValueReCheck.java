@@ -29,7 +29,7 @@ public class MyAdapterItemValueReCheck extends RecyclerView.Adapter<MyAdapterIte
 
         public MyViewHolder(View view) {
             super(view);
-            textValue = (TextView) view.findViewById(R.id.value);
+            textValue = view.findViewById(R.id.value);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -29,7 +29,7 @@ public class MyAdapterItemWoodchipReCheck extends RecyclerView.Adapter<MyAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            textHead = (TextView) view.findViewById(R.id.head);
+            textHead = view.findViewById(R.id.head);
             Lastview = view.findViewById(R.id.last_view);
         }
     }

@@ -348,7 +348,7 @@ public class MyAdapterReCheckItemHead extends RecyclerView.Adapter<MyAdapterReCh
             layoutValueCutOld = view.findViewById(R.id.layout_value_old);
 
             //cut
-            textCommentCut = (AppCompatTextView) view.findViewById(R.id.comment_cut);
+            textCommentCut = view.findViewById(R.id.comment_cut);
             layoutHeadCutNew = view.findViewById(R.id.layout_head_cut_new);
             layoutValueCutNew = view.findViewById(R.id.layout_value_cut_new);
 

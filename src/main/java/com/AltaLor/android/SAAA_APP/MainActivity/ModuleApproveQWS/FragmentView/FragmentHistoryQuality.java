@@ -177,28 +177,28 @@ public class FragmentHistoryQuality extends Fragment {
         spLanguage = getActivity().getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
 
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        Retry = v.findViewById(R.id.retry);
+        layoutErrorData = v.findViewById(R.id.reload);
 
-        spinnerFactoryQWS = (Spinner) v.findViewById(R.id.spinner_factory);
-        spinnerTypeApprove = (Spinner) v.findViewById(R.id.spinner_type_approve);
-        spinnerApproveStatus = (Spinner) v.findViewById(R.id.spinner_approve_status);
+        spinnerFactoryQWS = v.findViewById(R.id.spinner_factory);
+        spinnerTypeApprove = v.findViewById(R.id.spinner_type_approve);
+        spinnerApproveStatus = v.findViewById(R.id.spinner_approve_status);
 
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
+        CheckDate = v.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.kanit_light));
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
 
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slide);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
+        nestedScrollView = v.findViewById(R.id.slide);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        textNumRow = v.findViewById(R.id.text_num_row);
 
-        CardSearch = (CardView) v.findViewById(R.id.card_seach);
-        btnSearch = (AppCompatButton) v.findViewById(R.id.btn_search);
+        CardSearch = v.findViewById(R.id.card_seach);
+        btnSearch = v.findViewById(R.id.btn_search);
 
-        LayoutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
+        LayoutSearch = v.findViewById(R.id.layout_search);
 
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        ListData = v.findViewById(R.id.list_data);
 
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);

@@ -164,25 +164,25 @@ FragmentReCheckQuality extends Fragment {
         spLanguage = getActivity().getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
 
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
-        spinnerFactoryQWS = (Spinner) rootView.findViewById(R.id.spinner_factory);
-        spinnerSpec = (Spinner) rootView.findViewById(R.id.spinner_spec);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        spinnerFactoryQWS = rootView.findViewById(R.id.spinner_factory);
+        spinnerSpec = rootView.findViewById(R.id.spinner_spec);
 
-        inputStartDate = (AutoCompleteTextView) rootView.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) rootView.findViewById(R.id.end_date);
+        inputStartDate = rootView.findViewById(R.id.start_date);
+        inputEndDate = rootView.findViewById(R.id.end_date);
 
-        CheckDate = (CheckBox) rootView.findViewById(R.id.checkbox_date);
+        CheckDate = rootView.findViewById(R.id.checkbox_date);
         Typeface font_kanit_light = ResourcesCompat.getFont(getActivity(), R.font.kanit_light);
         CheckDate.setTypeface(font_kanit_light);
 
-        nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.slide);
-        LayoutLoadLimitData = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_data);
-        textNumRow = (TextView) rootView.findViewById(R.id.text_num_row);
-        CardSearch = (CardView) rootView.findViewById(R.id.card_seach);
-        btnSearch = (AppCompatButton) rootView.findViewById(R.id.btn_search);
-        LayoutSearch = (LinearLayout) rootView.findViewById(R.id.layout_search);
-        ListData = (RecyclerView) rootView.findViewById(R.id.list_data);
+        nestedScrollView = rootView.findViewById(R.id.slide);
+        LayoutLoadLimitData = rootView.findViewById(R.id.layout_loadlimit_data);
+        textNumRow = rootView.findViewById(R.id.text_num_row);
+        CardSearch = rootView.findViewById(R.id.card_seach);
+        btnSearch = rootView.findViewById(R.id.btn_search);
+        LayoutSearch = rootView.findViewById(R.id.layout_search);
+        ListData = rootView.findViewById(R.id.list_data);
 
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);

@@ -157,7 +157,7 @@ public class BmsOnlineActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bms_online);
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -170,46 +170,46 @@ public class BmsOnlineActivity extends AppCompatActivity {
 
 
 
-        textTitleInput = (TextView)findViewById(R.id.title_input);
-        btnSearchContract = (AppCompatButton)findViewById(R.id.btn_search_contract);
-        btnCreateDo = (AppCompatButton)findViewById(R.id.create_do);
-        inputContractNo = (EditText)findViewById(R.id.con_no);
-        RippleAdd = (MaterialRippleLayout)findViewById(R.id.btn_add);
-        RippleDelete = (MaterialRippleLayout)findViewById(R.id.btn_delete);
-        DeleteContract = (MaterialRippleLayout)findViewById(R.id.delete_contract);
-        btnAddDo = (AppCompatButton)findViewById(R.id.add_do);
-        textNumCreate = (TextView)findViewById(R.id.number_create);
-        textDocumentNo = (TextView)findViewById(R.id.document_no);
-        textPlanNo = (TextView)findViewById(R.id.plan_no);
-        textCustomerName = (TextView)findViewById(R.id.customer_name);
-        textCitizenID = (TextView)findViewById(R.id.citizen_id);
-        textProductName = (TextView)findViewById(R.id.product_name);
-        textAddress = (TextView)findViewById(R.id.address);
-        textPaymentType = (TextView)findViewById(R.id.payment_type);
+        textTitleInput = findViewById(R.id.title_input);
+        btnSearchContract = findViewById(R.id.btn_search_contract);
+        btnCreateDo = findViewById(R.id.create_do);
+        inputContractNo = findViewById(R.id.con_no);
+        RippleAdd = findViewById(R.id.btn_add);
+        RippleDelete = findViewById(R.id.btn_delete);
+        DeleteContract = findViewById(R.id.delete_contract);
+        btnAddDo = findViewById(R.id.add_do);
+        textNumCreate = findViewById(R.id.number_create);
+        textDocumentNo = findViewById(R.id.document_no);
+        textPlanNo = findViewById(R.id.plan_no);
+        textCustomerName = findViewById(R.id.customer_name);
+        textCitizenID = findViewById(R.id.citizen_id);
+        textProductName = findViewById(R.id.product_name);
+        textAddress = findViewById(R.id.address);
+        textPaymentType = findViewById(R.id.payment_type);
         paymentTypeDefaultColors = textPaymentType.getTextColors();
-        cardDetail = (CardView)findViewById(R.id.card_detail);
-        CardSeach = (CardView)findViewById(R.id.card1_seach);
-        spinnerFactory = (Spinner)findViewById(R.id.spinner_factory);
-        spinnerPlanFSC = (Spinner)findViewById(R.id.spinner_plan_fsc);
-        LayoutNotData = (LinearLayout)findViewById(R.id.not_data);
-        LayoutListDo = (LinearLayout)findViewById(R.id.layout_list);
-        ListData = (RecyclerView)findViewById(R.id.list_data);
+        cardDetail = findViewById(R.id.card_detail);
+        CardSeach = findViewById(R.id.card1_seach);
+        spinnerFactory = findViewById(R.id.spinner_factory);
+        spinnerPlanFSC = findViewById(R.id.spinner_plan_fsc);
+        LayoutNotData = findViewById(R.id.not_data);
+        LayoutListDo = findViewById(R.id.layout_list);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // The outer NestedScrollView does the scrolling for the whole list. That is why paging
         // listens to the scroll view's position and not to the RecyclerView.
         ListData.setNestedScrollingEnabled(false);
-        textNumRow = (TextView)findViewById(R.id.text_num_row);
+        textNumRow = findViewById(R.id.text_num_row);
 
         ViewAddress = findViewById(R.id.view_address);
         ViewPlanNo = findViewById(R.id.view_plan_no);
-        LayoutAddress = (LinearLayout)findViewById(R.id.layout_address);
-        LayoutPlanNo = (LinearLayout)findViewById(R.id.layout_plan_no);
-        layoutPlanFsc = (LinearLayout)findViewById(R.id.layout_plan_fsc);
-        layoutAddDo = (LinearLayout)findViewById(R.id.layout_add_do);
-        checkBoxNoUse = (CheckBox)findViewById(R.id.checkbox_no_use);
-        checkBoxUse = (CheckBox)findViewById(R.id.checkbox_use);
-        checkBoxNouseEndTime = (CheckBox)findViewById(R.id.checkbox_no_use_end_time);
+        LayoutAddress = findViewById(R.id.layout_address);
+        LayoutPlanNo = findViewById(R.id.layout_plan_no);
+        layoutPlanFsc = findViewById(R.id.layout_plan_fsc);
+        layoutAddDo = findViewById(R.id.layout_add_do);
+        checkBoxNoUse = findViewById(R.id.checkbox_no_use);
+        checkBoxUse = findViewById(R.id.checkbox_use);
+        checkBoxNouseEndTime = findViewById(R.id.checkbox_no_use_end_time);
 
         checkBoxNoUse.setChecked(true);
         uptran_status = "0";
@@ -1357,9 +1357,9 @@ public class BmsOnlineActivity extends AppCompatActivity {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        FloatingActionButton cancelZoom = (FloatingActionButton)view_image_catalog.findViewById(R.id.cancel);
-        viewPager = (EnhancedWrapContentViewPager) view_image_catalog.findViewById(R.id.view_pager);
-        final TextView textView = (TextView) view_image_catalog.findViewById(R.id.num_do);
+        FloatingActionButton cancelZoom = view_image_catalog.findViewById(R.id.cancel);
+        viewPager = view_image_catalog.findViewById(R.id.view_pager);
+        final TextView textView = view_image_catalog.findViewById(R.id.num_do);
         // The offscreen limit equals the number of new D/Os, so every page is built as soon as the
         // pager is set up. Only built pages run generateQrcode and save an image. A lower limit
         // would leave distant pages unsaved until the user swipes to them.
@@ -1416,37 +1416,37 @@ public class BmsOnlineActivity extends AppCompatActivity {
             View view = layoutInflater.inflate(R.layout.dialog_show_detail_do_create, container, false);
             final ArrayViewpageListingDO arrayListingDO = arrayViewpageListingDOS.get(position);
             // Init
-            TextView fsc = (TextView) view.findViewById(R.id.text_fsc);
-            LinearLayout fsc1 = (LinearLayout) view.findViewById(R.id.layout_fsc);
-            LinearLayout fsc2 = (LinearLayout) view.findViewById(R.id.layout_fsc2);
-            LinearLayout nonfsc = (LinearLayout) view.findViewById(R.id.layout_non_fsc);
-            ImageView qrCodeImageview = (ImageView) view.findViewById(R.id.qr_code);
-            CardView bms_layout_capture = (CardView)view.findViewById(R.id.layout_capture);
+            TextView fsc = view.findViewById(R.id.text_fsc);
+            LinearLayout fsc1 = view.findViewById(R.id.layout_fsc);
+            LinearLayout fsc2 = view.findViewById(R.id.layout_fsc2);
+            LinearLayout nonfsc = view.findViewById(R.id.layout_non_fsc);
+            ImageView qrCodeImageview = view.findViewById(R.id.qr_code);
+            CardView bms_layout_capture = view.findViewById(R.id.layout_capture);
 
-            TextView branch_name = (TextView) view.findViewById(R.id.branch_name);
-            TextView gen_date = (TextView) view.findViewById(R.id.gen_date);
-            TextView namecompany = (TextView) view.findViewById(R.id.namecompany);
-            TextView branchtel = (TextView) view.findViewById(R.id.branchtel);
-            TextView delivery_no = (TextView) view.findViewById(R.id.delivery_no);
-            TextView product_fsc = (TextView) view.findViewById(R.id.product_fsc);
-            TextView plan_name_fsc = (TextView) view.findViewById(R.id.plan_name_fsc);
-            TextView plan_no_fsc = (TextView) view.findViewById(R.id.plan_no_fsc);
+            TextView branch_name = view.findViewById(R.id.branch_name);
+            TextView gen_date = view.findViewById(R.id.gen_date);
+            TextView namecompany = view.findViewById(R.id.namecompany);
+            TextView branchtel = view.findViewById(R.id.branchtel);
+            TextView delivery_no = view.findViewById(R.id.delivery_no);
+            TextView product_fsc = view.findViewById(R.id.product_fsc);
+            TextView plan_name_fsc = view.findViewById(R.id.plan_name_fsc);
+            TextView plan_no_fsc = view.findViewById(R.id.plan_no_fsc);
 
-            TextView address1_fsc = (TextView) view.findViewById(R.id.address1_fsc);
-            TextView address2_fsc = (TextView) view.findViewById(R.id.address2_fsc);
-            TextView document_no_fsc = (TextView) view.findViewById(R.id.document_no_fsc);
-            TextView customer_name_fsc = (TextView) view.findViewById(R.id.customer_name_fsc);
-            TextView product_name_fsc = (TextView) view.findViewById(R.id.product_name_fsc);
-            TextView price_fsc = (TextView) view.findViewById(R.id.price_fsc);
-            TextView factory_name = (TextView) view.findViewById(R.id.factory_name);
-            TextView trans_price_status = (TextView) view.findViewById(R.id.trans_price_status);
-            TextView factory_name_fsc = (TextView) view.findViewById(R.id.factory_name_fsc);
-            TextView trans_price_status_fsc = (TextView) view.findViewById(R.id.trans_price_status_fsc);
+            TextView address1_fsc = view.findViewById(R.id.address1_fsc);
+            TextView address2_fsc = view.findViewById(R.id.address2_fsc);
+            TextView document_no_fsc = view.findViewById(R.id.document_no_fsc);
+            TextView customer_name_fsc = view.findViewById(R.id.customer_name_fsc);
+            TextView product_name_fsc = view.findViewById(R.id.product_name_fsc);
+            TextView price_fsc = view.findViewById(R.id.price_fsc);
+            TextView factory_name = view.findViewById(R.id.factory_name);
+            TextView trans_price_status = view.findViewById(R.id.trans_price_status);
+            TextView factory_name_fsc = view.findViewById(R.id.factory_name_fsc);
+            TextView trans_price_status_fsc = view.findViewById(R.id.trans_price_status_fsc);
 
-            TextView document_no = (TextView) view.findViewById(R.id.document_no);
-            TextView customer_name = (TextView) view.findViewById(R.id.customer_name);
-            TextView product_name = (TextView) view.findViewById(R.id.product_name);
-            TextView price = (TextView) view.findViewById(R.id.price);
+            TextView document_no = view.findViewById(R.id.document_no);
+            TextView customer_name = view.findViewById(R.id.customer_name);
+            TextView product_name = view.findViewById(R.id.product_name);
+            TextView price = view.findViewById(R.id.price);
             // Which layout block is visible follows the typeContract saved in TempCreateDO, not
             // the TypeContract extra. Both blocks are filled in either case.
             if(spCreateDO.getString("typeContract","").equals("1")){

@@ -129,7 +129,7 @@ public class SearchContractBMS extends AppCompatActivity {
         setContentView(R.layout.activity_search_contract_bms);
 
         // Toolbar config
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -138,14 +138,14 @@ public class SearchContractBMS extends AppCompatActivity {
         }
 
         // Text Config
-        TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mTitle = findViewById(R.id.toolbar_title);
 
         btnSearchCustomer = findViewById(R.id.search_customer);
 
         // Get value input search customer
-        inputCusID = (EditText)this.findViewById(R.id.cus_id);
-        inputCusname = (EditText)this.findViewById(R.id.cus_name);
-        inputCusLastName = (EditText)this.findViewById(R.id.cus_lastname);
+        inputCusID = this.findViewById(R.id.cus_id);
+        inputCusname = this.findViewById(R.id.cus_name);
+        inputCusLastName = this.findViewById(R.id.cus_lastname);
 
         // Set data from event
         Intent intent = getIntent();
@@ -167,24 +167,24 @@ public class SearchContractBMS extends AppCompatActivity {
         TOKEN = sp.getString("TOKEN","");
 
         // Layout Config
-        ListData = (RecyclerView)this.findViewById(R.id.list_data);
+        ListData = this.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // The list scrolls with the enclosing NestedScrollView, whose scroll listener drives
         // paging.
         ListData.setNestedScrollingEnabled(false);
 
-        LayoutNotData = (LinearLayout) this.findViewById(R.id.not_data);
+        LayoutNotData = this.findViewById(R.id.not_data);
 
-        textNumRow = (TextView)this.findViewById(R.id.text_num_row);
+        textNumRow = this.findViewById(R.id.text_num_row);
 
-        layutSearch = (LinearLayout)this.findViewById(R.id.layout_search);
+        layutSearch = this.findViewById(R.id.layout_search);
 
         // Set Layout Loadding Data
-        LayoutLoadLimitData = (LinearLayout)this.findViewById(R.id.layout_loadlimit_data);
+        LayoutLoadLimitData = this.findViewById(R.id.layout_loadlimit_data);
 
         // Set Spinner
-        spinnerBranch = (Spinner) findViewById(R.id.spinnerbranch);
+        spinnerBranch = findViewById(R.id.spinnerbranch);
 
         // The spinner offers "ALL" first and the passed branch second. strbranchID is filled only
         // by the selection listener below.
@@ -203,7 +203,7 @@ public class SearchContractBMS extends AppCompatActivity {
             }
         }
 
-        nestedScrollView = (NestedScrollView)this.findViewById(R.id.slide);
+        nestedScrollView = this.findViewById(R.id.slide);
         if (nestedScrollView != null){
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,

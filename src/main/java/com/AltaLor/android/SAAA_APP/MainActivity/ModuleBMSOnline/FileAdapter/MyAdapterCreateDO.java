@@ -342,37 +342,37 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                 product_name_fsc,price_fsc,factory_name , trans_price_status ,factory_name_fsc,trans_price_status_fsc,
                 document_no,customer_name,product_name,price,bg_do;
 
-        textFsc = (TextView) dialog.findViewById(R.id.text_fsc);
-        layoutFsc = (LinearLayout) dialog.findViewById(R.id.layout_fsc);
-        layoutFsc2 = (LinearLayout) dialog.findViewById(R.id.layout_fsc2);
-        layoutNonFsc = (LinearLayout) dialog.findViewById(R.id.layout_non_fsc);
-        Qr_Code = (ImageView) dialog.findViewById(R.id.qr_code);
-        Cancel = (FloatingActionButton) dialog.findViewById(R.id.cancel);
-        Share = (FloatingActionButton) dialog.findViewById(R.id.share);
-        layoutCapture = (CardView) dialog.findViewById(R.id.layout_capture);
-        branchName = (TextView) dialog.findViewById(R.id.branch_name);
-        genDate  = (TextView) dialog.findViewById(R.id.gen_date);
-        namecompany  = (TextView) dialog.findViewById(R.id.namecompany);
-        branchtel  = (TextView) dialog.findViewById(R.id.branchtel);
-        delivery_no  = (TextView) dialog.findViewById(R.id.delivery_no);
-        product_fsc  = (TextView) dialog.findViewById(R.id.product_fsc);
-        plan_name_fsc  = (TextView) dialog.findViewById(R.id.plan_name_fsc);
-        plan_no_fsc  = (TextView) dialog.findViewById(R.id.plan_no_fsc);
-        address1_fsc  = (TextView) dialog.findViewById(R.id.address1_fsc);
-        address2_fsc  = (TextView) dialog.findViewById(R.id.address2_fsc);
-        document_no_fsc  = (TextView) dialog.findViewById(R.id.document_no_fsc);
-        customer_name_fsc  = (TextView) dialog.findViewById(R.id.customer_name_fsc);
-        product_name_fsc  = (TextView) dialog.findViewById(R.id.product_name_fsc);
-        price_fsc  = (TextView) dialog.findViewById(R.id.price_fsc);
-        factory_name  = (TextView) dialog.findViewById(R.id.factory_name);
-        trans_price_status  = (TextView) dialog.findViewById(R.id.trans_price_status);
-        factory_name_fsc  = (TextView) dialog.findViewById(R.id.factory_name_fsc);
-        trans_price_status_fsc  = (TextView) dialog.findViewById(R.id.trans_price_status_fsc);
-        document_no  = (TextView) dialog.findViewById(R.id.document_no);
-        customer_name  = (TextView) dialog.findViewById(R.id.customer_name);
-        product_name  = (TextView) dialog.findViewById(R.id.product_name);
-        price  = (TextView) dialog.findViewById(R.id.price);
-        bg_do =  (TextView) dialog.findViewById(R.id.bg_do);
+        textFsc = dialog.findViewById(R.id.text_fsc);
+        layoutFsc = dialog.findViewById(R.id.layout_fsc);
+        layoutFsc2 = dialog.findViewById(R.id.layout_fsc2);
+        layoutNonFsc = dialog.findViewById(R.id.layout_non_fsc);
+        Qr_Code = dialog.findViewById(R.id.qr_code);
+        Cancel = dialog.findViewById(R.id.cancel);
+        Share = dialog.findViewById(R.id.share);
+        layoutCapture = dialog.findViewById(R.id.layout_capture);
+        branchName = dialog.findViewById(R.id.branch_name);
+        genDate  = dialog.findViewById(R.id.gen_date);
+        namecompany  = dialog.findViewById(R.id.namecompany);
+        branchtel  = dialog.findViewById(R.id.branchtel);
+        delivery_no  = dialog.findViewById(R.id.delivery_no);
+        product_fsc  = dialog.findViewById(R.id.product_fsc);
+        plan_name_fsc  = dialog.findViewById(R.id.plan_name_fsc);
+        plan_no_fsc  = dialog.findViewById(R.id.plan_no_fsc);
+        address1_fsc  = dialog.findViewById(R.id.address1_fsc);
+        address2_fsc  = dialog.findViewById(R.id.address2_fsc);
+        document_no_fsc  = dialog.findViewById(R.id.document_no_fsc);
+        customer_name_fsc  = dialog.findViewById(R.id.customer_name_fsc);
+        product_name_fsc  = dialog.findViewById(R.id.product_name_fsc);
+        price_fsc  = dialog.findViewById(R.id.price_fsc);
+        factory_name  = dialog.findViewById(R.id.factory_name);
+        trans_price_status  = dialog.findViewById(R.id.trans_price_status);
+        factory_name_fsc  = dialog.findViewById(R.id.factory_name_fsc);
+        trans_price_status_fsc  = dialog.findViewById(R.id.trans_price_status_fsc);
+        document_no  = dialog.findViewById(R.id.document_no);
+        customer_name  = dialog.findViewById(R.id.customer_name);
+        product_name  = dialog.findViewById(R.id.product_name);
+        price  = dialog.findViewById(R.id.price);
+        bg_do =  dialog.findViewById(R.id.bg_do);
 
         // A typeContract of "1" shows the FSC sections. Any other value shows the non-FSC layout.
         if (typeContract.equals("1")){

@@ -81,14 +81,14 @@ public class MyAdapterCustomerBMS extends RecyclerView.Adapter<MyAdapterCustomer
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textPostionNumber = (TextView) itemView.findViewById(R.id.postion_number);
-            textSupplierID = (TextView) itemView.findViewById(R.id.supplier_id);
-            textBranchName = (TextView) itemView.findViewById(R.id.branch_name);
-            textName = (TextView) itemView.findViewById(R.id.sup_name);
-            textSupTypeName = (TextView) itemView.findViewById(R.id.suptypename);
-            textGetContract = (TextView) itemView.findViewById(R.id.text_get_contract);
-            RipplegetContract = (MaterialRippleLayout) itemView.findViewById(R.id.get_contract);
-            LayoutColorStatus = (LinearLayout) itemView.findViewById(R.id.layout_color_status);
+            textPostionNumber = itemView.findViewById(R.id.postion_number);
+            textSupplierID = itemView.findViewById(R.id.supplier_id);
+            textBranchName = itemView.findViewById(R.id.branch_name);
+            textName = itemView.findViewById(R.id.sup_name);
+            textSupTypeName = itemView.findViewById(R.id.suptypename);
+            textGetContract = itemView.findViewById(R.id.text_get_contract);
+            RipplegetContract = itemView.findViewById(R.id.get_contract);
+            LayoutColorStatus = itemView.findViewById(R.id.layout_color_status);
         }
     }
 
@@ -179,20 +179,20 @@ public class MyAdapterCustomerBMS extends RecyclerView.Adapter<MyAdapterCustomer
                 R.style.AppTheme_AppBarOverlay);
         dialog.setCancelable(true);
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_get_contract_bms,null));
-        final AppCompatButton close = (AppCompatButton) dialog.findViewById(R.id.cancel);
+        final AppCompatButton close = dialog.findViewById(R.id.cancel);
 
-        final LinearLayout layout_loading = (LinearLayout) dialog.findViewById(R.id.layout_loading);
-        final LinearLayout not_data = (LinearLayout) dialog.findViewById(R.id.not_data);
+        final LinearLayout layout_loading = dialog.findViewById(R.id.layout_loading);
+        final LinearLayout not_data = dialog.findViewById(R.id.not_data);
 
-        final TextView textSupplierID =  (TextView) dialog.findViewById(R.id.supplier_id);
-        final TextView textName =  (TextView) dialog.findViewById(R.id.sup_name);
+        final TextView textSupplierID =  dialog.findViewById(R.id.supplier_id);
+        final TextView textName =  dialog.findViewById(R.id.sup_name);
 
         textSupplierID.setText(arraycustomer.getsupplier_id());
         textName.setText(arraycustomer.getsup_name()+" "+arraycustomer.getsup_surname());
 
         // ListData must be assigned before getDataContract runs, because the response handlers use
         // this field to show or hide the list.
-        ListData =  (RecyclerView) dialog.findViewById(R.id.list_data);
+        ListData =  dialog.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);

@@ -35,10 +35,10 @@ public class MyAdapterGroupDateHeader extends RecyclerView.Adapter<MyAdapterGrou
         public MyAdapterHeadYearMonth myAdapterHeadYearMonth;
         public MyViewHolder(View itemView) {
             super(itemView);
-            layoutType = (CardView) itemView.findViewById(R.id.layout_type);
-            textSumValue = (TextView) itemView.findViewById(R.id.sum_value);
-            textGroupDate = (TextView) itemView.findViewById(R.id.text_group_date);
-            ListYearMonth = (RecyclerView) itemView.findViewById(R.id.list_year_month);
+            layoutType = itemView.findViewById(R.id.layout_type);
+            textSumValue = itemView.findViewById(R.id.sum_value);
+            textGroupDate = itemView.findViewById(R.id.text_group_date);
+            ListYearMonth = itemView.findViewById(R.id.list_year_month);
             ListYearMonth.setItemAnimator(new DefaultItemAnimator());
             ListYearMonth.setHasFixedSize(true);
             // Nested scrolling is off, so the inner list does not scroll by itself and the outer

@@ -44,13 +44,13 @@ public class MyAdapterHeadYearMonth extends RecyclerView.Adapter<MyAdapterHeadYe
         public MyAdapterValueCIB myAdapterValueCIB;
         public MyViewHolder(View itemView) {
             super(itemView);
-            RippleSelect = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_select);
-            textYearMonth = (TextView) itemView.findViewById(R.id.text_year_month);
-            imageArrow = (ImageView) itemView.findViewById(R.id.image_arrow);
-            LayoutArrowLeft = (LinearLayout) itemView.findViewById(R.id.LayoutArrowLeft);
-            LayoutArrowRight = (LinearLayout) itemView.findViewById(R.id.LayoutArrowRight);
-            LayoutList = (RelativeLayout) itemView.findViewById(R.id.layout_list);
-            ListValueCIB = (RecyclerView) itemView.findViewById(R.id.list_value_cib);
+            RippleSelect = itemView.findViewById(R.id.ripple_select);
+            textYearMonth = itemView.findViewById(R.id.text_year_month);
+            imageArrow = itemView.findViewById(R.id.image_arrow);
+            LayoutArrowLeft = itemView.findViewById(R.id.LayoutArrowLeft);
+            LayoutArrowRight = itemView.findViewById(R.id.LayoutArrowRight);
+            LayoutList = itemView.findViewById(R.id.layout_list);
+            ListValueCIB = itemView.findViewById(R.id.list_value_cib);
             ListValueCIB.setItemAnimator(new DefaultItemAnimator());
             ListValueCIB.setHasFixedSize(true);
             ListValueCIB.setNestedScrollingEnabled(false);

@@ -30,10 +30,10 @@ public class MyAdapterValueCIB extends RecyclerView.Adapter<MyAdapterValueCIB.My
         public TextView textRateItemName;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textTypeName = (TextView) itemView.findViewById(R.id.type_name);
-            textCibAmount = (TextView) itemView.findViewById(R.id.cib_amount);
-            textWorkAmount = (TextView) itemView.findViewById(R.id.work_amount);
-            textRateItemName = (TextView) itemView.findViewById(R.id.rate_item_name);
+            textTypeName = itemView.findViewById(R.id.type_name);
+            textCibAmount = itemView.findViewById(R.id.cib_amount);
+            textWorkAmount = itemView.findViewById(R.id.work_amount);
+            textRateItemName = itemView.findViewById(R.id.rate_item_name);
         }
     }
 

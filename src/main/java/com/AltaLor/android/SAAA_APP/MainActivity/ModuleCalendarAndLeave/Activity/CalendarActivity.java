@@ -162,7 +162,7 @@ public class CalendarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -182,47 +182,47 @@ public class CalendarActivity extends AppCompatActivity {
         // below.
         TypeShift = sp.getString("Type_Shift", "0");
 
-        Dashboard = (MaterialRippleLayout) findViewById(R.id.dashboard);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        btnCreateLeave = (AppCompatButton) findViewById(R.id.btn_create_leave);
-        layoutTime = (CardView) findViewById(R.id.layout_time);
-        LayoutDataTimeStamp = (MaterialRippleLayout) findViewById(R.id.layout_data_timestamp);
-        layoutLeave = (CardView) findViewById(R.id.layout_leave);
-        LayoutLeave2 = (LinearLayout) findViewById(R.id.layout_leave2);
+        Dashboard = findViewById(R.id.dashboard);
+        calendarView = findViewById(R.id.calendarView);
+        btnCreateLeave = findViewById(R.id.btn_create_leave);
+        layoutTime = findViewById(R.id.layout_time);
+        LayoutDataTimeStamp = findViewById(R.id.layout_data_timestamp);
+        layoutLeave = findViewById(R.id.layout_leave);
+        LayoutLeave2 = findViewById(R.id.layout_leave2);
         viewLeave2 = findViewById(R.id.view_leave2);
-        layoutHoliday = (CardView) findViewById(R.id.layout_holiday);
-        layoutOT = (CardView) findViewById(R.id.layout_ot);
-        layoutShiftName = (LinearLayout) findViewById(R.id.layout_shift);
-        LayoutTimeIN = (LinearLayout) findViewById(R.id.layout_time_in);
-        LayoutTimeOut = (LinearLayout) findViewById(R.id.layout_time_out);
-        layoutContent = (LinearLayout) findViewById(R.id.layout_content);
+        layoutHoliday = findViewById(R.id.layout_holiday);
+        layoutOT = findViewById(R.id.layout_ot);
+        layoutShiftName = findViewById(R.id.layout_shift);
+        LayoutTimeIN = findViewById(R.id.layout_time_in);
+        LayoutTimeOut = findViewById(R.id.layout_time_out);
+        layoutContent = findViewById(R.id.layout_content);
 
-        imageViewTime = (ImageView) findViewById(R.id.image_time);
-        textNoEvent = (TextView) findViewById(R.id.no_event);
-        textTimein = (TextView) findViewById(R.id.text_timein);
-        textTimeout = (TextView) findViewById(R.id.text_timeout);
-        textHolidayName = (TextView) findViewById(R.id.holiday_name);
-        textEvent = (TextView) findViewById(R.id.text_event);
-        textHoliday = (TextView) findViewById(R.id.holiday);
-        textLeaveDate = (TextView) findViewById(R.id.leave_date);
-        testLeaveDetail = (TextView) findViewById(R.id.leave_detail);
-        textTypeLeaveName = (TextView) findViewById(R.id.type_leave_name);
-        textStatusLeaveName = (TextView) findViewById(R.id.status_leave_name);
-        textTypeLeave = (TextView) findViewById(R.id.type_leave);
-        textLeaveDate2 = (TextView) findViewById(R.id.leave_date2);
-        testLeaveDetail2 = (TextView) findViewById(R.id.leave_detail2);
-        textTypeLeaveName2 = (TextView) findViewById(R.id.type_leave_name2);
-        textStatusLeaveName2 = (TextView) findViewById(R.id.status_leave_name2);
-        textTypeLeave2 = (TextView) findViewById(R.id.type_leave2);
-        textStatusOT = (TextView) findViewById(R.id.status_approve_text);
-        textHeadOT = (TextView) findViewById(R.id.head_ot);
-        textOtHours = (TextView) findViewById(R.id.ot_hours);
-        textTotalHours = (TextView) findViewById(R.id.total_h);
-        textHolidayHours = (TextView) findViewById(R.id.holiday_hours);
-        textShift = (TextView) findViewById(R.id.text_shift_name);
-        detailCalendar = (MaterialRippleLayout) findViewById(R.id.detail_calendar);
-        RippleEdit1 = (MaterialRippleLayout) findViewById(R.id.ripple_edit1);
-        RippleEdit2 = (MaterialRippleLayout) findViewById(R.id.ripple_edit2);
+        imageViewTime = findViewById(R.id.image_time);
+        textNoEvent = findViewById(R.id.no_event);
+        textTimein = findViewById(R.id.text_timein);
+        textTimeout = findViewById(R.id.text_timeout);
+        textHolidayName = findViewById(R.id.holiday_name);
+        textEvent = findViewById(R.id.text_event);
+        textHoliday = findViewById(R.id.holiday);
+        textLeaveDate = findViewById(R.id.leave_date);
+        testLeaveDetail = findViewById(R.id.leave_detail);
+        textTypeLeaveName = findViewById(R.id.type_leave_name);
+        textStatusLeaveName = findViewById(R.id.status_leave_name);
+        textTypeLeave = findViewById(R.id.type_leave);
+        textLeaveDate2 = findViewById(R.id.leave_date2);
+        testLeaveDetail2 = findViewById(R.id.leave_detail2);
+        textTypeLeaveName2 = findViewById(R.id.type_leave_name2);
+        textStatusLeaveName2 = findViewById(R.id.status_leave_name2);
+        textTypeLeave2 = findViewById(R.id.type_leave2);
+        textStatusOT = findViewById(R.id.status_approve_text);
+        textHeadOT = findViewById(R.id.head_ot);
+        textOtHours = findViewById(R.id.ot_hours);
+        textTotalHours = findViewById(R.id.total_h);
+        textHolidayHours = findViewById(R.id.holiday_hours);
+        textShift = findViewById(R.id.text_shift_name);
+        detailCalendar = findViewById(R.id.detail_calendar);
+        RippleEdit1 = findViewById(R.id.ripple_edit1);
+        RippleEdit2 = findViewById(R.id.ripple_edit2);
 
         // Used only to split a calendar page into year and month.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM");
@@ -510,7 +510,7 @@ public class CalendarActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -541,13 +541,13 @@ public class CalendarActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
 
-        final MaterialRippleLayout select_type = (MaterialRippleLayout) dialog.findViewById(R.id.select_type);
+        final MaterialRippleLayout select_type = dialog.findViewById(R.id.select_type);
         select_type.bringToFront();
 
-        RecyclerView list_data_meet = (RecyclerView) dialog.findViewById(R.id.list_data_meet);
+        RecyclerView list_data_meet = dialog.findViewById(R.id.list_data_meet);
         list_data_meet.setItemAnimator(new DefaultItemAnimator());
         list_data_meet.setHasFixedSize(false);
         list_data_meet.setNestedScrollingEnabled(false);

@@ -174,7 +174,7 @@ public class EditLeaveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_leave);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionbar = getSupportActionBar();
@@ -182,36 +182,36 @@ public class EditLeaveActivity extends AppCompatActivity {
             actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
-        textTypeLeave = (TextView) findViewById(R.id.text_type_leave);
-        textLeaveDate = (TextView) findViewById(R.id.leave_date1);
-        textLeaveDate2 = (TextView) findViewById(R.id.leave_date2);
-        textConfig = (TextView) findViewById(R.id.text_config);
-        textFileName = (TextView) findViewById(R.id.file_name);
-        textNumdate = (TextView) findViewById(R.id.num_date);
-        textFlowName = (TextView) findViewById(R.id.flow_name);
-        textHrName = (TextView) findViewById(R.id.hr_name);
-        TitletextFlowName = (TextView) findViewById(R.id.title_flow_name);
-        TitletextHrName = (TextView) findViewById(R.id.title_hr_name);
+        textTypeLeave = findViewById(R.id.text_type_leave);
+        textLeaveDate = findViewById(R.id.leave_date1);
+        textLeaveDate2 = findViewById(R.id.leave_date2);
+        textConfig = findViewById(R.id.text_config);
+        textFileName = findViewById(R.id.file_name);
+        textNumdate = findViewById(R.id.num_date);
+        textFlowName = findViewById(R.id.flow_name);
+        textHrName = findViewById(R.id.hr_name);
+        TitletextFlowName = findViewById(R.id.title_flow_name);
+        TitletextHrName = findViewById(R.id.title_hr_name);
         TitletextFlowName.setPaintFlags(TitletextFlowName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         TitletextHrName.setPaintFlags(TitletextHrName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
-        SpinnerSeasons = (Spinner) findViewById(R.id.spinner_season);
-        SpinnerSeasons2 = (Spinner) findViewById(R.id.spinner_season2);
-        SpinnerConfig = (Spinner) findViewById(R.id.spinner_config);
+        SpinnerSeasons = findViewById(R.id.spinner_season);
+        SpinnerSeasons2 = findViewById(R.id.spinner_season2);
+        SpinnerConfig = findViewById(R.id.spinner_config);
 
-        inputComment = (AutoCompleteTextView) findViewById(R.id.comment);
+        inputComment = findViewById(R.id.comment);
 
         // layout
-        LayoutSeason2 = (LinearLayout) findViewById(R.id.layout_season2);
-        LayoutConfig = (LinearLayout) findViewById(R.id.layout_config);
-        LayoutFile = (LinearLayout) findViewById(R.id.layout_file);
+        LayoutSeason2 = findViewById(R.id.layout_season2);
+        LayoutConfig = findViewById(R.id.layout_config);
+        LayoutFile = findViewById(R.id.layout_file);
 
         // button control layout
-        btnSave = (AppCompatButton) findViewById(R.id.btn_save);
-        btnSaveAndSend = (AppCompatButton) findViewById(R.id.btn_save_and_send);
-        btnGetFile = (BootstrapButton) findViewById(R.id.btn_getfile);
-        btnDelectFile = (BootstrapButton) findViewById(R.id.delect_file);
+        btnSave = findViewById(R.id.btn_save);
+        btnSaveAndSend = findViewById(R.id.btn_save_and_send);
+        btnGetFile = findViewById(R.id.btn_getfile);
+        btnDelectFile = findViewById(R.id.delect_file);
 
         inputComment.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -1142,8 +1142,8 @@ public class EditLeaveActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(EditLeaveActivity.this);
         View view = inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(view);
-        TextView Cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView img = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView Cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView img = view.findViewById(R.id.full_imageplan);
         if (path != null) {
             Glide.with(EditLeaveActivity.this)
                     .load(path)
@@ -1172,8 +1172,8 @@ public class EditLeaveActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view2 = inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(view2);
-        TextView  Cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView)view2.findViewById(R.id.file_pdf);
+        TextView  Cancel = dialog.findViewById(R.id.cancel);
+        pdf = view2.findViewById(R.id.file_pdf);
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล","Loadding...", true);
         progDailog.setCancelable(true);
         new EditLeaveActivity.RetrievePDFBytes().execute(path);

@@ -69,9 +69,9 @@ public class MyAdapterCheckTime extends RecyclerView.Adapter<MyAdapterCheckTime.
         public MyViewHolder(View view) {
             super(view);
             // Views
-            textDate = (TextView) view.findViewById(R.id.date);
-            textTimeIN = (TextView) view.findViewById(R.id.time_in);
-            textTimeOut = (TextView) view.findViewById(R.id.time_out);
+            textDate = view.findViewById(R.id.date);
+            textTimeIN = view.findViewById(R.id.time_in);
+            textTimeOut = view.findViewById(R.id.time_out);
         }
     }
 /*---------------------------------------------------------------------------

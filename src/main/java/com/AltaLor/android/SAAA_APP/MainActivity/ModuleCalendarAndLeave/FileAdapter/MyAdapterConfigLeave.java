@@ -55,7 +55,7 @@ public class MyAdapterConfigLeave extends RecyclerView.Adapter<MyAdapterConfigLe
         public MyViewHolder(View view) {
             super(view);
             // Views
-            priceGroup = (RadioGroup) view.findViewById(R.id.price_grp);
+            priceGroup = view.findViewById(R.id.price_grp);
         }
 
 

@@ -85,42 +85,42 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            textNumberTime = (TextView) view.findViewById(R.id.number_time);
-            textNumberSurvey = (TextView) view.findViewById(R.id.number_survey);
+            textNumberTime = view.findViewById(R.id.number_time);
+            textNumberSurvey = view.findViewById(R.id.number_survey);
 
-            LayoutTime = (LinearLayout) view.findViewById(R.id.layout_type_time);
-            LayoutSurvey = (LinearLayout) view.findViewById(R.id.layout_type_survey);
-            LayoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-
-
-            textTypeTime = (TextView) view.findViewById(R.id.type_time);
-            textDate = (TextView) view.findViewById(R.id.date);
-            textTime = (TextView) view.findViewById(R.id.time);
-            textComment = (TextView) view.findViewById(R.id.comment);
-            textSite = (TextView) view.findViewById(R.id.site);
-
-            rippleMap = (MaterialRippleLayout) view.findViewById(R.id.map);
-            rippleImage = (MaterialRippleLayout) view.findViewById(R.id.image);
-            textNumImage = (TextView) view.findViewById(R.id.num_image);
+            LayoutTime = view.findViewById(R.id.layout_type_time);
+            LayoutSurvey = view.findViewById(R.id.layout_type_survey);
+            LayoutComment = view.findViewById(R.id.layout_comment);
 
 
-            LayoutNameSurvey = (LinearLayout) view.findViewById(R.id.layout_name_survey);
-            LayoutIdcardSurvey = (LinearLayout) view.findViewById(R.id.layout_idcard_survey);
-            LayoutTelSurvey = (LinearLayout) view.findViewById(R.id.layout_tel_survey);
+            textTypeTime = view.findViewById(R.id.type_time);
+            textDate = view.findViewById(R.id.date);
+            textTime = view.findViewById(R.id.time);
+            textComment = view.findViewById(R.id.comment);
+            textSite = view.findViewById(R.id.site);
 
-            textTypeSurvey = (TextView) view.findViewById(R.id.type_survey);
-            textIDCardSurvey = (TextView) view.findViewById(R.id.id_card_survey);
-            textDateSurvey = (TextView) view.findViewById(R.id.date_survey);
-            textTimeSurvey = (TextView) view.findViewById(R.id.time_survey);
-            textNameSurvey = (TextView) view.findViewById(R.id.name_survey);
-            textTelSurvey = (TextView) view.findViewById(R.id.tel_survey);
+            rippleMap = view.findViewById(R.id.map);
+            rippleImage = view.findViewById(R.id.image);
+            textNumImage = view.findViewById(R.id.num_image);
 
-            textCommentSurvey = (TextView) view.findViewById(R.id.comment_survey);
 
-            rippleMapSurvey = (MaterialRippleLayout) view.findViewById(R.id.map_survey);
-            rippleImageSurvey = (MaterialRippleLayout) view.findViewById(R.id.image_survey);
+            LayoutNameSurvey = view.findViewById(R.id.layout_name_survey);
+            LayoutIdcardSurvey = view.findViewById(R.id.layout_idcard_survey);
+            LayoutTelSurvey = view.findViewById(R.id.layout_tel_survey);
 
-            textNumImageSurvey = (TextView) view.findViewById(R.id.num_image_survey);
+            textTypeSurvey = view.findViewById(R.id.type_survey);
+            textIDCardSurvey = view.findViewById(R.id.id_card_survey);
+            textDateSurvey = view.findViewById(R.id.date_survey);
+            textTimeSurvey = view.findViewById(R.id.time_survey);
+            textNameSurvey = view.findViewById(R.id.name_survey);
+            textTelSurvey = view.findViewById(R.id.tel_survey);
+
+            textCommentSurvey = view.findViewById(R.id.comment_survey);
+
+            rippleMapSurvey = view.findViewById(R.id.map_survey);
+            rippleImageSurvey = view.findViewById(R.id.image_survey);
+
+            textNumImageSurvey = view.findViewById(R.id.num_image_survey);
 
 
         }
@@ -446,9 +446,9 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView cancel = (TextView) settingsDialog.findViewById(R.id.cancel);
+        TextView cancel = settingsDialog.findViewById(R.id.cancel);
 
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) viewx.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_imageplan = viewx.findViewById(R.id.full_imageplan);
 
         // A null path shows an error toast, but the dialog still opens without an image. A path
         // that fails to load shows bg_load_fail_v instead.
@@ -521,15 +521,15 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
         window.setAttributes(lp);
 
 
-        TextView textTitleHead = (TextView) settingsDialog.findViewById(R.id.text_title_Head);
-        final TextView title = (TextView) settingsDialog.findViewById(R.id.title);
-        final TextView subtitle = (TextView) settingsDialog.findViewById(R.id.sub_title);
-        final TextView latlong = (TextView) settingsDialog.findViewById(R.id.latlong);
+        TextView textTitleHead = settingsDialog.findViewById(R.id.text_title_Head);
+        final TextView title = settingsDialog.findViewById(R.id.title);
+        final TextView subtitle = settingsDialog.findViewById(R.id.sub_title);
+        final TextView latlong = settingsDialog.findViewById(R.id.latlong);
 
-        MaterialRippleLayout navigation = (MaterialRippleLayout) settingsDialog.findViewById(R.id.navigation);
+        MaterialRippleLayout navigation = settingsDialog.findViewById(R.id.navigation);
 
-        ImageView cancel = (ImageView) settingsDialog.findViewById(R.id.cancel);
-        MapView mMapView = (MapView) settingsDialog.findViewById(R.id.mapImageView);
+        ImageView cancel = settingsDialog.findViewById(R.id.cancel);
+        MapView mMapView = settingsDialog.findViewById(R.id.mapImageView);
 
         // This runs before BitmapDescriptorFactory is used in the marker callbacks, because that
         // factory depends on the Maps library being initialized.
@@ -733,7 +733,7 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
     final Bitmap getMarkerBitmapFromView(View view, Bitmap imageBitmap) {
 
 
-        SelectableRoundedImageView imageView = (SelectableRoundedImageView) view.findViewById(R.id.profile_image);
+        SelectableRoundedImageView imageView = view.findViewById(R.id.profile_image);
 
 
         imageView.setImageBitmap(imageBitmap);
@@ -829,7 +829,7 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
 
             arrayImageSurvey = arrayImageSurveys.get(position);
 
-            CustomViewPagerMageView image_file = (CustomViewPagerMageView) itemView.findViewById(R.id.image_file);
+            CustomViewPagerMageView image_file = itemView.findViewById(R.id.image_file);
 
 
             // A null path shows a toast and leaves the page without an image. The page is still
@@ -876,12 +876,12 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView cancel = (TextView) settingsDialog.findViewById(R.id.cancel);
-        TextView text_name = (TextView) settingsDialog.findViewById(R.id.text_name);
+        TextView cancel = settingsDialog.findViewById(R.id.cancel);
+        TextView text_name = settingsDialog.findViewById(R.id.text_name);
 
 
-        final ImageView arrowleft = (ImageView) settingsDialog.findViewById(R.id.arrow_left);
-        final ImageView arrowRight = (ImageView) settingsDialog.findViewById(R.id.arrow_right);
+        final ImageView arrowleft = settingsDialog.findViewById(R.id.arrow_left);
+        final ImageView arrowRight = settingsDialog.findViewById(R.id.arrow_right);
 
 
         // Raised above the ViewPager so the arrows stay visible and clickable over the pages.
@@ -891,7 +891,7 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
 
         MyPager myPager = new MyPager(context, arrayImageSurveys);
 
-        final ViewPager view_pager = (ViewPager) settingsDialog.findViewById(R.id.view_pager);
+        final ViewPager view_pager = settingsDialog.findViewById(R.id.view_pager);
         view_pager.setAdapter(myPager);
 
         // Before the first page change, the view starts at "1/N" with the left arrow hidden. The

@@ -147,34 +147,34 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            this.LayoutTypeLeave = (LinearLayout) view.findViewById(R.id.layout_type_leave);
-            this.textTitleStatusApprove = (TextView) view.findViewById(R.id.title_status_approve);
-            this.textTypeLeave = (TextView) view.findViewById(R.id.type_leave);
-            this.textStatusApprove = (TextView) view.findViewById(R.id.status_approve);
-            this.textEmpID = (TextView) view.findViewById(R.id.emp_id);
-            this.textEmpName = (TextView) view.findViewById(R.id.emp_name);
+            this.LayoutTypeLeave = view.findViewById(R.id.layout_type_leave);
+            this.textTitleStatusApprove = view.findViewById(R.id.title_status_approve);
+            this.textTypeLeave = view.findViewById(R.id.type_leave);
+            this.textStatusApprove = view.findViewById(R.id.status_approve);
+            this.textEmpID = view.findViewById(R.id.emp_id);
+            this.textEmpName = view.findViewById(R.id.emp_name);
 
-            this.textComment = (TextView) view.findViewById(R.id.comment);
-            this.textLeaveDate = (TextView) view.findViewById(R.id.leave_date);
-            this.layoutAttachment = (MaterialRippleLayout) view.findViewById(R.id.layout_attachment);
-            this.LayoutFlow = (LinearLayout) view.findViewById(R.id.layout_flow);
-            this.textStatusFlow = (TextView) view.findViewById(R.id.staus);
+            this.textComment = view.findViewById(R.id.comment);
+            this.textLeaveDate = view.findViewById(R.id.leave_date);
+            this.layoutAttachment = view.findViewById(R.id.layout_attachment);
+            this.LayoutFlow = view.findViewById(R.id.layout_flow);
+            this.textStatusFlow = view.findViewById(R.id.staus);
 
-            this.textCreateDate = (TextView) view.findViewById(R.id.create_date);
-            this.textCreateTime = (TextView) view.findViewById(R.id.create_time);
-            this.textStatusCancel = (TextView) view.findViewById(R.id.staus_cancel);
-            this.textTitleStatus = (TextView) view.findViewById(R.id.title_status);
-            this.textTitleStatusCancel = (TextView) view.findViewById(R.id.title_status_cancel);
-            this.ActionShowTime = (MaterialRippleLayout) view.findViewById(R.id.action_show_time);
-            this.LayoutStatusCancel = (LinearLayout) view.findViewById(R.id.layout_status_cancel);
-            this.listCheckTime = (RecyclerView) view.findViewById(R.id.list_checktime);
-            this.imageView = (ImageView) view.findViewById(R.id.imageview);
+            this.textCreateDate = view.findViewById(R.id.create_date);
+            this.textCreateTime = view.findViewById(R.id.create_time);
+            this.textStatusCancel = view.findViewById(R.id.staus_cancel);
+            this.textTitleStatus = view.findViewById(R.id.title_status);
+            this.textTitleStatusCancel = view.findViewById(R.id.title_status_cancel);
+            this.ActionShowTime = view.findViewById(R.id.action_show_time);
+            this.LayoutStatusCancel = view.findViewById(R.id.layout_status_cancel);
+            this.listCheckTime = view.findViewById(R.id.list_checktime);
+            this.imageView = view.findViewById(R.id.imageview);
 
-            this.ActionEdit = (MaterialRippleLayout) view.findViewById(R.id.action_edit_leave);
-            this.ActionCancle = (MaterialRippleLayout) view.findViewById(R.id.action_cancle_leave);
-            this.ActionChange = (MaterialRippleLayout) view.findViewById(R.id.action_change_leave);
-            this.ActionCancleApprove = (MaterialRippleLayout) view.findViewById(R.id.action_cancle_leave_approve);
-            this.ActionAlerEmail = (MaterialRippleLayout) view.findViewById(R.id.action_alert_email);
+            this.ActionEdit = view.findViewById(R.id.action_edit_leave);
+            this.ActionCancle = view.findViewById(R.id.action_cancle_leave);
+            this.ActionChange = view.findViewById(R.id.action_change_leave);
+            this.ActionCancleApprove = view.findViewById(R.id.action_cancle_leave_approve);
+            this.ActionAlerEmail = view.findViewById(R.id.action_alert_email);
 
             this.ViewEdit = view.findViewById(R.id.view_edit);
             this.ViewCancle = view.findViewById(R.id.view_cancle);
@@ -400,10 +400,10 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                 //Show Dialog Reason
                 ViewGroup viewGroup = view.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(view.getRootView().getContext()).inflate(R.layout.dialog_reason_cancle_leave, viewGroup, false);
-                Button btnsave = (Button) dialogView.findViewById(R.id.btn_save);
-                Button btncencal = (Button) dialogView.findViewById(R.id.btn_cancle);
-                TextView Titlelayout = (TextView) dialogView.findViewById(R.id.title_layout);
-                final AutoCompleteTextView comment = (AutoCompleteTextView) dialogView.findViewById(R.id.comment);
+                Button btnsave = dialogView.findViewById(R.id.btn_save);
+                Button btncencal = dialogView.findViewById(R.id.btn_cancle);
+                TextView Titlelayout = dialogView.findViewById(R.id.title_layout);
+                final AutoCompleteTextView comment = dialogView.findViewById(R.id.comment);
                 comment.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 comment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -466,10 +466,10 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                 //Show Dialog Reason
                 ViewGroup viewGroup = view.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(view.getRootView().getContext()).inflate(R.layout.dialog_reason_cancle_leave, viewGroup, false);
-                Button btnsave = (Button) dialogView.findViewById(R.id.btn_save);
-                Button btncencal = (Button) dialogView.findViewById(R.id.btn_cancle);
-                TextView Titlelayout = (TextView) dialogView.findViewById(R.id.title_layout);
-                final AutoCompleteTextView comment = (AutoCompleteTextView) dialogView.findViewById(R.id.comment);
+                Button btnsave = dialogView.findViewById(R.id.btn_save);
+                Button btncencal = dialogView.findViewById(R.id.btn_cancle);
+                TextView Titlelayout = dialogView.findViewById(R.id.title_layout);
+                final AutoCompleteTextView comment = dialogView.findViewById(R.id.comment);
                 comment.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 comment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -530,10 +530,10 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                 //Show Dialog Reason
                 ViewGroup viewGroup = view.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(view.getRootView().getContext()).inflate(R.layout.dialog_reason_cancle_leave, viewGroup, false);
-                Button btnsave = (Button) dialogView.findViewById(R.id.btn_save);
-                Button btncencal = (Button) dialogView.findViewById(R.id.btn_cancle);
-                TextView Titlelayout = (TextView) dialogView.findViewById(R.id.title_layout);
-                final AutoCompleteTextView comment = (AutoCompleteTextView) dialogView.findViewById(R.id.comment);
+                Button btnsave = dialogView.findViewById(R.id.btn_save);
+                Button btncencal = dialogView.findViewById(R.id.btn_cancle);
+                TextView Titlelayout = dialogView.findViewById(R.id.title_layout);
+                final AutoCompleteTextView comment = dialogView.findViewById(R.id.comment);
                 comment.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 comment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -1385,10 +1385,10 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         dialog.getWindow().setAttributes(lp);
 
         final Dialog finalDialog = dialog;
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
 
         // setUp List Detail Items
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.list_attach_data);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(false);
@@ -1428,8 +1428,8 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        TextView btnclose = (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView iv = (CustomViewPagerMageView) dialogView.findViewById(R.id.full_imageplan);
+        TextView btnclose = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView iv = dialogView.findViewById(R.id.full_imageplan);
 
         // Glide shows bg_load_fail_v in place of the image when the load fails.
         if (path_file != null) {
@@ -1468,8 +1468,8 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        TextView Close = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) dialogView.findViewById(R.id.file_pdf);
+        TextView Close = dialog.findViewById(R.id.cancel);
+        pdf = dialogView.findViewById(R.id.file_pdf);
 
         // The download dialog can be cancelled by the user, which dismisses only this dialog and
         // not the download or the viewer dialog.
@@ -1616,36 +1616,36 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final Spinner spinner_type_leave = (Spinner) dialog.findViewById(R.id.spinner_type_leave);
-        final Button btnsave = (Button) dialog.findViewById(R.id.btn_save);
-        final Button btncencal = (Button) dialog.findViewById(R.id.btn_cancle);
+        final Spinner spinner_type_leave = dialog.findViewById(R.id.spinner_type_leave);
+        final Button btnsave = dialog.findViewById(R.id.btn_save);
+        final Button btncencal = dialog.findViewById(R.id.btn_cancle);
 
-        final AutoCompleteTextView comment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
+        final AutoCompleteTextView comment = dialog.findViewById(R.id.comment);
         comment.setImeOptions(EditorInfo.IME_ACTION_DONE);
         comment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
-        final MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) dialog.findViewById(R.id.toggleGroup);
+        final MaterialButtonToggleGroup toggleGroup = dialog.findViewById(R.id.toggleGroup);
         toggleGroup.check(R.id.material_text_button1);
 
-        final TextView type_leave = (TextView) dialog.findViewById(R.id.type_leave);
-        final TextView txt_balance = (TextView) dialog.findViewById(R.id.txt_balance);
-        final TextView text_warning = (TextView) dialog.findViewById(R.id.text_warning);
-        final RecyclerView list_txt_balance = (RecyclerView) dialog.findViewById(R.id.list_txt_balance);
+        final TextView type_leave = dialog.findViewById(R.id.type_leave);
+        final TextView txt_balance = dialog.findViewById(R.id.txt_balance);
+        final TextView text_warning = dialog.findViewById(R.id.text_warning);
+        final RecyclerView list_txt_balance = dialog.findViewById(R.id.list_txt_balance);
 
         list_txt_balance.setItemAnimator(new DefaultItemAnimator());
         list_txt_balance.setHasFixedSize(false);
         list_txt_balance.setNestedScrollingEnabled(false);
 
-        final TextView text_sub_type = (TextView) dialog.findViewById(R.id.text_sub_type);
-        final TableRow layout_sub_type = (TableRow) dialog.findViewById(R.id.layout_sub_type);
-        final Spinner spinner_sub_type_leave = (Spinner) dialog.findViewById(R.id.spinner_sub_type_leave);
+        final TextView text_sub_type = dialog.findViewById(R.id.text_sub_type);
+        final TableRow layout_sub_type = dialog.findViewById(R.id.layout_sub_type);
+        final Spinner spinner_sub_type_leave = dialog.findViewById(R.id.spinner_sub_type_leave);
 
-        final LinearLayout CancleType2 = (LinearLayout) dialog.findViewById(R.id.cancle_type2);
-        final LinearLayout layout_change_type = (LinearLayout) dialog.findViewById(R.id.layout_change_type);
-        final SwitchMaterial switch_change_type = (SwitchMaterial) dialog.findViewById(R.id.switch_change_type);
-        final SwitchMaterial switch_cancle = (SwitchMaterial) dialog.findViewById(R.id.switch_cancle);
+        final LinearLayout CancleType2 = dialog.findViewById(R.id.cancle_type2);
+        final LinearLayout layout_change_type = dialog.findViewById(R.id.layout_change_type);
+        final SwitchMaterial switch_change_type = dialog.findViewById(R.id.switch_change_type);
+        final SwitchMaterial switch_cancle = dialog.findViewById(R.id.switch_cancle);
 
-        final RecyclerView listItem = (RecyclerView) dialog.findViewById(R.id.list_item);
+        final RecyclerView listItem = dialog.findViewById(R.id.list_item);
 
         listItem.setItemAnimator(new DefaultItemAnimator());
         listItem.setHasFixedSize(false);

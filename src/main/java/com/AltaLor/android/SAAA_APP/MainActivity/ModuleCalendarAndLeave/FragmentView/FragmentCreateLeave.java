@@ -192,45 +192,45 @@ public class FragmentCreateLeave extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        spinnerTypeLeave = (Spinner) v.findViewById(R.id.spinner_type_leave);
-        radioDateGroup = (RadioGroup) v.findViewById(R.id.radiodate);
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
-        btnCheckDetail = (AppCompatButton) v.findViewById(R.id.btn_check_detail);
-        LeaveInfo = (ImageView) v.findViewById(R.id.leave_info);
-        btnSave = (AppCompatButton) v.findViewById(R.id.btn_save);
-        btnSaveAndSend = (AppCompatButton) v.findViewById(R.id.btn_save_and_send);
-        btnGetFile = (BootstrapButton) v.findViewById(R.id.btn_getfile);
-        btnDelectFile = (BootstrapButton) v.findViewById(R.id.delect_file);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.scroll_view);
-        SpinnerSeasons2 = (Spinner) v.findViewById(R.id.spinner_season2);
-        SpinnerSeasons = (Spinner) v.findViewById(R.id.spinner_season);
-        SpinnerConfig = (Spinner) v.findViewById(R.id.spinner_config);
-        inputComment = (AutoCompleteTextView) v.findViewById(R.id.comment);
-        textLeave = (TextView) v.findViewById(R.id.text_leave);
-        textNumdate = (TextView)v.findViewById(R.id.num_date);
-        textLeaveDate = (TextView) v.findViewById(R.id.leave_date1);
-        textLeaveDate2 = (TextView) v.findViewById(R.id.leave_date2);
-        textTypeLeave = (TextView) v.findViewById(R.id.text_type_leave);
-        textLeaveLimit = (TextView) v.findViewById(R.id.text_leave_limit);
-        textConfig = (TextView) v.findViewById(R.id.text_config);
-        textFileName = (TextView) v.findViewById(R.id.file_name);
-        textFlowName = (TextView) v.findViewById(R.id.flow_name);
-        textHrName = (TextView) v.findViewById(R.id.hr_name);
-        TitletextFlowName = (TextView) v.findViewById(R.id.title_flow_name);
-        TitletextHrName = (TextView) v.findViewById(R.id.title_hr_name);
+        spinnerTypeLeave = v.findViewById(R.id.spinner_type_leave);
+        radioDateGroup = v.findViewById(R.id.radiodate);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
+        btnCheckDetail = v.findViewById(R.id.btn_check_detail);
+        LeaveInfo = v.findViewById(R.id.leave_info);
+        btnSave = v.findViewById(R.id.btn_save);
+        btnSaveAndSend = v.findViewById(R.id.btn_save_and_send);
+        btnGetFile = v.findViewById(R.id.btn_getfile);
+        btnDelectFile = v.findViewById(R.id.delect_file);
+        nestedScrollView = v.findViewById(R.id.scroll_view);
+        SpinnerSeasons2 = v.findViewById(R.id.spinner_season2);
+        SpinnerSeasons = v.findViewById(R.id.spinner_season);
+        SpinnerConfig = v.findViewById(R.id.spinner_config);
+        inputComment = v.findViewById(R.id.comment);
+        textLeave = v.findViewById(R.id.text_leave);
+        textNumdate = v.findViewById(R.id.num_date);
+        textLeaveDate = v.findViewById(R.id.leave_date1);
+        textLeaveDate2 = v.findViewById(R.id.leave_date2);
+        textTypeLeave = v.findViewById(R.id.text_type_leave);
+        textLeaveLimit = v.findViewById(R.id.text_leave_limit);
+        textConfig = v.findViewById(R.id.text_config);
+        textFileName = v.findViewById(R.id.file_name);
+        textFlowName = v.findViewById(R.id.flow_name);
+        textHrName = v.findViewById(R.id.hr_name);
+        TitletextFlowName = v.findViewById(R.id.title_flow_name);
+        TitletextHrName = v.findViewById(R.id.title_hr_name);
 
         TitletextFlowName.setPaintFlags(TitletextFlowName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         TitletextHrName.setPaintFlags(TitletextHrName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        CardDetail = (CardView) v.findViewById(R.id.card_detail);
-        layoutBtnSave = (LinearLayout) v.findViewById(R.id.layout_btn_save);
-        LayoutSeason2 = (LinearLayout) v.findViewById(R.id.layout_season2);
-        LayoutConfig = (LinearLayout) v.findViewById(R.id.layout_config);
-        LayoutFile = (LinearLayout) v.findViewById(R.id.layout_file);
-        LayoutLimitLeave = (LinearLayout)v.findViewById(R.id.layout_limit_leave);
-        LimitMonth = (LinearLayout)v.findViewById(R.id.layout_limit_month);
-        textNumLimitmonth = (TextView)v.findViewById(R.id.limit_month);
+        CardDetail = v.findViewById(R.id.card_detail);
+        layoutBtnSave = v.findViewById(R.id.layout_btn_save);
+        LayoutSeason2 = v.findViewById(R.id.layout_season2);
+        LayoutConfig = v.findViewById(R.id.layout_config);
+        LayoutFile = v.findViewById(R.id.layout_file);
+        LayoutLimitLeave = v.findViewById(R.id.layout_limit_leave);
+        LimitMonth = v.findViewById(R.id.layout_limit_month);
+        textNumLimitmonth = v.findViewById(R.id.limit_month);
 
         float dpTotem = getResources().getDisplayMetrics().density;
         Drawable dwStartDate = getResources().getDrawable(R.drawable.ic_calendar);
@@ -2031,7 +2031,7 @@ public class FragmentCreateLeave extends Fragment {
         mlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         d.getWindow().setAttributes(mlp);
-        ImageView imgClose = (ImageView) d.findViewById(R.id.cancel);
+        ImageView imgClose = d.findViewById(R.id.cancel);
         imgClose.bringToFront();
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override

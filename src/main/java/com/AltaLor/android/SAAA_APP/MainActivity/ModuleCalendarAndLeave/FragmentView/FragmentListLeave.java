@@ -151,18 +151,18 @@ public class FragmentListLeave extends Fragment {
         TOKEN       = preferences.getString("TOKEN",  "");
         TypeShift   = preferences.getString("Type_Shift","0");
 
-        spinnerTypeLeave    = (Spinner) rootView.findViewById(R.id.spinner_type_leave);
-        spinnerStatusLeave  = (Spinner) rootView.findViewById(R.id.spinner_status);
-        inputStartDate      = (AutoCompleteTextView) rootView.findViewById(R.id.start_date);
-        inputEndDate        = (AutoCompleteTextView) rootView.findViewById(R.id.end_date);
-        btnSearchLeave      = (AppCompatButton) rootView.findViewById(R.id.btn_search_leave);
-        ListLeave           = (RecyclerView)rootView.findViewById(R.id.list_leave);
+        spinnerTypeLeave    = rootView.findViewById(R.id.spinner_type_leave);
+        spinnerStatusLeave  = rootView.findViewById(R.id.spinner_status);
+        inputStartDate      = rootView.findViewById(R.id.start_date);
+        inputEndDate        = rootView.findViewById(R.id.end_date);
+        btnSearchLeave      = rootView.findViewById(R.id.btn_search_leave);
+        ListLeave           = rootView.findViewById(R.id.list_leave);
         ListLeave.setItemAnimator(new DefaultItemAnimator());
         ListLeave.setHasFixedSize(false);
         ListLeave.setNestedScrollingEnabled(false);
-        textNumRow          = (TextView)    rootView.findViewById(R.id.text_num_row);
-        layutSearch         = (LinearLayout)rootView.findViewById(R.id.layout_search);
-        CheckDate           = (CheckBox)rootView.findViewById(R.id.checkbox_date);
+        textNumRow          = rootView.findViewById(R.id.text_num_row);
+        layutSearch         = rootView.findViewById(R.id.layout_search);
+        CheckDate           = rootView.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.kanit_light));
 
         // The calendar icon is sized to 18dp in pixels. At density 2.0 that is 36 x 36 px.
@@ -175,7 +175,7 @@ public class FragmentListLeave extends Fragment {
         inputStartDate.setCompoundDrawables(dray, null, null, null);
         inputEndDate.setCompoundDrawables(dray, null, null, null);
 
-        LayoutLoadLimitLeave = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_leave);
+        LayoutLoadLimitLeave = rootView.findViewById(R.id.layout_loadlimit_leave);
 
         // Today's date in yyyy-MM-dd. The end field defaults to today, and the start field to the
         // same day number one month earlier, capped at that month's length.
@@ -270,7 +270,7 @@ public class FragmentListLeave extends Fragment {
 
 
         //Nester View
-        nestedScrollView = (NestedScrollView)rootView.findViewById(R.id.slide_leave);
+        nestedScrollView = rootView.findViewById(R.id.slide_leave);
         // Paging is driven from the NestedScrollView, not from the RecyclerView. The list has
         // nested scrolling disabled and is measured to its full height, so the outer view does all
         // the scrolling.

@@ -938,7 +938,7 @@ public class ApproveOT extends AppCompatActivity {
 
         final AutoCompleteTextView inputComment = dialog.findViewById(R.id.input_comment_all);
 
-        Button save = (Button) dialog.findViewById(R.id.save);
+        Button save = dialog.findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1406,7 +1406,7 @@ public class ApproveOT extends AppCompatActivity {
 
         setContentView(R.layout.activity_approve_ot);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar ab = getSupportActionBar();
@@ -1420,29 +1420,29 @@ public class ApproveOT extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        layoutErrorData = findViewById(R.id.reload);
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
 
-        ListApproveOT = (RecyclerView) findViewById(R.id.list_ot);
+        ListApproveOT = findViewById(R.id.list_ot);
         ListApproveOT.setItemAnimator(new DefaultItemAnimator());
         ListApproveOT.setHasFixedSize(false);
         ListApproveOT.setNestedScrollingEnabled(false);
 
-        cardViewApprove = (CardView) findViewById(R.id.approve_all);
-        buttonSave = (Button) findViewById(R.id.save);
+        cardViewApprove = findViewById(R.id.approve_all);
+        buttonSave = findViewById(R.id.save);
 
-        calendarView = (CalendarView) findViewById(R.id.calendarViewOT);
-        textEvent = (TextView) findViewById(R.id.text_event);
+        calendarView = findViewById(R.id.calendarViewOT);
+        textEvent = findViewById(R.id.text_event);
 
-        layoutNodata = (LinearLayout) findViewById(R.id.layout_not_data);
+        layoutNodata = findViewById(R.id.layout_not_data);
 
-        CheckApprove = (CheckBox) findViewById(R.id.checkbox_approve);
-        CheckNoApprove = (CheckBox) findViewById(R.id.checkbox_noapprove);
+        CheckApprove = findViewById(R.id.checkbox_approve);
+        CheckNoApprove = findViewById(R.id.checkbox_noapprove);
 
-        InputallComment = (MaterialRippleLayout) findViewById(R.id.input_comment_all);
-        RippleSearchOT = (MaterialRippleLayout) findViewById(R.id.seacy_ot);
-        DetailCalendar = (MaterialRippleLayout) findViewById(R.id.detail_calendar);
+        InputallComment = findViewById(R.id.input_comment_all);
+        RippleSearchOT = findViewById(R.id.seacy_ot);
+        DetailCalendar = findViewById(R.id.detail_calendar);
 
         // The search sheet is built once and reused, and the input fields are taken from its view.
         // The design_bottom_sheet background is made transparent so only the layout's own
@@ -1456,27 +1456,27 @@ public class ApproveOT extends AppCompatActivity {
         // view's parent is the sheet container after setContentView, so this must come after it.
         final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
 
-        inputEmpID = (AutoCompleteTextView) view.findViewById(R.id.input_emp_id);
-        inputName = (AutoCompleteTextView) view.findViewById(R.id.input_name);
-        inputSurName = (AutoCompleteTextView) view.findViewById(R.id.input_surname);
-        InputCompany = (AutoCompleteTextView) view.findViewById(R.id.input_company);
-        InputDept = (AutoCompleteTextView) view.findViewById(R.id.input_dept);
-        InputSection = (AutoCompleteTextView) view.findViewById(R.id.input_section);
-        InputSite = (AutoCompleteTextView) view.findViewById(R.id.input_site);
-        inputStartDate = (AutoCompleteTextView) view.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) view.findViewById(R.id.end_date);
+        inputEmpID = view.findViewById(R.id.input_emp_id);
+        inputName = view.findViewById(R.id.input_name);
+        inputSurName = view.findViewById(R.id.input_surname);
+        InputCompany = view.findViewById(R.id.input_company);
+        InputDept = view.findViewById(R.id.input_dept);
+        InputSection = view.findViewById(R.id.input_section);
+        InputSite = view.findViewById(R.id.input_site);
+        inputStartDate = view.findViewById(R.id.start_date);
+        inputEndDate = view.findViewById(R.id.end_date);
 
-        spinnerStatus = (Spinner) view.findViewById(R.id.spinner_status);
-        spinnerStatusWork = (Spinner) view.findViewById(R.id.status_work);
-        CheckExpired = (CheckBox) view.findViewById(R.id.checkbox_expired);
+        spinnerStatus = view.findViewById(R.id.spinner_status);
+        spinnerStatusWork = view.findViewById(R.id.status_work);
+        CheckExpired = view.findViewById(R.id.checkbox_expired);
         CheckExpired.setTypeface(ResourcesCompat.getFont(getApplication(), R.font.kanit_light));
 
-        btnSearchOT = (AppCompatButton) view.findViewById(R.id.btn_search);
+        btnSearchOT = view.findViewById(R.id.btn_search);
 
-        deleteComp = (MaterialRippleLayout) view.findViewById(R.id.delete_comp);
-        deleteDept = (MaterialRippleLayout) view.findViewById(R.id.delete_dept);
-        deleteSection = (MaterialRippleLayout) view.findViewById(R.id.delete_section);
-        deleteSite = (MaterialRippleLayout) view.findViewById(R.id.delete_site);
+        deleteComp = view.findViewById(R.id.delete_comp);
+        deleteDept = view.findViewById(R.id.delete_dept);
+        deleteSection = view.findViewById(R.id.delete_section);
+        deleteSite = view.findViewById(R.id.delete_site);
 
         // Must run after inputStartDate and inputEndDate are assigned, since it writes to them.
         setDate();

@@ -661,7 +661,7 @@ public class ViewDetailApproveOT extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_detail_approve_ot);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -675,11 +675,11 @@ public class ViewDetailApproveOT extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        textCompName = (TextView) findViewById(R.id.comp_name);
-        textDateOT = (TextView) findViewById(R.id.text_date_ot);
+        textCompName = findViewById(R.id.comp_name);
+        textDateOT = findViewById(R.id.text_date_ot);
 
-        LayoutNotValue = (LinearLayout) findViewById(R.id.not_data);
-        ListItemOT = (RecyclerView)findViewById(R.id.List_item_ot);
+        LayoutNotValue = findViewById(R.id.not_data);
+        ListItemOT = findViewById(R.id.List_item_ot);
 
         ListItemOT.setItemAnimator(new DefaultItemAnimator());
         ListItemOT.setHasFixedSize(false);
@@ -694,8 +694,8 @@ public class ViewDetailApproveOT extends AppCompatActivity {
         // result dialog is confirmed.
         ApproveOT.StatusLoad = "0";
 
-        LayoutAction = (LinearLayout) findViewById(R.id.layout_action);
-        btnSave = (Button)findViewById(R.id.btn_save);
+        LayoutAction = findViewById(R.id.layout_action);
+        btnSave = findViewById(R.id.btn_save);
 
         linearLayoutManager = new LinearLayoutManager(ViewDetailApproveOT.this);
         linearLayoutManager.setAutoMeasureEnabled(true);

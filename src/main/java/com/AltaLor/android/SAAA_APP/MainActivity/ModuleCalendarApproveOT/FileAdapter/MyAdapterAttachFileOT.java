@@ -186,10 +186,10 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
 
         public MyViewHolder(View v) {
             super(v);
-            textFileName = (TextView) v.findViewById(R.id.file_name);
-            textFileType = (TextView) v.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout)v.findViewById(R.id.ripple_file);
+            textFileName = v.findViewById(R.id.file_name);
+            textFileType = v.findViewById(R.id.file_type);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            rippleFile = v.findViewById(R.id.ripple_file);
         }
     }
 
@@ -216,8 +216,8 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView btnDismiss = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView viewplan = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView btnDismiss = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView viewplan = view.findViewById(R.id.full_imageplan);
 
         // With a null URL a toast is shown, but the dialog still opens with an empty image. Glide
         // shows bg_load_fail_v when the load fails.
@@ -265,9 +265,9 @@ public class MyAdapterAttachFileOT extends RecyclerView.Adapter<MyAdapterAttachF
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView btnDismiss = (TextView) dialog.findViewById(R.id.cancel);
+        TextView btnDismiss = dialog.findViewById(R.id.cancel);
         // Stored in a field so RetrievePDFBytes can load into it. A later PDF dialog replaces it.
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        pdf = view.findViewById(R.id.file_pdf);
 
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         // Cannot be dismissed by the user. It stays until RetrievePDFBytes finishes.

@@ -82,19 +82,19 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            LayoutEdit = (LinearLayout) itemView.findViewById(R.id.layout_ot_oncall_edit);
-            textNumber = (TextView) itemView.findViewById(R.id.number);
-            DeleteOncall = (MaterialRippleLayout) itemView.findViewById(R.id.delete_oncall);
-            SpinnerReason = (Spinner)itemView.findViewById(R.id.spinner_ot_reason);
-            inputHours = (AutoCompleteTextView) itemView.findViewById(R.id.input_hours);
-            inputSumHours = (AutoCompleteTextView) itemView.findViewById(R.id.sum_hours);
-            inputComment = (AutoCompleteTextView) itemView.findViewById(R.id.input_comment);
-            SwitchChkHaft = (SwitchMaterial)itemView.findViewById(R.id.switch_chk_haft);
-            textHours = (TextView)itemView.findViewById(R.id.text_h_hours);
-            textOtReason =(TextView)itemView.findViewById(R.id.text_ot_reason_name);
-            textOtRemark =(TextView)itemView.findViewById(R.id.text_ot_remark);
-            layoutView =(LinearLayout)itemView.findViewById(R.id.layout_ot_oncall_view);
-            textNumberView = (TextView)itemView.findViewById(R.id.number_view);
+            LayoutEdit = itemView.findViewById(R.id.layout_ot_oncall_edit);
+            textNumber = itemView.findViewById(R.id.number);
+            DeleteOncall = itemView.findViewById(R.id.delete_oncall);
+            SpinnerReason = itemView.findViewById(R.id.spinner_ot_reason);
+            inputHours = itemView.findViewById(R.id.input_hours);
+            inputSumHours = itemView.findViewById(R.id.sum_hours);
+            inputComment = itemView.findViewById(R.id.input_comment);
+            SwitchChkHaft = itemView.findViewById(R.id.switch_chk_haft);
+            textHours = itemView.findViewById(R.id.text_h_hours);
+            textOtReason =itemView.findViewById(R.id.text_ot_reason_name);
+            textOtRemark =itemView.findViewById(R.id.text_ot_remark);
+            layoutView =itemView.findViewById(R.id.layout_ot_oncall_view);
+            textNumberView = itemView.findViewById(R.id.number_view);
         }
     }
 
@@ -423,7 +423,7 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
         dialog.show();
         // Looked up after show(), once the dialog's views exist. Hiding the button leaves the
         // timer as the only way to close the dialog.
-        Button cancel_btn = (Button) dialog.findViewById(R.id.confirm_button);
+        Button cancel_btn = dialog.findViewById(R.id.confirm_button);
         cancel_btn.setVisibility(View.GONE);
     }
 

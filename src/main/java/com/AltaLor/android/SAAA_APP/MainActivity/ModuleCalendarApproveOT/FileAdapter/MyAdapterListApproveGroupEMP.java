@@ -383,8 +383,8 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView rv_attach_file = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView rv_attach_file = dialog.findViewById(R.id.list_attach_data);
         rv_attach_file.setItemAnimator(new DefaultItemAnimator());
         rv_attach_file.setHasFixedSize(false);
         // Nested scrolling is turned off so the file list inside the dialog does not hand its

@@ -225,16 +225,16 @@ public class MyAdapterListGroupShift extends RecyclerView.Adapter<MyAdapterListG
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        final Button buttonOk = (Button) dialog.findViewById(R.id.btn_ok);
-        final CheckBox checkApprove = (CheckBox) dialog.findViewById(R.id.check_approve);
-        final CheckBox checkNoApprove = (CheckBox) dialog.findViewById(R.id.check_no_approve);
-        final RecyclerView listItem = (RecyclerView) dialog.findViewById(R.id.list_item);
+        final Button buttonOk = dialog.findViewById(R.id.btn_ok);
+        final CheckBox checkApprove = dialog.findViewById(R.id.check_approve);
+        final CheckBox checkNoApprove = dialog.findViewById(R.id.check_no_approve);
+        final RecyclerView listItem = dialog.findViewById(R.id.list_item);
 
         listItem.setItemAnimator(new DefaultItemAnimator());
         listItem.setHasFixedSize(false);
         listItem.setNestedScrollingEnabled(false);
 
-        LinearLayout layoutAction = (LinearLayout) dialog.findViewById(R.id.layout_action);
+        LinearLayout layoutAction = dialog.findViewById(R.id.layout_action);
         // Only "approve" shows the group approve/reject checkboxes; "expire" and every other value
         // hide them.
         if (StatusIntent.equals("expire")) {
@@ -349,28 +349,28 @@ public class MyAdapterListGroupShift extends RecyclerView.Adapter<MyAdapterListG
 
         public MyViewHolder(View v) {
             super(v);
-            textNumber = (TextView) v.findViewById(R.id.number);
-            textShift = (TextView) v.findViewById(R.id.shift_name);
-            textSumApprove = (TextView) v.findViewById(R.id.emp_approve);
-            textSumNoApprove = (TextView) v.findViewById(R.id.emp_no_approve);
-            textSumWaitApprove = (TextView) v.findViewById(R.id.emp_wait_approve);
-            textNumEmp = (TextView) v.findViewById(R.id.sum_all_emp);
-            image1 = (SelectableRoundedImageView) v.findViewById(R.id.image1);
-            image2 = (SelectableRoundedImageView) v.findViewById(R.id.image2);
-            image3 = (SelectableRoundedImageView) v.findViewById(R.id.image3);
-            image4 = (SelectableRoundedImageView) v.findViewById(R.id.image4);
-            image5 = (SelectableRoundedImageView) v.findViewById(R.id.image5);
-            image6 = (SelectableRoundedImageView) v.findViewById(R.id.image6);
-            layoutLastImage = (RelativeLayout) v.findViewById(R.id.layout6);
-            layoutBG = (LinearLayout) v.findViewById(R.id.bg_status);
-            layoutBGShift = (LinearLayout) v.findViewById(R.id.bg_shift);
-            textTitle = (TextView) v.findViewById(R.id.text_title_number);
-            ShowItme = (MaterialRippleLayout) v.findViewById(R.id.ripple_show_item);
-            LayoutApproveStatus = (LinearLayout) v.findViewById(R.id.layout_approve_status);
-            LayoutViewStatus = (LinearLayout) v.findViewById(R.id.layout_view_status);
-            textSumApproveView = (TextView) v.findViewById(R.id.emp_approve_view);
-            textSumNoApproveView = (TextView) v.findViewById(R.id.emp_no_approve_view);
-            textSumWaitApproveView = (TextView) v.findViewById(R.id.emp_wait_approve_view);
+            textNumber = v.findViewById(R.id.number);
+            textShift = v.findViewById(R.id.shift_name);
+            textSumApprove = v.findViewById(R.id.emp_approve);
+            textSumNoApprove = v.findViewById(R.id.emp_no_approve);
+            textSumWaitApprove = v.findViewById(R.id.emp_wait_approve);
+            textNumEmp = v.findViewById(R.id.sum_all_emp);
+            image1 = v.findViewById(R.id.image1);
+            image2 = v.findViewById(R.id.image2);
+            image3 = v.findViewById(R.id.image3);
+            image4 = v.findViewById(R.id.image4);
+            image5 = v.findViewById(R.id.image5);
+            image6 = v.findViewById(R.id.image6);
+            layoutLastImage = v.findViewById(R.id.layout6);
+            layoutBG = v.findViewById(R.id.bg_status);
+            layoutBGShift = v.findViewById(R.id.bg_shift);
+            textTitle = v.findViewById(R.id.text_title_number);
+            ShowItme = v.findViewById(R.id.ripple_show_item);
+            LayoutApproveStatus = v.findViewById(R.id.layout_approve_status);
+            LayoutViewStatus = v.findViewById(R.id.layout_view_status);
+            textSumApproveView = v.findViewById(R.id.emp_approve_view);
+            textSumNoApproveView = v.findViewById(R.id.emp_no_approve_view);
+            textSumWaitApproveView = v.findViewById(R.id.emp_wait_approve_view);
         }
     }
 }

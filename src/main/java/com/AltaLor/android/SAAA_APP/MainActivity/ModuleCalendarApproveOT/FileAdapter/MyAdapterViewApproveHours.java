@@ -64,8 +64,8 @@ public class MyAdapterViewApproveHours extends RecyclerView.Adapter<MyAdapterVie
 
         public MyViewHolder(View v) {
             super(v);
-            textName = (TextView) v.findViewById(R.id.name);
-            textHours = (TextView) v.findViewById(R.id.hours);
+            textName = v.findViewById(R.id.name);
+            textHours = v.findViewById(R.id.hours);
         }
     }
 }

@@ -65,8 +65,8 @@ public class MyAdapterViewApproveHoursHoli extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            textName = (TextView) v.findViewById(R.id.name);
-            textHours = (TextView) v.findViewById(R.id.hours);
+            textName = v.findViewById(R.id.name);
+            textHours = v.findViewById(R.id.hours);
         }
     }
 }

@@ -66,8 +66,8 @@ public class MyAdapterViewApproveHoursOncall extends RecyclerView.Adapter<MyAdap
 
         public MyViewHolder(View v) {
             super(v);
-            textName = (TextView) v.findViewById(R.id.name);
-            textHours = (TextView) v.findViewById(R.id.hours);
+            textName = v.findViewById(R.id.name);
+            textHours = v.findViewById(R.id.hours);
         }
     }
 }

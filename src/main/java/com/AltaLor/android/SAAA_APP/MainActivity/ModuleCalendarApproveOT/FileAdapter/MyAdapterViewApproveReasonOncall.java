@@ -79,8 +79,8 @@ public class MyAdapterViewApproveReasonOncall extends RecyclerView.Adapter<MyAda
         public LinearLayout LayoutTop;
         public MyViewHolder(View view) {
             super(view);
-            textHours = (TextView) view.findViewById(R.id.hours);
-            textReason = (TextView) view.findViewById(R.id.ot_reason_name);
+            textHours = view.findViewById(R.id.hours);
+            textReason = view.findViewById(R.id.ot_reason_name);
         }
     }
 }

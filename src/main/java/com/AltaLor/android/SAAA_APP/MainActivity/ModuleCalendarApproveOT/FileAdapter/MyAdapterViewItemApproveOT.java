@@ -168,25 +168,25 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-           RippleEditOT = (MaterialRippleLayout)itemView.findViewById(R.id.layout_tooltip);
-           imageViewOT = (ImageView)itemView.findViewById(R.id.edit_ot);
-            LayoutBG = (LinearLayout)itemView.findViewById(R.id.bg_status);
-           ImageProfile = (SelectableRoundedImageView)itemView.findViewById(R.id.image_profile);
-           textNumber = (TextView)itemView.findViewById(R.id.number);
-           textName = (TextView)itemView.findViewById(R.id.name);
-           textSectionName = (TextView)itemView.findViewById(R.id.section_name);
-           textSumOt = (TextView)itemView.findViewById(R.id.sum_ot);
-            textSumOtHoli = (TextView)itemView.findViewById(R.id.sum_ot_holi);
-           textSumOnCall = (TextView)itemView.findViewById(R.id.sum_ot_oncall);
-           texOtReasonName = (TextView)itemView.findViewById(R.id.reason_name);
-           texOtReasonNameHoli = (TextView)itemView.findViewById(R.id.reason_name_holi);
-           RippleComment = (MaterialRippleLayout)itemView.findViewById(R.id.ripple_comment);
-           CheckApprove = (CheckBox)itemView.findViewById(R.id.check_approve);
-           CheckNoApprove = (CheckBox)itemView.findViewById(R.id.check_no_approve);
-           inputComment = (AutoCompleteTextView)itemView.findViewById(R.id.input_comment);
-           LayoutAction = (LinearLayout)itemView.findViewById(R.id.layout_action);
-           LayoutStatusName = (LinearLayout)itemView.findViewById(R.id.layout_status_name);
-           textStatusName = (TextView)itemView.findViewById(R.id.status_name);
+           RippleEditOT = itemView.findViewById(R.id.layout_tooltip);
+           imageViewOT = itemView.findViewById(R.id.edit_ot);
+            LayoutBG = itemView.findViewById(R.id.bg_status);
+           ImageProfile = itemView.findViewById(R.id.image_profile);
+           textNumber = itemView.findViewById(R.id.number);
+           textName = itemView.findViewById(R.id.name);
+           textSectionName = itemView.findViewById(R.id.section_name);
+           textSumOt = itemView.findViewById(R.id.sum_ot);
+            textSumOtHoli = itemView.findViewById(R.id.sum_ot_holi);
+           textSumOnCall = itemView.findViewById(R.id.sum_ot_oncall);
+           texOtReasonName = itemView.findViewById(R.id.reason_name);
+           texOtReasonNameHoli = itemView.findViewById(R.id.reason_name_holi);
+           RippleComment = itemView.findViewById(R.id.ripple_comment);
+           CheckApprove = itemView.findViewById(R.id.check_approve);
+           CheckNoApprove = itemView.findViewById(R.id.check_no_approve);
+           inputComment = itemView.findViewById(R.id.input_comment);
+           LayoutAction = itemView.findViewById(R.id.layout_action);
+           LayoutStatusName = itemView.findViewById(R.id.layout_status_name);
+           textStatusName = itemView.findViewById(R.id.status_name);
         }
 
     }
@@ -457,42 +457,42 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final LinearLayout bg_shift = (LinearLayout)dialog.findViewById(R.id.bg_shift);
-        final TextView text_time = (TextView)dialog.findViewById(R.id.text_time);
-        final Button btn_save = (Button)dialog.findViewById(R.id.btn_save);
+        final LinearLayout bg_shift = dialog.findViewById(R.id.bg_shift);
+        final TextView text_time = dialog.findViewById(R.id.text_time);
+        final Button btn_save = dialog.findViewById(R.id.btn_save);
 
-        final LinearLayout layout_ot_edit = (LinearLayout)dialog.findViewById(R.id.layout_ot_edit);
-        final TextView total_hours = (TextView)dialog.findViewById(R.id.total_hours);
-       final SwitchMaterial ot_type1 = (SwitchMaterial) dialog.findViewById(R.id.ot_type1);
-        final SwitchMaterial ot_type2 = (SwitchMaterial) dialog.findViewById(R.id.ot_type2);
-        final AutoCompleteTextView input_hours = (AutoCompleteTextView)dialog.findViewById(R.id.input_hours);
-        final SwitchMaterial switch_chk_haft = (SwitchMaterial) dialog.findViewById(R.id.switch_chk_haft);
-        final AutoCompleteTextView sum_hours = (AutoCompleteTextView)dialog.findViewById(R.id.sum_hours);
-        final Spinner spinner_ot_reason = (Spinner) dialog.findViewById(R.id.spinner_ot_reason);
-        final LinearLayout layout_auto_ot_h = (LinearLayout)dialog.findViewById(R.id.layout_auto_ot_h);
-        final TextView auto_ot_h = (TextView)dialog.findViewById(R.id.auto_ot_h);
-        final TextView sms_not_pay = (TextView)dialog.findViewById(R.id.sms_not_pay);
-        final LinearLayout layout_ot_view = (LinearLayout)dialog.findViewById(R.id.layout_ot_view);
-        final TextView text_ot_type = (TextView)dialog.findViewById(R.id.text_ot_type);
-        final TextView text_hours = (TextView)dialog.findViewById(R.id.text_hours);
-        final TextView text_reason = (TextView)dialog.findViewById(R.id.text_reason);
+        final LinearLayout layout_ot_edit = dialog.findViewById(R.id.layout_ot_edit);
+        final TextView total_hours = dialog.findViewById(R.id.total_hours);
+       final SwitchMaterial ot_type1 = dialog.findViewById(R.id.ot_type1);
+        final SwitchMaterial ot_type2 = dialog.findViewById(R.id.ot_type2);
+        final AutoCompleteTextView input_hours = dialog.findViewById(R.id.input_hours);
+        final SwitchMaterial switch_chk_haft = dialog.findViewById(R.id.switch_chk_haft);
+        final AutoCompleteTextView sum_hours = dialog.findViewById(R.id.sum_hours);
+        final Spinner spinner_ot_reason = dialog.findViewById(R.id.spinner_ot_reason);
+        final LinearLayout layout_auto_ot_h = dialog.findViewById(R.id.layout_auto_ot_h);
+        final TextView auto_ot_h = dialog.findViewById(R.id.auto_ot_h);
+        final TextView sms_not_pay = dialog.findViewById(R.id.sms_not_pay);
+        final LinearLayout layout_ot_view = dialog.findViewById(R.id.layout_ot_view);
+        final TextView text_ot_type = dialog.findViewById(R.id.text_ot_type);
+        final TextView text_hours = dialog.findViewById(R.id.text_hours);
+        final TextView text_reason = dialog.findViewById(R.id.text_reason);
 
-        final LinearLayout layout_ot_holi_edit = (LinearLayout)dialog.findViewById(R.id.layout_ot_holi_edit);
-        final SwitchMaterial switch_clear_holi = (SwitchMaterial) dialog.findViewById(R.id.switch_clear_holi);
-        final AutoCompleteTextView input_hours_holi = (AutoCompleteTextView)dialog.findViewById(R.id.input_hours_holi);
-        final SwitchMaterial switch_chk_haft_holi = (SwitchMaterial) dialog.findViewById(R.id.switch_chk_haft_holi);
-        final AutoCompleteTextView sum_hours_holi = (AutoCompleteTextView)dialog.findViewById(R.id.sum_hours_holi);
-        final Spinner spinner_ot_reason_holi = (Spinner) dialog.findViewById(R.id.spinner_ot_reason_holi);
-        final TextView sms_not_holi = (TextView)dialog.findViewById(R.id.sms_not_holi);
-        final LinearLayout layout_ot_holi_view = (LinearLayout)dialog.findViewById(R.id.layout_ot_holi_view);
-        final TextView text_hours_holi = (TextView)dialog.findViewById(R.id.text_hours_holi);
-        final TextView text_reason_holi = (TextView)dialog.findViewById(R.id.text_reason_holi);
-        final TextView hours_oncall = (TextView)dialog.findViewById(R.id.hours_oncall);
-        final TextView sms_not_oncall = (TextView)dialog.findViewById(R.id.sms_not_oncall);
-        final MaterialRippleLayout ripple_ot_oncall = (MaterialRippleLayout) dialog.findViewById(R.id.ripple_ot_oncall);
-        final ImageView image_oncall = (ImageView)dialog.findViewById(R.id.image_oncall);
-        final TextView ot_remark = (TextView)dialog.findViewById(R.id.ot_remark);
-        final MaterialRippleLayout ripple_view_approve = (MaterialRippleLayout)dialog.findViewById(R.id.ripple_view_approve);
+        final LinearLayout layout_ot_holi_edit = dialog.findViewById(R.id.layout_ot_holi_edit);
+        final SwitchMaterial switch_clear_holi = dialog.findViewById(R.id.switch_clear_holi);
+        final AutoCompleteTextView input_hours_holi = dialog.findViewById(R.id.input_hours_holi);
+        final SwitchMaterial switch_chk_haft_holi = dialog.findViewById(R.id.switch_chk_haft_holi);
+        final AutoCompleteTextView sum_hours_holi = dialog.findViewById(R.id.sum_hours_holi);
+        final Spinner spinner_ot_reason_holi = dialog.findViewById(R.id.spinner_ot_reason_holi);
+        final TextView sms_not_holi = dialog.findViewById(R.id.sms_not_holi);
+        final LinearLayout layout_ot_holi_view = dialog.findViewById(R.id.layout_ot_holi_view);
+        final TextView text_hours_holi = dialog.findViewById(R.id.text_hours_holi);
+        final TextView text_reason_holi = dialog.findViewById(R.id.text_reason_holi);
+        final TextView hours_oncall = dialog.findViewById(R.id.hours_oncall);
+        final TextView sms_not_oncall = dialog.findViewById(R.id.sms_not_oncall);
+        final MaterialRippleLayout ripple_ot_oncall = dialog.findViewById(R.id.ripple_ot_oncall);
+        final ImageView image_oncall = dialog.findViewById(R.id.image_oncall);
+        final TextView ot_remark = dialog.findViewById(R.id.ot_remark);
+        final MaterialRippleLayout ripple_view_approve = dialog.findViewById(R.id.ripple_view_approve);
 
 
         // An empty or malformed color string makes parseColor throw, and the shift strip then
@@ -918,7 +918,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             }
         });
 
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1419,24 +1419,24 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final TextView title_oncall = (TextView)dialog.findViewById(R.id.title_oncall);
-        final Button btn_add = (Button)dialog.findViewById(R.id.btn_add);
-        final TextView nodata = (TextView)dialog.findViewById(R.id.nodata);
+        final TextView title_oncall = dialog.findViewById(R.id.title_oncall);
+        final Button btn_add = dialog.findViewById(R.id.btn_add);
+        final TextView nodata = dialog.findViewById(R.id.nodata);
 
-        final RecyclerView list_item_oncall = (RecyclerView) dialog.findViewById(R.id.list_item_oncall);
+        final RecyclerView list_item_oncall = dialog.findViewById(R.id.list_item_oncall);
         list_item_oncall.setItemAnimator(new DefaultItemAnimator());
         list_item_oncall.setHasFixedSize(false);
         list_item_oncall.setNestedScrollingEnabled(false);
 
-        final SwitchMaterial ot_type1 = (SwitchMaterial) dialog.findViewById(R.id.ot_type1);
-        final SwitchMaterial ot_type2 = (SwitchMaterial) dialog.findViewById(R.id.ot_type2);
-        final LinearLayout layout_ot_type = (LinearLayout)dialog.findViewById(R.id.layout_ot_type);
-        final LinearLayout layout_btn = (LinearLayout)dialog.findViewById(R.id.layout_btn);
-        final LinearLayout layout_btn_cancle = (LinearLayout)dialog.findViewById(R.id.layout_btn_cancle);
-        final TextView text_alert_oncall = (TextView)dialog.findViewById(R.id.text_alert_oncall);
-        final TextView text_ot_type = (TextView)dialog.findViewById(R.id.text_ot_type);
+        final SwitchMaterial ot_type1 = dialog.findViewById(R.id.ot_type1);
+        final SwitchMaterial ot_type2 = dialog.findViewById(R.id.ot_type2);
+        final LinearLayout layout_ot_type = dialog.findViewById(R.id.layout_ot_type);
+        final LinearLayout layout_btn = dialog.findViewById(R.id.layout_btn);
+        final LinearLayout layout_btn_cancle = dialog.findViewById(R.id.layout_btn_cancle);
+        final TextView text_alert_oncall = dialog.findViewById(R.id.text_alert_oncall);
+        final TextView text_ot_type = dialog.findViewById(R.id.text_ot_type);
         ////////////////////////////////////////// set View ///////////////////////////////////////////////////////////////////  
-        Button btn_cancle_view = (Button)dialog.findViewById(R.id.btn_cancle_view_oncall);
+        Button btn_cancle_view = dialog.findViewById(R.id.btn_cancle_view_oncall);
         if(StatusIntent.equals("expire")){
             title_oncall.setText("ข้อมูล OT ON-CALL");
             layout_ot_type.setVisibility(View.GONE);
@@ -1623,7 +1623,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             }
         });
 
-        Button btn_save = (Button)dialog.findViewById(R.id.btn_save_oncall);
+        Button btn_save = dialog.findViewById(R.id.btn_save_oncall);
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1637,7 +1637,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         // not empty. An unreadable h_hours counts as 0. Example: 2.5 and 1 give "3.5". The item's
         // stored on-call total is not changed, but row edits stay in arrayOtOnCalls until the next
         // load replaces the list.
-        Button btn_cancle = (Button)dialog.findViewById(R.id.btn_cancle_oncall);
+        Button btn_cancle = dialog.findViewById(R.id.btn_cancle_oncall);
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1861,7 +1861,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
 
         sweetAlertDialog.show();
         // Looked up after show(), once the dialog has built its layout.
-        Button btn = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
+        Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
     /**
@@ -2131,21 +2131,21 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
         dialog.getWindow().setAttributes(layoutParams);
 
 
-        final TextView hours_sent = (TextView)dialog.findViewById(R.id.hours_sent);
-        final TextView ot_reason = (TextView)dialog.findViewById(R.id.ot_reason);
-        final TextView ot_remark = (TextView)dialog.findViewById(R.id.ot_remark);
-        final TextView hours_sent_oncall = (TextView)dialog.findViewById(R.id.hours_sent_oncall);
-       final TextView ot_reason_oncall = (TextView)dialog.findViewById(R.id.ot_reason_oncall);
-       final TextView ot_remark_oncall = (TextView)dialog.findViewById(R.id.ot_remark_oncall);
-        final TextView hours_sent_holi = (TextView)dialog.findViewById(R.id.hours_sent_holi);
-        final TextView ot_reason_holi = (TextView)dialog.findViewById(R.id.ot_reason_holi);
-        final TextView ot_remark_holi = (TextView)dialog.findViewById(R.id.ot_remark_holi);
+        final TextView hours_sent = dialog.findViewById(R.id.hours_sent);
+        final TextView ot_reason = dialog.findViewById(R.id.ot_reason);
+        final TextView ot_remark = dialog.findViewById(R.id.ot_remark);
+        final TextView hours_sent_oncall = dialog.findViewById(R.id.hours_sent_oncall);
+       final TextView ot_reason_oncall = dialog.findViewById(R.id.ot_reason_oncall);
+       final TextView ot_remark_oncall = dialog.findViewById(R.id.ot_remark_oncall);
+        final TextView hours_sent_holi = dialog.findViewById(R.id.hours_sent_holi);
+        final TextView ot_reason_holi = dialog.findViewById(R.id.ot_reason_holi);
+        final TextView ot_remark_holi = dialog.findViewById(R.id.ot_remark_holi);
 
-        final LinearLayout layout_oncall = (LinearLayout)dialog.findViewById(R.id.layout_oncall);
-        final RecyclerView list_approve_hours = (RecyclerView)dialog.findViewById(R.id.list_approve_hours);
-        final RecyclerView list_approve_oncall = (RecyclerView)dialog.findViewById(R.id.list_approve_oncall);
-       final RecyclerView list_approve_holi = (RecyclerView)dialog.findViewById(R.id.list_approve_holi);
-       final RecyclerView list_oncall = (RecyclerView)dialog.findViewById(R.id.list_oncall);
+        final LinearLayout layout_oncall = dialog.findViewById(R.id.layout_oncall);
+        final RecyclerView list_approve_hours = dialog.findViewById(R.id.list_approve_hours);
+        final RecyclerView list_approve_oncall = dialog.findViewById(R.id.list_approve_oncall);
+       final RecyclerView list_approve_holi = dialog.findViewById(R.id.list_approve_holi);
+       final RecyclerView list_oncall = dialog.findViewById(R.id.list_oncall);
 
         if(holder.hours_sent.length() != 0){
             hours_sent.setText(holder.hours_sent);
@@ -2203,7 +2203,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
 
         }
 
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class OndutyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onduty);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,10 +83,10 @@ public class OndutyActivity extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        textDate = (TextView) findViewById(R.id.text_date);
-        textNoEvent = (TextView) findViewById(R.id.no_event);
-        layoutContent = (LinearLayout) findViewById(R.id.layout_content);
+        calendarView = findViewById(R.id.calendarView);
+        textDate = findViewById(R.id.text_date);
+        textNoEvent = findViewById(R.id.no_event);
+        layoutContent = findViewById(R.id.layout_content);
         progressDialog = new ProgressDialog(this);
 
         OnCalendarPageChangeListener pageChange = new OnCalendarPageChangeListener() {
@@ -244,7 +244,7 @@ public class OndutyActivity extends AppCompatActivity {
             ((TextView) view.findViewById(R.id.leave_comment)).setText(onduty.getleave_comment());
             ((TextView) view.findViewById(R.id.sent_date)).setText("ส่งเมื่อ " + onduty.getsent_date() + " " + onduty.getsent_time());
 
-            TextView textStatus = (TextView) view.findViewById(R.id.approve_str);
+            TextView textStatus = view.findViewById(R.id.approve_str);
             textStatus.setText(onduty.getapprove_str());
             // "1" waits for approval, "2", "4" and "5" are approved, "3" is not approved.
             String status = onduty.getapprove_status();
@@ -259,12 +259,12 @@ public class OndutyActivity extends AppCompatActivity {
             }
 
             // Only a document still waiting for approval can lose files or be cancelled.
-            RecyclerView listFile = (RecyclerView) view.findViewById(R.id.list_file);
+            RecyclerView listFile = view.findViewById(R.id.list_file);
             listFile.setLayoutManager(new LinearLayoutManager(this));
             listFile.setAdapter(new MyAdapterAttachFileOndutyData(this, events, onduty.getarrayAttachmentFileOnduty(),
                     this, onduty.getsys_doc(), listFile, status.equals("1") ? "0" : "1"));
 
-            Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+            Button btnCancel = view.findViewById(R.id.btn_cancel);
             btnCancel.setVisibility(status.equals("1") ? View.VISIBLE : View.GONE);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -73,12 +73,12 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
 
         public MyViewHolder(View view) {
             super(view);
-            this.textFileName   = (TextView) view.findViewById(R.id.file_name);
-            this.textFileType   = (TextView) view.findViewById(R.id.file_type);
-            this.FileSize       = (TextView) view.findViewById(R.id.file_size);
-            this.btnDeleteFile  = (BootstrapButton) view.findViewById(R.id.delete_path);
-            this.LayoutTop      = (LinearLayout) view.findViewById(R.id.layout_top);
-            this.rippleFile     = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
+            this.textFileName   = view.findViewById(R.id.file_name);
+            this.textFileType   = view.findViewById(R.id.file_type);
+            this.FileSize       = view.findViewById(R.id.file_size);
+            this.btnDeleteFile  = view.findViewById(R.id.delete_path);
+            this.LayoutTop      = view.findViewById(R.id.layout_top);
+            this.rippleFile     = view.findViewById(R.id.ripple_file);
         }
     }
 
@@ -192,8 +192,8 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView full_imageOndutyt = (CustomViewPagerMageView) convertView.findViewById(R.id.full_imageplan);
+        TextView btnClose = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView full_imageOndutyt = convertView.findViewById(R.id.full_imageplan);
         // A null URL only shows a toast, and the empty dialog still opens.
         if (URLImage != null){
             Glide.with(context)
@@ -225,10 +225,10 @@ public class MyAdapterAttachFileOnduty extends RecyclerView.Adapter<MyAdapterAtt
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.cancel);
+        TextView btnClose = dialog.findViewById(R.id.cancel);
 
         // The field keeps the most recent viewer, which RetrievePDFBytes also loads into.
-        pdf = (PDFView) convertView.findViewById(R.id.file_pdf);
+        pdf = convertView.findViewById(R.id.file_pdf);
         // The value is a server URL, so the bytes are downloaded and then loaded into the viewer.
         progDailog = new ProgressDialog(v.getRootView().getContext());
         progDailog.show();

@@ -85,13 +85,13 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            textFileName = (TextView) v.findViewById(R.id.file_name);
-            textFileType = (TextView) v.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) v.findViewById(R.id.ripple_file);
-            btnDeleteFile = (BootstrapButton) v.findViewById(R.id.delete_path);
-            layoutDelete1 = (LinearLayout) v.findViewById(R.id.layout_delete1);
-            layoutDelete2 = (LinearLayout) v.findViewById(R.id.layout_delete2);
+            textFileName = v.findViewById(R.id.file_name);
+            textFileType = v.findViewById(R.id.file_type);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            rippleFile = v.findViewById(R.id.ripple_file);
+            btnDeleteFile = v.findViewById(R.id.delete_path);
+            layoutDelete1 = v.findViewById(R.id.layout_delete1);
+            layoutDelete2 = v.findViewById(R.id.layout_delete2);
         }
     }
 
@@ -471,8 +471,8 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView) dialogSS.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView cancel = dialogSS.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = view.findViewById(R.id.full_imageplan);
 
         // Glide is bound to the adapter's context rather than the dialog's context.
         if (rawCalendar != null) {
@@ -511,9 +511,9 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView) dialogSS.findViewById(R.id.cancel);
+        TextView cancel = dialogSS.findViewById(R.id.cancel);
 
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        pdf = view.findViewById(R.id.file_pdf);
 
         // The spinner is shown before the fetch starts, and RetrievePDFBytes.onPostExecute
         // dismisses it.

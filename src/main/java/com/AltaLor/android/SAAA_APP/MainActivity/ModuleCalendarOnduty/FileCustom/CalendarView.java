@@ -49,8 +49,8 @@ public class CalendarView extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.calendar_view, this, true);
 
-        mCurrentMonthLabel = (TextView) findViewById(R.id.currentDateLabel);
-        mCalendarGridView = (GridView) findViewById(R.id.calendarGridView);
+        mCurrentMonthLabel = findViewById(R.id.currentDateLabel);
+        mCalendarGridView = findViewById(R.id.calendarGridView);
 
         mCalendarProperties = new CalendarProperties(context);
         mCalendarPageAdapter = new CalendarPageAdapter(context, mCalendarProperties);

@@ -690,7 +690,7 @@ public class CheckIncome extends AppCompatActivity {
         textStartWork.setText(start_work_thai);
         textNodeNameth.setText(node_name_th);
 
-        ImageProfile = (SelectableRoundedImageView) findViewById(R.id.image_emp);
+        ImageProfile = findViewById(R.id.image_emp);
         String ImagePath = PathImage;
         Glide.with(this)
                 .load(ImagePath)
@@ -831,21 +831,21 @@ public class CheckIncome extends AppCompatActivity {
         TOKEN = sp.getString("TOKEN","");
         PathImage = sp.getString("Image_Profile","");
 
-        textEmpID = (TextView) findViewById(R.id.emp_id);
-        textEmpName = (TextView) findViewById(R.id.emp_name);
-        textCompID = (TextView) findViewById(R.id.comp_id);
-        textStartWork = (TextView) findViewById(R.id.start_work);
-        textNodeNameth = (TextView) findViewById(R.id.node_name_th);
+        textEmpID = findViewById(R.id.emp_id);
+        textEmpName = findViewById(R.id.emp_name);
+        textCompID = findViewById(R.id.comp_id);
+        textStartWork = findViewById(R.id.start_work);
+        textNodeNameth = findViewById(R.id.node_name_th);
 
-        SpinnerType = (Spinner)findViewById(R.id.spinner_type);
-        spinnerMonth = (Spinner)findViewById(R.id.spinner_month);
-        SpinnerYear = (Spinner)findViewById(R.id.spinner_year);
-        btnSearch = (Button)findViewById(R.id.btn_search);
+        SpinnerType = findViewById(R.id.spinner_type);
+        spinnerMonth = findViewById(R.id.spinner_month);
+        SpinnerYear = findViewById(R.id.spinner_year);
+        btnSearch = findViewById(R.id.btn_search);
 
-        layoutNotData = (LinearLayout) findViewById(R.id.not_data);
-        layoutListHead = (LinearLayout) findViewById(R.id.layout_list_head);
+        layoutNotData = findViewById(R.id.not_data);
+        layoutListHead = findViewById(R.id.layout_list_head);
 
-        TextView txtText1 = (TextView) findViewById(R.id.text1);
+        TextView txtText1 = findViewById(R.id.text1);
 
         // The two-argument fromHtml exists only from API 24 (N), so older devices use the
         // one-argument form.
@@ -855,10 +855,10 @@ public class CheckIncome extends AppCompatActivity {
             txtText1.setText(Html.fromHtml("<U><B>หมายเหตุ</B></U> ข้อมูลดังกล่าวเป็นข้อมูลประมาณการรายการเงินได้ จำนวนเงินที่ได้รับจริงกรุณาตรวจสอบที่เมนู Slip Online"));
         }
 
-        listDataIncomePIS = (RecyclerView)findViewById(R.id.list_income_pis);
+        listDataIncomePIS = findViewById(R.id.list_income_pis);
         SetRecyclerView(listDataIncomePIS);
 
-        listDataIncomeAsset = (RecyclerView)findViewById(R.id.list_income_asset);
+        listDataIncomeAsset = findViewById(R.id.list_income_asset);
         SetRecyclerView(listDataIncomeAsset);
 
         getValueIntent();

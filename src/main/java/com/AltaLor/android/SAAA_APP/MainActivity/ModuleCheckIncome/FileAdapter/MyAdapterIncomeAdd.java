@@ -37,10 +37,10 @@ public class MyAdapterIncomeAdd extends RecyclerView.Adapter<MyAdapterIncomeAdd.
         public TextView textUnitPoint;
         public MyViewHolder(View itemView) {
             super(itemView);
-            TextTitleValueUnit = (TextView) itemView.findViewById(R.id.text_title_value_unit);
-            ValuePoint = (TextView) itemView.findViewById(R.id.value_point);
-            ValuePay = (TextView) itemView.findViewById(R.id.value_pay);
-            textUnitPoint = (TextView) itemView.findViewById(R.id.unit_point);
+            TextTitleValueUnit = itemView.findViewById(R.id.text_title_value_unit);
+            ValuePoint = itemView.findViewById(R.id.value_point);
+            ValuePay = itemView.findViewById(R.id.value_pay);
+            textUnitPoint = itemView.findViewById(R.id.unit_point);
         }
     }
 

@@ -36,14 +36,14 @@ public class MyAdapterIncomeAsset extends RecyclerView.Adapter<MyAdapterIncomeAs
         public TextView textAccruedOnstallments;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textTypeAsset = (TextView) itemView.findViewById(R.id.type_asset);
-            textYearMonth = (TextView) itemView.findViewById(R.id.year_month);
-            textDescription = (TextView) itemView.findViewById(R.id.description);
-            textFirstPayment = (TextView) itemView.findViewById(R.id.first_payment);
-            textFinalPayment = (TextView) itemView.findViewById(R.id.final_payment);
-            textInstalment = (TextView) itemView.findViewById(R.id.instalment);
-            textAmountPerTime = (TextView) itemView.findViewById(R.id.amount_per_time);
-            textAccruedOnstallments = (TextView) itemView.findViewById(R.id.accrued_installments);
+            textTypeAsset = itemView.findViewById(R.id.type_asset);
+            textYearMonth = itemView.findViewById(R.id.year_month);
+            textDescription = itemView.findViewById(R.id.description);
+            textFirstPayment = itemView.findViewById(R.id.first_payment);
+            textFinalPayment = itemView.findViewById(R.id.final_payment);
+            textInstalment = itemView.findViewById(R.id.instalment);
+            textAmountPerTime = itemView.findViewById(R.id.amount_per_time);
+            textAccruedOnstallments = itemView.findViewById(R.id.accrued_installments);
         }
     }
 

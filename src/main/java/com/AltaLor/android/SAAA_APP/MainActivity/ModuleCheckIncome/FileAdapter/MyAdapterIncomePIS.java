@@ -93,60 +93,60 @@ public class MyAdapterIncomePIS extends RecyclerView.Adapter<MyAdapterIncomePIS.
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            LayoutHead = (LinearLayout) itemView.findViewById(R.id.layout_head); // ตัวหัว
-            textTypeName = (TextView) itemView.findViewById(R.id.type_name);
-            textYearMonth = (TextView) itemView.findViewById(R.id.year_month);
+            LayoutHead = itemView.findViewById(R.id.layout_head); // ตัวหัว
+            textTypeName = itemView.findViewById(R.id.type_name);
+            textYearMonth = itemView.findViewById(R.id.year_month);
             // สรุปยอด ซ้ายคือชื่อ เช่น เงินได้ ขวาคือยอดรวม
-            textTitleTotal = (TextView) itemView.findViewById(R.id.textTitleTotal);
-            textSumPay = (TextView) itemView.findViewById(R.id.sumPay);
-            textUnitRateTotal = (TextView) itemView.findViewById(R.id.unit_rate_total);
+            textTitleTotal = itemView.findViewById(R.id.textTitleTotal);
+            textSumPay = itemView.findViewById(R.id.sumPay);
+            textUnitRateTotal = itemView.findViewById(R.id.unit_rate_total);
 
             // ---------- [ แจ้งเตือม ] ----------
-            textAlert = (TextView) itemView.findViewById(R.id.textAlert);
+            textAlert = itemView.findViewById(R.id.textAlert);
 
             // ----- [ เปอร์เซ็น ] -----
-            textTitlePoint = (TextView) itemView.findViewById(R.id.text_title_point);
-            textTitleRate = (TextView) itemView.findViewById(R.id.text_title_rate);
-            textTitleMax = (TextView) itemView.findViewById(R.id.text_title_max);
+            textTitlePoint = itemView.findViewById(R.id.text_title_point);
+            textTitleRate = itemView.findViewById(R.id.text_title_rate);
+            textTitleMax = itemView.findViewById(R.id.text_title_max);
 
-            textSumValueAdd = (TextView) itemView.findViewById(R.id.text_sum_value_add);
-            textSumValueDeduct = (TextView) itemView.findViewById(R.id.text_sum_value_deduct);
+            textSumValueAdd = itemView.findViewById(R.id.text_sum_value_add);
+            textSumValueDeduct = itemView.findViewById(R.id.text_sum_value_deduct);
 
             // ----- [ Config เรท เปอร์เซ็น] -----
             // เปอร์เซ็น
-            textPointConfig = (TextView) itemView.findViewById(R.id.point_config);
-            textUnitPoint = (TextView) itemView.findViewById(R.id.unit_point);
-            textRateConfig = (TextView) itemView.findViewById(R.id.rate_config);
-            textUnitRate = (TextView) itemView.findViewById(R.id.unit_rate);
-            textMaxConfig = (TextView) itemView.findViewById(R.id.max_config);
-            textUnitRate2 = (TextView) itemView.findViewById(R.id.unit_rate2);
+            textPointConfig = itemView.findViewById(R.id.point_config);
+            textUnitPoint = itemView.findViewById(R.id.unit_point);
+            textRateConfig = itemView.findViewById(R.id.rate_config);
+            textUnitRate = itemView.findViewById(R.id.unit_rate);
+            textMaxConfig = itemView.findViewById(R.id.max_config);
+            textUnitRate2 = itemView.findViewById(R.id.unit_rate2);
 
-            layoutPoint = (LinearLayout) itemView.findViewById(R.id.layout_point);
-            layoutRate = (LinearLayout) itemView.findViewById(R.id.layout_rate);
-            layoutMax = (LinearLayout) itemView.findViewById(R.id.layout_max);
+            layoutPoint = itemView.findViewById(R.id.layout_point);
+            layoutRate = itemView.findViewById(R.id.layout_rate);
+            layoutMax = itemView.findViewById(R.id.layout_max);
 
             // ----- [ยอดรวม คำนวนเงินได้สุทธิ] -----
             // เงินได้ (ก)
-            textsumAddPoint = (TextView) itemView.findViewById(R.id.sumAddPoint);
-            textUnitPoint2 = (TextView) itemView.findViewById(R.id.unit_point2);
-            textsumAdd = (TextView) itemView.findViewById(R.id.sumAdd);
-            textUnitRate3 = (TextView) itemView.findViewById(R.id.unit_rate3);
+            textsumAddPoint = itemView.findViewById(R.id.sumAddPoint);
+            textUnitPoint2 = itemView.findViewById(R.id.unit_point2);
+            textsumAdd = itemView.findViewById(R.id.sumAdd);
+            textUnitRate3 = itemView.findViewById(R.id.unit_rate3);
             // เงินหัก
-            textsumDeductPoint = (TextView) itemView.findViewById(R.id.sumDeductPoint);
-            textUnitPoint3 = (TextView) itemView.findViewById(R.id.unit_point3);
-            textsumDeduct = (TextView) itemView.findViewById(R.id.sumDeduct);
-            textUnitRate4 = (TextView) itemView.findViewById(R.id.unit_rate4);
+            textsumDeductPoint = itemView.findViewById(R.id.sumDeductPoint);
+            textUnitPoint3 = itemView.findViewById(R.id.unit_point3);
+            textsumDeduct = itemView.findViewById(R.id.sumDeduct);
+            textUnitRate4 = itemView.findViewById(R.id.unit_rate4);
 
             // ----- [ข้อมูล เงินได้ ,  เงินหัก] -----
             // เงินได้
-            textNoValueAdd = (TextView) itemView.findViewById(R.id.text_no_value_add); // ไม่พบข้อมูล
-            listAdd = (RecyclerView) itemView.findViewById(R.id.list_add); // View
-            LayoutAdd = (LinearLayout) itemView.findViewById(R.id.layout_add); // View
+            textNoValueAdd = itemView.findViewById(R.id.text_no_value_add); // ไม่พบข้อมูล
+            listAdd = itemView.findViewById(R.id.list_add); // View
+            LayoutAdd = itemView.findViewById(R.id.layout_add); // View
 
             // เงินหัก
-            textValueDeduct = (TextView) itemView.findViewById(R.id.text_no_value_deduct); // ไม่พบข้อมูล
-            listDeduct = (RecyclerView) itemView.findViewById(R.id.list_deduct); // View
-            LayoutDeduct = (LinearLayout) itemView.findViewById(R.id.layout_deduct); // View
+            textValueDeduct = itemView.findViewById(R.id.text_no_value_deduct); // ไม่พบข้อมูล
+            listDeduct = itemView.findViewById(R.id.list_deduct); // View
+            LayoutDeduct = itemView.findViewById(R.id.layout_deduct); // View
         }
     }
 

@@ -165,7 +165,7 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_meet_customer);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -180,8 +180,8 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
 
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // The error overlay is brought to the front so it covers the calendar and list when shown.
         layoutErrorData.bringToFront();
 
@@ -193,27 +193,27 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
             }
         });
 
-        inputUser = (AutoCompleteTextView) findViewById(R.id.input_user);
+        inputUser = findViewById(R.id.input_user);
         inputUser.clearFocus();
 
-        btnSearch = (MaterialRippleLayout) findViewById(R.id.search);
-        MapDetailAll = (MaterialRippleLayout) findViewById(R.id.map_all);
+        btnSearch = findViewById(R.id.search);
+        MapDetailAll = findViewById(R.id.map_all);
 
-        calendarView = (CalendarView) findViewById(R.id.calendarViewMeetCustomer);
-        HeaedEvent = (LinearLayout) findViewById(R.id.heaedevent);
-        textEvent = (TextView) findViewById(R.id.text_event);
-        LayoutNoList = (LinearLayout) findViewById(R.id.layout_not_data);
-        CardHoliDay = (CardView) findViewById(R.id.layout_holiday);
-        HolidayName = (TextView) findViewById(R.id.holiday_name);
-        textDayHoli = (TextView) findViewById(R.id.holiday);
+        calendarView = findViewById(R.id.calendarViewMeetCustomer);
+        HeaedEvent = findViewById(R.id.heaedevent);
+        textEvent = findViewById(R.id.text_event);
+        LayoutNoList = findViewById(R.id.layout_not_data);
+        CardHoliDay = findViewById(R.id.layout_holiday);
+        HolidayName = findViewById(R.id.holiday_name);
+        textDayHoli = findViewById(R.id.holiday);
 
-        LayoutListDetail = (LinearLayout) findViewById(R.id.layout_list_detail);
-        listDetail = (RecyclerView) findViewById(R.id.list_detail);
+        LayoutListDetail = findViewById(R.id.layout_list_detail);
+        listDetail = findViewById(R.id.list_detail);
         listDetail.setItemAnimator(new DefaultItemAnimator());
         listDetail.setHasFixedSize(false);
         listDetail.setNestedScrollingEnabled(false);
 
-        LayoutSearch = (LinearLayout) findViewById(R.id.latout_search);
+        LayoutSearch = findViewById(R.id.latout_search);
 
         View rootView = findViewById(R.id.root_view);
         progressDialog = new ProgressDialog(this);

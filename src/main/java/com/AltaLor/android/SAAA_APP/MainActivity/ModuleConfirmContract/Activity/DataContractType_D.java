@@ -114,7 +114,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_data_contract_type_d);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar title is hidden, and only the up arrow is shown.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -149,7 +149,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
         textWitness1 = findViewById(R.id.witness1);
         textWitness2 = findViewById(R.id.witness2);
         textNoAttach = findViewById(R.id.no_attach);
-        ListAttach = (RecyclerView) findViewById(R.id.list_attach);
+        ListAttach = findViewById(R.id.list_attach);
         // Nested scrolling is off on all three lists, so they move with the outer NestedScrollView
         // instead of scrolling on their own.
         ListAttach.setItemAnimator(new DefaultItemAnimator());

@@ -930,7 +930,7 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
         textQuarRai         = findViewById(R.id.quar_rai);
         textWidthLength     = findViewById(R.id.width_length);
         textPlanQuar        = findViewById(R.id.plan_quar);
-        nestedScrollView    = (NestedScrollView) findViewById(R.id.scroll_view);
+        nestedScrollView    = findViewById(R.id.scroll_view);
 
         //Google Map Api
         CustomMapFragment customMapFragment = (CustomMapFragment)getSupportFragmentManager().findFragmentById(R.id.googleMap);

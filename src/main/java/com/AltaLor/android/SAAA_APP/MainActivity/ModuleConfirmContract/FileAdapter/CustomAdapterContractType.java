@@ -53,7 +53,7 @@ public class CustomAdapterContractType extends BaseAdapter {
 
         ArrayContractType arrayContractType = getItem(position);
 
-        TextView textView = (TextView) convertView.findViewById(R.id.item_spinner);
+        TextView textView = convertView.findViewById(R.id.item_spinner);
         // The id is compared with equals below, so every item must have a non-null id.
         String ID_Text = arrayContractType.getId();
 

@@ -53,7 +53,7 @@ public class CustomAdapterGroupBranch extends BaseAdapter {
         }
 
         ArrayBranchContract arrayBranchContract = getItem(position);
-        TextView textView = (TextView) convertView.findViewById(R.id.item_spinner);
+        TextView textView = convertView.findViewById(R.id.item_spinner);
         String ID_Text = arrayBranchContract.getId();
 
         textView.setText(arrayBranchContract.getName());

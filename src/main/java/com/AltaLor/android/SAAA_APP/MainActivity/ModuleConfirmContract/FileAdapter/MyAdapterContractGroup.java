@@ -116,11 +116,11 @@ public class MyAdapterContractGroup extends RecyclerView.Adapter<MyAdapterContra
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textContractGroup = (TextView) itemView.findViewById(R.id.contract_group);
-            textNumRow = (TextView) itemView.findViewById(R.id.numrow);
-            mRecyclerView = (RecyclerView) itemView.findViewById(R.id.list_value);
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
+            textContractGroup = itemView.findViewById(R.id.contract_group);
+            textNumRow = itemView.findViewById(R.id.numrow);
+            mRecyclerView = itemView.findViewById(R.id.list_value);
+            materialRippleLayout = itemView.findViewById(R.id.ripple);
+            imageView = itemView.findViewById(R.id.imageview);
         }
     }
 

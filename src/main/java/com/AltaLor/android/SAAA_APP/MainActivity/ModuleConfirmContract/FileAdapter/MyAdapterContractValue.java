@@ -98,16 +98,16 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textStatus = (TextView) itemView.findViewById(R.id.status);
-            textBranch = (TextView) itemView.findViewById(R.id.branch);
-            textContractID = (TextView) itemView.findViewById(R.id.contract_id);
-            textContractDate = (TextView) itemView.findViewById(R.id.contract_date);
-            textContractTypeName = (TextView) itemView.findViewById(R.id.contract_type_name);
-            textMID = (TextView) itemView.findViewById(R.id.m_id);
-            textFullName = (TextView) itemView.findViewById(R.id.full_name);
-            textFullData = (TextView) itemView.findViewById(R.id.full_data);
+            textStatus = itemView.findViewById(R.id.status);
+            textBranch = itemView.findViewById(R.id.branch);
+            textContractID = itemView.findViewById(R.id.contract_id);
+            textContractDate = itemView.findViewById(R.id.contract_date);
+            textContractTypeName = itemView.findViewById(R.id.contract_type_name);
+            textMID = itemView.findViewById(R.id.m_id);
+            textFullName = itemView.findViewById(R.id.full_name);
+            textFullData = itemView.findViewById(R.id.full_data);
 
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
+            materialRippleLayout = itemView.findViewById(R.id.ripple);
 
             intputComment = itemView.findViewById(R.id.comment);
 
@@ -117,12 +117,12 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
             LayoutCheckBox = itemView.findViewById(R.id.layout_checkbox);
             LayoutCancelContract = itemView.findViewById(R.id.layout_cancel_contract);
 
-            materialRippleLayoutCancel = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_cancel);
+            materialRippleLayoutCancel = itemView.findViewById(R.id.ripple_cancel);
             cardView = itemView.findViewById(R.id.card_view1);
 
             //Data View List
-            listDocument = (RecyclerView) itemView.findViewById(R.id.list_document);
-            NumDocument = (TextView) itemView.findViewById(R.id.num_document);
+            listDocument = itemView.findViewById(R.id.list_document);
+            NumDocument = itemView.findViewById(R.id.num_document);
 
         }
     }

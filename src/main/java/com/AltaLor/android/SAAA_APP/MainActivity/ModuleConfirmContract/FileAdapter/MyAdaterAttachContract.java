@@ -66,10 +66,10 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
 
         public MyViewHolder(View view) {
             super(view);
-            textName = (TextView) view.findViewById(R.id.name);
-            textComment = (TextView) view.findViewById(R.id.comment);
-            textNotSup = (TextView) view.findViewById(R.id.not_sup);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            textName = view.findViewById(R.id.name);
+            textComment = view.findViewById(R.id.comment);
+            textNotSup = view.findViewById(R.id.not_sup);
+            LayoutTop = view.findViewById(R.id.layout_top);
 
         }
     }
@@ -166,8 +166,8 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         final Dialog builderSingle = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View convertView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
         builderSingle.setContentView(convertView);
-        TextView btnCancel = (TextView) builderSingle.findViewById(R.id.cancel);
-        CustomViewPagerMageView ImagePlan = (CustomViewPagerMageView) convertView.findViewById(R.id.full_imageplan);
+        TextView btnCancel = builderSingle.findViewById(R.id.cancel);
+        CustomViewPagerMageView ImagePlan = convertView.findViewById(R.id.full_imageplan);
         if (mImageRaw != null) {
             Glide.with(context).load(mImageRaw).error(R.drawable.bg_load_fail_v).fallback(R.drawable.bg_load_fail_v).into(ImagePlan);
         } else {
@@ -188,8 +188,8 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         final Dialog builderSingle = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View convertView = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf, null);
         builderSingle.setContentView(convertView);
-        TextView btnCancel = (TextView) builderSingle.findViewById(R.id.cancel);
-        pdf = (PDFView) convertView.findViewById(R.id.file_pdf);
+        TextView btnCancel = builderSingle.findViewById(R.id.cancel);
+        pdf = convertView.findViewById(R.id.file_pdf);
         // Not cancelable; only onPostExecute of RetrievePDFBytes dismisses it.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         progDailog.setCancelable(false);

@@ -28,10 +28,10 @@ public class MyAdaterBenefitType_R extends RecyclerView.Adapter<MyAdaterBenefitT
 
         public MyViewHolder(View view) {
             super(view);
-            textNumner = (TextView) view.findViewById(R.id.key_number);
-            textRentPrice1 = (TextView) view.findViewById(R.id.rent_price1);
-            textTotalPrice1 = (TextView) view.findViewById(R.id.total_price1);
-            textPayDate1 = (TextView) view.findViewById(R.id.pay_date1);
+            textNumner = view.findViewById(R.id.key_number);
+            textRentPrice1 = view.findViewById(R.id.rent_price1);
+            textTotalPrice1 = view.findViewById(R.id.total_price1);
+            textPayDate1 = view.findViewById(R.id.pay_date1);
         }
     }
 

@@ -29,10 +29,10 @@ public class MyAdaterConfPrices extends RecyclerView.Adapter<MyAdaterConfPrices.
 
         public MyViewHolder(View view) {
             super(view);
-            textName = (TextView) view.findViewById(R.id.name);
-            textValue1 = (TextView) view.findViewById(R.id.value1);
-            textValue2 = (TextView) view.findViewById(R.id.value2);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            textName = view.findViewById(R.id.name);
+            textValue1 = view.findViewById(R.id.value1);
+            textValue2 = view.findViewById(R.id.value2);
+            LayoutTop = view.findViewById(R.id.layout_top);
         }
     }
 

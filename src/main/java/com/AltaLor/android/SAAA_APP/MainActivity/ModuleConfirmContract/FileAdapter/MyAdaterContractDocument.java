@@ -101,7 +101,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         public MyViewHolder(View itemView) {
             super(itemView);
             //เรียกใช้ObjectของXMLทํางาน
-            btnDocument = (BootstrapButton) itemView.findViewById(R.id.btn_document);
+            btnDocument = itemView.findViewById(R.id.btn_document);
         }
     }
 
@@ -334,8 +334,8 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         View mView = inflater.inflate(R.layout.dialog_full_image,null);
         dialog.setContentView(mView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageplan = (CustomViewPagerMageView) mView.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView imageplan = mView.findViewById(R.id.full_imageplan);
         if(image != null) {
             Glide.with(context)
                     .load(image)
@@ -362,11 +362,11 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         View mView = inflater.inflate(R.layout.dialog_open_pdf,null);
         dialog.setContentView(mView);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
         // pdf and progDailog are fields, so RetrievePDFBytes loads into the most recently opened
         // PDF dialog.
-        pdf = (PDFView)mView.findViewById(R.id.file_pdf);
+        pdf = mView.findViewById(R.id.file_pdf);
         // An indeterminate, non-cancelable spinner stays up until RetrievePDFBytes finishes.
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...",true);
         progDailog.setCancelable(false);

@@ -37,9 +37,9 @@ public class MyAdaterHeadProductType_S extends RecyclerView.Adapter<MyAdaterHead
         public MyViewHolder(View itemView) {
             super(itemView);
             //เรียกใช้ObjectของXMLทํางาน
-            textEndDate = (TextView) itemView.findViewById(R.id.end_date);
+            textEndDate = itemView.findViewById(R.id.end_date);
 
-            listValueProduct = (RecyclerView) itemView.findViewById(R.id.list_product);
+            listValueProduct = itemView.findViewById(R.id.list_product);
         }
     }
 

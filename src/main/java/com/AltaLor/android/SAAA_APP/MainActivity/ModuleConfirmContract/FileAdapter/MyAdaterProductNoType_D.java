@@ -49,15 +49,15 @@ public class MyAdaterProductNoType_D extends RecyclerView.Adapter<MyAdaterProduc
         public MyViewHolder(View itemView) {
             super(itemView);
             //เรียกใช้ObjectของXMLทํางาน
-            textRecDate = (TextView) itemView.findViewById(R.id.rec_date);
-            textKeyNo = (TextView) itemView.findViewById(R.id.key_no);
-            textDocDo = (TextView) itemView.findViewById(R.id.doc_do);
-            textDocPo = (TextView) itemView.findViewById(R.id.doc_po);
-            textDocPr = (TextView) itemView.findViewById(R.id.doc_pr);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
-            LayoutTop1 = (LinearLayout) itemView.findViewById(R.id.layout_top1);
+            textRecDate = itemView.findViewById(R.id.rec_date);
+            textKeyNo = itemView.findViewById(R.id.key_no);
+            textDocDo = itemView.findViewById(R.id.doc_do);
+            textDocPo = itemView.findViewById(R.id.doc_po);
+            textDocPr = itemView.findViewById(R.id.doc_pr);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
+            LayoutTop1 = itemView.findViewById(R.id.layout_top1);
             //เรียกใช้ObjectListของXMLทํางาน
-            ListProduct = (RecyclerView) itemView.findViewById(R.id.list_product);
+            ListProduct = itemView.findViewById(R.id.list_product);
 
             view = itemView.findViewById(R.id.view2);
         }

@@ -30,8 +30,8 @@ public class MyAdaterProductProductType_D extends RecyclerView.Adapter<MyAdaterP
 
         public MyViewHolder(View view) {
             super(view);
-            textName    = (TextView)view.findViewById(R.id.name);
-            textValue   = (TextView)view.findViewById(R.id.value);
+            textName    = view.findViewById(R.id.name);
+            textValue   = view.findViewById(R.id.value);
         }
     }
 

@@ -31,13 +31,13 @@ public class MyAdaterValueProductToTalType_D extends RecyclerView.Adapter<MyAdat
 
         public MyViewHolder(View view) {
             super(view);
-            textNum            = (TextView)view.findViewById(R.id.num);
-            textProductName    = (TextView)view.findViewById(R.id.product_name);
-            textProductValue   = (TextView)view.findViewById(R.id.product_value);
-            LayoutTop          = (LinearLayout)view.findViewById(R.id.layout_top);
-            LayoutBot          = (LinearLayout)view.findViewById(R.id.layout_bot);
-            textValueTotalAll  = (TextView)view.findViewById(R.id.value_total_all);
-            textPriceUnit       = (TextView)view.findViewById(R.id.price_unit);
+            textNum            = view.findViewById(R.id.num);
+            textProductName    = view.findViewById(R.id.product_name);
+            textProductValue   = view.findViewById(R.id.product_value);
+            LayoutTop          = view.findViewById(R.id.layout_top);
+            LayoutBot          = view.findViewById(R.id.layout_bot);
+            textValueTotalAll  = view.findViewById(R.id.value_total_all);
+            textPriceUnit       = view.findViewById(R.id.price_unit);
         }
     }
 

@@ -32,12 +32,12 @@ public class MyAdaterValueProductType_P extends RecyclerView.Adapter<MyAdaterVal
 
         public MyViewHolder(View view) {
             super(view);
-            textNum = (TextView)view.findViewById(R.id.num);
-            textProductName = (TextView)view.findViewById(R.id.product_name);
-            textProductValue = (TextView)view.findViewById(R.id.product_value);
-            LayoutTop = (LinearLayout)view.findViewById(R.id.layout_top);
-            LayoutBot = (LinearLayout)view.findViewById(R.id.layout_bot);
-            textValueTotal = (TextView)view.findViewById(R.id.value_total);
+            textNum = view.findViewById(R.id.num);
+            textProductName = view.findViewById(R.id.product_name);
+            textProductValue = view.findViewById(R.id.product_value);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            LayoutBot = view.findViewById(R.id.layout_bot);
+            textValueTotal = view.findViewById(R.id.value_total);
         }
     }
 

@@ -38,17 +38,17 @@ public class MyAdaterValueProductType_S extends RecyclerView.Adapter<MyAdaterVal
 
         public MyViewHolder(View view) {
             super(view);
-            textNum = (TextView)view.findViewById(R.id.num);
-            textProductType = (TextView)view.findViewById(R.id.product_type);
-            textStandardPrice = (TextView)view.findViewById(R.id.standard_price);
-            textProdQuanTotal = (TextView)view.findViewById(R.id.prod_quan_total);
-            textProdQuan = (TextView)view.findViewById(R.id.prod_quan);
-            textprodQuanFree = (TextView)view.findViewById(R.id.prod_quan_free);
-            textProdQuanTotalAll = (TextView)view.findViewById(R.id.prod_quan_total_all);
-            textProdQuanAll = (TextView)view.findViewById(R.id.prod_quan_all);
-            textProdQuanFreeAll = (TextView)view.findViewById(R.id.prod_quan_free_all);
-            LayoutTop = (LinearLayout)view.findViewById(R.id.layout_top);
-            LayoutBot = (LinearLayout)view.findViewById(R.id.layout_bot);
+            textNum = view.findViewById(R.id.num);
+            textProductType = view.findViewById(R.id.product_type);
+            textStandardPrice = view.findViewById(R.id.standard_price);
+            textProdQuanTotal = view.findViewById(R.id.prod_quan_total);
+            textProdQuan = view.findViewById(R.id.prod_quan);
+            textprodQuanFree = view.findViewById(R.id.prod_quan_free);
+            textProdQuanTotalAll = view.findViewById(R.id.prod_quan_total_all);
+            textProdQuanAll = view.findViewById(R.id.prod_quan_all);
+            textProdQuanFreeAll = view.findViewById(R.id.prod_quan_free_all);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            LayoutBot = view.findViewById(R.id.layout_bot);
         }
     }
 

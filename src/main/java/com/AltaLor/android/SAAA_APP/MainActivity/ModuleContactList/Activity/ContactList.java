@@ -1219,7 +1219,7 @@ public class ContactList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -1231,19 +1231,19 @@ public class ContactList extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
         //Search All//
-        inputSearchText = (AutoCompleteTextView) findViewById(R.id.search_text);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
-        LayoutLoadLimitData = (LinearLayout) findViewById(R.id.layout_loadlimit_data);
-        LayoutNodata = (LinearLayout) findViewById(R.id.not_data);
-        textNodata = (TextView) findViewById(R.id.text_no_data);
-        textHaveValue = (TextView) findViewById(R.id.have_value);
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
-        layouttextSearch = (LinearLayout) findViewById(R.id.layout_search);
-        SearchAdvanced = (MaterialRippleLayout) findViewById(R.id.search_advanced);
-        ImagesearchAll = (MaterialRippleLayout) findViewById(R.id.search);
-        inputTel = (AutoCompleteTextView) findViewById(R.id.input_mobile);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        inputSearchText = findViewById(R.id.search_text);
+        nestedScrollView = findViewById(R.id.slid);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
+        LayoutNodata = findViewById(R.id.not_data);
+        textNodata = findViewById(R.id.text_no_data);
+        textHaveValue = findViewById(R.id.have_value);
+        textNumRow = findViewById(R.id.text_num_row);
+        layouttextSearch = findViewById(R.id.layout_search);
+        SearchAdvanced = findViewById(R.id.search_advanced);
+        ImagesearchAll = findViewById(R.id.search);
+        inputTel = findViewById(R.id.input_mobile);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // This keeps the retry overlay drawn above its siblings.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -1253,20 +1253,20 @@ public class ContactList extends AppCompatActivity {
                 LoadDataConfig();
             }
         });
-        ListContact = (RecyclerView) findViewById(R.id.list_contact);
+        ListContact = findViewById(R.id.list_contact);
         ListContact.setItemAnimator(new DefaultItemAnimator());
         ListContact.setHasFixedSize(false);
         // The list does not scroll by itself; the enclosing NestedScrollView scrolls it. That is
         // why paging is driven from that view's scroll listener.
         ListContact.setNestedScrollingEnabled(false);
-        LayoutTypeEMP = (MaterialRippleLayout) findViewById(R.id.type_emp);
-        LayoutTypeSim = (MaterialRippleLayout) findViewById(R.id.type_sim);
-        textTypeEmp = (TextView) findViewById(R.id.text_type_emp);
-        textTypeSim = (TextView) findViewById(R.id.text_type_sim);
-        ImageEmp = (ImageView) findViewById(R.id.image_emp);
-        ImageSim = (ImageView) findViewById(R.id.image_sim);
-        layoutInputEmp = (LinearLayout) findViewById(R.id.layout_emp);
-        layoutInputSIM = (LinearLayout) findViewById(R.id.layout_sim);
+        LayoutTypeEMP = findViewById(R.id.type_emp);
+        LayoutTypeSim = findViewById(R.id.type_sim);
+        textTypeEmp = findViewById(R.id.text_type_emp);
+        textTypeSim = findViewById(R.id.text_type_sim);
+        ImageEmp = findViewById(R.id.image_emp);
+        ImageSim = findViewById(R.id.image_sim);
+        layoutInputEmp = findViewById(R.id.layout_emp);
+        layoutInputSIM = findViewById(R.id.layout_sim);
         LayoutTypeEMP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1305,7 +1305,7 @@ public class ContactList extends AppCompatActivity {
                 }
             }
         });
-        slideUP = (MaterialRippleLayout) findViewById(R.id.slide_up);
+        slideUP = findViewById(R.id.slide_up);
         slideUP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,7 +130,7 @@ public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFil
             view = inflater.inflate(resourceId, parent, false);
         }
         DataCompanyContactFilter c_filter = getItem(position);
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(c_filter.getName());
         return view;
     }

@@ -208,7 +208,7 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
         DataDeptContactFilter c_filter = getItem(position);
 
 
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
 
 
         textView.setText(c_filter.getName());

@@ -128,7 +128,7 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
             view = inflater.inflate(resourceId, parent, false);
         }
         DataPositionContactFilter c_filter = getItem(position);
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(c_filter.getName());
         return view;
     }

@@ -222,7 +222,7 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
         DataSiteContactFilter c_filter = getItem(position);
 
 
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
 
 
         textView.setText(c_filter.getName());

@@ -131,7 +131,7 @@ public class ActivityCalendarOT extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_ot);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -148,20 +148,20 @@ public class ActivityCalendarOT extends AppCompatActivity {
         spLanguage = getSharedPreferences("TempLanguage", MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
 
-        calendarView = (CalendarView) findViewById(R.id.calendarViewOT);
-        btnCreate = (AppCompatButton) findViewById(R.id.btn_create);
-        DetailCalendar = (MaterialRippleLayout) findViewById(R.id.detail_calendar);
-        textEvent = (TextView) findViewById(R.id.text_event);
+        calendarView = findViewById(R.id.calendarViewOT);
+        btnCreate = findViewById(R.id.btn_create);
+        DetailCalendar = findViewById(R.id.detail_calendar);
+        textEvent = findViewById(R.id.text_event);
 
-        LayoutNodata = (LinearLayout) findViewById(R.id.layout_nodata);
+        LayoutNodata = findViewById(R.id.layout_nodata);
         //----------
 
-        ListOT1 = (RecyclerView) findViewById(R.id.list_ot1);
+        ListOT1 = findViewById(R.id.list_ot1);
         ListOT1.setItemAnimator(new DefaultItemAnimator());//กำหนดค่าที่เรียกใช้
         ListOT1.setHasFixedSize(false);
         ListOT1.setNestedScrollingEnabled(false);
 
-        ListOT2 = (RecyclerView) findViewById(R.id.list_ot2);
+        ListOT2 = findViewById(R.id.list_ot2);
         ListOT2.setItemAnimator(new DefaultItemAnimator());//กำหนดค่าที่เรียกใช้
         ListOT2.setHasFixedSize(false);
         ListOT2.setNestedScrollingEnabled(false);
@@ -514,7 +514,7 @@ public class ActivityCalendarOT extends AppCompatActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         // Raised above overlapping views in the dialog layout so it receives the touch.
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -1229,14 +1229,14 @@ public class ActivityCreateOT extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         Dialog_window.setAttributes(lp);
-        RelativeLayout layout_root = (RelativeLayout) dialogSetFlow.findViewById(R.id.root_view);
+        RelativeLayout layout_root = dialogSetFlow.findViewById(R.id.root_view);
         layout_root.requestLayout();
         layout_root.requestFocus();
 
-        LinearLayout layoutPlantSpinner = (LinearLayout)dialogSetFlow.findViewById(R.id.layout_plant);
-        LinearLayout layoutPlantAllSpinner = (LinearLayout)dialogSetFlow.findViewById(R.id.layout_plant_all);
-        TextView textHint = (TextView)dialogSetFlow.findViewById(R.id.text_hint);
-        MultiSpinnerSearch InputFlowApprove = (MultiSpinnerSearch)dialogSetFlow.findViewById(R.id.search_flow_app);
+        LinearLayout layoutPlantSpinner = dialogSetFlow.findViewById(R.id.layout_plant);
+        LinearLayout layoutPlantAllSpinner = dialogSetFlow.findViewById(R.id.layout_plant_all);
+        TextView textHint = dialogSetFlow.findViewById(R.id.text_hint);
+        MultiSpinnerSearch InputFlowApprove = dialogSetFlow.findViewById(R.id.search_flow_app);
         InputFlowApprove.setSearchEnabled(true);
         InputFlowApprove.setSearchHint("ระบุรหัสหรือชื่อพนักงาน");
         InputFlowApprove.setEmptyTitle("ไม่พบข้อมูล!");
@@ -1257,13 +1257,13 @@ public class ActivityCreateOT extends AppCompatActivity {
         }
         SetNewInputFlow(textHint,listArray,InputFlowApprove);
 
-        CheckBox CheckboxAllEmp = (CheckBox) dialogSetFlow.findViewById(R.id.chk_all_emp);
-        CheckBox CheckboxAllPlant = (CheckBox) dialogSetFlow.findViewById(R.id.chk_all_plant);
+        CheckBox CheckboxAllEmp = dialogSetFlow.findViewById(R.id.chk_all_emp);
+        CheckBox CheckboxAllPlant = dialogSetFlow.findViewById(R.id.chk_all_plant);
 
-        TextView Inputplantname = (TextView)dialogSetFlow.findViewById(R.id.plant_name);
-        Spinner spinnerPlant = (Spinner) dialogSetFlow.findViewById(R.id.spinner_plant_all);
-        ImageView cancelDialog = (ImageView) dialogSetFlow.findViewById(R.id.cancel);
-        AppCompatButton btnSave = (AppCompatButton)dialogSetFlow.findViewById(R.id.btn_save);
+        TextView Inputplantname = dialogSetFlow.findViewById(R.id.plant_name);
+        Spinner spinnerPlant = dialogSetFlow.findViewById(R.id.spinner_plant_all);
+        ImageView cancelDialog = dialogSetFlow.findViewById(R.id.cancel);
+        AppCompatButton btnSave = dialogSetFlow.findViewById(R.id.btn_save);
 
         Inputplantname.setText(PlantName);
         // plantSelect starts as the plant from the config response. Save is refused while it is
@@ -1424,16 +1424,16 @@ public class ActivityCreateOT extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        SwitchMaterial switchOtType1Oncall = (SwitchMaterial) dialog.findViewById(R.id.ot_type1);
-        SwitchMaterial switchOtType2Oncall = (SwitchMaterial) dialog.findViewById(R.id.ot_type2);
+        SwitchMaterial switchOtType1Oncall = dialog.findViewById(R.id.ot_type1);
+        SwitchMaterial switchOtType2Oncall = dialog.findViewById(R.id.ot_type2);
 
-        SwitchMaterial switchChkHaftOncall = (SwitchMaterial) dialog.findViewById(R.id.switch_chk_haft);
+        SwitchMaterial switchChkHaftOncall = dialog.findViewById(R.id.switch_chk_haft);
 
-        AutoCompleteTextView InputHoursOncall = (AutoCompleteTextView) dialog.findViewById(R.id.input_hours);
-        AutoCompleteTextView InputSumHoursOncall = (AutoCompleteTextView) dialog.findViewById(R.id.sum_hours);
-        AutoCompleteTextView InputCommentOncall = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
+        AutoCompleteTextView InputHoursOncall = dialog.findViewById(R.id.input_hours);
+        AutoCompleteTextView InputSumHoursOncall = dialog.findViewById(R.id.sum_hours);
+        AutoCompleteTextView InputCommentOncall = dialog.findViewById(R.id.comment);
 
-        Spinner spinnerOncallReason = (Spinner) dialog.findViewById(R.id.spinner_ot_reason);
+        Spinner spinnerOncallReason = dialog.findViewById(R.id.spinner_ot_reason);
 
         if (arrayOtReasons.size() > 0) {
             ArrayAdapter<ArrayOtReason> dataAdapter = new ArrayAdapter<ArrayOtReason>(getApplication(),
@@ -1441,8 +1441,8 @@ public class ActivityCreateOT extends AppCompatActivity {
             spinnerOncallReason.setAdapter(dataAdapter);
         }
 
-        Button btnsaveOncall = (Button) dialog.findViewById(R.id.btn_save_oncall);
-        Button btncancelOncall = (Button) dialog.findViewById(R.id.btn_cancle_oncall);
+        Button btnsaveOncall = dialog.findViewById(R.id.btn_save_oncall);
+        Button btncancelOncall = dialog.findViewById(R.id.btn_cancle_oncall);
 
         // These listeners write the activity fields strOtTypeOnCall, strChkHaftOncall and
         // strReasonOncall. The type and half-hour fields are reset each time the dialog opens.

@@ -65,7 +65,7 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
         public MaterialRippleLayout RippleDelete,RippleEdit,RippleDetail;
         public MyViewHolder(View view) {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.number);
+            textNumber = view.findViewById(R.id.number);
             textStatusName = view.findViewById(R.id.status_name);
             textOtDate= view.findViewById(R.id.ot_date);
             textHours= view.findViewById(R.id.hours);
@@ -392,7 +392,7 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
 
-            RecyclerView listItem = (RecyclerView) dialog.findViewById(R.id.list_item_oncall);
+            RecyclerView listItem = dialog.findViewById(R.id.list_item_oncall);
             listItem.setItemAnimator(new DefaultItemAnimator());
             listItem.setHasFixedSize(false);
             listItem.setNestedScrollingEnabled(false);
@@ -400,12 +400,12 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
             AutoCompleteTextView title= dialog.findViewById(R.id.ot_type);
             // These casts need the layout to declare each id as an AutoCompleteTextView. Otherwise
             // a ClassCastException is thrown and the failure toast is shown.
-            TextView sum_hours = (AutoCompleteTextView) dialog.findViewById(R.id.sum_hours);
-            TextView reason = (AutoCompleteTextView) dialog.findViewById(R.id.reason);
-            TextView sum_hours_holi = (AutoCompleteTextView) dialog.findViewById(R.id.sum_hours_holi);
-            TextView reason_holi = (AutoCompleteTextView) dialog.findViewById(R.id.reason_holi);
-            TextView sum_hours_oncall = (AutoCompleteTextView) dialog.findViewById(R.id.sum_hours_oncall);
-            TextView comment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
+            TextView sum_hours = dialog.findViewById(R.id.sum_hours);
+            TextView reason = dialog.findViewById(R.id.reason);
+            TextView sum_hours_holi = dialog.findViewById(R.id.sum_hours_holi);
+            TextView reason_holi = dialog.findViewById(R.id.reason_holi);
+            TextView sum_hours_oncall = dialog.findViewById(R.id.sum_hours_oncall);
+            TextView comment = dialog.findViewById(R.id.comment);
             String StrSum_hours= jsonObject1.getString("HoursSumOT");
             String StrComment = jsonObject1.getString("Remark");
             String StrOt_type = jsonObject1.getString("OtType");
@@ -460,7 +460,7 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
                 sum_hours_oncall.setText("-");
             }
             final Dialog a = dialog;
-            Button btnClose = (Button) a.findViewById(R.id.btn_close);
+            Button btnClose = a.findViewById(R.id.btn_close);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v1) {

@@ -65,13 +65,13 @@ public class MyAdapterListingOtOncall extends RecyclerView.Adapter<MyAdapterList
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutTop=(LinearLayout)view.findViewById(R.id.layout_top);
-            textNumber=(TextView)view.findViewById(R.id.number);
-            textOtType=(TextView)view.findViewById(R.id.ot_type);
-            textHours=(TextView)view.findViewById(R.id.hours);
-            textOtReason=(TextView)view.findViewById(R.id.reason);
-            textOtRemark=(TextView)view.findViewById(R.id.comment);
-            DeleteOncall=(BootstrapButton)view.findViewById(R.id.btn_delete);
+            LayoutTop=view.findViewById(R.id.layout_top);
+            textNumber=view.findViewById(R.id.number);
+            textOtType=view.findViewById(R.id.ot_type);
+            textHours=view.findViewById(R.id.hours);
+            textOtReason=view.findViewById(R.id.reason);
+            textOtRemark=view.findViewById(R.id.comment);
+            DeleteOncall=view.findViewById(R.id.btn_delete);
         }
 
     }
@@ -208,7 +208,7 @@ public class MyAdapterListingOtOncall extends RecyclerView.Adapter<MyAdapterList
 
         // Looked up after show(), because the dialog's content view is only set up when it is
         // first shown.
-        Button buttonOt2 = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        Button buttonOt2 = sweetAlertDialog.findViewById(R.id.confirm_button);
         buttonOt2.setVisibility(View.GONE);
     }
 

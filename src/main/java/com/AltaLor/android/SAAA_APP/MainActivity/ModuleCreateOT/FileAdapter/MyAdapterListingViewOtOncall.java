@@ -37,13 +37,13 @@ public class MyAdapterListingViewOtOncall extends RecyclerView.Adapter<MyAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutTop=(LinearLayout)view.findViewById(R.id.layout_top);
-            textNumber=(TextView)view.findViewById(R.id.number);
-            textOtType=(TextView)view.findViewById(R.id.ot_type);
-            textHours=(TextView)view.findViewById(R.id.hours);
-            textOtReason=(TextView)view.findViewById(R.id.reason);
-            textOtRemark=(TextView)view.findViewById(R.id.comment);
-            DeleteOncall=(BootstrapButton)view.findViewById(R.id.btn_delete);
+            LayoutTop=view.findViewById(R.id.layout_top);
+            textNumber=view.findViewById(R.id.number);
+            textOtType=view.findViewById(R.id.ot_type);
+            textHours=view.findViewById(R.id.hours);
+            textOtReason=view.findViewById(R.id.reason);
+            textOtRemark=view.findViewById(R.id.comment);
+            DeleteOncall=view.findViewById(R.id.btn_delete);
         }
 
     }

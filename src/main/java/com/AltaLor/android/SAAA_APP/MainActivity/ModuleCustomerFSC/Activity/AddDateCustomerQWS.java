@@ -614,11 +614,11 @@ public class AddDateCustomerQWS extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                textNumber = (TextView) view.findViewById(R.id.number);
-                textCusID = (TextView) view.findViewById(R.id.customer_id);
-                textName = (TextView) view.findViewById(R.id.name);
-                btnGet = (BootstrapButton) view.findViewById(R.id.button_get);
-                LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+                textNumber = view.findViewById(R.id.number);
+                textCusID = view.findViewById(R.id.customer_id);
+                textName = view.findViewById(R.id.name);
+                btnGet = view.findViewById(R.id.button_get);
+                LayoutTop = view.findViewById(R.id.layout_top);
 
             }
         }
@@ -735,43 +735,43 @@ public class AddDateCustomerQWS extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // strData is static and outlives earlier instances of this screen, so it is cleared just
         // below, before any picker opens.
-        nestedScrollView = (NestedScrollView) findViewById(R.id.scrollview);
+        nestedScrollView = findViewById(R.id.scrollview);
         //Check Data.
         strData = "";
         //TextView
-        textDeptName = (TextView) findViewById(R.id.dept_name);
-        textBaranchName = (TextView) findViewById(R.id.branch_name);
-        textCusId = (TextView) findViewById(R.id.customer_id);
-        textName = (TextView) findViewById(R.id.name);
-        textCusType = (TextView) findViewById(R.id.cus_type);
-        textCusJoin = (TextView) findViewById(R.id.cus_join);
-        layoutCusjoin = (LinearLayout) findViewById(R.id.layout_cus_join);
-        textCusType = (TextView) findViewById(R.id.cus_type);
-        textCusGroup = (TextView) findViewById(R.id.cus_group);
-        textPersonName = (TextView) findViewById(R.id.person_name);
-        textTitleIDCard = (TextView) findViewById(R.id.title_idcard);
-        textIdcard = (TextView) findViewById(R.id.id_card);
-        textCusTel = (TextView) findViewById(R.id.cus_tel);
-        textAddress = (TextView) findViewById(R.id.address);
+        textDeptName = findViewById(R.id.dept_name);
+        textBaranchName = findViewById(R.id.branch_name);
+        textCusId = findViewById(R.id.customer_id);
+        textName = findViewById(R.id.name);
+        textCusType = findViewById(R.id.cus_type);
+        textCusJoin = findViewById(R.id.cus_join);
+        layoutCusjoin = findViewById(R.id.layout_cus_join);
+        textCusType = findViewById(R.id.cus_type);
+        textCusGroup = findViewById(R.id.cus_group);
+        textPersonName = findViewById(R.id.person_name);
+        textTitleIDCard = findViewById(R.id.title_idcard);
+        textIdcard = findViewById(R.id.id_card);
+        textCusTel = findViewById(R.id.cus_tel);
+        textAddress = findViewById(R.id.address);
 
-        btnSearch = (Button) findViewById(R.id.btn_search);
-        LayoutSelect = (CardView) findViewById(R.id.card_select);
-        textNameSelect = (TextView) findViewById(R.id.cus_name_select);
+        btnSearch = findViewById(R.id.btn_search);
+        LayoutSelect = findViewById(R.id.card_select);
+        textNameSelect = findViewById(R.id.cus_name_select);
 
-        btnGetDate = (Button) findViewById(R.id.btn_getDate);
-        BtnSave = (Button) findViewById(R.id.btn_save);
-        BtnBack = (Button) findViewById(R.id.btn_back);
+        btnGetDate = findViewById(R.id.btn_getDate);
+        BtnSave = findViewById(R.id.btn_save);
+        BtnBack = findViewById(R.id.btn_back);
 
         //Input Data.
-        inputCusQWS = (AutoCompleteTextView) findViewById(R.id.input_name);
-        inputDate = (AutoCompleteTextView) findViewById(R.id.input_date);
+        inputCusQWS = findViewById(R.id.input_name);
+        inputDate = findViewById(R.id.input_date);
 
         //RecyclerView
-        ListCustomer = (RecyclerView) findViewById(R.id.list_customer);
+        ListCustomer = findViewById(R.id.list_customer);
         ListCustomer.setItemAnimator(new DefaultItemAnimator());
         ListCustomer.setHasFixedSize(false);
         ListCustomer.setNestedScrollingEnabled(false);

@@ -600,7 +600,7 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_customer_arrachment_fsc);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActionBar ab = getSupportActionBar();
@@ -612,12 +612,12 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
         sp = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.scrollview);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        nestedScrollView = findViewById(R.id.scrollview);
 
-        spinnerType = (Spinner) findViewById(R.id.spinner_type_file);
-        ListFile = (RecyclerView) findViewById(R.id.list_attach);
+        spinnerType = findViewById(R.id.spinner_type_file);
+        ListFile = findViewById(R.id.list_attach);
         ListFile.setItemAnimator(new DefaultItemAnimator());
         ListFile.setHasFixedSize(false);
         // Scrolling is left to the surrounding NestedScrollView, so the list lays out all its rows
@@ -640,7 +640,7 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
             }
         });
 
-        btnGetFile = (BootstrapButton) findViewById(R.id.btn_getfile);
+        btnGetFile = findViewById(R.id.btn_getfile);
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

@@ -109,7 +109,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_customer_plan_fsc);
         //------------Action Bar------------
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -123,15 +123,15 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
         //------------Find Resource------------
-        Retry = (AppCompatButton)findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout)findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // The flag is reset before the first onResume, so an old "1" cannot trigger a second
         // first-page load on top of the one GetDataIntent starts.
         StatusUpdate = "0";
         //------------Find Resource------------
-        Retry = (AppCompatButton)findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout)findViewById(R.id.reload);
-        layoutNoData = (LinearLayout)findViewById(R.id.not_data);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        layoutNoData = findViewById(R.id.not_data);
         // The error overlay is raised above the list so it covers it when shown.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -149,13 +149,13 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
         // Nested scrolling is off so the NestedScrollView does all the scrolling, and its listener
         // sees the bottom of the whole list.
         ListData.setNestedScrollingEnabled(false);
-        textNumRow = (TextView)findViewById(R.id.text_num_row);
-        layoutSearch = (LinearLayout) findViewById(R.id.layout_search);
+        textNumRow = findViewById(R.id.text_num_row);
+        layoutSearch = findViewById(R.id.layout_search);
         //------- Load Limit Data -------
-        LayoutLoadLimitData = (LinearLayout)findViewById(R.id.layout_loadlimit_data);
-        nestedScrollView = (NestedScrollView)findViewById(R.id.slid);
-        FbtnAddPlan = (FloatingActionButton)findViewById(R.id.add_plan);
-        layoutAddButton = (LinearLayout)findViewById(R.id.layout_addbutton);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
+        nestedScrollView = findViewById(R.id.slid);
+        FbtnAddPlan = findViewById(R.id.add_plan);
+        layoutAddButton = findViewById(R.id.layout_addbutton);
         //--------------------slid--------------------
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -910,10 +910,10 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCameraScan.getWindow().setAttributes(layoutParams);
 
-        final TextView cancelBUtton = (TextView) DialogCameraScan.findViewById(R.id.cancle_text);
-        TextView text_alert = (TextView) DialogCameraScan.findViewById(R.id.text_alert);
-        ImageCaptureScan = (ImageView) DialogCameraScan.findViewById(R.id.capture);
-        cameraScan = (CameraView) DialogCameraScan.findViewById(R.id.camera);
+        final TextView cancelBUtton = DialogCameraScan.findViewById(R.id.cancle_text);
+        TextView text_alert = DialogCameraScan.findViewById(R.id.text_alert);
+        ImageCaptureScan = DialogCameraScan.findViewById(R.id.capture);
+        cameraScan = DialogCameraScan.findViewById(R.id.camera);
         cameraScan.setLifecycleOwner(this);
         cameraScan.start();
 
@@ -1852,7 +1852,7 @@ public class EditCustomerProfileFSC extends AppCompatActivity {
         /*
                 Setting ActionBar
          */
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();

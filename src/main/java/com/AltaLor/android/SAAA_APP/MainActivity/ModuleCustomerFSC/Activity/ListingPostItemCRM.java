@@ -116,12 +116,12 @@ public class ListingPostItemCRM extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
 
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        layoutNoData = (LinearLayout) findViewById(R.id.not_data);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
+        layoutNoData = findViewById(R.id.not_data);
         // The error layout is kept above the list so Retry can be tapped.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -135,23 +135,23 @@ public class ListingPostItemCRM extends AppCompatActivity {
             }
         });
 
-        btnPostCRM = (Button) findViewById(R.id.btn_post_crm);
+        btnPostCRM = findViewById(R.id.btn_post_crm);
 
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // The list scrolls inside the NestedScrollView, so paging listens to that view's scroll
         // and not to the RecyclerView.
         ListData.setNestedScrollingEnabled(false);
 
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
-        layoutSearch = (CardView) findViewById(R.id.layout_search);
-        LayoutCheckBoxAll = (LinearLayout) findViewById(R.id.layout_checkbox);
-        LayoutLoadLimitData = (LinearLayout) findViewById(R.id.layout_loadlimit_data);
-        LayoutButton = (CardView) findViewById(R.id.layout_btn);
+        textNumRow = findViewById(R.id.text_num_row);
+        layoutSearch = findViewById(R.id.layout_search);
+        LayoutCheckBoxAll = findViewById(R.id.layout_checkbox);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
+        LayoutButton = findViewById(R.id.layout_btn);
         nestedScrollView = findViewById(R.id.slid);
-        LayoutCheckbox = (LinearLayout) findViewById(R.id.layout_checkbox);
-        CheckPostCRM = (CheckBox) findViewById(R.id.checkbox_post_crm);
+        LayoutCheckbox = findViewById(R.id.layout_checkbox);
+        CheckPostCRM = findViewById(R.id.checkbox_post_crm);
 
         if (nestedScrollView != null) {
 

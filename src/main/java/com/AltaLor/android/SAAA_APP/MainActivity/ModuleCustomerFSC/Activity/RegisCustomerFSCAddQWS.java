@@ -118,7 +118,7 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_regis_customer_fscadd_qws);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -138,28 +138,28 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
         // earlier screen must not carry over. GetTempData may then restore a saved one.
         strData = "";
 
-        TextDeptName = (TextView) findViewById(R.id.text_dept_name);
-        TextBranchName = (TextView) findViewById(R.id.text_branch_name);
-        TextName = (TextView) findViewById(R.id.text_name);
-        textCusJoin = (TextView) findViewById(R.id.text_cus_join);
-        textCusType = (TextView) findViewById(R.id.text_cus_type);
-        textCusGroup = (TextView) findViewById(R.id.text_cus_group);
-        textTitleIDCard = (TextView) findViewById(R.id.title_idcard);
-        textIDCard = (TextView) findViewById(R.id.text_id_card);
-        textCusTel = (TextView) findViewById(R.id.text_cus_tel);
-        textAddress = (TextView) findViewById(R.id.text_address);
+        TextDeptName = findViewById(R.id.text_dept_name);
+        TextBranchName = findViewById(R.id.text_branch_name);
+        TextName = findViewById(R.id.text_name);
+        textCusJoin = findViewById(R.id.text_cus_join);
+        textCusType = findViewById(R.id.text_cus_type);
+        textCusGroup = findViewById(R.id.text_cus_group);
+        textTitleIDCard = findViewById(R.id.title_idcard);
+        textIDCard = findViewById(R.id.text_id_card);
+        textCusTel = findViewById(R.id.text_cus_tel);
+        textAddress = findViewById(R.id.text_address);
 
-        btnSearch = (Button) findViewById(R.id.btn_search);
+        btnSearch = findViewById(R.id.btn_search);
         LayoutSelect = findViewById(R.id.card_select);
-        textNameSelect = (TextView) findViewById(R.id.cus_name_select);
-        btnGetDate = (Button) findViewById(R.id.btn_getDate);
-        BtnSave = (Button) findViewById(R.id.btn_save);
-        BtnBack = (Button) findViewById(R.id.btn_back);
+        textNameSelect = findViewById(R.id.cus_name_select);
+        btnGetDate = findViewById(R.id.btn_getDate);
+        BtnSave = findViewById(R.id.btn_save);
+        BtnBack = findViewById(R.id.btn_back);
 
-        inputCusQWS = (AutoCompleteTextView) findViewById(R.id.input_name);
-        inputDate = (AutoCompleteTextView) findViewById(R.id.input_date);
+        inputCusQWS = findViewById(R.id.input_name);
+        inputDate = findViewById(R.id.input_date);
 
-        ListCustomer = (RecyclerView) findViewById(R.id.list_customer);
+        ListCustomer = findViewById(R.id.list_customer);
         ListCustomer.setItemAnimator(new DefaultItemAnimator());
         ListCustomer.setHasFixedSize(false);
         ListCustomer.setNestedScrollingEnabled(false);
@@ -466,11 +466,11 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                textNumber = (TextView) itemView.findViewById(R.id.number);
-                textCusID = (TextView) itemView.findViewById(R.id.customer_id);
-                textName = (TextView) itemView.findViewById(R.id.name);
-                btnGet = (BootstrapButton) itemView.findViewById(R.id.button_get);
-                LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
+                textNumber = itemView.findViewById(R.id.number);
+                textCusID = itemView.findViewById(R.id.customer_id);
+                textName = itemView.findViewById(R.id.name);
+                btnGet = itemView.findViewById(R.id.button_get);
+                LayoutTop = itemView.findViewById(R.id.layout_top);
             }
         }
 

@@ -177,7 +177,7 @@ public class RegisPerformanceFSC extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_performance_fsc);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar ab = getSupportActionBar();
@@ -223,8 +223,8 @@ public class RegisPerformanceFSC extends AppCompatActivity {
         ListCutAVG.setHasFixedSize(false);
         ListCutAVG.setNestedScrollingEnabled(false);
         //Button
-        btnSave = (Button) findViewById(R.id.btn_save);
-        btnBack = (Button) findViewById(R.id.btn_back);
+        btnSave = findViewById(R.id.btn_save);
+        btnBack = findViewById(R.id.btn_back);
 
         //**** Set Font CheckBox ****
         chkStatusWorker.setTypeface(ResourcesCompat.getFont(getApplication(), R.font.kanit_light));
@@ -1351,8 +1351,8 @@ public class RegisPerformanceFSC extends AppCompatActivity {
             }
         });
 
-        ImageView btnCancel = (ImageView) dialog.findViewById(R.id.cancel);
-        Button btnSave = (Button) dialog.findViewById(R.id.save);
+        ImageView btnCancel = dialog.findViewById(R.id.cancel);
+        Button btnSave = dialog.findViewById(R.id.save);
         // Keeps the cancel icon drawn above the dialog content it overlaps.
         btnCancel.bringToFront();
 
@@ -1520,8 +1520,8 @@ public class RegisPerformanceFSC extends AppCompatActivity {
             }
         });
 
-        ImageView btnCancel = (ImageView) dialog.findViewById(R.id.cancel);
-        Button btnSave = (Button) dialog.findViewById(R.id.save);
+        ImageView btnCancel = dialog.findViewById(R.id.cancel);
+        Button btnSave = dialog.findViewById(R.id.save);
         btnCancel.bringToFront(); //ให้ปุ่มมาอยู่ด้านหน้า
 
         //เมื่อคลิ๊ก button cancel

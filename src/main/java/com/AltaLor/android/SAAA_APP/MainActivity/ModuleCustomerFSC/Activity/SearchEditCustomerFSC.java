@@ -1274,8 +1274,8 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
         countActionPostCRM = 0;
 
         //Check Error
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // Keeps the error overlay drawn above the rest of the layout.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -1290,41 +1290,41 @@ public class SearchEditCustomerFSC extends AppCompatActivity{
         spinnerBranch = findViewById(R.id.spinnerbranch);
         spinnerCusType = findViewById(R.id.spinner_cus_type);
         spinnerCusGroup = findViewById(R.id.spinner_cus_group);
-        spinnerProvince = (Spinner) findViewById(R.id.spinnerProvince);
-        spinnerDistrict = (Spinner) findViewById(R.id.spinnerDistrict);
-        spinnerSubdistrict = (Spinner) findViewById(R.id.spinnerSubdistrict);
-        spinnerVerifyStatus = (Spinner) findViewById(R.id.spinner_verify_status);
-        spinnerTypeAddress = (Spinner) findViewById(R.id.spinner_type_address);
+        spinnerProvince = findViewById(R.id.spinnerProvince);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
+        spinnerSubdistrict = findViewById(R.id.spinnerSubdistrict);
+        spinnerVerifyStatus = findViewById(R.id.spinner_verify_status);
+        spinnerTypeAddress = findViewById(R.id.spinner_type_address);
 
-        btnSearch = (Button) findViewById(R.id.btn_search);
-        btnPostCRM = (Button) findViewById(R.id.btn_post_crm);
-        inputCusID = (AutoCompleteTextView) findViewById(R.id.input_cus_id);
-        inputName = (AutoCompleteTextView) findViewById(R.id.input_name);
-        inputSurName = (AutoCompleteTextView) findViewById(R.id.input_surname);
-        layoutNoData = (LinearLayout) findViewById(R.id.not_data);
-        textTitleProvince = (TextView) findViewById(R.id.title_provinceid);
-        layoutAddress1 = (LinearLayout) findViewById(R.id.layout_address1);
-        layoutAddress2 = (LinearLayout) findViewById(R.id.layout_address2);
-        CardSearch = (CardView) findViewById(R.id.card_seach);
+        btnSearch = findViewById(R.id.btn_search);
+        btnPostCRM = findViewById(R.id.btn_post_crm);
+        inputCusID = findViewById(R.id.input_cus_id);
+        inputName = findViewById(R.id.input_name);
+        inputSurName = findViewById(R.id.input_surname);
+        layoutNoData = findViewById(R.id.not_data);
+        textTitleProvince = findViewById(R.id.title_provinceid);
+        layoutAddress1 = findViewById(R.id.layout_address1);
+        layoutAddress2 = findViewById(R.id.layout_address2);
+        CardSearch = findViewById(R.id.card_seach);
 
         //List Data
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         // The list does not scroll on its own; it scrolls with the NestedScrollView. That is why
         // paging and the button animation depend on that view's scroll listener.
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
-        layoutSearch = (LinearLayout) findViewById(R.id.layout_search);
-        LayoutLoadLimitData = (LinearLayout) findViewById(R.id.layout_loadlimit_data);
-        LayoutCheckBoxAll = (LinearLayout) findViewById(R.id.layout_checkbox);
-        LayoutButton = (CardView) findViewById(R.id.layout_btn);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
+        textNumRow = findViewById(R.id.text_num_row);
+        layoutSearch = findViewById(R.id.layout_search);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
+        LayoutCheckBoxAll = findViewById(R.id.layout_checkbox);
+        LayoutButton = findViewById(R.id.layout_btn);
+        nestedScrollView = findViewById(R.id.slid);
 
         // Same view id as LayoutCheckBoxAll.
-        LayoutCheckbox = (LinearLayout) findViewById(R.id.layout_checkbox);
-        LayoutCheckPostCRM = (LinearLayout) findViewById(R.id.layout_check_post_crm);
-        CheckPostCRM = (CheckBox) findViewById(R.id.checkbox_post_crm);
+        LayoutCheckbox = findViewById(R.id.layout_checkbox);
+        LayoutCheckPostCRM = findViewById(R.id.layout_check_post_crm);
+        CheckPostCRM = findViewById(R.id.checkbox_post_crm);
 
         spinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -53,7 +53,7 @@ public class CustomAdapterGroupBranchFSC extends BaseAdapter{
             view = inflater.inflate(R.layout.custom_spinner_item_type_contract, parent, false);
         }
             arrayBranch branch = arrayBranches.get(position);
-            TextView DepartmentName = (TextView) view.findViewById(R.id.item_spinner);
+            TextView DepartmentName = view.findViewById(R.id.item_spinner);
             branch.getId();
             String Name = branch.getName();
             // gettype() must not return null because equals is called on it below. Any value other

@@ -34,15 +34,15 @@ public class MyAdapterAddDeed extends RecyclerView.Adapter<MyAdapterAddDeed.MyVi
         public MyViewHolder(View view){
             super(view);
 
-            btnDeleteFile = (BootstrapButton) view.findViewById(R.id.btn_delete);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            textNo = (TextView) view.findViewById(R.id.no);
-            textOther = (TextView) view.findViewById(R.id.other);
-            textTypeName = (TextView) view.findViewById(R.id.type);
-            textNumDoc = (TextView) view.findViewById(R.id.num_doc);
-            textBook = (TextView) view.findViewById(R.id.book);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textPage = (TextView) view.findViewById(R.id.page);
+            btnDeleteFile = view.findViewById(R.id.btn_delete);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            textNo = view.findViewById(R.id.no);
+            textOther = view.findViewById(R.id.other);
+            textTypeName = view.findViewById(R.id.type);
+            textNumDoc = view.findViewById(R.id.num_doc);
+            textBook = view.findViewById(R.id.book);
+            textNumber = view.findViewById(R.id.number);
+            textPage = view.findViewById(R.id.page);
         }
     }
 

@@ -48,12 +48,12 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
 
         public MyViewHolder(View view){
             super(view);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textFileType = (TextView) view.findViewById(R.id.file_type);
-            FileName = (TextView) view.findViewById(R.id.file_name);
-            btnDeleteFile = (BootstrapButton) view.findViewById(R.id.delete_path);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            rippleFile = view.findViewById(R.id.ripple_file);
+            textNumber = view.findViewById(R.id.number);
+            textFileType = view.findViewById(R.id.file_type);
+            FileName = view.findViewById(R.id.file_name);
+            btnDeleteFile = view.findViewById(R.id.delete_path);
+            LayoutTop = view.findViewById(R.id.layout_top);
         }
     }
 
@@ -172,8 +172,8 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        TextView btn_cancel = (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView imgPlan = (CustomViewPagerMageView) view2.findViewById(R.id.full_imageplan);
+        TextView btn_cancel = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView imgPlan = view2.findViewById(R.id.full_imageplan);
         // With a null path the dialog still opens, empty, and a toast is shown. crossFade(1000)
         // fades the image in over 1000 ms.
         if (path != null){

@@ -99,12 +99,12 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rippleFile = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_file);
-            textFileNumber = (TextView) itemView.findViewById(R.id.number);
-            textFileType = (TextView) itemView.findViewById(R.id.file_type);
-            FileName = (TextView) itemView.findViewById(R.id.file_name);
-            btnDeleteFile = (BootstrapButton) itemView.findViewById(R.id.delete_path);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
+            rippleFile = itemView.findViewById(R.id.ripple_file);
+            textFileNumber = itemView.findViewById(R.id.number);
+            textFileType = itemView.findViewById(R.id.file_type);
+            FileName = itemView.findViewById(R.id.file_name);
+            btnDeleteFile = itemView.findViewById(R.id.delete_path);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
         }
     }
 
@@ -416,8 +416,8 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) alertLayout.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = alertLayout.findViewById(R.id.full_imageplan);
         // error() covers a failed load; the null-path case is handled by the toast below instead.
         if (filePathImage != null) {
             Glide.with(context)
@@ -557,8 +557,8 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) alertLayout.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = alertLayout.findViewById(R.id.file_pdf);
         // progDailog and pdf are fields that RetrievePDFBytes reads in onPostExecute, so both are
         // assigned before the task is started.
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);

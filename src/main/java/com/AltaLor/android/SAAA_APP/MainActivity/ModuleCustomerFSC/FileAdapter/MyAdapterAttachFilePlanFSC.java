@@ -46,12 +46,12 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
 
         public MyViewHolder(View view){
             super(view);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textFileType = (TextView) view.findViewById(R.id.file_type);
-            FileName = (TextView) view.findViewById(R.id.file_name);
-            btnDeleteFile = (BootstrapButton) view.findViewById(R.id.delete_path);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            rippleFile = view.findViewById(R.id.ripple_file);
+            textNumber = view.findViewById(R.id.number);
+            textFileType = view.findViewById(R.id.file_type);
+            FileName = view.findViewById(R.id.file_name);
+            btnDeleteFile = view.findViewById(R.id.delete_path);
+            LayoutTop = view.findViewById(R.id.layout_top);
         }
     }
 
@@ -169,8 +169,8 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        TextView btn_cancel = (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView imgPlan = (CustomViewPagerMageView) view2.findViewById(R.id.full_imageplan);
+        TextView btn_cancel = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView imgPlan = view2.findViewById(R.id.full_imageplan);
         // A null path still shows the dialog, with an empty image and a toast. The image loads
         // without a fade.
         if (path != null){

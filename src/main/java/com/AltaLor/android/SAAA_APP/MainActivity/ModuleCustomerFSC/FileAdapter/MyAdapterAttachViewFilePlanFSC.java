@@ -69,10 +69,10 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
 
         public MyViewHolder(View view) {
             super(view);
-            this.textFileName = (TextView) view.findViewById(R.id.file_name);
-            this.textFileType = (TextView) view.findViewById(R.id.file_type);
-            this.LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            this.rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
+            this.textFileName = view.findViewById(R.id.file_name);
+            this.textFileType = view.findViewById(R.id.file_type);
+            this.LayoutTop = view.findViewById(R.id.layout_top);
+            this.rippleFile = view.findViewById(R.id.ripple_file);
 
         }
     }
@@ -202,8 +202,8 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageViewplan = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView imageViewplan = view.findViewById(R.id.full_imageplan);
         if (PathImage != null) {
             Glide.with(this.context).load(PathImage).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageViewplan);
         } else {
@@ -230,8 +230,8 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = view.findViewById(R.id.file_pdf);
         // This dialog cannot be cancelled. RetrievePDFBytes dismisses it through the progDailog
         // field when the fetch completes.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);

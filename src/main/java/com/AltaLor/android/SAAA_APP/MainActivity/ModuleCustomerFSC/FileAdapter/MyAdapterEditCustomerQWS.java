@@ -184,13 +184,13 @@ public class MyAdapterEditCustomerQWS extends RecyclerView.Adapter<MyAdapterEdit
         public MyViewHolder(View view) {
             super(view);
 
-            textNumber = (TextView) view.findViewById(R.id.postion_number);
-            textCusID = (TextView) view.findViewById(R.id.id);
-            textName = (TextView) view.findViewById(R.id.name);
-            textDate = (TextView) view.findViewById(R.id.date);
-            LayoutAction = (LinearLayout) view.findViewById(R.id.layout_action);
-            RippleEdit = (MaterialRippleLayout) view.findViewById(R.id.ripple_edit);
-            RippleDelete = (MaterialRippleLayout) view.findViewById(R.id.ripple_delete);
+            textNumber = view.findViewById(R.id.postion_number);
+            textCusID = view.findViewById(R.id.id);
+            textName = view.findViewById(R.id.name);
+            textDate = view.findViewById(R.id.date);
+            LayoutAction = view.findViewById(R.id.layout_action);
+            RippleEdit = view.findViewById(R.id.ripple_edit);
+            RippleDelete = view.findViewById(R.id.ripple_delete);
         }
     }
     //ลบข้อมูล QWS ของลูกค้า

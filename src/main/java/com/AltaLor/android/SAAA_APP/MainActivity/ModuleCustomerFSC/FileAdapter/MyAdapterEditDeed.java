@@ -120,16 +120,16 @@ public class MyAdapterEditDeed extends RecyclerView.Adapter<MyAdapterEditDeed.My
 
         public MyViewHolder(View v) {
             super(v);
-            btnDeleteFile = (BootstrapButton) v.findViewById(R.id.btn_delete);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
+            btnDeleteFile = v.findViewById(R.id.btn_delete);
+            LayoutTop = v.findViewById(R.id.layout_top);
 
-            textNo = (TextView) v.findViewById(R.id.no);
-            textOther = (TextView) v.findViewById(R.id.other);
-            textTypeName= (TextView) v.findViewById(R.id.type);
-            textNumDoc = (TextView) v.findViewById(R.id.num_doc);
-            textBook = (TextView) v.findViewById(R.id.book);
-            textNumber = (TextView) v.findViewById(R.id.number);
-            textPage = (TextView) v.findViewById(R.id.page);
+            textNo = v.findViewById(R.id.no);
+            textOther = v.findViewById(R.id.other);
+            textTypeName= v.findViewById(R.id.type);
+            textNumDoc = v.findViewById(R.id.num_doc);
+            textBook = v.findViewById(R.id.book);
+            textNumber = v.findViewById(R.id.number);
+            textPage = v.findViewById(R.id.page);
         }
     }
 

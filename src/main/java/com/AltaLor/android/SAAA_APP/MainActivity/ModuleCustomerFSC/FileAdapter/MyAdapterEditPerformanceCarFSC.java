@@ -202,7 +202,7 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
                             // dialog builds its content when it is first shown. Hiding the button
                             // leaves the timed dismiss as the only way to close this
                             // non-cancelable alert.
-                            Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
                             btn.setVisibility(View.GONE);
                         }else {
                             LoadDeleteCar(view,holder,arrayEditCar);
@@ -227,15 +227,15 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
 
         public MyViewHolder(View view) {
             super(view);
-            textNumRow = (TextView) view.findViewById(R.id.num_row);
-            textTypeCar = (TextView) view.findViewById(R.id.type_car);
-            textCarLicense = (TextView) view.findViewById(R.id.car_license);
-            textCarWeight = (TextView) view.findViewById(R.id.car_weight);
-            textComment = (TextView) view.findViewById(R.id.comment);
-            texCarCabType = (TextView) view.findViewById(R.id.car_cab_type);
-            LayoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
-            btnEdit = (BootstrapButton) view.findViewById(R.id.edit_car);
-            btnDelete = (BootstrapButton) view.findViewById(R.id.delete_car);
+            textNumRow = view.findViewById(R.id.num_row);
+            textTypeCar = view.findViewById(R.id.type_car);
+            textCarLicense = view.findViewById(R.id.car_license);
+            textCarWeight = view.findViewById(R.id.car_weight);
+            textComment = view.findViewById(R.id.comment);
+            texCarCabType = view.findViewById(R.id.car_cab_type);
+            LayoutHead = view.findViewById(R.id.layout_head);
+            btnEdit = view.findViewById(R.id.edit_car);
+            btnDelete = view.findViewById(R.id.delete_car);
         }
     }
 
@@ -549,18 +549,18 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final Spinner type_car_sp = (Spinner) dialog.findViewById(R.id.type_car);
-        final Spinner car_sub_type_sp = (Spinner) dialog.findViewById(R.id.carsub_type);
-        final Spinner car_cab_type_sp = (Spinner) dialog.findViewById(R.id.car_cab_type);
-        final LinearLayout LayoutSubType = (LinearLayout) dialog.findViewById(R.id.layout_car_sub_type);
-        final LinearLayout LayoutTypeOther = (LinearLayout) dialog.findViewById(R.id.layout_car_type_other);
-        final TextView Text_type_car_sub_type = (TextView) dialog.findViewById(R.id.text_car_sub_type);
-        final AutoCompleteTextView car_license_edt = (AutoCompleteTextView) dialog.findViewById(R.id.car_license);
-        final AutoCompleteTextView car_type_other_edt = (AutoCompleteTextView) dialog.findViewById(R.id.car_type_other);
-        final AutoCompleteTextView remark_car_edt = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        final AutoCompleteTextView car_weight_edt = (AutoCompleteTextView) dialog.findViewById(R.id.car_weight);
-        final ImageView cancel_img = (ImageView) dialog.findViewById(R.id.cancel);
-        final Button save_btn = (Button) dialog.findViewById(R.id.save);
+        final Spinner type_car_sp = dialog.findViewById(R.id.type_car);
+        final Spinner car_sub_type_sp = dialog.findViewById(R.id.carsub_type);
+        final Spinner car_cab_type_sp = dialog.findViewById(R.id.car_cab_type);
+        final LinearLayout LayoutSubType = dialog.findViewById(R.id.layout_car_sub_type);
+        final LinearLayout LayoutTypeOther = dialog.findViewById(R.id.layout_car_type_other);
+        final TextView Text_type_car_sub_type = dialog.findViewById(R.id.text_car_sub_type);
+        final AutoCompleteTextView car_license_edt = dialog.findViewById(R.id.car_license);
+        final AutoCompleteTextView car_type_other_edt = dialog.findViewById(R.id.car_type_other);
+        final AutoCompleteTextView remark_car_edt = dialog.findViewById(R.id.comment);
+        final AutoCompleteTextView car_weight_edt = dialog.findViewById(R.id.car_weight);
+        final ImageView cancel_img = dialog.findViewById(R.id.cancel);
+        final Button save_btn = dialog.findViewById(R.id.save);
 
         final ArrayAdapter<DataCarTypeFSC> DataCarTypeFSCArrayAdapter = new ArrayAdapter<DataCarTypeFSC>(context, R.layout.custom_spinner_item, arrayCarTypes);
         final ArrayAdapter<DataCarSubTypeFSC> DataCarSubTypeFSCAdapter = new ArrayAdapter<DataCarSubTypeFSC>(context, R.layout.custom_spinner_item, arrayCarSubTypes);

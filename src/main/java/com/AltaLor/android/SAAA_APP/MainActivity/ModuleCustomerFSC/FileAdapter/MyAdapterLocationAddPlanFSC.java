@@ -146,7 +146,7 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
         public MyViewHolder(final View v) {
             super(v);
             map = v.findViewById(R.id.mapView);
-            btnDeleteLocation = (BootstrapButton) v.findViewById(R.id.delete_location);
+            btnDeleteLocation = v.findViewById(R.id.delete_location);
             // The list is display-only, so delete is never offered.
             btnDeleteLocation.setVisibility(View.GONE);
 

@@ -130,7 +130,7 @@ public class MyAdapterPerformanceCarFSC extends RecyclerView.Adapter<MyAdapterPe
 
                         // Looked up after show(), once the dialog's layout exists. The button is
                         // hidden and the dialog is not cancelable, so only the timer closes it.
-                        final Button Btn = (Button) sweet.findViewById(R.id.confirm_button);
+                        final Button Btn = sweet.findViewById(R.id.confirm_button);
                         Btn.setVisibility(View.GONE);
 
                     }
@@ -168,14 +168,14 @@ public class MyAdapterPerformanceCarFSC extends RecyclerView.Adapter<MyAdapterPe
         public MyViewHolder(View v) {
             super(v);
 
-            textNumRow = (TextView) v.findViewById(R.id.num_row);
-            textTypeCar= (TextView) v.findViewById(R.id.type_car);
-            textCarLicense = (TextView) v.findViewById(R.id.car_license);
-            textCarWeight = (TextView) v.findViewById(R.id.car_weight);
-            textComment = (TextView) v.findViewById(R.id.comment);
-            texCarCabType = (TextView) v.findViewById(R.id.car_cab_type);
-            btnDeleteCar = (BootstrapButton) v.findViewById(R.id.delete_car);
-            LayoutHead = (LinearLayout) v.findViewById(R.id.layout_head);
+            textNumRow = v.findViewById(R.id.num_row);
+            textTypeCar= v.findViewById(R.id.type_car);
+            textCarLicense = v.findViewById(R.id.car_license);
+            textCarWeight = v.findViewById(R.id.car_weight);
+            textComment = v.findViewById(R.id.comment);
+            texCarCabType = v.findViewById(R.id.car_cab_type);
+            btnDeleteCar = v.findViewById(R.id.delete_car);
+            LayoutHead = v.findViewById(R.id.layout_head);
 
 
         }

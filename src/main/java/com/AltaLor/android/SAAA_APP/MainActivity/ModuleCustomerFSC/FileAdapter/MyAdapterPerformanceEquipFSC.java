@@ -153,7 +153,7 @@ public class MyAdapterPerformanceEquipFSC extends RecyclerView.Adapter<MyAdapter
                         // This runs after show(), which builds the dialog's views. With no confirm
                         // button and cancelable false, the dialog closes only through the delayed
                         // dismissal posted above.
-                        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+                        Button btn = pDialog.findViewById(R.id.confirm_button);
                         btn.setVisibility(View.GONE);
                     }
                 });

@@ -133,8 +133,8 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView close = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_attach_data = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        ImageView close = dialog.findViewById(R.id.cancel);
+        RecyclerView list_attach_data = dialog.findViewById(R.id.list_attach_data);
         list_attach_data.setItemAnimator(new DefaultItemAnimator());
         list_attach_data.setHasFixedSize(false);
         list_attach_data.setNestedScrollingEnabled(false);
@@ -170,8 +170,8 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView close = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_data_deed = (RecyclerView) dialog.findViewById(R.id.list_data_deed);
+        ImageView close = dialog.findViewById(R.id.cancel);
+        RecyclerView list_data_deed = dialog.findViewById(R.id.list_data_deed);
         list_data_deed.setItemAnimator(new DefaultItemAnimator());
         list_data_deed.setHasFixedSize(false);
         list_data_deed.setNestedScrollingEnabled(false);

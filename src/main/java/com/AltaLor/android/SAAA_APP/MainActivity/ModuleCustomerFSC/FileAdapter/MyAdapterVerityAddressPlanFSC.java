@@ -125,8 +125,8 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        ImageView MainMenuClose = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        ImageView MainMenuClose = dialog.findViewById(R.id.cancel);
+        RecyclerView recyclerView = dialog.findViewById(R.id.list_attach_data);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
@@ -167,8 +167,8 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        ImageView MainMenuClose = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.list_data_deed);
+        ImageView MainMenuClose = dialog.findViewById(R.id.cancel);
+        RecyclerView recyclerView = dialog.findViewById(R.id.list_data_deed);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
@@ -503,32 +503,32 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
         public MyViewHolder(View view) {
             super(view);
 
-            map = (CustomMapView) view.findViewById(R.id.mapView);
-            textPlanNo = (TextView) view.findViewById(R.id.plan_no);
-            textNameOWN = (TextView) view.findViewById(R.id.own_name);
-            layoutJoinPlan = (LinearLayout) view.findViewById(R.id.layout_join_plan);
-            textJoinPlan = (TextView) view.findViewById(R.id.own_plan_join);
-            textPlanType = (TextView) view.findViewById(R.id.plan_type_name);
-            textAddress = (TextView) view.findViewById(R.id.address);
-            textNumber = (TextView) view.findViewById(R.id.num_row);
-            textStatus = (TextView) view.findViewById(R.id.status);
-            textRai = (TextView) view.findViewById(R.id.area_rai);
-            textForecase = (TextView) view.findViewById(R.id.ton_forecast);
-            textWoodType = (TextView) view.findViewById(R.id.wood_type_name);
-            textWoodAge = (TextView) view.findViewById(R.id.wood_age);
-            textCustting = (TextView) view.findViewById(R.id.cutting_status_name);
+            map = view.findViewById(R.id.mapView);
+            textPlanNo = view.findViewById(R.id.plan_no);
+            textNameOWN = view.findViewById(R.id.own_name);
+            layoutJoinPlan = view.findViewById(R.id.layout_join_plan);
+            textJoinPlan = view.findViewById(R.id.own_plan_join);
+            textPlanType = view.findViewById(R.id.plan_type_name);
+            textAddress = view.findViewById(R.id.address);
+            textNumber = view.findViewById(R.id.num_row);
+            textStatus = view.findViewById(R.id.status);
+            textRai = view.findViewById(R.id.area_rai);
+            textForecase = view.findViewById(R.id.ton_forecast);
+            textWoodType = view.findViewById(R.id.wood_type_name);
+            textWoodAge = view.findViewById(R.id.wood_age);
+            textCustting = view.findViewById(R.id.cutting_status_name);
 
 
-            LayoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-            inputComment = (AutoCompleteTextView) view.findViewById(R.id.input_comment);
+            LayoutComment = view.findViewById(R.id.layout_comment);
+            inputComment = view.findViewById(R.id.input_comment);
 
-            CheckYes = (CheckBox) view.findViewById(R.id.checkbox_yes);
-            CheckNo = (CheckBox) view.findViewById(R.id.checkbox_no);
+            CheckYes = view.findViewById(R.id.checkbox_yes);
+            CheckNo = view.findViewById(R.id.checkbox_no);
 
-            rippleAttach = (MaterialRippleLayout) view.findViewById(R.id.layout_attach);
-            rippleDeed = (MaterialRippleLayout) view.findViewById(R.id.layout_deed);
+            rippleAttach = view.findViewById(R.id.layout_attach);
+            rippleDeed = view.findViewById(R.id.layout_deed);
 
-            textNoDeed = (TextView) view.findViewById(R.id.no_deed);
+            textNoDeed = view.findViewById(R.id.no_deed);
 
 
         }

@@ -116,8 +116,8 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
         dialog.getWindow().setAttributes(lp1);
 
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.list_attach_data);
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         mRecyclerView.setItemAnimator(itemAnimator);
@@ -160,8 +160,8 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
         dialog.getWindow().setAttributes(lp1);
 
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.list_data_deed);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.list_data_deed);
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         mRecyclerView.setItemAnimator(itemAnimator);

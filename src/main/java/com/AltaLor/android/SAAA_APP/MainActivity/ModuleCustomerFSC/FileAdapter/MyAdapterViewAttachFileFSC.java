@@ -89,11 +89,11 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rippleFile = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_file);
-            textFileNumber = (TextView) itemView.findViewById(R.id.number);
-            textFileType = (TextView) itemView.findViewById(R.id.file_type);
-            FileName = (TextView) itemView.findViewById(R.id.file_name);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
+            rippleFile = itemView.findViewById(R.id.ripple_file);
+            textFileNumber = itemView.findViewById(R.id.number);
+            textFileType = itemView.findViewById(R.id.file_type);
+            FileName = itemView.findViewById(R.id.file_name);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
         }
 
     }
@@ -423,7 +423,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
         CustomViewPagerMageView CustomViewPagerMageView = view.findViewById(R.id.full_imageplan);
 
         if (path_name != null) {
@@ -462,8 +462,8 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = view.findViewById(R.id.file_pdf);
 
         // The spinner cannot be cancelled and closes only in RetrievePDFBytes.onPostExecute. It
         // stays up until the fetch has finished, whether it worked or failed.

@@ -652,20 +652,20 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final Spinner spinnerTypeCar = (Spinner) dialog.findViewById(R.id.type_car);
-        final Spinner spinnerCarSubType = (Spinner) dialog.findViewById(R.id.carsub_type);
-        final Spinner spinnerCarCabType = (Spinner) dialog.findViewById(R.id.car_cab_type);
+        final Spinner spinnerTypeCar = dialog.findViewById(R.id.type_car);
+        final Spinner spinnerCarSubType = dialog.findViewById(R.id.carsub_type);
+        final Spinner spinnerCarCabType = dialog.findViewById(R.id.car_cab_type);
 
         final LinearLayout LayoutSubType,LayoutCarTypeOther;
-        LayoutSubType = (LinearLayout) dialog.findViewById(R.id.layout_car_sub_type);
-        LayoutCarTypeOther = (LinearLayout) dialog.findViewById(R.id.layout_car_type_other);
+        LayoutSubType = dialog.findViewById(R.id.layout_car_sub_type);
+        LayoutCarTypeOther = dialog.findViewById(R.id.layout_car_type_other);
 
-        final TextView textSubType = (TextView) dialog.findViewById(R.id.text_car_sub_type);
+        final TextView textSubType = dialog.findViewById(R.id.text_car_sub_type);
         final AutoCompleteTextView inputLincese,inputTypeOther,inputComment,inputWeight;
-        inputLincese = (AutoCompleteTextView) dialog.findViewById(R.id.car_license);
-        inputTypeOther = (AutoCompleteTextView) dialog.findViewById(R.id.car_type_other);
-        inputComment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        inputWeight = (AutoCompleteTextView) dialog.findViewById(R.id.car_weight);
+        inputLincese = dialog.findViewById(R.id.car_license);
+        inputTypeOther = dialog.findViewById(R.id.car_type_other);
+        inputComment = dialog.findViewById(R.id.comment);
+        inputWeight = dialog.findViewById(R.id.car_weight);
 
         ArrayAdapter<DataCarTypeFSC> dataAdapterTypeCar = new ArrayAdapter<DataCarTypeFSC>(getActivity(), R.layout.custom_spinner_item, ArrayCarTypes);
         ArrayAdapter<DataCarSubTypeFSC> dataAdapterCarSubType = new ArrayAdapter<DataCarSubTypeFSC>(getActivity(), R.layout.custom_spinner_item, ArrayCarSubTypes);
@@ -754,8 +754,8 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
 
             }
         });
-        ImageView btnDialogCancel = (ImageView) dialog.findViewById(R.id.cancel);
-        Button btnDialogSave = (Button) dialog.findViewById(R.id.save);
+        ImageView btnDialogCancel = dialog.findViewById(R.id.cancel);
+        Button btnDialogSave = dialog.findViewById(R.id.save);
 
         // The close icon is brought to the front so it stays clickable over overlapping views in
         // the dialog layout.
@@ -878,13 +878,13 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final Spinner spinnerEquip = (Spinner) dialog.findViewById(R.id.equip_type);
+        final Spinner spinnerEquip = dialog.findViewById(R.id.equip_type);
         final AutoCompleteTextView inputEquipQuan,inputEquipOther,inputComment;
-        inputEquipQuan = (AutoCompleteTextView) dialog.findViewById(R.id.equip_quan);
-        inputEquipOther = (AutoCompleteTextView) dialog.findViewById(R.id.equip_type_other);
-        inputComment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
+        inputEquipQuan = dialog.findViewById(R.id.equip_quan);
+        inputEquipOther = dialog.findViewById(R.id.equip_type_other);
+        inputComment = dialog.findViewById(R.id.comment);
         final LinearLayout LayoutEquipOther;
-        LayoutEquipOther = (LinearLayout) dialog.findViewById(R.id.layout_equip_type_other);
+        LayoutEquipOther = dialog.findViewById(R.id.layout_equip_type_other);
 
         ArrayAdapter<DataEquipTypeFSC> dataAdapterEquip = new ArrayAdapter<DataEquipTypeFSC>(getActivity(), R.layout.custom_spinner_item, ArrayEquipType);
         spinnerEquip.setAdapter(dataAdapterEquip);
@@ -909,8 +909,8 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
 
             }
         });
-        ImageView btnDialogCancel = (ImageView) dialog.findViewById(R.id.cancel);
-        Button btnDialogSave = (Button) dialog.findViewById(R.id.save);
+        ImageView btnDialogCancel = dialog.findViewById(R.id.cancel);
+        Button btnDialogSave = dialog.findViewById(R.id.save);
 
         btnDialogCancel.bringToFront();
         btnDialogCancel.setOnClickListener(new View.OnClickListener() {

@@ -98,12 +98,12 @@ public class FragmentEditCustomerQWS extends Fragment {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        Retry = v.findViewById(R.id.retry);
+        layoutErrorData = v.findViewById(R.id.reload);
 
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
-        layoutNoData = (LinearLayout) v.findViewById(R.id.not_data);
+        Retry = v.findViewById(R.id.retry);
+        layoutErrorData = v.findViewById(R.id.reload);
+        layoutNoData = v.findViewById(R.id.not_data);
         layoutErrorData.bringToFront();
 
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -117,19 +117,19 @@ public class FragmentEditCustomerQWS extends Fragment {
 
         StautsSave = "0";
 
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        ListData = v.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // Nested scrolling is off so the outer NestedScrollView does the scrolling, which the
         // bottom-of-list check in its listener depends on.
         ListData.setNestedScrollingEnabled(false);
 
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
-        layoutSearch = (CardView) v.findViewById(R.id.layout_search);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
-        FbtnCusQWS = (FloatingActionButton) v.findViewById(R.id.add_cus_qws);
-        layoutAddButton = (LinearLayout) v.findViewById(R.id.layout_addbutton);
+        textNumRow = v.findViewById(R.id.text_num_row);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        nestedScrollView = v.findViewById(R.id.slid);
+        FbtnCusQWS = v.findViewById(R.id.add_cus_qws);
+        layoutAddButton = v.findViewById(R.id.layout_addbutton);
 
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -133,17 +133,17 @@ public class FragmentEditDataCustomerPlanFSC extends Fragment {
         TOKEN = sp.getString("TOKEN", "");
 
 
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
 
         // The flag is cleared when the view is built, so a value left from an earlier instance
         // does not cause a reload.
         StatusAddplan = "0";
 
         //ปุ่ม Retry
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
-        layoutNoData = (LinearLayout) rootView.findViewById(R.id.not_data);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        layoutNoData = rootView.findViewById(R.id.not_data);
         // Draws the error layout above the list.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -154,20 +154,20 @@ public class FragmentEditDataCustomerPlanFSC extends Fragment {
                 setNewLimit();
             }
         });
-        ListData = (RecyclerView) rootView.findViewById(R.id.list_data);
+        ListData = rootView.findViewById(R.id.list_data);
 
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
-        textNumRow = (TextView) rootView.findViewById(R.id.text_num_row);
-        layoutSearch = (LinearLayout) rootView.findViewById(R.id.layout_search);
+        textNumRow = rootView.findViewById(R.id.text_num_row);
+        layoutSearch = rootView.findViewById(R.id.layout_search);
         //ProgressBar Load
-        LayoutLoadLimitData = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_data);
+        LayoutLoadLimitData = rootView.findViewById(R.id.layout_loadlimit_data);
         //NestedScrollView
-        nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.slid);
+        nestedScrollView = rootView.findViewById(R.id.slid);
         //Button
-        FbtnAddPlan = (FloatingActionButton) rootView.findViewById(R.id.add_plan);
-        layoutAddButton = (LinearLayout) rootView.findViewById(R.id.layout_addbutton);
+        FbtnAddPlan = rootView.findViewById(R.id.add_plan);
+        layoutAddButton = rootView.findViewById(R.id.layout_addbutton);
 
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -174,36 +174,36 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton)rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout)rootView.findViewById(R.id.reload);
-        nestedScrollView = (NestedScrollView)rootView.findViewById(R.id.scrollview);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        nestedScrollView = rootView.findViewById(R.id.scrollview);
         spLanguage = getActivity().getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language","th");
         // text
-        textTitleIDCard = (TextView)rootView.findViewById(R.id.title_idcard);
+        textTitleIDCard = rootView.findViewById(R.id.title_idcard);
         //Spiner
-        spinnerBranch = (Spinner)rootView.findViewById(R.id.spinnerbranch);
-        spinnerCusType = (Spinner)rootView.findViewById(R.id.spinner_cus_type);
-        spinnerCusGroup = (Spinner)rootView.findViewById(R.id.spinner_cus_group);
-        spinnerPrename = (Spinner)rootView.findViewById(R.id.spinner_prename);
-        spinnerPerson = (Spinner)rootView.findViewById(R.id.spinner_person);
+        spinnerBranch = rootView.findViewById(R.id.spinnerbranch);
+        spinnerCusType = rootView.findViewById(R.id.spinner_cus_type);
+        spinnerCusGroup = rootView.findViewById(R.id.spinner_cus_group);
+        spinnerPrename = rootView.findViewById(R.id.spinner_prename);
+        spinnerPerson = rootView.findViewById(R.id.spinner_person);
 
         //input
-        inputIDCard = (AutoCompleteTextView)rootView.findViewById(R.id.id_card);
-        inputName = (AutoCompleteTextView)rootView.findViewById(R.id.name);
-        inputSurName = (AutoCompleteTextView)rootView.findViewById(R.id.sur_name);
-        inputTel = (AutoCompleteTextView)rootView.findViewById(R.id.tel);
-        inpitCusJoin = (AutoCompleteTextView)rootView.findViewById(R.id.input_cus_join);
-        CusCheck = (CheckBox)rootView.findViewById(R.id.cus_checkbox);
+        inputIDCard = rootView.findViewById(R.id.id_card);
+        inputName = rootView.findViewById(R.id.name);
+        inputSurName = rootView.findViewById(R.id.sur_name);
+        inputTel = rootView.findViewById(R.id.tel);
+        inpitCusJoin = rootView.findViewById(R.id.input_cus_join);
+        CusCheck = rootView.findViewById(R.id.cus_checkbox);
         CusCheck.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.kanit_light)); // For current font
         //รูปเอกสาร
-        rippleScan = (MaterialRippleLayout)rootView.findViewById(R.id.ripple_scan);
+        rippleScan = rootView.findViewById(R.id.ripple_scan);
         //ที่อยู่
-        inputAddressNo = (AutoCompleteTextView)rootView.findViewById(R.id.address_no);
-        inputMoo = (AutoCompleteTextView)rootView.findViewById(R.id.moo);
-        spinnerProvince = (Spinner)rootView.findViewById(R.id.spinnerProvince);
-        spinnerDistrict = (Spinner)rootView.findViewById(R.id.spinnerDistrict);
-        spinnerSubdistrict = (Spinner)rootView.findViewById(R.id.spinnerSubdistrict);
+        inputAddressNo = rootView.findViewById(R.id.address_no);
+        inputMoo = rootView.findViewById(R.id.moo);
+        spinnerProvince = rootView.findViewById(R.id.spinnerProvince);
+        spinnerDistrict = rootView.findViewById(R.id.spinnerDistrict);
+        spinnerSubdistrict = rootView.findViewById(R.id.spinnerSubdistrict);
 
         Retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,15 +213,15 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
             }
         });
         //.เอกสาร
-        btnGetFile = (BootstrapButton)rootView.findViewById(R.id.btn_getfile);
-        spinnerType = (Spinner)rootView.findViewById(R.id.spinner_type_file);
-        ListFile = (RecyclerView)rootView.findViewById(R.id.list_attach);
+        btnGetFile = rootView.findViewById(R.id.btn_getfile);
+        spinnerType = rootView.findViewById(R.id.spinner_type_file);
+        ListFile = rootView.findViewById(R.id.list_attach);
         ListFile.setItemAnimator(new DefaultItemAnimator());
         ListFile.setHasFixedSize(false);
         ListFile.setNestedScrollingEnabled(false);
 
-        cardViewStep2 = (CardView)rootView.findViewById(R.id.card_view3);
-        BtnSave = (Button)rootView.findViewById(R.id.btn_save);
+        cardViewStep2 = rootView.findViewById(R.id.card_view3);
+        BtnSave = rootView.findViewById(R.id.btn_save);
 
 
 
@@ -1132,10 +1132,10 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCameraScan.getWindow().setAttributes(lp);
-        TextView textClose = (TextView)DialogCameraScan.findViewById(R.id.cancle_text);
-        ImageCaptureScan = (ImageView)DialogCameraScan.findViewById(R.id.capture);
+        TextView textClose = DialogCameraScan.findViewById(R.id.cancle_text);
+        ImageCaptureScan = DialogCameraScan.findViewById(R.id.capture);
 
-        cameraScan = (CameraView)DialogCameraScan.findViewById(R.id.camera);
+        cameraScan = DialogCameraScan.findViewById(R.id.camera);
         cameraScan.setLifecycleOwner( this );
         cameraScan.start();
 
@@ -1163,7 +1163,7 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
         });
 
 
-        TextView Alert = (TextView)DialogCameraScan.findViewById(R.id.text_alert);
+        TextView Alert = DialogCameraScan.findViewById(R.id.text_alert);
         String TextAlert = "จำนวนการใช้งานฟีเจอร์นี้เหลือ  0 / 900  ต่อเดือน";
         // The server text from CheckLimit replaces the built-in default whenever it is non-empty.
         if (AlertLimit.length() == 0) {

@@ -302,10 +302,10 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
       this.sp = this.getActivity().getSharedPreferences("LoginPreferences", 0);
       this.UserID = this.sp.getString("USERID", "");
       this.TOKEN = this.sp.getString("TOKEN", "");
-      this.Retry = (AppCompatButton)this.v.findViewById(R.id.retry);
-      this.layoutErrorData = (RelativeLayout)this.v.findViewById(R.id.reload);
-      this.Retry = (AppCompatButton)this.v.findViewById(R.id.retry);
-      this.layoutErrorData = (RelativeLayout)this.v.findViewById(R.id.reload);
+      this.Retry = this.v.findViewById(R.id.retry);
+      this.layoutErrorData = this.v.findViewById(R.id.reload);
+      this.Retry = this.v.findViewById(R.id.retry);
+      this.layoutErrorData = this.v.findViewById(R.id.reload);
       // Keeps the retry layout above the lists when it becomes visible.
       this.layoutErrorData.bringToFront();
       this.Retry.setOnClickListener(new android.view.View.OnClickListener() {
@@ -315,21 +315,21 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
             LoadGetDataPerformance();
          }
       });
-      this.textWorkerQuan = (TextView)this.v.findViewById(R.id.worker_quan);
-      this.textWorkerCutavg = (TextView)this.v.findViewById(R.id.worker_cutavg);
-      this.textTeamQuan = (TextView)this.v.findViewById(R.id.team_quan);
-      this.textTeamWorkerQuan = (TextView)this.v.findViewById(R.id.team_worker_quan);
-      this.textTeamCutavg = (TextView)this.v.findViewById(R.id.team_cutavg);
-      this.textRemark = (TextView)this.v.findViewById(R.id.remark);
-      this.textNoDataEquip = (TextView)this.v.findViewById(R.id.no_data_equip);
-      this.textNoDataCar = (TextView)this.v.findViewById(R.id.no_data_car);
-      this.ListCar = (RecyclerView)this.v.findViewById(R.id.list_car);
+      this.textWorkerQuan = this.v.findViewById(R.id.worker_quan);
+      this.textWorkerCutavg = this.v.findViewById(R.id.worker_cutavg);
+      this.textTeamQuan = this.v.findViewById(R.id.team_quan);
+      this.textTeamWorkerQuan = this.v.findViewById(R.id.team_worker_quan);
+      this.textTeamCutavg = this.v.findViewById(R.id.team_cutavg);
+      this.textRemark = this.v.findViewById(R.id.remark);
+      this.textNoDataEquip = this.v.findViewById(R.id.no_data_equip);
+      this.textNoDataCar = this.v.findViewById(R.id.no_data_car);
+      this.ListCar = this.v.findViewById(R.id.list_car);
       this.ListCar.setItemAnimator(new DefaultItemAnimator());
       // Row count changes with each response, so the size is not fixed.
       this.ListCar.setHasFixedSize(false);
       // Lets the outer scroll container handle scrolling for both lists.
       this.ListCar.setNestedScrollingEnabled(false);
-      this.ListEquip = (RecyclerView)this.v.findViewById(R.id.list_equip);
+      this.ListEquip = this.v.findViewById(R.id.list_equip);
       this.ListEquip.setItemAnimator(new DefaultItemAnimator());
       this.ListEquip.setHasFixedSize(false);
       this.ListEquip.setNestedScrollingEnabled(false);

@@ -135,12 +135,12 @@ public class FragmentViewCustomerQWS extends Fragment {
         sp = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = (sp.getString("USERID", ""));
         TOKEN = (sp.getString("TOKEN", ""));
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
+        Retry = rootView.findViewById(R.id.retry);
         //Alert Data
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
-        layoutNoData = (LinearLayout) rootView.findViewById(R.id.not_data);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        layoutNoData = rootView.findViewById(R.id.not_data);
         // Keeps the retry layout drawn above the list when both are visible.
         layoutErrorData.bringToFront();
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class FragmentViewCustomerQWS extends Fragment {
         });
 
         //Recycler
-        ListData = (RecyclerView) rootView.findViewById(R.id.list_data);
+        ListData = rootView.findViewById(R.id.list_data);
         //Animate Item
         ListData.setItemAnimator(new DefaultItemAnimator());
         //Item size not fixed
@@ -161,13 +161,13 @@ public class FragmentViewCustomerQWS extends Fragment {
         //Fix scroll lock
         ListData.setNestedScrollingEnabled(false);
         //Num Row
-        textNumRow = (TextView) rootView.findViewById(R.id.text_num_row);
+        textNumRow = rootView.findViewById(R.id.text_num_row);
         //Alert Search
-        layoutSearch = (CardView) rootView.findViewById(R.id.layout_search);
+        layoutSearch = rootView.findViewById(R.id.layout_search);
         //Load Limit
-        LayoutLoadLimitData = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_data);
+        LayoutLoadLimitData = rootView.findViewById(R.id.layout_loadlimit_data);
         //Nested scrollview
-        nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.slid);
+        nestedScrollView = rootView.findViewById(R.id.slid);
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override

@@ -110,9 +110,9 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
-        layoutNoData = (LinearLayout) v.findViewById(R.id.not_data);
+        Retry = v.findViewById(R.id.retry);
+        layoutErrorData = v.findViewById(R.id.reload);
+        layoutNoData = v.findViewById(R.id.not_data);
 
         // The error overlay must draw above the list and the no-data view, which can be visible at
         // the same time.
@@ -128,18 +128,18 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
             }
         });
 
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        ListData = v.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         // The RecyclerView sits inside a NestedScrollView, so its own nested scrolling is off.
         // Scroll position therefore comes from the outer view, which is why paging listens there.
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
 
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
-        layoutSearch = (CardView) v.findViewById(R.id.layout_search);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
+        textNumRow = v.findViewById(R.id.text_num_row);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
 
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
 
         // Without the scroll view in the layout, no later pages are ever requested.
         if (nestedScrollView != null) {

@@ -78,22 +78,22 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
         sp=getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID=sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
-        textDeptName = (TextView) rootView.findViewById(R.id.dept_name);
-        textBaranchName = (TextView) rootView.findViewById(R.id.branch_name);
-        textCusId = (TextView) rootView.findViewById(R.id.customer_id);
-        textName = (TextView) rootView.findViewById(R.id.name);
-        textCusType = (TextView) rootView.findViewById(R.id.cus_type);
-        textCusJoin = (TextView) rootView.findViewById(R.id.cus_join);
-        layoutCusjoin = (LinearLayout) rootView.findViewById(R.id.layout_cus_join);
-        textCusType = (TextView) rootView.findViewById(R.id.cus_type);
-        textCusGroup = (TextView) rootView.findViewById(R.id.cus_group);
-        textPersonName = (TextView) rootView.findViewById(R.id.person_name);
-        textTitleIDCard = (TextView) rootView.findViewById(R.id.title_idcard);
-        textIdcard = (TextView) rootView.findViewById(R.id.id_card);
-        textCusTel = (TextView) rootView.findViewById(R.id.cus_tel);
-        textAddress = (TextView) rootView.findViewById(R.id.address);
+        textDeptName = rootView.findViewById(R.id.dept_name);
+        textBaranchName = rootView.findViewById(R.id.branch_name);
+        textCusId = rootView.findViewById(R.id.customer_id);
+        textName = rootView.findViewById(R.id.name);
+        textCusType = rootView.findViewById(R.id.cus_type);
+        textCusJoin = rootView.findViewById(R.id.cus_join);
+        layoutCusjoin = rootView.findViewById(R.id.layout_cus_join);
+        textCusType = rootView.findViewById(R.id.cus_type);
+        textCusGroup = rootView.findViewById(R.id.cus_group);
+        textPersonName = rootView.findViewById(R.id.person_name);
+        textTitleIDCard = rootView.findViewById(R.id.title_idcard);
+        textIdcard = rootView.findViewById(R.id.id_card);
+        textCusTel = rootView.findViewById(R.id.cus_tel);
+        textAddress = rootView.findViewById(R.id.address);
 
-        ListFile = (RecyclerView) rootView.findViewById(R.id.list_attach);
+        ListFile = rootView.findViewById(R.id.list_attach);
         ListFile.setItemAnimator(new DefaultItemAnimator());
         ListFile.setHasFixedSize(false);
         ListFile.setNestedScrollingEnabled(false);
@@ -103,8 +103,8 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
         UserID=sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
+        Retry = rootView.findViewById(R.id.retry);
+        layoutErrorData = rootView.findViewById(R.id.reload);
 
         // Retry hides the error layout first, so it does not stay visible over the new progress
         // dialog. It reloads with the same intent extras.

@@ -637,12 +637,12 @@ public class DashboardActivity extends AppCompatActivity{
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
-        TextView title = (TextView) dialog.findViewById(R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
 
 
-        RecyclerView ListItemLeave = (RecyclerView) dialog.findViewById(R.id.list_group);
+        RecyclerView ListItemLeave = dialog.findViewById(R.id.list_group);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
         ListItemLeave.setItemAnimator(animator);
         ListItemLeave.setHasFixedSize(false);
@@ -729,7 +729,7 @@ public class DashboardActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -743,27 +743,27 @@ public class DashboardActivity extends AppCompatActivity{
         sp = this.getSharedPreferences("LoginPreferences", MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
-        TextAlert = (TextView) findViewById(R.id.text_alert);
+        TextAlert = findViewById(R.id.text_alert);
         TextAlert.bringToFront();
-        ViewPagerChart = (EnhancedWrapContentViewPager) findViewById(R.id.view_pager_chart);
-        sliderDotspanelChart = (LinearLayout) findViewById(R.id.layoutDotsChart);
-        viewPagerLeave = (EnhancedWrapContentViewPager) findViewById(R.id.view_pager);
-        sliderDotspanel = (LinearLayout) findViewById(R.id.layoutDots);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        ViewPagerChart = findViewById(R.id.view_pager_chart);
+        sliderDotspanelChart = findViewById(R.id.layoutDotsChart);
+        viewPagerLeave = findViewById(R.id.view_pager);
+        sliderDotspanel = findViewById(R.id.layoutDots);
+        layoutErrorData = findViewById(R.id.reload);
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
 
-        SpinnerYear = (Spinner) findViewById(R.id.year);
+        SpinnerYear = findViewById(R.id.year);
 
-        rippleLayout1 = (MaterialRippleLayout) findViewById(R.id.ripple1);
-        rippleLayout2 = (MaterialRippleLayout) findViewById(R.id.ripple2);
-        rippleLayout3 = (MaterialRippleLayout) findViewById(R.id.ripple3);
-        rippleLayout4 = (MaterialRippleLayout) findViewById(R.id.ripple4);
+        rippleLayout1 = findViewById(R.id.ripple1);
+        rippleLayout2 = findViewById(R.id.ripple2);
+        rippleLayout3 = findViewById(R.id.ripple3);
+        rippleLayout4 = findViewById(R.id.ripple4);
 
-        textAbsence = (TextView) findViewById(R.id.text_absence);
-        textLeave = (TextView) findViewById(R.id.text_leave);
-        textLate = (TextView) findViewById(R.id.text_late);
-        textLateE = (TextView) findViewById(R.id.text_late_e);
+        textAbsence = findViewById(R.id.text_absence);
+        textLeave = findViewById(R.id.text_leave);
+        textLate = findViewById(R.id.text_late);
+        textLateE = findViewById(R.id.text_late_e);
 
         mTf = Typeface.createFromAsset(DashboardActivity.this.getAssets(), TypeFont);
 
@@ -891,7 +891,7 @@ public class DashboardActivity extends AppCompatActivity{
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(DashboardActivity.this).inflate(R.layout.list_page_item_leave,null);
-            ListItemLeave = (RecyclerView) view.findViewById(R.id.list_page);
+            ListItemLeave = view.findViewById(R.id.list_page);
             ListItemLeave.setVisibility(View.VISIBLE);
             RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
             ListItemLeave.setItemAnimator(animator);
@@ -991,7 +991,7 @@ public class DashboardActivity extends AppCompatActivity{
             // Page 0 is the pie chart; every other position gets the bar chart.
             if (position + 1 == 1){
                 view = LayoutInflater.from(DashboardActivity.this).inflate(R.layout.viewpager_chart_dashboard_pie,null);
-                PieChart chart1 = (PieChart) view.findViewById(R.id.chart1);
+                PieChart chart1 = view.findViewById(R.id.chart1);
                 setDataChartPie(chart1);
 
                 chart1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -1035,7 +1035,7 @@ public class DashboardActivity extends AppCompatActivity{
                 });
             }else{
                 view = LayoutInflater.from(DashboardActivity.this).inflate(R.layout.viewpager_chart_dashboard_bar,null);
-                BarChart chart2 = (BarChart) view.findViewById(R.id.chart2);
+                BarChart chart2 = view.findViewById(R.id.chart2);
                 setDataChartBar(chart2);
             }
 

@@ -30,9 +30,9 @@ public class MyAdapterValueItemLeave extends RecyclerView.Adapter<MyAdapterValue
         public MyViewHolder(View view) {
             super(view);
             color = view.findViewById(R.id.color);
-            textLeaveName = (TextView) view.findViewById(R.id.leave_name);
-            textSumLeave = (TextView) view.findViewById(R.id.sum_leave);
-            textCanUse = (TextView) view.findViewById(R.id.sum_can_use);
+            textLeaveName = view.findViewById(R.id.leave_name);
+            textSumLeave = view.findViewById(R.id.sum_leave);
+            textCanUse = view.findViewById(R.id.sum_can_use);
         }
     }
 

@@ -206,7 +206,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
                         // Looked up only after show(), because the dialog builds its views when
                         // first shown. Hiding the confirm button leaves the timer as the only way
                         // the dialog closes.
-                        Button btnHide = (Button) sDialog.findViewById(R.id.confirm_button);
+                        Button btnHide = sDialog.findViewById(R.id.confirm_button);
                         btnHide.setVisibility(View.GONE);
                     }
                 });
@@ -290,18 +290,18 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            layoutHead = (LinearLayout)itemView.findViewById(R.id.layout_head);
+            layoutHead = itemView.findViewById(R.id.layout_head);
             viewHead = itemView.findViewById(R.id.viewHead);
-            textNumRow = (TextView)itemView.findViewById(R.id.num_row);
-            textTypeCar = (TextView)itemView.findViewById(R.id.type_car);
-            textCarProvince = (TextView)itemView.findViewById(R.id.car_province);
-            textCarLicense = (TextView)itemView.findViewById(R.id.car_license);
-            textCarWeight = (TextView)itemView.findViewById(R.id.car_weight);
-            textComment = (TextView)itemView.findViewById(R.id.comment);
-            texCarCabType = (TextView)itemView.findViewById(R.id.car_cab_type);
+            textNumRow = itemView.findViewById(R.id.num_row);
+            textTypeCar = itemView.findViewById(R.id.type_car);
+            textCarProvince = itemView.findViewById(R.id.car_province);
+            textCarLicense = itemView.findViewById(R.id.car_license);
+            textCarWeight = itemView.findViewById(R.id.car_weight);
+            textComment = itemView.findViewById(R.id.comment);
+            texCarCabType = itemView.findViewById(R.id.car_cab_type);
 
-            btnEditCar = (BootstrapButton) itemView.findViewById(R.id.edit_car);
-            btnDeleteCar = (BootstrapButton) itemView.findViewById(R.id.delete_car);
+            btnEditCar = itemView.findViewById(R.id.edit_car);
+            btnDeleteCar = itemView.findViewById(R.id.delete_car);
         }
     }
 
@@ -321,18 +321,18 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final  Spinner typeCar  = (Spinner) dialog.findViewById(R.id.type_car);
-        final Spinner carSubType = (Spinner) dialog.findViewById(R.id.car_sub_type);
-        final  Spinner carCabType  = (Spinner) dialog.findViewById(R.id.car_cab_type);
-        final  Spinner carCabProvince  = (Spinner) dialog.findViewById(R.id.car_province);
-        final LinearLayout layoutCarSubType = (LinearLayout) dialog.findViewById(R.id.layout_car_sub_type);
-        final TextView textCarSubType = (TextView) dialog.findViewById(R.id.text_car_sub_type);
+        final  Spinner typeCar  = dialog.findViewById(R.id.type_car);
+        final Spinner carSubType = dialog.findViewById(R.id.car_sub_type);
+        final  Spinner carCabType  = dialog.findViewById(R.id.car_cab_type);
+        final  Spinner carCabProvince  = dialog.findViewById(R.id.car_province);
+        final LinearLayout layoutCarSubType = dialog.findViewById(R.id.layout_car_sub_type);
+        final TextView textCarSubType = dialog.findViewById(R.id.text_car_sub_type);
 
-        final  AutoCompleteTextView carLicense =(AutoCompleteTextView)  dialog.findViewById(R.id.car_license);
-        final  AutoCompleteTextView comment =(AutoCompleteTextView)  dialog.findViewById(R.id.comment);
-        final  AutoCompleteTextView carWeight =(AutoCompleteTextView)  dialog.findViewById(R.id.car_weight);
-        final Button edit_btn = (Button) dialog.findViewById(R.id.edit);
-        final Button cancel_btn = (Button) dialog.findViewById(R.id.cancel);
+        final  AutoCompleteTextView carLicense =dialog.findViewById(R.id.car_license);
+        final  AutoCompleteTextView comment =dialog.findViewById(R.id.comment);
+        final  AutoCompleteTextView carWeight =dialog.findViewById(R.id.car_weight);
+        final Button edit_btn = dialog.findViewById(R.id.edit);
+        final Button cancel_btn = dialog.findViewById(R.id.cancel);
 
         carLicense.setText(objData.driven_no);
         carWeight.setText(objData.car_weight);
@@ -622,7 +622,7 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
             }
         }).start();
         sDialog.show();
-        Button btnHide = (Button) sDialog.findViewById(R.id.confirm_button);
+        Button btnHide = sDialog.findViewById(R.id.confirm_button);
         btnHide.setVisibility(View.GONE);
     }
 

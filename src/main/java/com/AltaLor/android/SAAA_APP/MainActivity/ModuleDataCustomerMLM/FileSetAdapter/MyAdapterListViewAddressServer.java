@@ -112,20 +112,20 @@ public class MyAdapterListViewAddressServer extends RecyclerView.Adapter<MyAdapt
         public TextView textNotDistance;
         public MyViewHolder(View view) {
             super(view);
-            map = (CustomMapView) view.findViewById(R.id.mapView);
-            textNumberPlan = (TextView) view.findViewById(R.id.number_plan);
-            textTypePlan = (TextView) view.findViewById(R.id.type_plan);
-            textAddress = (TextView) view.findViewById(R.id.address);
-            textMoo = (TextView) view.findViewById(R.id.moo);
-            textVillage = (TextView) view.findViewById(R.id.village);
-            textProvince = (TextView) view.findViewById(R.id.province);
-            textDistrict = (TextView) view.findViewById(R.id.district);
-            textTumbol = (TextView) view.findViewById(R.id.tumbol);
-            textPostCode = (TextView) view.findViewById(R.id.post_code);
-            ImageAddressPlan = (ImageView) view.findViewById(R.id.edit_address_plan);
-            ListLatlongBranchh = (RecyclerView) view.findViewById(R.id.list_latlong_branchh);
-            textNotDistance = (TextView) view.findViewById(R.id.not_distance);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            map = view.findViewById(R.id.mapView);
+            textNumberPlan = view.findViewById(R.id.number_plan);
+            textTypePlan = view.findViewById(R.id.type_plan);
+            textAddress = view.findViewById(R.id.address);
+            textMoo = view.findViewById(R.id.moo);
+            textVillage = view.findViewById(R.id.village);
+            textProvince = view.findViewById(R.id.province);
+            textDistrict = view.findViewById(R.id.district);
+            textTumbol = view.findViewById(R.id.tumbol);
+            textPostCode = view.findViewById(R.id.post_code);
+            ImageAddressPlan = view.findViewById(R.id.edit_address_plan);
+            ListLatlongBranchh = view.findViewById(R.id.list_latlong_branchh);
+            textNotDistance = view.findViewById(R.id.not_distance);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

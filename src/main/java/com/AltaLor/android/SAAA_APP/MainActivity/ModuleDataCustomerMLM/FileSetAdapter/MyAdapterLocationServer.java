@@ -48,8 +48,8 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
             super(v);
 
             // เรียก id ที่อยู่ใน xml
-            map = (CustomMapView) v.findViewById(R.id.mapView);
-            btnDeleteLocation = (BootstrapButton) v.findViewById(R.id.delete_location);
+            map = v.findViewById(R.id.mapView);
+            btnDeleteLocation = v.findViewById(R.id.delete_location);
         }
     }
 

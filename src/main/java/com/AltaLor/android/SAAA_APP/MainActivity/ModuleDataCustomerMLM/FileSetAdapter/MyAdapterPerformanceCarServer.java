@@ -41,17 +41,17 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
         public MyViewHolder(View view) {
             super(view);
 
-            layoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
+            layoutHead = view.findViewById(R.id.layout_head);
             viewHead = view.findViewById(R.id.viewHead);
 
-             textNumRow = (TextView) view.findViewById(R.id.num_row);
-            textTypeCar = (TextView) view.findViewById(R.id.type_car);
-            textCarProvince = (TextView) view.findViewById(R.id.car_province);
-            textCarLicense = (TextView) view.findViewById(R.id.car_license);
-            textCarWeight = (TextView) view.findViewById(R.id.car_weight);
-            textComment = (TextView) view.findViewById(R.id.comment);
+             textNumRow = view.findViewById(R.id.num_row);
+            textTypeCar = view.findViewById(R.id.type_car);
+            textCarProvince = view.findViewById(R.id.car_province);
+            textCarLicense = view.findViewById(R.id.car_license);
+            textCarWeight = view.findViewById(R.id.car_weight);
+            textComment = view.findViewById(R.id.comment);
 
-            texCarCabType = (TextView)view.findViewById(R.id.car_cab_type) ;
+            texCarCabType = view.findViewById(R.id.car_cab_type) ;
         }
     }
 

@@ -187,15 +187,15 @@ public class MyAdapterSearchListCustomerServer extends RecyclerView.Adapter<MyAd
         public ViewHolder(View view) {
             super(view);
             //ตั้งชื่อ ไอดี
-            textMlmID = (TextView) view.findViewById(R.id.mlm_id);
-            textCusName = (TextView) view.findViewById(R.id.cus_name);
-            textIDCard = (TextView) view.findViewById(R.id.mlm_customer_card);
-            RippleEditlistCustomer = (MaterialRippleLayout) view.findViewById(R.id.editlist_member);
-            RipplePortfolio = (MaterialRippleLayout) view.findViewById(R.id.portfolio);
+            textMlmID = view.findViewById(R.id.mlm_id);
+            textCusName = view.findViewById(R.id.cus_name);
+            textIDCard = view.findViewById(R.id.mlm_customer_card);
+            RippleEditlistCustomer = view.findViewById(R.id.editlist_member);
+            RipplePortfolio = view.findViewById(R.id.portfolio);
 
             //รูป
-            ImageCustomer = (SelectableRoundedImageView) view.findViewById(R.id.imagemember);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            ImageCustomer = view.findViewById(R.id.imagemember);
+            progressBar = view.findViewById(R.id.progressBar);
 
 
 

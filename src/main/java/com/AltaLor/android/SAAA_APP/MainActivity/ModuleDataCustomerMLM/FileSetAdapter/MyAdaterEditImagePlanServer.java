@@ -45,8 +45,8 @@ public class MyAdaterEditImagePlanServer extends RecyclerView.Adapter<MyAdaterEd
         public MyViewHolder(View view) {
             super(view);
 
-            ImagePlan = (SelectableRoundedImageView) view.findViewById(R.id.imageplan);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            ImagePlan = view.findViewById(R.id.imageplan);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -193,8 +193,8 @@ public class MyAdaterEditImagePlanServer extends RecyclerView.Adapter<MyAdaterEd
         // The content must be set before dialog.findViewById at 523 can find the cancel view.
         dialog.setContentView(itemView);
 
-        TextView Cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_strImagePath = (CustomViewPagerMageView) itemView.findViewById(R.id.full_imageplan);// รูปภาพเต็มๆ
+        TextView Cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_strImagePath = itemView.findViewById(R.id.full_imageplan);// รูปภาพเต็มๆ
 
         // A null path skips the load and leaves the image view empty.
         if (imgPath != null) {

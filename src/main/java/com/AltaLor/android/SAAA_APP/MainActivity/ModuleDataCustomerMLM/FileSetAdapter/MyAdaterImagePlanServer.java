@@ -38,8 +38,8 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
 
         public MyViewHolder(View view) {
             super(view);
-            ImagePlan = (SelectableRoundedImageView) view.findViewById(R.id.imageplan);
-            progressBar =(ProgressBar) view.findViewById(R.id.progressBar);
+            ImagePlan = view.findViewById(R.id.imageplan);
+            progressBar =view.findViewById(R.id.progressBar);
         }
     }
 
@@ -112,8 +112,8 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
 
         dialog.setContentView(DialogView);
         // This lookup must follow setContentView, because the dialog has no views before that.
-        View button = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView aq = (CustomViewPagerMageView) DialogView.findViewById(R.id.full_imageplan);
+        View button = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView aq = DialogView.findViewById(R.id.full_imageplan);
 
         // With a null path nothing is loaded, and the dialog opens with an empty image view.
         if (holder.strPath != null) {

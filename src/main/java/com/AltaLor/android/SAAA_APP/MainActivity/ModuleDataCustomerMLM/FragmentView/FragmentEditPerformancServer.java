@@ -414,7 +414,7 @@ public class FragmentEditPerformancServer extends Fragment implements GoogleApiC
         thread.start();
         pDialog.show();
         // The confirm button is looked up after show(), when the dialog's views exist.
-        Button BtnOK = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button BtnOK = pDialog.findViewById(R.id.confirm_button);
         BtnOK.setVisibility(View.GONE);
     }
 

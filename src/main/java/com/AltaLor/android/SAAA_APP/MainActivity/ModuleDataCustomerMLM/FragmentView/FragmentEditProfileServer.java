@@ -2091,7 +2091,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         window.setAttributes(layoutParams);
         dialog.show();
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         // bringToFront keeps the buttons above the signature pad, so touches reach them.
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -2103,10 +2103,10 @@ public class FragmentEditProfileServer extends Fragment  implements
             }
         });
 
-        final AppCompatButton clear = (AppCompatButton) dialog.findViewById(R.id.clear);
-        final AppCompatButton SaveGallerySign = (AppCompatButton) dialog.findViewById(R.id.save);
-        final AppCompatButton addgallerySign = (AppCompatButton) dialog.findViewById(R.id.gallery);
-        final SignaturePad mSignaturePad = (SignaturePad) dialog.findViewById(R.id.signature_pad);
+        final AppCompatButton clear = dialog.findViewById(R.id.clear);
+        final AppCompatButton SaveGallerySign = dialog.findViewById(R.id.save);
+        final AppCompatButton addgallerySign = dialog.findViewById(R.id.gallery);
+        final SignaturePad mSignaturePad = dialog.findViewById(R.id.signature_pad);
 
         clear.bringToFront();
         SaveGallerySign.bringToFront();
@@ -3002,49 +3002,49 @@ public class FragmentEditProfileServer extends Fragment  implements
         // strBirthday is static and shared with the picker, so it is reset for every new view.
         strBirthday = "";
 
-        ImageProfile = (SelectableRoundedImageView) rootView.findViewById(R.id.imagemember);
-        imageSignature = (SelectableRoundedImageView) rootView.findViewById(R.id.image_signature);
+        ImageProfile = rootView.findViewById(R.id.imagemember);
+        imageSignature = rootView.findViewById(R.id.image_signature);
 
-        spinnerCusGroup = (Spinner) rootView.findViewById(R.id.spinnergroup);
-        spinnerCusSize = (Spinner) rootView.findViewById(R.id.spinnersize);
-        spinnerCreditCustomer = (Spinner) rootView.findViewById(R.id.credit_customer);
+        spinnerCusGroup = rootView.findViewById(R.id.spinnergroup);
+        spinnerCusSize = rootView.findViewById(R.id.spinnersize);
+        spinnerCreditCustomer = rootView.findViewById(R.id.credit_customer);
 
-        spinnerProvince = (Spinner) rootView.findViewById(R.id.province);
-        spinnerDistrict = (Spinner) rootView.findViewById(R.id.district);
-        spinnerSubDistrict = (Spinner) rootView.findViewById(R.id.subdistrict);
+        spinnerProvince = rootView.findViewById(R.id.province);
+        spinnerDistrict = rootView.findViewById(R.id.district);
+        spinnerSubDistrict = rootView.findViewById(R.id.subdistrict);
 
-        spinnerPayment = (Spinner) rootView.findViewById(R.id.payment_type);
-        SpinnerSignature = (Spinner) rootView.findViewById(R.id.spinner_signature);
-        spinnerEcusType = (Spinner) rootView.findViewById(R.id.spinner_ecus_type);
-        spinnerMemType = (Spinner) rootView.findViewById(R.id.spinner_mem_type);
-        inputEcus1 = (AutoCompleteTextView) rootView.findViewById(R.id.e_cus1);
-        inputEcus2 = (AutoCompleteTextView) rootView.findViewById(R.id.e_cus2);
-        inputEcus3 = (AutoCompleteTextView) rootView.findViewById(R.id.e_cus3);
+        spinnerPayment = rootView.findViewById(R.id.payment_type);
+        SpinnerSignature = rootView.findViewById(R.id.spinner_signature);
+        spinnerEcusType = rootView.findViewById(R.id.spinner_ecus_type);
+        spinnerMemType = rootView.findViewById(R.id.spinner_mem_type);
+        inputEcus1 = rootView.findViewById(R.id.e_cus1);
+        inputEcus2 = rootView.findViewById(R.id.e_cus2);
+        inputEcus3 = rootView.findViewById(R.id.e_cus3);
 
-        radioMemberType = (RadioButton) rootView.findViewById(R.id.rb_mem_type);
-        radioEcusType = (RadioButton) rootView.findViewById(R.id.rb_ecus_type);
+        radioMemberType = rootView.findViewById(R.id.rb_mem_type);
+        radioEcusType = rootView.findViewById(R.id.rb_ecus_type);
 
-        LayoutEcusType = (LinearLayout) rootView.findViewById(R.id.layout_ecus_type);
-        LayoutMemberType = (LinearLayout) rootView.findViewById(R.id.layout_member_type);
-        spinnerBranch = (Spinner) rootView.findViewById(R.id.spinnerbranch);
+        LayoutEcusType = rootView.findViewById(R.id.layout_ecus_type);
+        LayoutMemberType = rootView.findViewById(R.id.layout_member_type);
+        spinnerBranch = rootView.findViewById(R.id.spinnerbranch);
 
-        InputName = (AutoCompleteTextView) rootView.findViewById(R.id.fname_member);
-        InputLastname = (AutoCompleteTextView) rootView.findViewById(R.id.lname_member);
-        InputIDCard = (AutoCompleteTextView) rootView.findViewById(R.id.id_card_member);
-        InputMobile = (AutoCompleteTextView) rootView.findViewById(R.id.mobile);
-        InputBirthday = (AutoCompleteTextView) rootView.findViewById(R.id.birthday);
+        InputName = rootView.findViewById(R.id.fname_member);
+        InputLastname = rootView.findViewById(R.id.lname_member);
+        InputIDCard = rootView.findViewById(R.id.id_card_member);
+        InputMobile = rootView.findViewById(R.id.mobile);
+        InputBirthday = rootView.findViewById(R.id.birthday);
 
-        radioSexGroup = (RadioGroup) rootView.findViewById(R.id.radioSex);
+        radioSexGroup = rootView.findViewById(R.id.radioSex);
 
-        btnUpdateServer = (Button) rootView.findViewById(R.id.btn_update);
-        textView = (TextView) rootView.findViewById(R.id.addimage);
+        btnUpdateServer = rootView.findViewById(R.id.btn_update);
+        textView = rootView.findViewById(R.id.addimage);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        layoutSignature = (RelativeLayout) rootView.findViewById(R.id.layout_signature);
-        LayoutAttach = (RelativeLayout) rootView.findViewById(R.id.layout_attach) ;
-        LayoutAddAttach = (RelativeLayout) rootView.findViewById(R.id.layout_add_attach);
-        LayoutIamgeAttach = (LinearLayout) rootView.findViewById(R.id.layout_image_attach);
-        ListAttach = (RecyclerView) rootView.findViewById(R.id.list_attach);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        layoutSignature = rootView.findViewById(R.id.layout_signature);
+        LayoutAttach = rootView.findViewById(R.id.layout_attach) ;
+        LayoutAddAttach = rootView.findViewById(R.id.layout_add_attach);
+        LayoutIamgeAttach = rootView.findViewById(R.id.layout_image_attach);
+        ListAttach = rootView.findViewById(R.id.list_attach);
 
         //---------- set icon input ----------------//
         float scaleicon = getResources().getDisplayMetrics().density;

@@ -111,9 +111,9 @@ public class FragmentListEditAddressServer extends Fragment {
 
         ImageEditAddress = v.findViewById(R.id.edit_address);
 
-        map = (MapView) v.findViewById(R.id.mapImageView);
+        map = v.findViewById(R.id.mapImageView);
 
-        FbtnAddPlan = (FloatingActionButton) v.findViewById(R.id.add_plan);
+        FbtnAddPlan = v.findViewById(R.id.add_plan);
 
         nestedScrollView = v.findViewById(R.id.nestedScrollView);
         layoutAddButton = v.findViewById(R.id.layout_addbutton);

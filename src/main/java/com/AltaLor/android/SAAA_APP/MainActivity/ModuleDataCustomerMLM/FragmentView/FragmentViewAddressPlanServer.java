@@ -81,15 +81,15 @@ public class FragmentViewAddressPlanServer extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_address_plan_server, container, false);
-        ListAddress = (RecyclerView) v.findViewById(R.id.list_address);
-        textAddress = (TextView) v.findViewById(R.id.address);
-        textMoo = (TextView) v.findViewById(R.id.moo);
-        textVillage = (TextView) v.findViewById(R.id.village);
-        textProvince = (TextView) v.findViewById(R.id.province_name);
-        textDistrict = (TextView) v.findViewById(R.id.district_name);
-        textTumbol = (TextView) v.findViewById(R.id.tumbol_name);
-        textPostCode = (TextView) v.findViewById(R.id.post_code);
-        map = (MapView) v.findViewById(R.id.mapImageView);
+        ListAddress = v.findViewById(R.id.list_address);
+        textAddress = v.findViewById(R.id.address);
+        textMoo = v.findViewById(R.id.moo);
+        textVillage = v.findViewById(R.id.village);
+        textProvince = v.findViewById(R.id.province_name);
+        textDistrict = v.findViewById(R.id.district_name);
+        textTumbol = v.findViewById(R.id.tumbol_name);
+        textPostCode = v.findViewById(R.id.post_code);
+        map = v.findViewById(R.id.mapImageView);
 
         // MapView draws only when its lifecycle calls are forwarded by the host. Creation and a
         // first resume are forwarded here, with no saved state passed in; the fragment's own

@@ -233,21 +233,21 @@ public class FragmentViewPortfolioServer extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_portfolio, container, false);
 
-        textMaxDateWood = (TextView) v.findViewById(R.id.max_date_wood);
-        textValueDateWood = (TextView) v.findViewById(R.id.value_date_wood);
-        textMaxMonthWood = (TextView) v.findViewById(R.id.max_month_wood);
-        textValueMonthWood = (TextView) v.findViewById(R.id.value_month_wood);
+        textMaxDateWood = v.findViewById(R.id.max_date_wood);
+        textValueDateWood = v.findViewById(R.id.value_date_wood);
+        textMaxMonthWood = v.findViewById(R.id.max_month_wood);
+        textValueMonthWood = v.findViewById(R.id.value_month_wood);
 
-        textMaxDateSapling = (TextView) v.findViewById(R.id.max_date_sapling);
-        textValueDateSapling = (TextView) v.findViewById(R.id.value_date_sapling);
-        textMaxMonthSapling = (TextView) v.findViewById(R.id.max_month_sapling);
-        textValueMonthSapling = (TextView) v.findViewById(R.id.value_month_sapling);
+        textMaxDateSapling = v.findViewById(R.id.max_date_sapling);
+        textValueDateSapling = v.findViewById(R.id.value_date_sapling);
+        textMaxMonthSapling = v.findViewById(R.id.max_month_sapling);
+        textValueMonthSapling = v.findViewById(R.id.value_month_sapling);
 
-        textMaxDateFuel = (TextView) v.findViewById(R.id.max_date_fuel);
-        textValueDateFuel = (TextView) v.findViewById(R.id.value_date_fuel);
-        textMaxMonthFuel = (TextView) v.findViewById(R.id.max_month_fuel);
-        textValueMonthFuel = (TextView) v.findViewById(R.id.value_month_fuel);
-        ListFuel = (RecyclerView) v.findViewById(R.id.list_fuel);
+        textMaxDateFuel = v.findViewById(R.id.max_date_fuel);
+        textValueDateFuel = v.findViewById(R.id.value_date_fuel);
+        textMaxMonthFuel = v.findViewById(R.id.max_month_fuel);
+        textValueMonthFuel = v.findViewById(R.id.value_month_fuel);
+        ListFuel = v.findViewById(R.id.list_fuel);
         ListFuel.setHasFixedSize(true);
         ListFuel.setItemAnimator(new DefaultItemAnimator());
 

@@ -112,7 +112,7 @@ public class ActivityDetailMBO extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_mbo);
         // Toolbar
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -124,22 +124,22 @@ public class ActivityDetailMBO extends AppCompatActivity {
         TOKEN = sp.getString("TOKEN","");
         strPath = sp.getString("Image_Profile","");
 
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        layoutErrorData = findViewById(R.id.reload);
         // Brought to front so the retry layout covers the content when it is shown.
         layoutErrorData.bringToFront();
 
         // AppCompatButton
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
 
         // ImageView
-        imageProfile = (SelectableRoundedImageView) findViewById(R.id.image_emp);
+        imageProfile = findViewById(R.id.image_emp);
 
         // TextView
-        textID =  (TextView) findViewById(R.id.emp_id);
-        textName = (TextView) findViewById(R.id.name);
-        textPosition =  (TextView) findViewById(R.id.postion);
-        textDate =  (TextView) findViewById(R.id.date);
-        textStatus =  (TextView) findViewById(R.id.status_name);
+        textID =  findViewById(R.id.emp_id);
+        textName = findViewById(R.id.name);
+        textPosition =  findViewById(R.id.postion);
+        textDate =  findViewById(R.id.date);
+        textStatus =  findViewById(R.id.status_name);
 
         textID.setText(UserID);
         String textFName, textLName;
@@ -155,7 +155,7 @@ public class ActivityDetailMBO extends AppCompatActivity {
         }
 
         // CardView
-        CardPoint = (CardView) findViewById(R.id.card_point);
+        CardPoint = findViewById(R.id.card_point);
 
         // Glide
         Glide.with(this)
@@ -177,28 +177,28 @@ public class ActivityDetailMBO extends AppCompatActivity {
         });
 
         // Button, LinearLayout
-        btnFlow = (Button) findViewById(R.id.btn_flow);
-        btnAttachment = (Button) findViewById(R.id.btn_file);
-        layoutValue = (LinearLayout) findViewById(R.id.layout_value);
-        layoutValueBoss = (LinearLayout) findViewById(R.id.layout_value_boss);
-        layoutValueHR = (LinearLayout) findViewById(R.id.layout_value_hr);
+        btnFlow = findViewById(R.id.btn_flow);
+        btnAttachment = findViewById(R.id.btn_file);
+        layoutValue = findViewById(R.id.layout_value);
+        layoutValueBoss = findViewById(R.id.layout_value_boss);
+        layoutValueHR = findViewById(R.id.layout_value_hr);
 
         // TextView
-        textValueRef = (TextView) findViewById(R.id.value_ref);
-        textValue = (TextView) findViewById(R.id.value);
-        textValueBoss = (TextView) findViewById(R.id.value_boss);
-        textValueHR = (TextView) findViewById(R.id.value_hr);
-        textCommentBoss = (TextView) findViewById(R.id.comment_boss);
-        textCommentHr1 = (TextView) findViewById(R.id.comment_hr1);
-        textCommentHr2 = (TextView) findViewById(R.id.comment_hr2);
-        textPointBoss = (TextView) findViewById(R.id.point_boss);
-        textPointHr1 = (TextView) findViewById(R.id.point_hr1);
-        textPointHr2 = (TextView) findViewById(R.id.point_hr2);
-        textSumDeduction = (TextView) findViewById(R.id.sum_deduction);
-        textSumAll = (TextView) findViewById(R.id.sum_all);
+        textValueRef = findViewById(R.id.value_ref);
+        textValue = findViewById(R.id.value);
+        textValueBoss = findViewById(R.id.value_boss);
+        textValueHR = findViewById(R.id.value_hr);
+        textCommentBoss = findViewById(R.id.comment_boss);
+        textCommentHr1 = findViewById(R.id.comment_hr1);
+        textCommentHr2 = findViewById(R.id.comment_hr2);
+        textPointBoss = findViewById(R.id.point_boss);
+        textPointHr1 = findViewById(R.id.point_hr1);
+        textPointHr2 = findViewById(R.id.point_hr2);
+        textSumDeduction = findViewById(R.id.sum_deduction);
+        textSumAll = findViewById(R.id.sum_all);
 
         // RecyclerView
-        RecyclerViewitemMBO = (RecyclerView) findViewById(R.id.list_item_type);
+        RecyclerViewitemMBO = findViewById(R.id.list_item_type);
         RecyclerViewitemMBO.setItemAnimator(new DefaultItemAnimator());
         // Fixed size is set here because the adapter is replaced whole on each load rather than
         // changed item by item.
@@ -781,8 +781,8 @@ public class ActivityDetailMBO extends AppCompatActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        ImageView imageCancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView listFileData = (RecyclerView) dialog.findViewById(R.id.list_attach_data);
+        ImageView imageCancel = dialog.findViewById(R.id.cancel);
+        RecyclerView listFileData = dialog.findViewById(R.id.list_attach_data);
         listFileData.setItemAnimator(new DefaultItemAnimator());
         listFileData.setHasFixedSize(false);
         listFileData.setNestedScrollingEnabled(false);

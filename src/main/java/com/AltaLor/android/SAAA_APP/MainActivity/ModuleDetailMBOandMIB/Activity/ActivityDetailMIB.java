@@ -334,7 +334,7 @@ public class ActivityDetailMIB extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         RecyclerView list_attack = dialog.findViewById(R.id.list_attach_data);
         list_attack.setItemAnimator(new DefaultItemAnimator());
         list_attack.setHasFixedSize(false);

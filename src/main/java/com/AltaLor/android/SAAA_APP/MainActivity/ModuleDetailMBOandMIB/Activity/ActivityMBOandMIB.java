@@ -1211,12 +1211,12 @@ public class ActivityMBOandMIB extends AppCompatActivity {
             bottomSheetDialog.show();
             // The spinner fields point into the sheet just inflated. Each opening of the sheet
             // replaces them with new views.
-            SpinnerMonthStartMBO = (Spinner) view.findViewById(R.id.spinner_month_st);
-            SpinnerMonthEndMBO = (Spinner) view.findViewById(R.id.spinner_month_en);
-            SpinnerYearStartMBO = (Spinner) view.findViewById(R.id.spinner_year_st);
-            SpinnerYearEndMBO = (Spinner) view.findViewById(R.id.spinner_year_en);
+            SpinnerMonthStartMBO = view.findViewById(R.id.spinner_month_st);
+            SpinnerMonthEndMBO = view.findViewById(R.id.spinner_month_en);
+            SpinnerYearStartMBO = view.findViewById(R.id.spinner_year_st);
+            SpinnerYearEndMBO = view.findViewById(R.id.spinner_year_en);
 
-            Button Seach = (Button)view.findViewById(R.id.seach);
+            Button Seach = view.findViewById(R.id.seach);
             Seach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1246,14 +1246,14 @@ public class ActivityMBOandMIB extends AppCompatActivity {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.setPeekHeight(0);
             bottomSheetDialog.show();
-            SpinnerMonthStartMIB = (Spinner) view.findViewById(R.id.spinner_month_st);
-            SpinnerMonthEndMIB = (Spinner) view.findViewById(R.id.spinner_month_en);
-            SpinnerYearStartMIB = (Spinner) view.findViewById(R.id.spinner_year_st);
-            SpinnerYearEndMIB = (Spinner) view.findViewById(R.id.spinner_year_en);
-            LinearLayout layout_month_st = (LinearLayout)view.findViewById(R.id.layout_month_st);
-            LinearLayout layout_month_en = (LinearLayout)view.findViewById(R.id.layout_month_en);
-            TextView TextTitleMonthStart = (TextView)view.findViewById(R.id.text_title_st);
-            TextView TextTitleMonthEnd = (TextView)view.findViewById(R.id.text_title_en);
+            SpinnerMonthStartMIB = view.findViewById(R.id.spinner_month_st);
+            SpinnerMonthEndMIB = view.findViewById(R.id.spinner_month_en);
+            SpinnerYearStartMIB = view.findViewById(R.id.spinner_year_st);
+            SpinnerYearEndMIB = view.findViewById(R.id.spinner_year_en);
+            LinearLayout layout_month_st = view.findViewById(R.id.layout_month_st);
+            LinearLayout layout_month_en = view.findViewById(R.id.layout_month_en);
+            TextView TextTitleMonthStart = view.findViewById(R.id.text_title_st);
+            TextView TextTitleMonthEnd = view.findViewById(R.id.text_title_en);
             // MIB type "1" hides the month pickers, but month_st and month_end are still sent with
             // their committed values. Initially these are "01" and "12".
             if(TypeMIB.equals("1")){
@@ -1267,7 +1267,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
                 layout_month_st.setVisibility(View.VISIBLE);
                 layout_month_en.setVisibility(View.VISIBLE);
             }
-            Button Seach = (Button)view.findViewById(R.id.seach);
+            Button Seach = view.findViewById(R.id.seach);
             Seach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1298,8 +1298,8 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         bottomSheetDialog.show();
         TextView TextTitleMain,TextTitleSum;
         View viewGroupMain,viewGroupSum;
-        TextTitleMain = (TextView)view.findViewById(R.id.text_main);
-        TextTitleSum = (TextView)view.findViewById(R.id.text_sum);
+        TextTitleMain = view.findViewById(R.id.text_main);
+        TextTitleSum = view.findViewById(R.id.text_sum);
         viewGroupMain = view.findViewById(R.id.view_main);
         viewGroupSum = view.findViewById(R.id.view_sum);
         // The chosen type is highlighted. With no type chosen yet ("-1"), both entries use the
@@ -1320,8 +1320,8 @@ public class ActivityMBOandMIB extends AppCompatActivity {
             TextTitleSum.setTextColor(getResources().getColor(R.color.White_text_dialog));
             viewGroupSum.setBackground(getResources().getDrawable(R.drawable.circle_drawable));
         }
-        MaterialRippleLayout mibType1 = (MaterialRippleLayout)view.findViewById(R.id.ripple_mib_type1);
-        MaterialRippleLayout mibType2 = (MaterialRippleLayout)view.findViewById(R.id.ripple_mib_type2);
+        MaterialRippleLayout mibType1 = view.findViewById(R.id.ripple_mib_type1);
+        MaterialRippleLayout mibType2 = view.findViewById(R.id.ripple_mib_type2);
         mibType1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1439,26 +1439,26 @@ public class ActivityMBOandMIB extends AppCompatActivity {
 
 //  Method Setting view
     private void settingID(){
-        textBgOR = (TextView)findViewById(R.id.bg_or);
+        textBgOR = findViewById(R.id.bg_or);
 
         viewMBO = findViewById(R.id.view_mbo);
         viewMIB = findViewById(R.id.view_mib);
 
-        RippleMBO = (MaterialRippleLayout)findViewById(R.id.ripple_mbo);
-        RippleMIB = (MaterialRippleLayout)findViewById(R.id.ripple_mib);
+        RippleMBO = findViewById(R.id.ripple_mbo);
+        RippleMIB = findViewById(R.id.ripple_mib);
 
-        TextTitleMBO = (TextView)findViewById(R.id.title_mbo);
-        TextSubTitleMBO = (TextView)findViewById(R.id.subtitle_mbo);
-        TextTitleMIB = (TextView)findViewById(R.id.title_mib);
-        TextSubTitleMIB = (TextView)findViewById(R.id.subtitle_mib);
+        TextTitleMBO = findViewById(R.id.title_mbo);
+        TextSubTitleMBO = findViewById(R.id.subtitle_mbo);
+        TextTitleMIB = findViewById(R.id.title_mib);
+        TextSubTitleMIB = findViewById(R.id.subtitle_mib);
 
-        bgMBO = (RelativeLayout)findViewById(R.id.background_mbo);
-        bgMIB = (RelativeLayout)findViewById(R.id.background_mib);
+        bgMBO = findViewById(R.id.background_mbo);
+        bgMIB = findViewById(R.id.background_mib);
 
-        btnSeachList = (FloatingActionButton)findViewById(R.id.search);
+        btnSeachList = findViewById(R.id.search);
 
-        ImageLanguage = (ImageView)findViewById(R.id.ic_language);
-        LayoutSettingLanguage = (MaterialRippleLayout)findViewById(R.id.setting_language);
+        ImageLanguage = findViewById(R.id.ic_language);
+        LayoutSettingLanguage = findViewById(R.id.setting_language);
 
         // "0" shows the Thai flag, and any other LanguageID shows the English one.
         if(LanguageID.equals("0")){
@@ -1468,11 +1468,11 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         }
 
         // Data Listing
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload); layoutErrorData.bringToFront();
-        Retry = (AppCompatButton)findViewById(R.id.retry);
-        layoutNoData = (LinearLayout)findViewById(R.id.not_data);
+        layoutErrorData = findViewById(R.id.reload); layoutErrorData.bringToFront();
+        Retry = findViewById(R.id.retry);
+        layoutNoData = findViewById(R.id.not_data);
 
-        listDataMBO = (RecyclerView) findViewById(R.id.list_mbo);
+        listDataMBO = findViewById(R.id.list_mbo);
         listDataMBO.setItemAnimator(new DefaultItemAnimator());
         listDataMBO.setHasFixedSize(true);
         // Nested scrolling is off, so the surrounding NestedScrollView does all scrolling. Its
@@ -1481,18 +1481,18 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         listDataMBO.setItemViewCacheSize(20);
         listDataMBO.setDrawingCacheEnabled(true);
         listDataMBO.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        textNumRowMBO = (TextView) findViewById(R.id.text_num_row);
-        LayOutTextMBO = (LinearLayout) findViewById(R.id.layout_text);
+        textNumRowMBO = findViewById(R.id.text_num_row);
+        LayOutTextMBO = findViewById(R.id.layout_text);
 
-        listDataMIB = (RecyclerView) findViewById(R.id.list_mib);
+        listDataMIB = findViewById(R.id.list_mib);
         listDataMIB.setItemAnimator(new DefaultItemAnimator());
         listDataMIB.setHasFixedSize(true);
         listDataMIB.setNestedScrollingEnabled(false);
         listDataMIB.setItemViewCacheSize(20);
         listDataMIB.setDrawingCacheEnabled(true);
         listDataMIB.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        textNumRowMIB = (TextView) findViewById(R.id.text_num_row_mib);
-        LayOutTextMIB = (LinearLayout)findViewById(R.id.layout_text_mib);
+        textNumRowMIB = findViewById(R.id.text_num_row_mib);
+        LayOutTextMIB = findViewById(R.id.layout_text_mib);
 
         LayoutSettingLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1587,7 +1587,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mboand_mib);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -1602,7 +1602,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         final Calendar newCalendar = Calendar.getInstance();
         int iCLYearEN = newCalendar.get(Calendar.YEAR);
 
-        nestedScrollView = (NestedScrollView)findViewById(R.id.slide_m);
+        nestedScrollView = findViewById(R.id.slide_m);
 
         // The default filter is the whole current year, months "01" to "12". This matches the
         // defaults setArrayYearMonth selects, so the first load and the first sheet agree.
@@ -1614,7 +1614,7 @@ public class ActivityMBOandMIB extends AppCompatActivity {
         settingID();
         // The paging footer is looked up here, after settingID. The response handlers and the
         // scroll listener both hide and show it.
-        LayoutLoadLimitData = (LinearLayout)findViewById(R.id.layout_loadlimit_data);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
 
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -74,10 +74,10 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textFileName = (TextView) itemView.findViewById(R.id.file_name);
-            textFileType = (TextView) itemView.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_file);
+            textFileName = itemView.findViewById(R.id.file_name);
+            textFileType = itemView.findViewById(R.id.file_type);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
+            rippleFile = itemView.findViewById(R.id.ripple_file);
         }
 
     }
@@ -205,8 +205,8 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageView = (CustomViewPagerMageView) mView.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView imageView = mView.findViewById(R.id.full_imageplan);
 
         // For a null path, only the toast is shown. The empty dialog is still displayed below.
         if (pathimage != null) {
@@ -242,10 +242,10 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         // The pdf field always points to the view of the most recently opened PDF dialog, and the
         // task loads into that view.
-        pdf = (PDFView) mView.findViewById(R.id.file_pdf);
+        pdf = mView.findViewById(R.id.file_pdf);
         // This dialog cannot be cancelled by the user. It is closed only by
         // RetrievePDFBytes.onPostExecute.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);

@@ -65,10 +65,10 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textFileName = (TextView) itemView.findViewById(R.id.file_name);
-            textFileType = (TextView) itemView.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_file);
+            textFileName = itemView.findViewById(R.id.file_name);
+            textFileType = itemView.findViewById(R.id.file_type);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
+            rippleFile = itemView.findViewById(R.id.ripple_file);
         }
     }
 
@@ -127,7 +127,7 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(mView);
-        CustomViewPagerMageView imageView = (CustomViewPagerMageView) mView.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView imageView = mView.findViewById(R.id.full_imageplan);
         Glide.with(context).load(pathImage).error(R.drawable.bg_load_fail_v).fallback(R.drawable.bg_load_fail_v).into(imageView);
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class MyAdapterAttachFileMIB extends RecyclerView.Adapter<MyAdapterAttach
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(mView);
-        pdf = (PDFView) mView.findViewById(R.id.file_pdf);
+        pdf = mView.findViewById(R.id.file_pdf);
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         new RetrievePDFBytes().execute(pathPDF);
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {

@@ -41,23 +41,23 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         public Button BtnMapItem;
         public MyViewHolder(View view) {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textShare = (TextView) view.findViewById(R.id.share);
-            LayoutNumber = (LinearLayout) view.findViewById(R.id.layout_number);
-            textMboDesc = (TextView) view.findViewById(R.id.mbo_desc);
-            textDescs = (TextView) view.findViewById(R.id.descs);
-            textIssue = (TextView) view.findViewById(R.id.issue);
-            CardHead = (CardView) view.findViewById(R.id.card_head);
-            layoutIssue = (LinearLayout) view.findViewById(R.id.layout_issue);
-            LayoutValueRef = (LinearLayout) view.findViewById(R.id.layout_value_ref);
-            LayoutValue = (LinearLayout) view.findViewById(R.id.layout_value);
-            LayoutValueBoss = (LinearLayout) view.findViewById(R.id.layout_value_boss);
-            LayoutValueHR = (LinearLayout) view.findViewById(R.id.layout_value_hr);
-            textValueRef = (TextView) view.findViewById(R.id.value_ref);
-            textValue = (TextView) view.findViewById(R.id.value);
-            textValueBoss = (TextView) view.findViewById(R.id.value_boss);
-            textValueHR = (TextView) view.findViewById(R.id.value_hr);
-            BtnMapItem = (Button) view.findViewById(R.id.btn_map_item);
+            textNumber = view.findViewById(R.id.number);
+            textShare = view.findViewById(R.id.share);
+            LayoutNumber = view.findViewById(R.id.layout_number);
+            textMboDesc = view.findViewById(R.id.mbo_desc);
+            textDescs = view.findViewById(R.id.descs);
+            textIssue = view.findViewById(R.id.issue);
+            CardHead = view.findViewById(R.id.card_head);
+            layoutIssue = view.findViewById(R.id.layout_issue);
+            LayoutValueRef = view.findViewById(R.id.layout_value_ref);
+            LayoutValue = view.findViewById(R.id.layout_value);
+            LayoutValueBoss = view.findViewById(R.id.layout_value_boss);
+            LayoutValueHR = view.findViewById(R.id.layout_value_hr);
+            textValueRef = view.findViewById(R.id.value_ref);
+            textValue = view.findViewById(R.id.value);
+            textValueBoss = view.findViewById(R.id.value_boss);
+            textValueHR = view.findViewById(R.id.value_hr);
+            BtnMapItem = view.findViewById(R.id.btn_map_item);
         }
     }
     private int lastPosition = -1;
@@ -198,8 +198,8 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        ImageView Cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.list_item_map_mbo);
+        ImageView Cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.list_item_map_mbo);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);

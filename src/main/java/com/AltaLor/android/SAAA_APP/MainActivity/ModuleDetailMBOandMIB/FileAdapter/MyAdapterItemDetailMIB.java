@@ -34,20 +34,20 @@ public class MyAdapterItemDetailMIB extends RecyclerView.Adapter<MyAdapterItemDe
         public CardView CardHead;
         public MyViewHolder(View view) {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textShare = (TextView) view.findViewById(R.id.share);
-            LayoutNumber = (LinearLayout) view.findViewById(R.id.layout_number);
-            textProjectDesc = (TextView) view.findViewById(R.id.project_desc);
-            textCondition = (TextView) view.findViewById(R.id.text_condition);
-            textIssue = (TextView) view.findViewById(R.id.issue);
-            textSite = (TextView) view.findViewById(R.id.site);
-            headsite = (TextView) view.findViewById(R.id.headsite);
-            CardHead = (CardView) view.findViewById(R.id.card_head);
-            layoutIssue = (LinearLayout) view.findViewById(R.id.layout_issue);
-            LayoutValueRef = (LinearLayout) view.findViewById(R.id.layout_value_ref);
-            LayoutValue = (LinearLayout) view.findViewById(R.id.layout_value);
-            textValueRef = (TextView) view.findViewById(R.id.text_value_ref);
-            textValue = (TextView) view.findViewById(R.id.value);
+            textNumber = view.findViewById(R.id.number);
+            textShare = view.findViewById(R.id.share);
+            LayoutNumber = view.findViewById(R.id.layout_number);
+            textProjectDesc = view.findViewById(R.id.project_desc);
+            textCondition = view.findViewById(R.id.text_condition);
+            textIssue = view.findViewById(R.id.issue);
+            textSite = view.findViewById(R.id.site);
+            headsite = view.findViewById(R.id.headsite);
+            CardHead = view.findViewById(R.id.card_head);
+            layoutIssue = view.findViewById(R.id.layout_issue);
+            LayoutValueRef = view.findViewById(R.id.layout_value_ref);
+            LayoutValue = view.findViewById(R.id.layout_value);
+            textValueRef = view.findViewById(R.id.text_value_ref);
+            textValue = view.findViewById(R.id.value);
         }
     }
     private int lastPosition = -1;

@@ -83,17 +83,17 @@ public class MyAdapterListingMainMIB extends RecyclerView.Adapter<MyAdapterListi
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutStatus = (LinearLayout) view.findViewById(R.id.layout_bg);
-            textNumber = (TextView) view.findViewById(R.id.number);
-            textHead = (TextView) view.findViewById(R.id.text_head);
-            textStatus = (TextView) view.findViewById(R.id.status_name);
-            textCreateDate = (TextView) view.findViewById(R.id.log_date);
-            LayoutToolTip = (MaterialRippleLayout) view.findViewById(R.id.layout_tooltip);
-            ViewMIB = (MaterialRippleLayout) view.findViewById(R.id.detail);
-            Resend = (MaterialRippleLayout) view.findViewById(R.id.resend);
+            LayoutStatus = view.findViewById(R.id.layout_bg);
+            textNumber = view.findViewById(R.id.number);
+            textHead = view.findViewById(R.id.text_head);
+            textStatus = view.findViewById(R.id.status_name);
+            textCreateDate = view.findViewById(R.id.log_date);
+            LayoutToolTip = view.findViewById(R.id.layout_tooltip);
+            ViewMIB = view.findViewById(R.id.detail);
+            Resend = view.findViewById(R.id.resend);
 
-            textCapMax = (TextView) view.findViewById(R.id.cap_max);
-            ProgressBarCapMax = (RoundCornerProgressBar) view.findViewById(R.id.progress_cap_max);
+            textCapMax = view.findViewById(R.id.cap_max);
+            ProgressBarCapMax = view.findViewById(R.id.progress_cap_max);
 
         }
 

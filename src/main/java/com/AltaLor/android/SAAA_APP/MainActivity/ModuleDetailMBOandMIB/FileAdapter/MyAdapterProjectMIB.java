@@ -62,11 +62,11 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
             super(itemView);
 
             //init listing
-            imageArrow = (ImageView) itemView.findViewById(R.id.image_arrow);
-            RippleShow = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_show);
-            layoutProject = (CardView) itemView.findViewById(R.id.layout_project);
-            textProject = (TextView) itemView.findViewById(R.id.text_project);
-            RecyclerViewitemMIB = (RecyclerView) itemView.findViewById(R.id.list_item_mib);
+            imageArrow = itemView.findViewById(R.id.image_arrow);
+            RippleShow = itemView.findViewById(R.id.ripple_show);
+            layoutProject = itemView.findViewById(R.id.layout_project);
+            textProject = itemView.findViewById(R.id.text_project);
+            RecyclerViewitemMIB = itemView.findViewById(R.id.list_item_mib);
 
             //init recyclerview
             RecyclerViewitemMIB.setItemAnimator(new DefaultItemAnimator());

@@ -64,11 +64,11 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
             super(itemView);
 
             //init listing
-            imageArrow = (ImageView) itemView.findViewById(R.id.image_arrow);
-            RippleShow = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_show);
-            layoutType = (CardView) itemView.findViewById(R.id.layout_type);
-            textType = (TextView) itemView.findViewById(R.id.text_type);
-            RecyclerViewitemMBO = (RecyclerView) itemView.findViewById(R.id.list_item_mbo);
+            imageArrow = itemView.findViewById(R.id.image_arrow);
+            RippleShow = itemView.findViewById(R.id.ripple_show);
+            layoutType = itemView.findViewById(R.id.layout_type);
+            textType = itemView.findViewById(R.id.text_type);
+            RecyclerViewitemMBO = itemView.findViewById(R.id.list_item_mbo);
 
             //init recyclerview
             RecyclerViewitemMBO.setItemAnimator(new DefaultItemAnimator());

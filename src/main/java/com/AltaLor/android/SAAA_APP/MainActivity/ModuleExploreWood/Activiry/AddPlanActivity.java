@@ -1592,7 +1592,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void SetViewId(){
-        rl = (RelativeLayout)findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
         // This keeps rl drawn above its sibling views.
         rl.bringToFront();
 
@@ -1600,66 +1600,66 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         activeNetwork = cm.getActiveNetworkInfo();
 
-        inputPlanName = (AutoCompleteTextView)findViewById(R.id.input_plan_name);
-        inputName = (AutoCompleteTextView)findViewById(R.id.input_name);
-        inputSurName = (AutoCompleteTextView)findViewById(R.id.input_surname);
-        inputIDCard = (AutoCompleteTextView)findViewById(R.id.input_id_card);
-        inputTel = (AutoCompleteTextView)findViewById(R.id.input_tel);
+        inputPlanName = findViewById(R.id.input_plan_name);
+        inputName = findViewById(R.id.input_name);
+        inputSurName = findViewById(R.id.input_surname);
+        inputIDCard = findViewById(R.id.input_id_card);
+        inputTel = findViewById(R.id.input_tel);
 
         //AutoInput - ตัว -
         inputIDCard.addTextChangedListener(new AutoAddTextWatcher(inputIDCard,"-",new int[]{1,5,10,12}));
-        rippleScan = (MaterialRippleLayout)findViewById(R.id.ripple_scan);
+        rippleScan = findViewById(R.id.ripple_scan);
 
-        inputCusAddress = (AutoCompleteTextView)findViewById(R.id.input_cus_address);
-        inputCusPostCode = (AutoCompleteTextView)findViewById(R.id.input_cus_post_code);
-        inputAddress = (AutoCompleteTextView)findViewById(R.id.input_address);
-        inputPostCode = (AutoCompleteTextView)findViewById(R.id.input_post_code);
-        spinnerProvince = (Spinner)findViewById(R.id.province);
-        spinnerDistrict = (Spinner)findViewById(R.id.district);
-        spinnerSubdistrict = (Spinner)findViewById(R.id.subdistrict);
-        spinnerCusProvince = (Spinner)findViewById(R.id.cus_province);
-        spinnerCusDistrict = (Spinner)findViewById(R.id.cus_district);
-        spinnerCusSubdistrict = (Spinner)findViewById(R.id.cus_subdistrict);
-        textLat = (TextView)findViewById(R.id.text_lat);
-        textLong = (TextView)findViewById(R.id.text_long);
+        inputCusAddress = findViewById(R.id.input_cus_address);
+        inputCusPostCode = findViewById(R.id.input_cus_post_code);
+        inputAddress = findViewById(R.id.input_address);
+        inputPostCode = findViewById(R.id.input_post_code);
+        spinnerProvince = findViewById(R.id.province);
+        spinnerDistrict = findViewById(R.id.district);
+        spinnerSubdistrict = findViewById(R.id.subdistrict);
+        spinnerCusProvince = findViewById(R.id.cus_province);
+        spinnerCusDistrict = findViewById(R.id.cus_district);
+        spinnerCusSubdistrict = findViewById(R.id.cus_subdistrict);
+        textLat = findViewById(R.id.text_lat);
+        textLong = findViewById(R.id.text_long);
 
-        groupWood = (RadioGroup)findViewById(R.id.group_wood_type);
-        radioWoodType1 = (RadioButton)findViewById(R.id.wood_type1);
-        radioWoodType2 = (RadioButton)findViewById(R.id.wood_type2);
-        inputQuanRai = (AutoCompleteTextView)findViewById(R.id.input_quan_rai);
-        inputQuanQuar = (AutoCompleteTextView)findViewById(R.id.input_quan_quar);
-        inputQuanSqua = (AutoCompleteTextView)findViewById(R.id.input_quan_squa);
-        textSquareMeter = (TextView) findViewById(R.id.square_meter);
-        inputWidthSpace = (AutoCompleteTextView)findViewById(R.id.input_width_space);
-        inputLengthSpace = (AutoCompleteTextView)findViewById(R.id.input_length_space);
-        textQuantityWood = (TextView) findViewById(R.id.quantity_wood);
-        textAverage = (TextView) findViewById(R.id.average);
-        inputAreaExplore = (AutoCompleteTextView)findViewById(R.id.input_area_explore);
-        textQuantityExplore = (TextView) findViewById(R.id.quantity_explore);
-        btnAddImage = (MaterialRippleLayout) findViewById(R.id.addphoto);
-        ListImage = (RecyclerView) findViewById(R.id.list_image);
+        groupWood = findViewById(R.id.group_wood_type);
+        radioWoodType1 = findViewById(R.id.wood_type1);
+        radioWoodType2 = findViewById(R.id.wood_type2);
+        inputQuanRai = findViewById(R.id.input_quan_rai);
+        inputQuanQuar = findViewById(R.id.input_quan_quar);
+        inputQuanSqua = findViewById(R.id.input_quan_squa);
+        textSquareMeter = findViewById(R.id.square_meter);
+        inputWidthSpace = findViewById(R.id.input_width_space);
+        inputLengthSpace = findViewById(R.id.input_length_space);
+        textQuantityWood = findViewById(R.id.quantity_wood);
+        textAverage = findViewById(R.id.average);
+        inputAreaExplore = findViewById(R.id.input_area_explore);
+        textQuantityExplore = findViewById(R.id.quantity_explore);
+        btnAddImage = findViewById(R.id.addphoto);
+        ListImage = findViewById(R.id.list_image);
         // Fixed size is off because the image list grows as photos are added. Nested scrolling is
         // disabled so the list scrolls with its parent.
         ListImage.setItemAnimator(new DefaultItemAnimator());
         ListImage.setHasFixedSize(false);
         ListImage.setNestedScrollingEnabled(false);
 
-        layoutQuanInput = (LinearLayout)findViewById(R.id.layout_quan_input);
-        layoutQuanText = (LinearLayout)findViewById(R.id.layout_quan_text);
-        layoutSpeacInput = (LinearLayout)findViewById(R.id.layout_input_space);
-        layoutSpeacText = (LinearLayout)findViewById(R.id.layout_text_space);
-        layoutAreaText = (LinearLayout)findViewById(R.id.layout_input_area);
-        layoutAreaInput = (LinearLayout)findViewById(R.id.layout_text_area);
-        textQuanRai = (TextView) findViewById(R.id.text_quan_rai);
-        textQuanQuar = (TextView) findViewById(R.id.text_quan_quar);
-        textQuanSqua = (TextView) findViewById(R.id.text_quan_squa);
-        textWidthSpace = (TextView) findViewById(R.id.text_width_space);
-        textLengthSpace= (TextView) findViewById(R.id.text_length_space);
-        textAreaExplore= (TextView) findViewById(R.id.text_area_explore);
+        layoutQuanInput = findViewById(R.id.layout_quan_input);
+        layoutQuanText = findViewById(R.id.layout_quan_text);
+        layoutSpeacInput = findViewById(R.id.layout_input_space);
+        layoutSpeacText = findViewById(R.id.layout_text_space);
+        layoutAreaText = findViewById(R.id.layout_input_area);
+        layoutAreaInput = findViewById(R.id.layout_text_area);
+        textQuanRai = findViewById(R.id.text_quan_rai);
+        textQuanQuar = findViewById(R.id.text_quan_quar);
+        textQuanSqua = findViewById(R.id.text_quan_squa);
+        textWidthSpace = findViewById(R.id.text_width_space);
+        textLengthSpace= findViewById(R.id.text_length_space);
+        textAreaExplore= findViewById(R.id.text_area_explore);
 
-        btnEdit = (MaterialRippleLayout) findViewById(R.id.btn_edit_area);
-        btnNext = (MaterialRippleLayout) findViewById(R.id.btn_next);
-        btnGetLatlong  = (BootstrapButton) findViewById(R.id.get_latlong);
+        btnEdit = findViewById(R.id.btn_edit_area);
+        btnNext = findViewById(R.id.btn_next);
+        btnGetLatlong  = findViewById(R.id.get_latlong);
 
         //เช็กสัญญาณเน็ต
         if(activeNetwork == null){
@@ -1960,9 +1960,9 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCamera.getWindow().setAttributes(lp);
 
-        TextView cancle_text = (TextView) DialogCamera.findViewById(R.id.cancle_text);
+        TextView cancle_text = DialogCamera.findViewById(R.id.cancle_text);
 
-        ImageCapture = (ImageView)DialogCamera.findViewById(R.id.capture);
+        ImageCapture = DialogCamera.findViewById(R.id.capture);
         camera = DialogCamera.findViewById(R.id.camera);
         camera.setLifecycleOwner(AddPlanActivity.this);
         camera.start();
@@ -1987,7 +1987,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
             }
         });
 
-        TextView Etxt_space2 = (TextView)DialogCamera.findViewById(R.id.text_alert);
+        TextView Etxt_space2 = DialogCamera.findViewById(R.id.text_alert);
 
 
         // An empty AlertLimit falls back to the fixed zero-remaining message.
@@ -3573,24 +3573,24 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
 
         mSweetSheet.setBackgroundEffect(new DimEffect(4));
 
-        AppCompatButton mCancle = (AppCompatButton) contentViewBottomSheet.findViewById(R.id.cancelButton);
+        AppCompatButton mCancle = contentViewBottomSheet.findViewById(R.id.cancelButton);
         
-        AppCompatButton mSave = (AppCompatButton) contentViewBottomSheet.findViewById(R.id.save);
+        AppCompatButton mSave = contentViewBottomSheet.findViewById(R.id.save);
         
-        MaterialRippleLayout mButtonSearchLocation = (MaterialRippleLayout) contentViewBottomSheet.findViewById(R.id.search);
-        final AutoCompleteTextView mEditSearchLocation = (AutoCompleteTextView) contentViewBottomSheet.findViewById(R.id.input_searchmap);
+        MaterialRippleLayout mButtonSearchLocation = contentViewBottomSheet.findViewById(R.id.search);
+        final AutoCompleteTextView mEditSearchLocation = contentViewBottomSheet.findViewById(R.id.input_searchmap);
 
-        FbtnLocation = (FloatingActionButton) contentViewBottomSheet.findViewById(R.id.location);
-        FbtnListmap = (FloatingActionButton) contentViewBottomSheet.findViewById(R.id.listmap);
-        FbtnMarker = (FloatingActionButton) contentViewBottomSheet.findViewById(R.id.marker);
-        cardView = (CardView) contentViewBottomSheet.findViewById(R.id.card_view);
-        ImageCancel = (ImageView) contentViewBottomSheet.findViewById(R.id.cancel);
-        ImageNORMAL = (SelectableRoundedImageView) contentViewBottomSheet.findViewById(R.id.NORMAL);
-        ImageHYBRID = (SelectableRoundedImageView) contentViewBottomSheet.findViewById(R.id.HYBRID);
-        TextNORMAL = (TextView) contentViewBottomSheet.findViewById(R.id.TEXT_NORMAL);
-        TextHYBRID = (TextView) contentViewBottomSheet.findViewById(R.id.TEXT_HYBRID);
-        LayoutNORMAR = (RelativeLayout) contentViewBottomSheet.findViewById(R.id.R_NORMAR);
-        LayoutHYBRID = (RelativeLayout) contentViewBottomSheet.findViewById(R.id.R_HYBRID);
+        FbtnLocation = contentViewBottomSheet.findViewById(R.id.location);
+        FbtnListmap = contentViewBottomSheet.findViewById(R.id.listmap);
+        FbtnMarker = contentViewBottomSheet.findViewById(R.id.marker);
+        cardView = contentViewBottomSheet.findViewById(R.id.card_view);
+        ImageCancel = contentViewBottomSheet.findViewById(R.id.cancel);
+        ImageNORMAL = contentViewBottomSheet.findViewById(R.id.NORMAL);
+        ImageHYBRID = contentViewBottomSheet.findViewById(R.id.HYBRID);
+        TextNORMAL = contentViewBottomSheet.findViewById(R.id.TEXT_NORMAL);
+        TextHYBRID = contentViewBottomSheet.findViewById(R.id.TEXT_HYBRID);
+        LayoutNORMAR = contentViewBottomSheet.findViewById(R.id.R_NORMAR);
+        LayoutHYBRID = contentViewBottomSheet.findViewById(R.id.R_HYBRID);
 
         // The map fragment is looked up in the activity's own layout, not in the sheet view
         // inflated above.
@@ -3929,7 +3929,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_plan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActionBar ab = getSupportActionBar();

@@ -269,7 +269,7 @@ public class CostPlanActivity extends AppCompatActivity {
         // The confirm button is hidden, so the dialog can only close through the 1800 ms timer
         // above. That timer then opens the listing with FLAG_ACTIVITY_CLEAR_TOP and finishes this
         // activity.
-        Button btn = (Button) dialog.findViewById(R.id.confirm_button);
+        Button btn = dialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
 
@@ -1912,7 +1912,7 @@ public class CostPlanActivity extends AppCompatActivity {
                         });
                         thread.start();
                         dialog.show();
-                        Button btn = (Button) dialog.findViewById(R.id.confirm_button);
+                        Button btn = dialog.findViewById(R.id.confirm_button);
                         btn.setVisibility(View.GONE);
 
                     } else {
@@ -2255,60 +2255,60 @@ public class CostPlanActivity extends AppCompatActivity {
 
     private void SetViewId() {
 
-        btnSave = (MaterialRippleLayout) findViewById(R.id.btn_save);
-        inputPricePlan = (AutoCompleteTextView) findViewById(R.id.price_plan);
-        inputPriceShowPlan = (AutoCompleteTextView) findViewById(R.id.price_show_plan);
-        textPricePlan = (TextView) findViewById(R.id.text_price_plan);
-        textPriceShowPlan = (TextView) findViewById(R.id.text_price_show_plan);
-        textSumRai = (TextView) findViewById(R.id.sum_rai);
-        textriceShowPlanTotal = (TextView) findViewById(R.id.price_show_plan_total);
-        textAmountExplorePlan = (TextView) findViewById(R.id.amount_explore_plan);
+        btnSave = findViewById(R.id.btn_save);
+        inputPricePlan = findViewById(R.id.price_plan);
+        inputPriceShowPlan = findViewById(R.id.price_show_plan);
+        textPricePlan = findViewById(R.id.text_price_plan);
+        textPriceShowPlan = findViewById(R.id.text_price_show_plan);
+        textSumRai = findViewById(R.id.sum_rai);
+        textriceShowPlanTotal = findViewById(R.id.price_show_plan_total);
+        textAmountExplorePlan = findViewById(R.id.amount_explore_plan);
 
-        textAmountExploreRai = (TextView) findViewById(R.id.amount_explore_rai);
-        textCostWoodRai = (TextView) findViewById(R.id.cost_wood_rai);
-        textCostWoodPlan = (TextView) findViewById(R.id.cost_wood_plan);
+        textAmountExploreRai = findViewById(R.id.amount_explore_rai);
+        textCostWoodRai = findViewById(R.id.cost_wood_rai);
+        textCostWoodPlan = findViewById(R.id.cost_wood_plan);
 
-        inputPriceCutting = (AutoCompleteTextView) findViewById(R.id.price_cutting);
-        inputTongsWood = (AutoCompleteTextView) findViewById(R.id.price_tongs_wood);
-        inputPriceSelectWood = (AutoCompleteTextView) findViewById(R.id.price_select_wood);
+        inputPriceCutting = findViewById(R.id.price_cutting);
+        inputTongsWood = findViewById(R.id.price_tongs_wood);
+        inputPriceSelectWood = findViewById(R.id.price_select_wood);
 
-        textPriceCutting = (TextView) findViewById(R.id.text_price_cutting);
-        textTongsWood = (TextView) findViewById(R.id.text_price_tongs_wood);
-        textPriceSelectWood = (TextView) findViewById(R.id.text_price_select_wood);
+        textPriceCutting = findViewById(R.id.text_price_cutting);
+        textTongsWood = findViewById(R.id.text_price_tongs_wood);
+        textPriceSelectWood = findViewById(R.id.text_price_select_wood);
 
-        layoutType2 = (LinearLayout) findViewById(R.id.layout_type2);
+        layoutType2 = findViewById(R.id.layout_type2);
 
-        textSumPercentType1 = (TextView) findViewById(R.id.sum_percent_type1);
-        textSumPercentType2 = (TextView) findViewById(R.id.sum_percent_type2);
-        textSumPercentType3 = (TextView) findViewById(R.id.sum_percent_type3);
+        textSumPercentType1 = findViewById(R.id.sum_percent_type1);
+        textSumPercentType2 = findViewById(R.id.sum_percent_type2);
+        textSumPercentType3 = findViewById(R.id.sum_percent_type3);
 
-        textSumValueType1 = (TextView) findViewById(R.id.sum_value_type1);
-        textSumValueType2 = (TextView) findViewById(R.id.sum_value_type2);
-        textSumValueType3 = (TextView) findViewById(R.id.sum_value_type3);
+        textSumValueType1 = findViewById(R.id.sum_value_type1);
+        textSumValueType2 = findViewById(R.id.sum_value_type2);
+        textSumValueType3 = findViewById(R.id.sum_value_type3);
 
-        btnAddType1 = (BootstrapButton) findViewById(R.id.add_item_type1);
-        btnAddType2 = (BootstrapButton) findViewById(R.id.add_item_type2);
-        btnAddType3 = (BootstrapButton) findViewById(R.id.add_item_type3);
+        btnAddType1 = findViewById(R.id.add_item_type1);
+        btnAddType2 = findViewById(R.id.add_item_type2);
+        btnAddType3 = findViewById(R.id.add_item_type3);
 
 
-        listType1 = (RecyclerView) findViewById(R.id.list_type1);
+        listType1 = findViewById(R.id.list_type1);
         listType1.setItemAnimator(new DefaultItemAnimator());
         listType1.setHasFixedSize(false);
         listType1.setNestedScrollingEnabled(false);
 
-        listType2 = (RecyclerView) findViewById(R.id.list_type2);
+        listType2 = findViewById(R.id.list_type2);
         listType2.setItemAnimator(new DefaultItemAnimator());
         listType2.setHasFixedSize(false);
         listType2.setNestedScrollingEnabled(false);
 
-        listType3 = (RecyclerView) findViewById(R.id.list_type3);
+        listType3 = findViewById(R.id.list_type3);
         listType3.setItemAnimator(new DefaultItemAnimator());
         listType3.setHasFixedSize(false);
         listType3.setNestedScrollingEnabled(false);
 
 
-        layoutBranch = (LinearLayout) findViewById(R.id.layout_branch);
-        spinnerBranch = (Spinner) findViewById(R.id.spinner_branch);
+        layoutBranch = findViewById(R.id.layout_branch);
+        spinnerBranch = findViewById(R.id.spinner_branch);
 
         // The branch picker is shown only when a network was available at creation.
         if (activeNetwork != null) {
@@ -2355,13 +2355,13 @@ public class CostPlanActivity extends AppCompatActivity {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        Spinner spinnerDept = (Spinner) dialog.findViewById(R.id.spinner_dept);
-        final AutoCompleteTextView inputPercent = (AutoCompleteTextView) dialog.findViewById(R.id.input_percent);
-        final TextView textWeightTon = (TextView) dialog.findViewById(R.id.text_weight_ton);
-        final AutoCompleteTextView inputFreight = (AutoCompleteTextView) dialog.findViewById(R.id.input_freight);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        Spinner spinnerDept = dialog.findViewById(R.id.spinner_dept);
+        final AutoCompleteTextView inputPercent = dialog.findViewById(R.id.input_percent);
+        final TextView textWeightTon = dialog.findViewById(R.id.text_weight_ton);
+        final AutoCompleteTextView inputFreight = dialog.findViewById(R.id.input_freight);
 
-        final AutoCompleteTextView inputPriceDestination = (AutoCompleteTextView) dialog.findViewById(R.id.input_price_destination);
+        final AutoCompleteTextView inputPriceDestination = dialog.findViewById(R.id.input_price_destination);
 
 
         if (type.equals("1")) {
@@ -2466,7 +2466,7 @@ public class CostPlanActivity extends AppCompatActivity {
             }
         });
 
-        Button addItem = (Button) dialog.findViewById(R.id.add_item);
+        Button addItem = dialog.findViewById(R.id.add_item);
         addItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3129,7 +3129,7 @@ public class CostPlanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cost_plan);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();

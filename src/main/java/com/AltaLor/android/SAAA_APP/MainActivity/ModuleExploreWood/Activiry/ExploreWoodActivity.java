@@ -531,7 +531,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
         pDialog.setContentText("บันทึกข้อมูลเรียบร้อยแล้ว");
         pDialog.setCancelable(false);
         pDialog.show();
-        final Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        final Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
 
         // The Handler belongs to the thread that calls this method, the UI thread, so the sleep
@@ -1143,7 +1143,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
                                 pDialog.setContentText(msg);
                                 pDialog.setCancelable(false);
                                 pDialog.show();
-                                final Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+                                final Button btn = pDialog.findViewById(R.id.confirm_button);
                                 btn.setVisibility(View.GONE);
 
                                 final Handler handler = new Handler();

@@ -52,7 +52,7 @@ public class ListviewSumExploreActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_listview_sumexplore);
     
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     

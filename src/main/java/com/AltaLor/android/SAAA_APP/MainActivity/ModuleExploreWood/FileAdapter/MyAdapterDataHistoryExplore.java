@@ -162,29 +162,29 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            map = (CustomMapView) itemView.findViewById(R.id.mapView);
-            textNumber = (TextView) itemView.findViewById(R.id.num_row);
-            textAlert = (TextView) itemView.findViewById(R.id.text_alert);
-            textStatus = (TextView) itemView.findViewById(R.id.status_name);
-            textPlanName = (TextView) itemView.findViewById(R.id.plan_name);
-            textName = (TextView) itemView.findViewById(R.id.name);
-            textIdCard = (TextView) itemView.findViewById(R.id.id_card);
-            textTel = (TextView) itemView.findViewById(R.id.tel);
-            textAddress = (TextView) itemView.findViewById(R.id.address);
-            textAreaText = (TextView) itemView.findViewById(R.id.area_text);
+            map = itemView.findViewById(R.id.mapView);
+            textNumber = itemView.findViewById(R.id.num_row);
+            textAlert = itemView.findViewById(R.id.text_alert);
+            textStatus = itemView.findViewById(R.id.status_name);
+            textPlanName = itemView.findViewById(R.id.plan_name);
+            textName = itemView.findViewById(R.id.name);
+            textIdCard = itemView.findViewById(R.id.id_card);
+            textTel = itemView.findViewById(R.id.tel);
+            textAddress = itemView.findViewById(R.id.address);
+            textAreaText = itemView.findViewById(R.id.area_text);
 
-            edit = (MaterialRippleLayout) itemView.findViewById(R.id.edit);
-            delete = (MaterialRippleLayout) itemView.findViewById(R.id.delete);
-            view = (MaterialRippleLayout) itemView.findViewById(R.id.view);
+            edit = itemView.findViewById(R.id.edit);
+            delete = itemView.findViewById(R.id.delete);
+            view = itemView.findViewById(R.id.view);
 
             viewSend = itemView.findViewById(R.id.view_send);
             viewEdit = itemView.findViewById(R.id.view_edit);
             viewDelete = itemView.findViewById(R.id.view_delete);
 
-            send = (MaterialRippleLayout) itemView.findViewById(R.id.send);
-            detail = (MaterialRippleLayout) itemView.findViewById(R.id.detail);
-            rippleFlow = (MaterialRippleLayout) itemView.findViewById(R.id.flow);
-            cancelApprove = (MaterialRippleLayout) itemView.findViewById(R.id.cancel_approve);
+            send = itemView.findViewById(R.id.send);
+            detail = itemView.findViewById(R.id.detail);
+            rippleFlow = itemView.findViewById(R.id.flow);
+            cancelApprove = itemView.findViewById(R.id.cancel_approve);
             viewCancekApprove = itemView.findViewById(R.id.view_cancel_approve);
         }
     }
@@ -699,21 +699,21 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
     //method
     private void SetValueType2(Dialog dialog, View view, ArrayDataPlanExplore explore) {
 
-        TextView explore2 = (TextView) dialog.findViewById(R.id.explore_sum2);
-        TextView wood_type_1_2 = (TextView) dialog.findViewById(R.id.woodtype_1_sum2);
-        TextView wood_type_2_2 = (TextView) dialog.findViewById(R.id.woodtype_2_sum2);
-        TextView survival_rate2 = (TextView) dialog.findViewById(R.id.survival_rate_sum2);
-        TextView circumference2 = (TextView) dialog.findViewById(R.id.circumference_sum2);
-        TextView height2 = (TextView) dialog.findViewById(R.id.Height_sum2);
-        TextView surviving_plants_rai2 = (TextView) dialog.findViewById(R.id.surviving_plants_rai_sum2);
-        TextView surviving_plants_plan2 = (TextView) dialog.findViewById(R.id.surviving_plants_plan_sum2);
-        TextView weight2 = (TextView) dialog.findViewById(R.id.weight_sum2);
-        TextView weight_average2 = (TextView) dialog.findViewById(R.id.weight_average_sum2);
-        TextView weight_explore2 = (TextView) dialog.findViewById(R.id.weight_explore_sum2);
+        TextView explore2 = dialog.findViewById(R.id.explore_sum2);
+        TextView wood_type_1_2 = dialog.findViewById(R.id.woodtype_1_sum2);
+        TextView wood_type_2_2 = dialog.findViewById(R.id.woodtype_2_sum2);
+        TextView survival_rate2 = dialog.findViewById(R.id.survival_rate_sum2);
+        TextView circumference2 = dialog.findViewById(R.id.circumference_sum2);
+        TextView height2 = dialog.findViewById(R.id.Height_sum2);
+        TextView surviving_plants_rai2 = dialog.findViewById(R.id.surviving_plants_rai_sum2);
+        TextView surviving_plants_plan2 = dialog.findViewById(R.id.surviving_plants_plan_sum2);
+        TextView weight2 = dialog.findViewById(R.id.weight_sum2);
+        TextView weight_average2 = dialog.findViewById(R.id.weight_average_sum2);
+        TextView weight_explore2 = dialog.findViewById(R.id.weight_explore_sum2);
 
-        TextView stump_type2 = (TextView) dialog.findViewById(R.id.stump_type_sum2);
+        TextView stump_type2 = dialog.findViewById(R.id.stump_type_sum2);
 
-        TableRow row_stump_type = (TableRow) dialog.findViewById(R.id.row_stump_type_sum2);
+        TableRow row_stump_type = dialog.findViewById(R.id.row_stump_type_sum2);
 
 
         explore2.setText(explore.getStrQuantityExplore());
@@ -1024,17 +1024,17 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
     }
 
     private void SetValueType1(Dialog dialog, View view, ArrayDataPlanExplore explore) {
-        TextView explore2 = (TextView) dialog.findViewById(R.id.explore);
-        TextView wood_type_1_2 = (TextView) dialog.findViewById(R.id.woodtype_1);
-        TextView wood_type_2_2 = (TextView) dialog.findViewById(R.id.woodtype_2);
-        TextView survival_rate2 = (TextView) dialog.findViewById(R.id.survival_rate);
-        TextView circumference2 = (TextView) dialog.findViewById(R.id.circumference);
-        TextView height2 = (TextView) dialog.findViewById(R.id.Height);
-        TextView surviving_plants_rai2 = (TextView) dialog.findViewById(R.id.surviving_plants_rai);
-        TextView surviving_plants_plan2 = (TextView) dialog.findViewById(R.id.surviving_plants_plan);
-        TextView weight2 = (TextView) dialog.findViewById(R.id.weight);
-        TextView weight_average2 = (TextView) dialog.findViewById(R.id.weight_average);
-        TextView weight_explore2 = (TextView) dialog.findViewById(R.id.weight_explore);
+        TextView explore2 = dialog.findViewById(R.id.explore);
+        TextView wood_type_1_2 = dialog.findViewById(R.id.woodtype_1);
+        TextView wood_type_2_2 = dialog.findViewById(R.id.woodtype_2);
+        TextView survival_rate2 = dialog.findViewById(R.id.survival_rate);
+        TextView circumference2 = dialog.findViewById(R.id.circumference);
+        TextView height2 = dialog.findViewById(R.id.Height);
+        TextView surviving_plants_rai2 = dialog.findViewById(R.id.surviving_plants_rai);
+        TextView surviving_plants_plan2 = dialog.findViewById(R.id.surviving_plants_plan);
+        TextView weight2 = dialog.findViewById(R.id.weight);
+        TextView weight_average2 = dialog.findViewById(R.id.weight_average);
+        TextView weight_explore2 = dialog.findViewById(R.id.weight_explore);
 
         explore2.setText(explore.getStrQuantityExplore());
 
@@ -1228,14 +1228,14 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         SetValueType1(dialog, view, explore);
         SetValueType2(dialog, view, explore);
         //button
-        AppCompatButton btnView1 = (AppCompatButton) dialog.findViewById(R.id.btn_view1);
-        AppCompatButton btnView2 = (AppCompatButton) dialog.findViewById(R.id.btn_view2);
+        AppCompatButton btnView1 = dialog.findViewById(R.id.btn_view1);
+        AppCompatButton btnView2 = dialog.findViewById(R.id.btn_view2);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-        MaterialRippleLayout cancel2 = (MaterialRippleLayout) dialog.findViewById(R.id.cancel2);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
+        MaterialRippleLayout cancel2 = dialog.findViewById(R.id.cancel2);
 
         //start RecyclerView1
-        RecyclerView list_sum_cost1 = (RecyclerView) dialog.findViewById(R.id.list_sum_cost1);
+        RecyclerView list_sum_cost1 = dialog.findViewById(R.id.list_sum_cost1);
         list_sum_cost1.setItemAnimator(new DefaultItemAnimator());
         list_sum_cost1.setHasFixedSize(false);
         // Nested scrolling is off so the lists move with the dialog content instead of scrolling
@@ -1244,22 +1244,22 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         //end RecyclerView1
 
         //start RecyclerView2
-        RecyclerView list_sum_cost2 = (RecyclerView) dialog.findViewById(R.id.list_sum_cost2);
+        RecyclerView list_sum_cost2 = dialog.findViewById(R.id.list_sum_cost2);
         list_sum_cost2.setItemAnimator(new DefaultItemAnimator());
         list_sum_cost2.setHasFixedSize(false);
         list_sum_cost2.setNestedScrollingEnabled(false);
         //end RecyclerView2
 
         //start RecyclerView3
-        RecyclerView list_sum_cost3 = (RecyclerView) dialog.findViewById(R.id.list_sum_cost3);
+        RecyclerView list_sum_cost3 = dialog.findViewById(R.id.list_sum_cost3);
         list_sum_cost3.setItemAnimator(new DefaultItemAnimator());
         list_sum_cost3.setHasFixedSize(false);
         list_sum_cost3.setNestedScrollingEnabled(false);
         //end RecyclerView3
 
 
-        TextView textView = (TextView) dialog.findViewById(R.id.sum_cost);
-        CardView card_cost = (CardView) dialog.findViewById(R.id.card_cost);
+        TextView textView = dialog.findViewById(R.id.sum_cost);
+        CardView card_cost = dialog.findViewById(R.id.card_cost);
 
         //set
         card_cost.setVisibility(statusHms.equals("1") ? View.VISIBLE : View.GONE);
@@ -1396,11 +1396,11 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         window.setAttributes(lp);
 
         //button
-        AppCompatButton sendApprove = (AppCompatButton) dialog.findViewById(R.id.send_approve);
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
+        AppCompatButton sendApprove = dialog.findViewById(R.id.send_approve);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
 
-        Spinner spinner  = (Spinner) dialog.findViewById(R.id.spinner_flow);
-        TextView txt_flow = (TextView) dialog.findViewById(R.id.text_flow);
+        Spinner spinner  = dialog.findViewById(R.id.spinner_flow);
+        TextView txt_flow = dialog.findViewById(R.id.text_flow);
 
 
         // Only reached after the placeholder was added, so on this path the list is never empty.

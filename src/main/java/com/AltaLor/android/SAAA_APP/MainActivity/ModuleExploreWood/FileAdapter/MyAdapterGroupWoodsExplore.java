@@ -330,10 +330,10 @@ public class MyAdapterGroupWoodsExplore  extends RecyclerView.Adapter<MyAdapterG
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textNumRow = (TextView) itemView.findViewById(R.id.num_row);
-            layoutBg = (LinearLayout) itemView.findViewById(R.id.layout_bg);
-            chkNoDead = (CheckBox) itemView.findViewById(R.id.checkbox_nodead);
-            chkDead = (CheckBox) itemView.findViewById(R.id.checkbox_dead);
+            textNumRow = itemView.findViewById(R.id.num_row);
+            layoutBg = itemView.findViewById(R.id.layout_bg);
+            chkNoDead = itemView.findViewById(R.id.checkbox_nodead);
+            chkDead = itemView.findViewById(R.id.checkbox_dead);
 
         }
     }

@@ -109,7 +109,7 @@ public class MyAdapterImagePlan extends RecyclerView.Adapter<MyAdapterImagePlan.
 
         pDialog.show();
         // Looked up after show(), because a dialog builds its views when first shown.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
 
 
@@ -127,8 +127,8 @@ public class MyAdapterImagePlan extends RecyclerView.Adapter<MyAdapterImagePlan.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height =   WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        TextView btn_canecl = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView btn_canecl = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = view.findViewById(R.id.full_imageplan);
         // A null path shows a toast, but the dialog still opens with an empty image.
         if(plan.getFile_path() != null){
             Glide.with(context).load(plan.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v)
@@ -195,8 +195,8 @@ public class MyAdapterImagePlan extends RecyclerView.Adapter<MyAdapterImagePlan.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ImagePlan = (ImageView)itemView.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) itemView.findViewById(R.id.edit_file);
+            ImagePlan = itemView.findViewById(R.id.image_plan);
+            EditFile = itemView.findViewById(R.id.edit_file);
 
         }
     }

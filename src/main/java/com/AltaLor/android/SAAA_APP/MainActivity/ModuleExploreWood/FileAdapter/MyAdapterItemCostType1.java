@@ -81,17 +81,17 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
         public MyViewHolder(View v) {
             super(v);
 
-            textPercent = (TextView) v.findViewById(R.id.text_percent);
-            textWeightTon = (TextView) v.findViewById(R.id.text_weight_ton);
-            textDeptName = (TextView) v.findViewById(R.id.text_dept_name);
-            textBrancName = (TextView) v.findViewById(R.id.text_branch_name);
-            textFreight = (TextView) v.findViewById(R.id.text_freight);
-            textPricedDestination = (TextView) v.findViewById(R.id.text_priced_destination);
+            textPercent = v.findViewById(R.id.text_percent);
+            textWeightTon = v.findViewById(R.id.text_weight_ton);
+            textDeptName = v.findViewById(R.id.text_dept_name);
+            textBrancName = v.findViewById(R.id.text_branch_name);
+            textFreight = v.findViewById(R.id.text_freight);
+            textPricedDestination = v.findViewById(R.id.text_priced_destination);
 
-            rippleEdit = (MaterialRippleLayout) v.findViewById(R.id.ripple_edit);
-            rippleDelete = (MaterialRippleLayout) v.findViewById(R.id.ripple_delete);
+            rippleEdit = v.findViewById(R.id.ripple_edit);
+            rippleDelete = v.findViewById(R.id.ripple_delete);
 
-            layoutBranch = (LinearLayout) v.findViewById(R.id.layout_branch);
+            layoutBranch = v.findViewById(R.id.layout_branch);
 
         }
 
@@ -228,13 +228,13 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        final AutoCompleteTextView percent = (AutoCompleteTextView) dialog.findViewById(R.id.input_percent);
-        final TextView textWeightTon = (TextView) dialog.findViewById(R.id.text_weight_ton);
-        final AutoCompleteTextView freight = (AutoCompleteTextView) dialog.findViewById(R.id.input_freight);
-        final AutoCompleteTextView price_destination = (AutoCompleteTextView) dialog.findViewById(R.id.input_price_destination);
-        final Button add_item = (Button) dialog.findViewById(R.id.add_item);
-        Spinner spinner_dept = (Spinner) dialog.findViewById(R.id.spinner_dept);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        final AutoCompleteTextView percent = dialog.findViewById(R.id.input_percent);
+        final TextView textWeightTon = dialog.findViewById(R.id.text_weight_ton);
+        final AutoCompleteTextView freight = dialog.findViewById(R.id.input_freight);
+        final AutoCompleteTextView price_destination = dialog.findViewById(R.id.input_price_destination);
+        final Button add_item = dialog.findViewById(R.id.add_item);
+        Spinner spinner_dept = dialog.findViewById(R.id.spinner_dept);
 
         // Fields are filled only when the stored text is non-empty, so an empty value leaves the
         // input blank.
@@ -429,7 +429,7 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
         sweetAlertDialog.show();
         // The confirm button is looked up after show() because the dialog builds its views when
         // shown. Hiding it leaves the timer as the only way to close the dialog.
-        Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
 

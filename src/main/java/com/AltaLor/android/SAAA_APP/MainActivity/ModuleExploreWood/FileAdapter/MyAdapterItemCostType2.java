@@ -74,15 +74,15 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textPercent = (TextView)itemView.findViewById(R.id.text_percent);
-            textWeightTon = (TextView)itemView.findViewById(R.id.text_weight_ton);
-            textDeptName = (TextView)itemView.findViewById(R.id.text_dept_name);
-            textBrancName = (TextView)itemView.findViewById(R.id.text_branch_name);
-            textFreight = (TextView)itemView.findViewById(R.id.text_freight);
-            textPricedDestination = (TextView)itemView.findViewById(R.id.text_priced_destination);
-            rippleEdit = (MaterialRippleLayout)itemView.findViewById(R.id.ripple_edit);
-            rippleDelete = (MaterialRippleLayout)itemView.findViewById(R.id.ripple_delete);
-            layoutBranch = (LinearLayout)itemView.findViewById(R.id.layout_branch);
+            textPercent = itemView.findViewById(R.id.text_percent);
+            textWeightTon = itemView.findViewById(R.id.text_weight_ton);
+            textDeptName = itemView.findViewById(R.id.text_dept_name);
+            textBrancName = itemView.findViewById(R.id.text_branch_name);
+            textFreight = itemView.findViewById(R.id.text_freight);
+            textPricedDestination = itemView.findViewById(R.id.text_priced_destination);
+            rippleEdit = itemView.findViewById(R.id.ripple_edit);
+            rippleDelete = itemView.findViewById(R.id.ripple_delete);
+            layoutBranch = itemView.findViewById(R.id.layout_branch);
         }
     }
 
@@ -231,13 +231,13 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        ImageView cancel = (ImageView)dialog.findViewById(R.id.cancel);
-        final AutoCompleteTextView input_percent = (AutoCompleteTextView)dialog.findViewById(R.id.input_percent);
-        final TextView text_weight_ton = (TextView)dialog.findViewById(R.id.text_weight_ton);
-        final AutoCompleteTextView input_freight = (AutoCompleteTextView)dialog.findViewById(R.id.input_freight);
-        final AutoCompleteTextView input_price_destination = (AutoCompleteTextView)dialog.findViewById(R.id.input_price_destination);
-        Spinner spinner_dept = (Spinner)dialog.findViewById(R.id.spinner_dept);
-        Button addBtn = (Button) dialog.findViewById(R.id.add_item);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        final AutoCompleteTextView input_percent = dialog.findViewById(R.id.input_percent);
+        final TextView text_weight_ton = dialog.findViewById(R.id.text_weight_ton);
+        final AutoCompleteTextView input_freight = dialog.findViewById(R.id.input_freight);
+        final AutoCompleteTextView input_price_destination = dialog.findViewById(R.id.input_price_destination);
+        Spinner spinner_dept = dialog.findViewById(R.id.spinner_dept);
+        Button addBtn = dialog.findViewById(R.id.add_item);
 
         // Fields are filled only when the stored value is non-empty, so empty values leave the
         // field blank.
@@ -414,7 +414,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
         thread.start();
         sDialog.show();
         // The button is looked up after show(), once the dialog's views exist.
-        Button view = (Button) sDialog.findViewById(R.id.confirm_button);
+        Button view = sDialog.findViewById(R.id.confirm_button);
         view.setVisibility(View.GONE);
     }
 }

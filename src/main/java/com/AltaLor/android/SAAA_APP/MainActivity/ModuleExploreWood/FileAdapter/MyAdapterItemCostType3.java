@@ -238,7 +238,7 @@ public class MyAdapterItemCostType3 extends RecyclerView.Adapter<MyAdapterItemCo
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView close = dialog.findViewById(R.id.cancel);
         final AutoCompleteTextView inputPercent = dialog.findViewById(R.id.input_percent);
         final TextView textWeightTon = dialog.findViewById(R.id.text_weight_ton);
         final AutoCompleteTextView inputFreight = dialog.findViewById(R.id.input_freight);
@@ -445,7 +445,7 @@ public class MyAdapterItemCostType3 extends RecyclerView.Adapter<MyAdapterItemCo
         pDialog.show();
         // Looked up after show(), once the dialog's views exist. With the confirm button hidden
         // and cancel disabled, only the timer closes the dialog.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
 
     }

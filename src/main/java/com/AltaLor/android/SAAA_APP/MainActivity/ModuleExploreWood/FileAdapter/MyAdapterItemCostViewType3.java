@@ -35,13 +35,13 @@ public class MyAdapterItemCostViewType3 extends RecyclerView.Adapter<MyAdapterIt
 
         public MyViewHolder(View view) {
             super(view);
-            textPercent = (TextView) view.findViewById(R.id.text_percent);
-            textWeightTon = (TextView) view.findViewById(R.id.text_weight_ton);
-            textDeptName = (TextView) view.findViewById(R.id.text_dept_name);
-            textBrancName = (TextView) view.findViewById(R.id.text_branch_name);
-            textFreight = (TextView) view.findViewById(R.id.text_freight);
-            textPricedDestination = (TextView) view.findViewById(R.id.text_priced_destination);
-            layoutBranch = (LinearLayout) view.findViewById(R.id.layout_branch);
+            textPercent = view.findViewById(R.id.text_percent);
+            textWeightTon = view.findViewById(R.id.text_weight_ton);
+            textDeptName = view.findViewById(R.id.text_dept_name);
+            textBrancName = view.findViewById(R.id.text_branch_name);
+            textFreight = view.findViewById(R.id.text_freight);
+            textPricedDestination = view.findViewById(R.id.text_priced_destination);
+            layoutBranch = view.findViewById(R.id.layout_branch);
         }
     }
 

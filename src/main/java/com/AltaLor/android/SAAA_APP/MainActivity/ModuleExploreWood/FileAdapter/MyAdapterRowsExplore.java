@@ -79,35 +79,35 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
 
         public MyViewHolder(View v) {
             super(v);
-            textRows = (TextView) v.findViewById(R.id.text_rows);
-            textWood = (TextView) v.findViewById(R.id.text_wood);
-            textNumRow = (TextView) v.findViewById(R.id.num_row);
-            layoutBg = (LinearLayout) v.findViewById(R.id.layout_bg);
-            layoutBgGroup = (LinearLayout) v.findViewById(R.id.layout_bg_group);
-            latoutDetail = (LinearLayout) v.findViewById(R.id.layoutDetail);
-            cardDetailGroup = (CardView) v.findViewById(R.id.card_detail_group);
-            listItem = (RecyclerView) v.findViewById(R.id.list_value);
+            textRows = v.findViewById(R.id.text_rows);
+            textWood = v.findViewById(R.id.text_wood);
+            textNumRow = v.findViewById(R.id.num_row);
+            layoutBg = v.findViewById(R.id.layout_bg);
+            layoutBgGroup = v.findViewById(R.id.layout_bg_group);
+            latoutDetail = v.findViewById(R.id.layoutDetail);
+            cardDetailGroup = v.findViewById(R.id.card_detail_group);
+            listItem = v.findViewById(R.id.list_value);
             listItem.setItemAnimator(new DefaultItemAnimator());
             // The inner list grows and shrinks with its items, so its size is not fixed.
             listItem.setHasFixedSize(false);
             // The inner list does not scroll on its own inside the outer list.
             listItem.setNestedScrollingEnabled(false);
-            chkNoDead = (CheckBox) v.findViewById(R.id.checkbox_nodead);
-            chkDead = (CheckBox) v.findViewById(R.id.checkbox_dead);
-            inputHeight = (AutoCompleteTextView) v.findViewById(R.id.height);
-            inputCircumference = (AutoCompleteTextView) v.findViewById(R.id.circumference);
-            textDiameter = (TextView) v.findViewById(R.id.diameter);
-            textWeight = (TextView) v.findViewById(R.id.weight);
+            chkNoDead = v.findViewById(R.id.checkbox_nodead);
+            chkDead = v.findViewById(R.id.checkbox_dead);
+            inputHeight = v.findViewById(R.id.height);
+            inputCircumference = v.findViewById(R.id.circumference);
+            textDiameter = v.findViewById(R.id.diameter);
+            textWeight = v.findViewById(R.id.weight);
             // Height and circumference input go through MoneyValueFilter.
             inputHeight.setFilters(new InputFilter[] { new MoneyValueFilter() });
             inputCircumference.setFilters(new InputFilter[] { new MoneyValueFilter() });
-            Show = (MaterialRippleLayout) v.findViewById(R.id.ripple_show);
-            delete = (MaterialRippleLayout) v.findViewById(R.id.ripple_delete);
-            textType = (TextView) v.findViewById(R.id.text_type);
-            chkstump1 = (CheckBox) v.findViewById(R.id.stump1);
-            chkstump2 = (CheckBox) v.findViewById(R.id.stump2);
-            chkstump3 = (CheckBox) v.findViewById(R.id.stump3);
-            layoutStuump = (LinearLayout) v.findViewById(R.id.layout_stump);
+            Show = v.findViewById(R.id.ripple_show);
+            delete = v.findViewById(R.id.ripple_delete);
+            textType = v.findViewById(R.id.text_type);
+            chkstump1 = v.findViewById(R.id.stump1);
+            chkstump2 = v.findViewById(R.id.stump2);
+            chkstump3 = v.findViewById(R.id.stump3);
+            layoutStuump = v.findViewById(R.id.layout_stump);
             viewStuump =  v.findViewById(R.id.view_stump);
         }
     }

@@ -57,17 +57,17 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
 
         public MyViewHolder(View view) {
             super(view);
-            layoutBg = (LinearLayout) view.findViewById(R.id.layout_bg);
+            layoutBg = view.findViewById(R.id.layout_bg);
             viewColor = view.findViewById(R.id.view_color);
-            textNumRow = (TextView) view.findViewById(R.id.num_row);
-            Show = (MaterialRippleLayout) view.findViewById(R.id.ripple_show);
-            layoutDetail = (LinearLayout) view.findViewById(R.id.layoutDetail);
+            textNumRow = view.findViewById(R.id.num_row);
+            Show = view.findViewById(R.id.ripple_show);
+            layoutDetail = view.findViewById(R.id.layoutDetail);
 
-            inputHeight = (AutoCompleteTextView) view.findViewById(R.id.height);
-            inputCircumference = (AutoCompleteTextView) view.findViewById(R.id.circumference);
+            inputHeight = view.findViewById(R.id.height);
+            inputCircumference = view.findViewById(R.id.circumference);
 
-            textDiameter = (TextView) view.findViewById(R.id.diameter);
-            textWeight = (TextView) view.findViewById(R.id.weight);
+            textDiameter = view.findViewById(R.id.diameter);
+            textWeight = view.findViewById(R.id.weight);
 
             inputHeight.setFilters(new InputFilter[]{new MoneyValueFilter()});
             inputCircumference.setFilters(new InputFilter[]{new MoneyValueFilter()});

@@ -95,8 +95,8 @@ public class MyAdapterViewGroupWoodsExplore extends RecyclerView.Adapter<MyAdapt
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textNumRow = (TextView) itemView.findViewById(R.id.num_row);
-            textType = (TextView) itemView.findViewById(R.id.type);
+            textNumRow = itemView.findViewById(R.id.num_row);
+            textType = itemView.findViewById(R.id.type);
 
         }
     }

@@ -80,8 +80,8 @@ public class MyAdapterViewImagePlan extends RecyclerView.Adapter<MyAdapterViewIm
         window.setAttributes(lp);
         // cancel is found through the dialog and FullImage through v1. Both lie inside the same
         // content view set above.
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView FullImage = (CustomViewPagerMageView) v1.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView FullImage = v1.findViewById(R.id.full_imageplan);
 
 
         // A null path shows an error toast, but the dialog still opens with an empty image view.
@@ -120,8 +120,8 @@ public class MyAdapterViewImagePlan extends RecyclerView.Adapter<MyAdapterViewIm
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ImagePlan = (ImageView) itemView.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) itemView.findViewById(R.id.edit_file);
+            ImagePlan = itemView.findViewById(R.id.image_plan);
+            EditFile = itemView.findViewById(R.id.edit_file);
         }
     }
 }

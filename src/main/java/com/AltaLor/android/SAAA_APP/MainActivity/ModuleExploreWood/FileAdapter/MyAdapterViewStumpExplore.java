@@ -130,19 +130,19 @@ public class MyAdapterViewStumpExplore extends RecyclerView.Adapter<MyAdapterVie
 
             viewColor = v.findViewById(R.id.view_color);
 
-            textNumRow = (TextView) v.findViewById(R.id.num_row);
+            textNumRow = v.findViewById(R.id.num_row);
 
-            Show = (MaterialRippleLayout) v.findViewById(R.id.ripple_show);
+            Show = v.findViewById(R.id.ripple_show);
 
-            textHeight = (TextView) v.findViewById(R.id.height);
+            textHeight = v.findViewById(R.id.height);
 
-            textCircumference = (TextView) v.findViewById(R.id.circumference);
+            textCircumference = v.findViewById(R.id.circumference);
 
-            textDiameter = (TextView) v.findViewById(R.id.diameter);
+            textDiameter = v.findViewById(R.id.diameter);
 
-            textWeight = (TextView) v.findViewById(R.id.weight);
+            textWeight = v.findViewById(R.id.weight);
 
-            layoutDetail = (LinearLayout) v.findViewById(R.id.layoutDetail);
+            layoutDetail = v.findViewById(R.id.layoutDetail);
         }
     }
 

@@ -82,13 +82,13 @@ public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterVie
         public MyViewHolder(View v) {
             super(v);
 
-            textDeptName = (TextView) v.findViewById(R.id.DeptName);
-            textCostDept = (TextView) v.findViewById(R.id.CostDept);
-            textProfit = (TextView) v.findViewById(R.id.Profit);
-            textProfitPlan = (TextView) v.findViewById(R.id.ProfitPlan);
-            textCostText = (TextView) v.findViewById(R.id.text_cost_text);
+            textDeptName = v.findViewById(R.id.DeptName);
+            textCostDept = v.findViewById(R.id.CostDept);
+            textProfit = v.findViewById(R.id.Profit);
+            textProfitPlan = v.findViewById(R.id.ProfitPlan);
+            textCostText = v.findViewById(R.id.text_cost_text);
 
-            layoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
+            layoutTop = v.findViewById(R.id.layout_top);
 
             viewTop = v.findViewById(R.id.view_top);
 

@@ -190,24 +190,24 @@ public class MyAdapterViewWoodsExplore extends RecyclerView.Adapter<MyAdapterVie
         public MyViewHolder(View v) {
             super(v);
 
-            textNumRow = (TextView) v.findViewById(R.id.num_row);
+            textNumRow = v.findViewById(R.id.num_row);
 
-            textType = (TextView) v.findViewById(R.id.type);
+            textType = v.findViewById(R.id.type);
 
-            Show = (MaterialRippleLayout) v.findViewById(R.id.ripple_show);
+            Show = v.findViewById(R.id.ripple_show);
 
-            textHeight = (TextView) v.findViewById(R.id.height);
+            textHeight = v.findViewById(R.id.height);
 
-            textCircumference = (TextView) v.findViewById(R.id.circumference);
+            textCircumference = v.findViewById(R.id.circumference);
 
-            textDiameter = (TextView) v.findViewById(R.id.diameter);
+            textDiameter = v.findViewById(R.id.diameter);
 
-            textWeight = (TextView) v.findViewById(R.id.weight);
+            textWeight = v.findViewById(R.id.weight);
 
-            layoutDetail = (LinearLayout) v.findViewById(R.id.layoutDetail);
-            layoutDetail2 = (LinearLayout) v.findViewById(R.id.layoutDetail2);
+            layoutDetail = v.findViewById(R.id.layoutDetail);
+            layoutDetail2 = v.findViewById(R.id.layoutDetail2);
 
-            listStump = (RecyclerView) v.findViewById(R.id.list_stump);
+            listStump = v.findViewById(R.id.list_stump);
 
             // These settings are made once per holder. The size is not fixed because each tree can
             // have a different number of stumps.

@@ -70,26 +70,26 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
 
         public MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            layoutBg = (LinearLayout) itemLayoutView.findViewById(R.id.layout_bg);
-            textNumRow = (TextView) itemLayoutView.findViewById(R.id.num_row);
-            Show = (MaterialRippleLayout) itemLayoutView.findViewById(R.id.ripple_show);
-            inputHeight = (AutoCompleteTextView) itemLayoutView.findViewById(R.id.height);
-            inputCircumference = (AutoCompleteTextView) itemLayoutView.findViewById(R.id.circumference);
-            textDiameter = (TextView) itemLayoutView.findViewById(R.id.diameter);
-            textWeight = (TextView) itemLayoutView.findViewById(R.id.weight);
-            layoutDetail1 = (LinearLayout) itemLayoutView.findViewById(R.id.layoutDetail1);
-            layoutDetail2 = (LinearLayout) itemLayoutView.findViewById(R.id.layoutDetail2);
-            chkNoDead = (CheckBox) itemLayoutView.findViewById(R.id.checkbox_nodead);
-            chkDead = (CheckBox) itemLayoutView.findViewById(R.id.checkbox_dead);
-            chkstump1 = (CheckBox) itemLayoutView.findViewById(R.id.stump1);
-            chkstump2 = (CheckBox) itemLayoutView.findViewById(R.id.stump2);
-            chkstump3 = (CheckBox) itemLayoutView.findViewById(R.id.stump3);
+            layoutBg = itemLayoutView.findViewById(R.id.layout_bg);
+            textNumRow = itemLayoutView.findViewById(R.id.num_row);
+            Show = itemLayoutView.findViewById(R.id.ripple_show);
+            inputHeight = itemLayoutView.findViewById(R.id.height);
+            inputCircumference = itemLayoutView.findViewById(R.id.circumference);
+            textDiameter = itemLayoutView.findViewById(R.id.diameter);
+            textWeight = itemLayoutView.findViewById(R.id.weight);
+            layoutDetail1 = itemLayoutView.findViewById(R.id.layoutDetail1);
+            layoutDetail2 = itemLayoutView.findViewById(R.id.layoutDetail2);
+            chkNoDead = itemLayoutView.findViewById(R.id.checkbox_nodead);
+            chkDead = itemLayoutView.findViewById(R.id.checkbox_dead);
+            chkstump1 = itemLayoutView.findViewById(R.id.stump1);
+            chkstump2 = itemLayoutView.findViewById(R.id.stump2);
+            chkstump3 = itemLayoutView.findViewById(R.id.stump3);
 
             // Both measurement fields take input only through MoneyValueFilter.
             inputHeight.setFilters(new InputFilter[]{new MoneyValueFilter()});
             inputCircumference.setFilters(new InputFilter[]{new MoneyValueFilter()});
 
-            listStump = (RecyclerView) itemLayoutView.findViewById(R.id.list_stump);
+            listStump = itemLayoutView.findViewById(R.id.list_stump);
             listStump.setItemAnimator(new DefaultItemAnimator());
             // The nested list's size changes with the number of stump rows, so it is not fixed.
             listStump.setHasFixedSize(false);

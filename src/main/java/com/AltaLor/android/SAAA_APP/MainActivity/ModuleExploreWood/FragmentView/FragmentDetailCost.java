@@ -907,45 +907,45 @@ public class FragmentDetailCost extends Fragment {
         cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         activeNetwork = cm.getActiveNetworkInfo();
 
-        textPricePlan = (TextView)v.findViewById(R.id.price_plan);
-        textPriceShowPlan = (TextView)v.findViewById(R.id.price_show_plan);
-        textPriceShowPlanTotal = (TextView)v.findViewById(R.id.price_show_plan_total);
-        textSumRai = (TextView)v.findViewById(R.id.sum_rai);
-        textAmountExplorePlan = (TextView)v.findViewById(R.id.amount_explore_plan);
-        textAmountExploreRai = (TextView)v.findViewById(R.id.amount_explore_rai);
-        CostWoodRai = (TextView)v.findViewById(R.id.cost_wood_rai);
-        textCostWoodPlan = (TextView)v.findViewById(R.id.cost_wood_plan);
-        textPriceCutting = (TextView)v.findViewById(R.id.price_cutting);
-        textTongsWood = (TextView)v.findViewById(R.id.price_tongs_wood);
-        textPriceSelectWood = (TextView)v.findViewById(R.id.price_select_wood);
+        textPricePlan = v.findViewById(R.id.price_plan);
+        textPriceShowPlan = v.findViewById(R.id.price_show_plan);
+        textPriceShowPlanTotal = v.findViewById(R.id.price_show_plan_total);
+        textSumRai = v.findViewById(R.id.sum_rai);
+        textAmountExplorePlan = v.findViewById(R.id.amount_explore_plan);
+        textAmountExploreRai = v.findViewById(R.id.amount_explore_rai);
+        CostWoodRai = v.findViewById(R.id.cost_wood_rai);
+        textCostWoodPlan = v.findViewById(R.id.cost_wood_plan);
+        textPriceCutting = v.findViewById(R.id.price_cutting);
+        textTongsWood = v.findViewById(R.id.price_tongs_wood);
+        textPriceSelectWood = v.findViewById(R.id.price_select_wood);
 
-        layoutType2 = (LinearLayout)v.findViewById(R.id.layout_type2);
+        layoutType2 = v.findViewById(R.id.layout_type2);
 
-        textSumPercentType1 = (TextView)v.findViewById(R.id.sum_percent_type1);
-        textSumPercentType2 = (TextView)v.findViewById(R.id.sum_percent_type2);
-        textSumPercentType3 = (TextView)v.findViewById(R.id.sum_percent_type3);
+        textSumPercentType1 = v.findViewById(R.id.sum_percent_type1);
+        textSumPercentType2 = v.findViewById(R.id.sum_percent_type2);
+        textSumPercentType3 = v.findViewById(R.id.sum_percent_type3);
 
-        textSumValueType1 = (TextView)v.findViewById(R.id.sum_value_type1);
-        textSumValueType2 = (TextView)v.findViewById(R.id.sum_value_type2);
-        textSumValueType3 = (TextView)v.findViewById(R.id.sum_value_type3);
+        textSumValueType1 = v.findViewById(R.id.sum_value_type1);
+        textSumValueType2 = v.findViewById(R.id.sum_value_type2);
+        textSumValueType3 = v.findViewById(R.id.sum_value_type3);
 
-        listType1 = (RecyclerView)v.findViewById(R.id.list_type1);
+        listType1 = v.findViewById(R.id.list_type1);
         listType1.setItemAnimator(new DefaultItemAnimator());
         listType1.setHasFixedSize(false);
         listType1.setNestedScrollingEnabled(false);
 
-        listType2 = (RecyclerView)v.findViewById(R.id.list_type2);
+        listType2 = v.findViewById(R.id.list_type2);
         listType2.setItemAnimator(new DefaultItemAnimator());
         listType2.setHasFixedSize(false);
         listType2.setNestedScrollingEnabled(false);
 
-        listType3 = (RecyclerView)v.findViewById(R.id.list_type3);
+        listType3 = v.findViewById(R.id.list_type3);
         listType3.setItemAnimator(new DefaultItemAnimator());
         listType3.setHasFixedSize(false);
         listType3.setNestedScrollingEnabled(false);
 
-        layoutBranch = (LinearLayout)v.findViewById(R.id.layout_branch);
-        textBranch = (TextView)v.findViewById(R.id.branch_name);
+        layoutBranch = v.findViewById(R.id.layout_branch);
+        textBranch = v.findViewById(R.id.branch_name);
 
         // The branch row is shown only when a network was active at the moment the view was
         // created. It is not updated afterwards.

@@ -611,29 +611,29 @@ public class FragmentDetailPlan extends Fragment {
 
         // Every view must be looked up before SetDataViewOnline or SetDataViewoffline runs,
         // because both write to these fields directly.
-        textPlanName = (TextView) v.findViewById(R.id.plan_name);
-        textIdCard = (TextView) v.findViewById(R.id.id_card);
-        textName = (TextView) v.findViewById(R.id.name);
-        textTel = (TextView) v.findViewById(R.id.tel);
-        textCusAddress = (TextView) v.findViewById(R.id.cus_address);
-        textAddress = (TextView) v.findViewById(R.id.address);
-        textwoodType = (TextView) v.findViewById(R.id.woodType);
-        textQuanRai = (TextView) v.findViewById(R.id.strQuanRai);
-        textQuar = (TextView) v.findViewById(R.id.strQuanQuar);
-        textSqua = (TextView) v.findViewById(R.id.strQuanSqua);
-        textSquareMeter = (TextView) v.findViewById(R.id.strSquareMeter);
-        textWidthSpace = (TextView) v.findViewById(R.id.strWidthSpace);
-        textQuantityWood = (TextView) v.findViewById(R.id.strQuantityWood);
-        textAverage = (TextView) v.findViewById(R.id.strAverage);
-        textAreaExplore = (TextView) v.findViewById(R.id.strAreaExplore);
-        textQuantityExplore = (TextView) v.findViewById(R.id.strQuantityExplore);
+        textPlanName = v.findViewById(R.id.plan_name);
+        textIdCard = v.findViewById(R.id.id_card);
+        textName = v.findViewById(R.id.name);
+        textTel = v.findViewById(R.id.tel);
+        textCusAddress = v.findViewById(R.id.cus_address);
+        textAddress = v.findViewById(R.id.address);
+        textwoodType = v.findViewById(R.id.woodType);
+        textQuanRai = v.findViewById(R.id.strQuanRai);
+        textQuar = v.findViewById(R.id.strQuanQuar);
+        textSqua = v.findViewById(R.id.strQuanSqua);
+        textSquareMeter = v.findViewById(R.id.strSquareMeter);
+        textWidthSpace = v.findViewById(R.id.strWidthSpace);
+        textQuantityWood = v.findViewById(R.id.strQuantityWood);
+        textAverage = v.findViewById(R.id.strAverage);
+        textAreaExplore = v.findViewById(R.id.strAreaExplore);
+        textQuantityExplore = v.findViewById(R.id.strQuantityExplore);
 
         // The map is created and fed coordinates by the data methods; it is paused, resumed and
         // destroyed with this fragment's lifecycle.
-        map = (CustomMapView) v.findViewById(R.id.mapView);
+        map = v.findViewById(R.id.mapView);
 
         //ตั้งค่า
-        ListImage = (RecyclerView) v.findViewById(R.id.list_image);
+        ListImage = v.findViewById(R.id.list_image);
         ListImage.setItemAnimator(new DefaultItemAnimator());
         ListImage.setHasFixedSize(false);
         // Nested scrolling is off so the horizontal image row does not take vertical scrolls from

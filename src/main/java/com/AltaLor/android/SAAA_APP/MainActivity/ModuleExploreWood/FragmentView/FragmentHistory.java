@@ -1052,30 +1052,30 @@ public class FragmentHistory extends Fragment {
         // passed to the Volley error alerts.
         Language = spLanguage.getString("Language", "th");
         // Reload
-        LayoutLoadFail = (LinearLayout) v.findViewById(R.id.reload);
-        btnReload = (AppCompatButton) v.findViewById(R.id.retry);
-        textSubTitle = (TextView) v.findViewById(R.id.subtitle);
+        LayoutLoadFail = v.findViewById(R.id.reload);
+        btnReload = v.findViewById(R.id.retry);
+        textSubTitle = v.findViewById(R.id.subtitle);
         //!LayoutSearch
-        inputIdCard = (AutoCompleteTextView) v.findViewById(R.id.owner_idcard);
+        inputIdCard = v.findViewById(R.id.owner_idcard);
         // This watcher inserts "-" into the ID card text at the given positions.
         // LoadSearchDataExplore and CheckInten strip the dashes before sending.
         inputIdCard.addTextChangedListener(new AutoAddTextWatcher(inputIdCard, "-", new int[]{1, 5, 10, 12}));
-        inputName = (AutoCompleteTextView) v.findViewById(R.id.owner_name);
-        inputSurName = (AutoCompleteTextView) v.findViewById(R.id.owner_surname);
-        inputTel = (AutoCompleteTextView) v.findViewById(R.id.owner_tel);
-        btnSearch = (AppCompatButton) v.findViewById(R.id.btn_search);
-        cardSearch = (CardView) v.findViewById(R.id.card_search);
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        layoutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
-        LayoutNodata = (LinearLayout) v.findViewById(R.id.layout_not_data);
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        inputName = v.findViewById(R.id.owner_name);
+        inputSurName = v.findViewById(R.id.owner_surname);
+        inputTel = v.findViewById(R.id.owner_tel);
+        btnSearch = v.findViewById(R.id.btn_search);
+        cardSearch = v.findViewById(R.id.card_search);
+        textNumRow = v.findViewById(R.id.text_num_row);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutNodata = v.findViewById(R.id.layout_not_data);
+        ListData = v.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         // Nested scrolling is off, so the outer NestedScrollView does the scrolling. That is why
         // the end of the list is detected on the NestedScrollView and not on the RecyclerView.
         ListData.setNestedScrollingEnabled(false);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
         // The scroll listener, and with it paging, is set only if the layout contains this view.
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -255,7 +255,7 @@ public class FragmentWaitUpload extends Fragment {
                     dialog.show();
 
                     // The button is looked up after show(), once the dialog's content view exists.
-                    Button btn = (Button) dialog.findViewById(R.id.cancel_button);
+                    Button btn = dialog.findViewById(R.id.cancel_button);
                     btn.setBackgroundResource(R.drawable.bg_btn_gray);
                 } else {
                     Intent i = new Intent(getContext(), AddPlanActivity.class);

@@ -924,9 +924,9 @@ public class ApproveWorkOrderActivity extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final AppCompatButton btnSave = (AppCompatButton)dialog.findViewById(R.id.btn_save);
-        final MaterialRippleLayout btnCancelDialog = (MaterialRippleLayout)dialog.findViewById(R.id.cancel);
-        final AutoCompleteTextView InputComment = (AutoCompleteTextView) dialog.findViewById(R.id.input_comment);
+        final AppCompatButton btnSave = dialog.findViewById(R.id.btn_save);
+        final MaterialRippleLayout btnCancelDialog = dialog.findViewById(R.id.cancel);
+        final AutoCompleteTextView InputComment = dialog.findViewById(R.id.input_comment);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,7 +97,7 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_calendar_work_car);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActionBar actionBar = getSupportActionBar();
@@ -391,19 +391,19 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
     }
 
     private void SetViewId() {
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        textEvent = (TextView) findViewById(R.id.text_event);
-        layoutStatusColor = (LinearLayout) findViewById(R.id.layout_status_color);
+        calendarView = findViewById(R.id.calendarView);
+        layoutErrorData = findViewById(R.id.reload);
+        textEvent = findViewById(R.id.text_event);
+        layoutStatusColor = findViewById(R.id.layout_status_color);
         // Keeps the retry overlay drawn above the calendar and the list.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        ListData = (RecyclerView) findViewById(R.id.list_work);
+        Retry = findViewById(R.id.retry);
+        ListData = findViewById(R.id.list_work);
 
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
-        layoutNodata = (LinearLayout) findViewById(R.id.layout_not_data);
+        layoutNodata = findViewById(R.id.layout_not_data);
 
         // Must be assigned before SetAction registers the page listeners, which format with it.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM");

@@ -128,7 +128,7 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_work_mechanical);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -148,22 +148,22 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
     }
 
     private void SetViewId() {
-        searchEmp = (MaterialRippleLayout) findViewById(R.id.search_emp);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        textEvent = (TextView) findViewById(R.id.text_event);
+        searchEmp = findViewById(R.id.search_emp);
+        calendarView = findViewById(R.id.calendarView);
+        layoutErrorData = findViewById(R.id.reload);
+        textEvent = findViewById(R.id.text_event);
         // Brought to front so the reload panel draws above the calendar and list when it is shown.
         layoutErrorData.bringToFront();
 
         /*First Load*/
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        listWork = (RecyclerView) findViewById(R.id.list_work);
+        Retry = findViewById(R.id.retry);
+        listWork = findViewById(R.id.list_work);
         listWork.setItemAnimator(new DefaultItemAnimator());
         listWork.setHasFixedSize(false);
         listWork.setNestedScrollingEnabled(false);
         
         /*Null value*/
-        layoutNodata = (LinearLayout) findViewById(R.id.layout_not_data);
+        layoutNodata = findViewById(R.id.layout_not_data);
 
         // Set Calendar First Load
         simpleDateFormat = new SimpleDateFormat("yyyy-MM");
@@ -809,10 +809,10 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final AppCompatButton save = (AppCompatButton) dialogCustomer.findViewById(R.id.btn_save);
-        textCustomer = (TextView) dialogCustomer.findViewById(R.id.all_customer);
+        final AppCompatButton save = dialogCustomer.findViewById(R.id.btn_save);
+        textCustomer = dialogCustomer.findViewById(R.id.all_customer);
 
-        InputCustomer = (MultiSpinnerSearchCustomer) dialogCustomer.findViewById(R.id.customer);
+        InputCustomer = dialogCustomer.findViewById(R.id.customer);
 
         InputCustomer.setSearchEnabled(true);
         InputCustomer.setSearchHint("ระบุชื่อหรือรหัสพนักงาน");
@@ -820,8 +820,8 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
         InputCustomer.setShowSelectAllButton(false);
 
 
-        RelativeLayout layoutcustomer = (RelativeLayout) dialogCustomer.findViewById(R.id.layout_customer_click);
-        FlexboxCustomer = (FlexboxLayout) dialogCustomer.findViewById(R.id.layout_customer);
+        RelativeLayout layoutcustomer = dialogCustomer.findViewById(R.id.layout_customer_click);
+        FlexboxCustomer = dialogCustomer.findViewById(R.id.layout_customer);
         layoutcustomer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -880,7 +880,7 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
             }
         });
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.cancel);
+        MaterialRippleLayout cancel = dialogCustomer.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -923,8 +923,8 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                     // finalI is the item's index in the list, so the chip's cancel button unticks
                     // that same item before the chips are rebuilt.
                     final int finalI = i;
-                    TextView name = (TextView) child.findViewById(R.id.name);
-                    ImageView cancel = (ImageView) child.findViewById(R.id.cancel);
+                    TextView name = child.findViewById(R.id.name);
+                    ImageView cancel = child.findViewById(R.id.cancel);
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -961,8 +961,8 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                         child.setTag(items.get(i).getConfigID());
 
                         final int finalI = i;
-                        TextView name = (TextView) child.findViewById(R.id.name);
-                        ImageView cancel = (ImageView) child.findViewById(R.id.cancel);
+                        TextView name = child.findViewById(R.id.name);
+                        ImageView cancel = child.findViewById(R.id.cancel);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1002,8 +1002,8 @@ public class CalendarWorkMechanicalActivity extends AppCompatActivity {
                 child.setTag(listArray.get(i).getConfigID());
 
                 final int finalI = i;
-                TextView name = (TextView) child.findViewById(R.id.name);
-                ImageView cancel = (ImageView) child.findViewById(R.id.cancel);
+                TextView name = child.findViewById(R.id.name);
+                ImageView cancel = child.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

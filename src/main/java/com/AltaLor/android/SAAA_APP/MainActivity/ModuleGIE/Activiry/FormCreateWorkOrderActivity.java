@@ -1101,7 +1101,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                 pDialog.show();
                                 // The lookup must come after show(), because a Dialog builds its
                                 // content on first show; before that, btn would be null.
-                                Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+                                Button btn = pDialog.findViewById(R.id.confirm_button);
                                 btn.setVisibility(View.GONE);
                             } else {
                                 progressDialog.dismiss();
@@ -1308,19 +1308,19 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        AppCompatButton btnOK = (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        MaterialRippleLayout btnCancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
+        AppCompatButton btnOK = dialog.findViewById(R.id.btn_save);
+        MaterialRippleLayout btnCancel = dialog.findViewById(R.id.cancel);
 
         // Stored in activity fields so the relate-config callbacks can rebind the spinners of the
         // dialog that is open.
-        inpitWorkValue = (AutoCompleteTextView) dialog.findViewById(R.id.work_value);
-        inputDescription = (AutoCompleteTextView) dialog.findViewById(R.id.description);
+        inpitWorkValue = dialog.findViewById(R.id.work_value);
+        inputDescription = dialog.findViewById(R.id.description);
 
-        spinnerBoq = (Spinner) dialog.findViewById(R.id.spinner_boq);
-        spinnerOwner = (Spinner) dialog.findViewById(R.id.spinner_owner);
-        spinnerTypeWork = (Spinner) dialog.findViewById(R.id.spinner_type_work);
-        spinnerUnit = (Spinner) dialog.findViewById(R.id.spinner_unit);
-        spinnerMainWork = (Spinner) dialog.findViewById(R.id.spinner_main_work);
+        spinnerBoq = dialog.findViewById(R.id.spinner_boq);
+        spinnerOwner = dialog.findViewById(R.id.spinner_owner);
+        spinnerTypeWork = dialog.findViewById(R.id.spinner_type_work);
+        spinnerUnit = dialog.findViewById(R.id.spinner_unit);
+        spinnerMainWork = dialog.findViewById(R.id.spinner_main_work);
 
         // Adapters are bound only for non-empty lists. With an empty list the spinner keeps no
         // adapter and fires no selection callback.
@@ -1555,11 +1555,11 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogCar.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
-        MaterialRippleLayout SaveAll = (MaterialRippleLayout) dialogCar.findViewById(R.id.save);
-        EditText inputKeySearchDL = (EditText) dialogCar.findViewById(R.id.input_keysearch);
-        ListCar = (RecyclerView) dialogCar.findViewById(R.id.list_data);
-        textAlertCar = (TextView) dialogCar.findViewById(R.id.alert);
+        MaterialRippleLayout ClearAll = dialogCar.findViewById(R.id.clear_all);
+        MaterialRippleLayout SaveAll = dialogCar.findViewById(R.id.save);
+        EditText inputKeySearchDL = dialogCar.findViewById(R.id.input_keysearch);
+        ListCar = dialogCar.findViewById(R.id.list_data);
+        textAlertCar = dialogCar.findViewById(R.id.alert);
         ClearAll.setVisibility(View.GONE);
         SaveAll.setVisibility(View.GONE);
 
@@ -1633,11 +1633,11 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogCustomer.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.clear_all);
-        MaterialRippleLayout SaveAll = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.save);
-        EditText inputKeySearchDL = (EditText) dialogCustomer.findViewById(R.id.input_keysearch);
-        ListCustomer = (RecyclerView) dialogCustomer.findViewById(R.id.list_data);
-        textAlertCustomer = (TextView) dialogCustomer.findViewById(R.id.alert);
+        MaterialRippleLayout ClearAll = dialogCustomer.findViewById(R.id.clear_all);
+        MaterialRippleLayout SaveAll = dialogCustomer.findViewById(R.id.save);
+        EditText inputKeySearchDL = dialogCustomer.findViewById(R.id.input_keysearch);
+        ListCustomer = dialogCustomer.findViewById(R.id.list_data);
+        textAlertCustomer = dialogCustomer.findViewById(R.id.alert);
         ClearAll.setVisibility(View.GONE);
         SaveAll.setVisibility(View.GONE);
 
@@ -1703,11 +1703,11 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogLocation.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
-        MaterialRippleLayout SaveAll = (MaterialRippleLayout) dialogLocation.findViewById(R.id.save);
-        EditText inputKeySearchDL = (EditText) dialogLocation.findViewById(R.id.input_keysearch);
-        ListLocation = (RecyclerView) dialogLocation.findViewById(R.id.list_data);
-        textAlertLocation = (TextView) dialogLocation.findViewById(R.id.alert);
+        MaterialRippleLayout ClearAll = dialogLocation.findViewById(R.id.clear_all);
+        MaterialRippleLayout SaveAll = dialogLocation.findViewById(R.id.save);
+        EditText inputKeySearchDL = dialogLocation.findViewById(R.id.input_keysearch);
+        ListLocation = dialogLocation.findViewById(R.id.list_data);
+        textAlertLocation = dialogLocation.findViewById(R.id.alert);
         ClearAll.setVisibility(View.GONE);
         SaveAll.setVisibility(View.GONE);
 
@@ -1804,8 +1804,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 View pView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 pView.setTag(arrayCarFilters.get(i).getId());
-                TextView strName = (TextView) pView.findViewById(R.id.name);
-                ImageView imCancel = (ImageView) pView.findViewById(R.id.cancel);
+                TextView strName = pView.findViewById(R.id.name);
+                ImageView imCancel = pView.findViewById(R.id.cancel);
                 final int position = i;
                 // Each chip captures its index. Removing one shifts the indexes after it, so all
                 // chips are rebuilt right after the removal to keep the captured indexes aligned.
@@ -1846,8 +1846,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 View pView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 pView.setTag(arrayCustomerFilters.get(i).getId());
-                TextView strName = (TextView) pView.findViewById(R.id.name);
-                ImageView imCancel = (ImageView) pView.findViewById(R.id.cancel);
+                TextView strName = pView.findViewById(R.id.name);
+                ImageView imCancel = pView.findViewById(R.id.cancel);
                 final int position = i;
                 // Same index capture as for cars; the rebuild keeps the positions matching the
                 // list.
@@ -1887,8 +1887,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 View pView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 pView.setTag(arrayLocationFilters.get(i).getId());
-                TextView strName = (TextView) pView.findViewById(R.id.name);
-                ImageView imCancel = (ImageView) pView.findViewById(R.id.cancel);
+                TextView strName = pView.findViewById(R.id.name);
+                ImageView imCancel = pView.findViewById(R.id.cancel);
                 final int position = i;
                 // Same index capture as for cars; the rebuild keeps the positions matching the
                 // list.
@@ -1922,33 +1922,33 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
 
 
     private void setViewId(){
-        textCreateUser= (TextView)  findViewById(R.id.text_create_user);
-        textLocation = (TextView) findViewById(R.id.all_location);
-        FlexboxLocation = (FlexboxLayout) findViewById(R.id.layout_location);
-        layoutLocation = (RelativeLayout) findViewById(R.id.layout_location_click);
+        textCreateUser= findViewById(R.id.text_create_user);
+        textLocation = findViewById(R.id.all_location);
+        FlexboxLocation = findViewById(R.id.layout_location);
+        layoutLocation = findViewById(R.id.layout_location_click);
 
-        textCar= (TextView)  findViewById(R.id.all_car);
-        FlexboxCar = (FlexboxLayout) findViewById(R.id.layout_car);
-        layoutCar = (RelativeLayout) findViewById(R.id.layout_car_click);
+        textCar= findViewById(R.id.all_car);
+        FlexboxCar = findViewById(R.id.layout_car);
+        layoutCar = findViewById(R.id.layout_car_click);
 
-        layoutNoEmp= (RelativeLayout)  findViewById(R.id.layout_all_emp);
-        textCustomer= (TextView)  findViewById(R.id.all_customer);
-        FlexboxCustomer = (FlexboxLayout) findViewById(R.id.layout_customer);
-        layoutCustomer = (RelativeLayout) findViewById(R.id.layout_customer_click);
+        layoutNoEmp= findViewById(R.id.layout_all_emp);
+        textCustomer= findViewById(R.id.all_customer);
+        FlexboxCustomer = findViewById(R.id.layout_customer);
+        layoutCustomer = findViewById(R.id.layout_customer_click);
 
-        inputStartDate = (AutoCompleteTextView) findViewById(R.id.start_date);
-        inputEndDate= (AutoCompleteTextView) findViewById(R.id.end_date);
+        inputStartDate = findViewById(R.id.start_date);
+        inputEndDate= findViewById(R.id.end_date);
         inputStartDate.clearFocus();
         inputEndDate.clearFocus();
 
-        checkNoCustomer = (CheckBox) findViewById(R.id.checkbox_no_customer);
+        checkNoCustomer = findViewById(R.id.checkbox_no_customer);
 
-        listWork = (RecyclerView) findViewById(R.id.list_work);
+        listWork = findViewById(R.id.list_work);
         listWork.setItemAnimator(new DefaultItemAnimator());
         listWork.setHasFixedSize(false);
         listWork.setNestedScrollingEnabled(false);
-        btnAddWork = (BootstrapButton) findViewById(R.id.btn_add_work);
-        btnSave = (MaterialRippleLayout) findViewById(R.id.btn_save);
+        btnAddWork = findViewById(R.id.btn_add_work);
+        btnSave = findViewById(R.id.btn_save);
 
         // Order matters: GetIntent needs textCreateUser, SetAction needs every view bound above,
         // and setDate needs both date inputs.
@@ -1978,7 +1978,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_work_order);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);

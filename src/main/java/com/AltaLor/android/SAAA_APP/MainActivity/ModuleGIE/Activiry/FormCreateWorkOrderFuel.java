@@ -1202,7 +1202,7 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         layoutErrorData = findViewById(R.id.reload);
         textSubtitle = findViewById(R.id.subtitle);
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
+        Retry = findViewById(R.id.retry);
 
         layoutEdit = findViewById(R.id.layout_edit);
         layoutAdd = findViewById(R.id.layout_add);
@@ -1253,7 +1253,7 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         listfileUseOli.setHasFixedSize(false);
         listfileUseOli.setNestedScrollingEnabled(false);
 
-        inputDate = (AutoCompleteTextView) findViewById(R.id.date);
+        inputDate = findViewById(R.id.date);
         inputDate.clearFocus();
         float scale = getResources().getDisplayMetrics().density;
         Drawable startIcon = getResources().getDrawable(R.drawable.ic_calendar);

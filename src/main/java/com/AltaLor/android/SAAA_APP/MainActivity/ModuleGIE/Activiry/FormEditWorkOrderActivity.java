@@ -1121,11 +1121,11 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogCar.getWindow().setAttributes(lp);
 
         // Get Layout View
-        MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSaveDialog = (MaterialRippleLayout) dialogCar.findViewById(R.id.save);
-        final EditText inputKeySearch = (EditText) dialogCar.findViewById(R.id.input_keysearch);
-        ListCar = (RecyclerView) dialogCar.findViewById(R.id.list_data);
-        textAlertCar = (TextView) dialogCar.findViewById(R.id.alert);
+        MaterialRippleLayout btnClearAll = dialogCar.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSaveDialog = dialogCar.findViewById(R.id.save);
+        final EditText inputKeySearch = dialogCar.findViewById(R.id.input_keysearch);
+        ListCar = dialogCar.findViewById(R.id.list_data);
+        textAlertCar = dialogCar.findViewById(R.id.alert);
 
         // Clear-all and save are hidden. Closing the dialog commits the choice instead.
         btnClearAll.setVisibility(View.GONE);
@@ -1211,11 +1211,11 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogCustomer.getWindow().setAttributes(lp);
 
         // Get Layout View
-        MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSaveDialog = (MaterialRippleLayout) dialogCustomer.findViewById(R.id.save);
-        final EditText inputKeySearch = (EditText) dialogCustomer.findViewById(R.id.input_keysearch);
-        ListCustomer = (RecyclerView) dialogCustomer.findViewById(R.id.list_data);
-        textAlertCustomer = (TextView) dialogCustomer.findViewById(R.id.alert);
+        MaterialRippleLayout btnClearAll = dialogCustomer.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSaveDialog = dialogCustomer.findViewById(R.id.save);
+        final EditText inputKeySearch = dialogCustomer.findViewById(R.id.input_keysearch);
+        ListCustomer = dialogCustomer.findViewById(R.id.list_data);
+        textAlertCustomer = dialogCustomer.findViewById(R.id.alert);
 
         btnClearAll.setVisibility(View.GONE);
         btnSaveDialog.setVisibility(View.GONE);
@@ -1290,11 +1290,11 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         dialogLocation.getWindow().setAttributes(lp);
 
         // Get Layout View
-        MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSaveDialog = (MaterialRippleLayout) dialogLocation.findViewById(R.id.save);
-        final EditText inputKeySearch = (EditText) dialogLocation.findViewById(R.id.input_keysearch);
-        ListLocation = (RecyclerView) dialogLocation.findViewById(R.id.list_data);
-        textAlertLocation = (TextView) dialogLocation.findViewById(R.id.alert);
+        MaterialRippleLayout btnClearAll = dialogLocation.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSaveDialog = dialogLocation.findViewById(R.id.save);
+        final EditText inputKeySearch = dialogLocation.findViewById(R.id.input_keysearch);
+        ListLocation = dialogLocation.findViewById(R.id.list_data);
+        textAlertLocation = dialogLocation.findViewById(R.id.alert);
 
         btnClearAll.setVisibility(View.GONE);
         btnSaveDialog.setVisibility(View.GONE);
@@ -1364,8 +1364,8 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 final View innerView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 innerView.setTag(arrayLocationFilters.get(l).getId());
-                TextView textName = (TextView) innerView.findViewById(R.id.name);
-                ImageView buttonRemove = (ImageView) innerView.findViewById(R.id.cancel);
+                TextView textName = innerView.findViewById(R.id.name);
+                ImageView buttonRemove = innerView.findViewById(R.id.cancel);
                 // The captured index is valid only for the list as it was drawn. Removal redraws
                 // right away, which gives the remaining chips fresh indices.
                 final int finalL = l;
@@ -1407,8 +1407,8 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 final View innerView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 innerView.setTag(arrayCarFilters.get(c).getId());
-                TextView textName = (TextView) innerView.findViewById(R.id.name);
-                ImageView buttonRemove = (ImageView) innerView.findViewById(R.id.cancel);
+                TextView textName = innerView.findViewById(R.id.name);
+                ImageView buttonRemove = innerView.findViewById(R.id.cancel);
                 final int finalC = c;
                 buttonRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1446,8 +1446,8 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 Count++;
                 final View innerView = getLayoutInflater().inflate(R.layout.layout_chips_text, null);
                 innerView.setTag(arrayCustomerFilters.get(c).getId());
-                TextView textName = (TextView) innerView.findViewById(R.id.name);
-                ImageView buttonRemove = (ImageView) innerView.findViewById(R.id.cancel);
+                TextView textName = innerView.findViewById(R.id.name);
+                ImageView buttonRemove = innerView.findViewById(R.id.cancel);
                 final int finalC = c;
                 buttonRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2297,7 +2297,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                                 pDialog.show();
                                 // The confirm button is looked up after show(), because the dialog
                                 // builds its views when it is first shown.
-                                Button btn = (Button) pDialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
+                                Button btn = pDialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
                                 btn.setVisibility(View.GONE);
                             } else {
                                 progressDialog.dismiss();

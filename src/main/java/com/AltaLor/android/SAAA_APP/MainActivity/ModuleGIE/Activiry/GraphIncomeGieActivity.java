@@ -119,7 +119,7 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_income_gie);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActionBar actionBar = getSupportActionBar();
@@ -695,25 +695,25 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
     }
 
     private void SetViewId() {
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
+        layoutErrorData = findViewById(R.id.reload);
         // bringToFront keeps the error layout and the detail button drawn above their sibling
         // views.
         layoutErrorData.bringToFront();
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        SpinnerMonth = (Spinner) findViewById(R.id.spinner_month);
-        SpinnerYear = (Spinner) findViewById(R.id.spinner_year);
-        materialRippleLayout = (MaterialRippleLayout) findViewById(R.id.show_detail);
+        Retry = findViewById(R.id.retry);
+        SpinnerMonth = findViewById(R.id.spinner_month);
+        SpinnerYear = findViewById(R.id.spinner_year);
+        materialRippleLayout = findViewById(R.id.show_detail);
         materialRippleLayout.bringToFront();
-        titleMonth = (TextView) findViewById(R.id.title_month);
-        sumAmount = (TextView) findViewById(R.id.sum_amount);
-        titleNodata = (TextView) findViewById(R.id.title_nodata);
-        piechart = (PieChart) findViewById(R.id.chart1);
-        ListSumType = (RecyclerView) findViewById(R.id.list_sum_type);
+        titleMonth = findViewById(R.id.title_month);
+        sumAmount = findViewById(R.id.sum_amount);
+        titleNodata = findViewById(R.id.title_nodata);
+        piechart = findViewById(R.id.chart1);
+        ListSumType = findViewById(R.id.list_sum_type);
         RecyclerView.ItemAnimator mItemAnimator = new DefaultItemAnimator();
         ListSumType.setItemAnimator(mItemAnimator);
         ListSumType.setHasFixedSize(false);
         ListSumType.setNestedScrollingEnabled(false);
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        ListData = findViewById(R.id.list_data);
         RecyclerView.ItemAnimator mItemAnimator2 = new DefaultItemAnimator();
         ListData.setItemAnimator(mItemAnimator2);
         ListData.setHasFixedSize(false);
@@ -774,8 +774,8 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         lp.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView button = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView ListType = (RecyclerView) dialog.findViewById(R.id.list_type);
+        ImageView button = dialog.findViewById(R.id.cancel);
+        RecyclerView ListType = dialog.findViewById(R.id.list_type);
         RecyclerView.ItemAnimator mItemAnimator = new DefaultItemAnimator();
         ListType.setItemAnimator(mItemAnimator);
         ListType.setHasFixedSize(false);

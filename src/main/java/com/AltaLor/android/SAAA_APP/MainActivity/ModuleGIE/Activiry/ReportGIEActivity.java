@@ -331,37 +331,37 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
      * the sheet's own view, so they are looked up there, not in the activity layout.
      */
     private void SetViewId(){
-        Titletoolbar = (TextView) findViewById(R.id.toolbar_title) ;
-        textSubTitle = (TextView) findViewById(R.id.text_sub_title);
-        SeachGraphView = (MaterialRippleLayout) findViewById(R.id.search_graph);
+        Titletoolbar = findViewById(R.id.toolbar_title) ;
+        textSubTitle = findViewById(R.id.text_sub_title);
+        SeachGraphView = findViewById(R.id.search_graph);
 
-        LayoutGie = (LinearLayout) findViewById(R.id.type_gie) ;
-        LayoutStart = (LinearLayout) findViewById(R.id.layout_start);
+        LayoutGie = findViewById(R.id.type_gie) ;
+        LayoutStart = findViewById(R.id.layout_start);
 
-        LayoutFuel = (LinearLayout) findViewById(R.id.type_fuel) ;
-        LayoutStartFuel = (LinearLayout) findViewById(R.id.layout_start_fuel);
-        LayoutLocation = (LinearLayout) findViewById(R.id.layout_location) ;
-        listLocationHead = (RecyclerView) findViewById(R.id.list_location);
+        LayoutFuel = findViewById(R.id.type_fuel) ;
+        LayoutStartFuel = findViewById(R.id.layout_start_fuel);
+        LayoutLocation = findViewById(R.id.layout_location) ;
+        listLocationHead = findViewById(R.id.list_location);
         listLocationHead.setItemAnimator(new DefaultItemAnimator());
         listLocationHead.setHasFixedSize(false);
         listLocationHead.setNestedScrollingEnabled(false);
 
-        LayoutSumWork = (LinearLayout) findViewById(R.id.layout_SumWork) ;
-        listSumWork = (RecyclerView) findViewById(R.id.list_sum_value);
+        LayoutSumWork = findViewById(R.id.layout_SumWork) ;
+        listSumWork = findViewById(R.id.list_sum_value);
         listSumWork.setItemAnimator(new DefaultItemAnimator());
         listSumWork.setHasFixedSize(false);
         listSumWork.setNestedScrollingEnabled(false);
 
-        LayoutSum = (LinearLayout) findViewById(R.id.layout_sum);
+        LayoutSum = findViewById(R.id.layout_sum);
 
-        textType1 = (TextView) findViewById(R.id.type1);
-        textType2 = (TextView) findViewById(R.id.type2);
-        textType3 = (TextView) findViewById(R.id.type3);
+        textType1 = findViewById(R.id.type1);
+        textType2 = findViewById(R.id.type2);
+        textType3 = findViewById(R.id.type3);
 
-        ViewPagerReport = (EnhancedWrapContentViewPager) findViewById(R.id.view_pager_chart);
-        sliderDotspanel = (LinearLayout) findViewById(R.id.layoutDots);
+        ViewPagerReport = findViewById(R.id.view_pager_chart);
+        sliderDotspanel = findViewById(R.id.layoutDots);
 
-        mChart = (CombinedChart) findViewById(R.id.chart);
+        mChart = findViewById(R.id.chart);
 
         View bottomSheetReplay = getLayoutInflater().inflate(R.layout.dialog_search_report_gie, null);
 
@@ -380,32 +380,32 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         bottomSheetBehavior.setPeekHeight(0);
         bottomSheetDialog.show();
 
-        toggleGroup = (MaterialButtonToggleGroup)  bottomSheetReplay.findViewById(R.id.toggleGroup);
+        toggleGroup = bottomSheetReplay.findViewById(R.id.toggleGroup);
 
-        LayoutSeach = (LinearLayout) bottomSheetReplay.findViewById(R.id.layout_search) ;
+        LayoutSeach = bottomSheetReplay.findViewById(R.id.layout_search) ;
         LayoutSeach.bringToFront();
-        LayoutInput1 = (LinearLayout) bottomSheetReplay.findViewById(R.id.layout_input1) ;
+        LayoutInput1 = bottomSheetReplay.findViewById(R.id.layout_input1) ;
 
-        spinerLocation = (Spinner) bottomSheetReplay.findViewById(R.id.spinner_location);
-        spinerGroupCar = (Spinner) bottomSheetReplay.findViewById(R.id.spinner_group_car);
-        spinerCar = (Spinner) bottomSheetReplay.findViewById(R.id.spinner_car);
-        inputStartDate = (AutoCompleteTextView) bottomSheetReplay.findViewById(R.id.start_date);
-        LayoutInput2 = (LinearLayout) bottomSheetReplay.findViewById(R.id.layout_input2) ;
+        spinerLocation = bottomSheetReplay.findViewById(R.id.spinner_location);
+        spinerGroupCar = bottomSheetReplay.findViewById(R.id.spinner_group_car);
+        spinerCar = bottomSheetReplay.findViewById(R.id.spinner_car);
+        inputStartDate = bottomSheetReplay.findViewById(R.id.start_date);
+        LayoutInput2 = bottomSheetReplay.findViewById(R.id.layout_input2) ;
 
-        inputStartDate2 = (AutoCompleteTextView) bottomSheetReplay.findViewById(R.id.start_date2);
-        inputEndDate2 = (AutoCompleteTextView) bottomSheetReplay.findViewById(R.id.end_date2);
+        inputStartDate2 = bottomSheetReplay.findViewById(R.id.start_date2);
+        inputEndDate2 = bottomSheetReplay.findViewById(R.id.end_date2);
 
-        textLocation = (TextView) bottomSheetReplay.findViewById(R.id.all_location);
-        FlexboxLocation = (FlexboxLayout) bottomSheetReplay.findViewById(R.id.layout_location);
-        layoutLocation = (RelativeLayout) bottomSheetReplay.findViewById(R.id.layout_location_click);
+        textLocation = bottomSheetReplay.findViewById(R.id.all_location);
+        FlexboxLocation = bottomSheetReplay.findViewById(R.id.layout_location);
+        layoutLocation = bottomSheetReplay.findViewById(R.id.layout_location_click);
 
-        textGroupCar = (TextView) bottomSheetReplay.findViewById(R.id.all_group_car);
-        FlexboxGroupCar = (FlexboxLayout) bottomSheetReplay.findViewById(R.id.layout_group_car);
-        layoutGroupCar = (RelativeLayout) bottomSheetReplay.findViewById(R.id.layout_group_car_click);
+        textGroupCar = bottomSheetReplay.findViewById(R.id.all_group_car);
+        FlexboxGroupCar = bottomSheetReplay.findViewById(R.id.layout_group_car);
+        layoutGroupCar = bottomSheetReplay.findViewById(R.id.layout_group_car_click);
 
-        textCar = (TextView) bottomSheetReplay.findViewById(R.id.all_car);
-        FlexboxCar = (FlexboxLayout) bottomSheetReplay.findViewById(R.id.layout_car);
-        layoutCar = (RelativeLayout) bottomSheetReplay.findViewById(R.id.layout_car_click);
+        textCar = bottomSheetReplay.findViewById(R.id.all_car);
+        FlexboxCar = bottomSheetReplay.findViewById(R.id.layout_car);
+        layoutCar = bottomSheetReplay.findViewById(R.id.layout_car_click);
 
         final float scale = getResources().getDisplayMetrics().density;
         Drawable drawAble = getResources().getDrawable(R.drawable.ic_calendar);
@@ -420,8 +420,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         inputEndDate2.setCompoundDrawables(drawAble, null, null, null);
         inputEndDate2.clearFocus();
 
-        btnSearch = (Button) bottomSheetReplay.findViewById(R.id.seach_graph);
-        btnCancel = (Button) bottomSheetReplay.findViewById(R.id.cancel_search);
+        btnSearch = bottomSheetReplay.findViewById(R.id.seach_graph);
+        btnCancel = bottomSheetReplay.findViewById(R.id.cancel_search);
 
         SetDate();
         SetAction();
@@ -826,12 +826,12 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogLocation.getWindow().setAttributes(lp);
 
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
-        MaterialRippleLayout Save = (MaterialRippleLayout) dialogLocation.findViewById(R.id.save);
-        EditText KeySearch = (EditText) dialogLocation.findViewById(R.id.input_keysearch);
-        ListLocation = (RecyclerView) dialogLocation.findViewById(R.id.list_data);
+        MaterialRippleLayout ClearAll = dialogLocation.findViewById(R.id.clear_all);
+        MaterialRippleLayout Save = dialogLocation.findViewById(R.id.save);
+        EditText KeySearch = dialogLocation.findViewById(R.id.input_keysearch);
+        ListLocation = dialogLocation.findViewById(R.id.list_data);
 
-        textAlertLocation = (TextView) dialogLocation.findViewById(R.id.alert);
+        textAlertLocation = dialogLocation.findViewById(R.id.alert);
 
         GetListingLocation();
 
@@ -931,12 +931,12 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogCar.getWindow().setAttributes(lp);
 
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
-        MaterialRippleLayout Save = (MaterialRippleLayout) dialogCar.findViewById(R.id.save);
-        EditText KeySearch = (EditText) dialogCar.findViewById(R.id.input_keysearch);
-        ListCar = (RecyclerView) dialogCar.findViewById(R.id.list_data);
+        MaterialRippleLayout ClearAll = dialogCar.findViewById(R.id.clear_all);
+        MaterialRippleLayout Save = dialogCar.findViewById(R.id.save);
+        EditText KeySearch = dialogCar.findViewById(R.id.input_keysearch);
+        ListCar = dialogCar.findViewById(R.id.list_data);
 
-        textAlertCar = (TextView) dialogCar.findViewById(R.id.alert);
+        textAlertCar = dialogCar.findViewById(R.id.alert);
 
         strKetSearchCar = KeySearch.getText().toString();
         GetLoadListingCar();
@@ -1039,12 +1039,12 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
         dialogGroupCar.getWindow().setAttributes(lp);
 
 
-        MaterialRippleLayout ClearAll = (MaterialRippleLayout) dialogGroupCar.findViewById(R.id.clear_all);
-        MaterialRippleLayout Save = (MaterialRippleLayout) dialogGroupCar.findViewById(R.id.save);
-        EditText KeySearch = (EditText) dialogGroupCar.findViewById(R.id.input_keysearch);
-        ListGroupCar = (RecyclerView) dialogGroupCar.findViewById(R.id.list_data);
+        MaterialRippleLayout ClearAll = dialogGroupCar.findViewById(R.id.clear_all);
+        MaterialRippleLayout Save = dialogGroupCar.findViewById(R.id.save);
+        EditText KeySearch = dialogGroupCar.findViewById(R.id.input_keysearch);
+        ListGroupCar = dialogGroupCar.findViewById(R.id.list_data);
 
-        textAlertGroupCar = (TextView) dialogGroupCar.findViewById(R.id.alert);
+        textAlertGroupCar = dialogGroupCar.findViewById(R.id.alert);
 
         strKetSearchGroupCar = KeySearch.getText().toString();
         GetLoadListingGroupCar();
@@ -2705,24 +2705,24 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
 
         window.setAttributes(lp);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
 
-        TextView location_name = (TextView) dialog.findViewById(R.id.location_name);
-        TextView type1 = (TextView) dialog.findViewById(R.id.type1);
-        TextView type2 = (TextView) dialog.findViewById(R.id.type2);
-        TextView type3 = (TextView) dialog.findViewById(R.id.type3);
+        TextView location_name = dialog.findViewById(R.id.location_name);
+        TextView type1 = dialog.findViewById(R.id.type1);
+        TextView type2 = dialog.findViewById(R.id.type2);
+        TextView type3 = dialog.findViewById(R.id.type3);
 
-        TextView status_type1 = (TextView) dialog.findViewById(R.id.status_type1);
-        RecyclerView list_car_type1 = (RecyclerView) dialog.findViewById(R.id.list_car_type1);
-        RecyclerView list_detail_type1 = (RecyclerView) dialog.findViewById(R.id.list_detail_type1);
+        TextView status_type1 = dialog.findViewById(R.id.status_type1);
+        RecyclerView list_car_type1 = dialog.findViewById(R.id.list_car_type1);
+        RecyclerView list_detail_type1 = dialog.findViewById(R.id.list_detail_type1);
 
-        TextView status_type2 = (TextView) dialog.findViewById(R.id.status_type2);
-        RecyclerView list_car_type2 = (RecyclerView) dialog.findViewById(R.id.list_car_type2);
-        RecyclerView list_detail_type2 = (RecyclerView) dialog.findViewById(R.id.list_detail_type2);
+        TextView status_type2 = dialog.findViewById(R.id.status_type2);
+        RecyclerView list_car_type2 = dialog.findViewById(R.id.list_car_type2);
+        RecyclerView list_detail_type2 = dialog.findViewById(R.id.list_detail_type2);
 
-        TextView status_type3 = (TextView) dialog.findViewById(R.id.status_type3);
-        RecyclerView list_car_type3 = (RecyclerView) dialog.findViewById(R.id.list_car_type3);
-        RecyclerView list_detail_type3 = (RecyclerView) dialog.findViewById(R.id.list_detail_type3);
+        TextView status_type3 = dialog.findViewById(R.id.status_type3);
+        RecyclerView list_car_type3 = dialog.findViewById(R.id.list_car_type3);
+        RecyclerView list_detail_type3 = dialog.findViewById(R.id.list_detail_type3);
 
         // The header date is the report date, strStartDate.
         String DATE1 = CustomApplication.datemonthFull(strStartDate);
@@ -2905,8 +2905,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                 final int index = item;
                 final View inflatedLayout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null, false);
                 inflatedLayout.setTag(arrayLocationFilters.get(item).getId());
-                TextView name = (TextView) inflatedLayout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) inflatedLayout.findViewById(R.id.cancel);
+                TextView name = inflatedLayout.findViewById(R.id.name);
+                ImageView cancel = inflatedLayout.findViewById(R.id.cancel);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2955,8 +2955,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                 final int index = item;
                 final View inflatedLayout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null, false);
                 inflatedLayout.setTag(arrayGroupCarFilters.get(item).getId());
-                TextView name = (TextView) inflatedLayout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) inflatedLayout.findViewById(R.id.cancel);
+                TextView name = inflatedLayout.findViewById(R.id.name);
+                ImageView cancel = inflatedLayout.findViewById(R.id.cancel);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3004,8 +3004,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                 final int index = item;
                 final View inflatedLayout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null, false);
                 inflatedLayout.setTag(arrayCarFilters.get(item).getId());
-                TextView name = (TextView) inflatedLayout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) inflatedLayout.findViewById(R.id.cancel);
+                TextView name = inflatedLayout.findViewById(R.id.name);
+                ImageView cancel = inflatedLayout.findViewById(R.id.cancel);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3060,7 +3060,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
             LayoutInflater inflater = LayoutInflater.from(ReportGIEActivity.this);
             View layout = inflater.inflate(R.layout.viewpager_report_gie_fuel, null);
 
-            RecyclerView RecyclerViewItem = (RecyclerView) layout.findViewById(R.id.list_car);
+            RecyclerView RecyclerViewItem = layout.findViewById(R.id.list_car);
             RecyclerViewItem.setItemAnimator(new DefaultItemAnimator());
             RecyclerViewItem.setHasFixedSize(false);
             RecyclerViewItem.setNestedScrollingEnabled(false);

@@ -219,29 +219,29 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
     private ArrayList<ArrayFileGie> arrayFileGies = new ArrayList<ArrayFileGie>();
 
     private void SetViewId() {
-        layoutErrorData = (LinearLayout) findViewById(R.id.reload);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
+        layoutErrorData = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        textSubtitle = findViewById(R.id.subtitle);
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
+        nestedScrollView = findViewById(R.id.slid);
 
         //======================= location
-        textLocation = (TextView) findViewById(R.id.all_location);
-        FlexboxLocation = (FlexboxLayout) findViewById(R.id.layout_location);
-        layoutLocation = (RelativeLayout) findViewById(R.id.layout_location_click);
+        textLocation = findViewById(R.id.all_location);
+        FlexboxLocation = findViewById(R.id.layout_location);
+        layoutLocation = findViewById(R.id.layout_location_click);
         //======================= car
-        textCar = (TextView) findViewById(R.id.all_car);
-        FlexboxCar = (FlexboxLayout) findViewById(R.id.layout_car);
-        layoutCar = (RelativeLayout) findViewById(R.id.layout_car_click);
+        textCar = findViewById(R.id.all_car);
+        FlexboxCar = findViewById(R.id.layout_car);
+        layoutCar = findViewById(R.id.layout_car_click);
 
-        inputDateWork = (AutoCompleteTextView) findViewById(R.id.date_work);
-        btnSearchWorkOrder = (AppCompatButton) findViewById(R.id.btn_search);
-        btnCreateWork = (AppCompatButton) findViewById(R.id.btn_create_new);
+        inputDateWork = findViewById(R.id.date_work);
+        btnSearchWorkOrder = findViewById(R.id.btn_search);
+        btnCreateWork = findViewById(R.id.btn_create_new);
 
-        cardSearch = (CardView) findViewById(R.id.card_search);
+        cardSearch = findViewById(R.id.card_search);
 
-        layoutSearch = (LinearLayout) findViewById(R.id.layout_search);
-        LayoutNodata = (LinearLayout) findViewById(R.id.layout_not_data);
+        layoutSearch = findViewById(R.id.layout_search);
+        LayoutNodata = findViewById(R.id.layout_not_data);
         ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
@@ -350,8 +350,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 // The chip is tagged with the location id so the view can be matched to its filter
                 // entry.
                 v.setTag(arrayLocationFilters.get(i).getId());
-                final TextView name = (TextView) v.findViewById(R.id.name);
-                final ImageView close = (ImageView) v.findViewById(R.id.cancel);
+                final TextView name = v.findViewById(R.id.name);
+                final ImageView close = v.findViewById(R.id.cancel);
 
                 final int finalI = i;
                 close.setOnClickListener(new View.OnClickListener() {
@@ -401,9 +401,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 i31++;
                 View v = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 v.setTag(arrayCarFilters.get(i).getId());
-                final TextView name = (TextView) v.findViewById(R.id.name);
+                final TextView name = v.findViewById(R.id.name);
 
-                final ImageView close = (ImageView) v.findViewById(R.id.cancel);
+                final ImageView close = v.findViewById(R.id.cancel);
 
                 final int finalI = i;
                 close.setOnClickListener(new View.OnClickListener() {
@@ -460,14 +460,14 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogLocation.getWindow().setAttributes(params);
 
-        final MaterialRippleLayout clearall = (MaterialRippleLayout) dialogLocation.findViewById(R.id.clear_all);
-        final MaterialRippleLayout save = (MaterialRippleLayout) dialogLocation.findViewById(R.id.save);
+        final MaterialRippleLayout clearall = dialogLocation.findViewById(R.id.clear_all);
+        final MaterialRippleLayout save = dialogLocation.findViewById(R.id.save);
 
-        final EditText input_keysearch = (EditText) dialogLocation.findViewById(R.id.input_keysearch);
+        final EditText input_keysearch = dialogLocation.findViewById(R.id.input_keysearch);
 
-        ListLocation = (RecyclerView) dialogLocation.findViewById(R.id.list_data);
+        ListLocation = dialogLocation.findViewById(R.id.list_data);
 
-        textAlertLocation = (TextView) dialogLocation.findViewById(R.id.alert);
+        textAlertLocation = dialogLocation.findViewById(R.id.alert);
 
         GetListingLocation();
 
@@ -592,14 +592,14 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogCar.getWindow().setAttributes(params);
 
-        final MaterialRippleLayout clearall = (MaterialRippleLayout) dialogCar.findViewById(R.id.clear_all);
-        final MaterialRippleLayout save = (MaterialRippleLayout) dialogCar.findViewById(R.id.save);
+        final MaterialRippleLayout clearall = dialogCar.findViewById(R.id.clear_all);
+        final MaterialRippleLayout save = dialogCar.findViewById(R.id.save);
 
-        final EditText input_keysearch = (EditText) dialogCar.findViewById(R.id.input_keysearch);
+        final EditText input_keysearch = dialogCar.findViewById(R.id.input_keysearch);
 
-        ListCar = (RecyclerView) dialogCar.findViewById(R.id.list_data);
+        ListCar = dialogCar.findViewById(R.id.list_data);
 
-        textAlertCar = (TextView) dialogCar.findViewById(R.id.alert);
+        textAlertCar = dialogCar.findViewById(R.id.alert);
 
         // At this point the search field is freshly inflated, so this sets the key to its initial
         // text and the first load runs with that key.

@@ -146,7 +146,7 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_work_order_fuel);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -1161,8 +1161,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                 count++;
                 View child = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 child.setTag(arrayCarFilters.get(a).getId());
-                TextView name = (TextView) child.findViewById(R.id.name);
-                ImageView cancel = (ImageView) child.findViewById(R.id.cancel);
+                TextView name = child.findViewById(R.id.name);
+                ImageView cancel = child.findViewById(R.id.cancel);
                 // The index is captured when the chip is drawn. It stays valid because every
                 // removal redraws all chips with new indices.
                 final int finalA = a;
@@ -1202,8 +1202,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                 count++;
                 View child = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 child.setTag(arrayLocationFilters.get(a).getId());
-                TextView name = (TextView) child.findViewById(R.id.name);
-                ImageView cancel = (ImageView) child.findViewById(R.id.cancel);
+                TextView name = child.findViewById(R.id.name);
+                ImageView cancel = child.findViewById(R.id.cancel);
                 final int finalA = a;
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -115,20 +115,20 @@ public class MyAdapterAddListWork  extends RecyclerView.Adapter<MyAdapterAddList
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            textNumrow = (TextView) itemView.findViewById(R.id.num_row);
-            textBoqName = (TextView) itemView.findViewById(R.id.boq_name);
-            textOwnerName = (TextView) itemView.findViewById(R.id.owner_name);
-            textMainWork = (TextView) itemView.findViewById(R.id.main_work);
-            textSubWork = (TextView) itemView.findViewById(R.id.sub_work);
-            textWorkValue = (TextView) itemView.findViewById(R.id.work_value);
-            textDescription = (TextView) itemView.findViewById(R.id.description);
+            textNumrow = itemView.findViewById(R.id.num_row);
+            textBoqName = itemView.findViewById(R.id.boq_name);
+            textOwnerName = itemView.findViewById(R.id.owner_name);
+            textMainWork = itemView.findViewById(R.id.main_work);
+            textSubWork = itemView.findViewById(R.id.sub_work);
+            textWorkValue = itemView.findViewById(R.id.work_value);
+            textDescription = itemView.findViewById(R.id.description);
 
-            layoutView = (LinearLayout) itemView.findViewById(R.id.layout_action_view);
-            layoutEdit = (LinearLayout) itemView.findViewById(R.id.layout_action_edit);
+            layoutView = itemView.findViewById(R.id.layout_action_view);
+            layoutEdit = itemView.findViewById(R.id.layout_action_edit);
 
-            view = (MaterialRippleLayout) itemView.findViewById(R.id.view);
-            edit = (MaterialRippleLayout) itemView.findViewById(R.id.edit);
-            delete = (MaterialRippleLayout) itemView.findViewById(R.id.delete);
+            view = itemView.findViewById(R.id.view);
+            edit = itemView.findViewById(R.id.edit);
+            delete = itemView.findViewById(R.id.delete);
 
 
         }
@@ -881,13 +881,13 @@ public class MyAdapterAddListWork  extends RecyclerView.Adapter<MyAdapterAddList
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
 
-        AppCompatButton save = (AppCompatButton) dialogCar.findViewById(R.id.btn_save);
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialogCar.findViewById(R.id.cancel);
+        AppCompatButton save = dialogCar.findViewById(R.id.btn_save);
+        MaterialRippleLayout cancel = dialogCar.findViewById(R.id.cancel);
 
         // These views are kept in fields so the chained loads can replace spinner adapters when
         // their responses arrive.
-        inpitWorkValue = (AutoCompleteTextView) dialogCar.findViewById(R.id.work_value);
-        inputDescription = (AutoCompleteTextView) dialogCar.findViewById(R.id.description);
+        inpitWorkValue = dialogCar.findViewById(R.id.work_value);
+        inputDescription = dialogCar.findViewById(R.id.description);
         spinnerBoq = dialogCar.findViewById(R.id.spinner_boq);
         spinnerOwner = dialogCar.findViewById(R.id.spinner_owner);
         spinnerTypeWork = dialogCar.findViewById(R.id.spinner_type_work);
@@ -1126,14 +1126,14 @@ public class MyAdapterAddListWork  extends RecyclerView.Adapter<MyAdapterAddList
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialogCar.findViewById(R.id.cancel);
-        TextView txtboq = (TextView) dialogCar.findViewById(R.id.boq);
-        TextView txtowner = (TextView) dialogCar.findViewById(R.id.owner);
-        TextView txtmainwork = (TextView) dialogCar.findViewById(R.id.main_work);
-        TextView txtsubwork = (TextView) dialogCar.findViewById(R.id.sub_work);
-        TextView txtvalue = (TextView) dialogCar.findViewById(R.id.value);
-        TextView txtunit = (TextView) dialogCar.findViewById(R.id.unit);
-        TextView txtDescription = (TextView) dialogCar.findViewById(R.id.description);
+        MaterialRippleLayout cancel = dialogCar.findViewById(R.id.cancel);
+        TextView txtboq = dialogCar.findViewById(R.id.boq);
+        TextView txtowner = dialogCar.findViewById(R.id.owner);
+        TextView txtmainwork = dialogCar.findViewById(R.id.main_work);
+        TextView txtsubwork = dialogCar.findViewById(R.id.sub_work);
+        TextView txtvalue = dialogCar.findViewById(R.id.value);
+        TextView txtunit = dialogCar.findViewById(R.id.unit);
+        TextView txtDescription = dialogCar.findViewById(R.id.description);
 
         txtboq.setText(arrayAddWork.getStrBoqName());
         if(arrayAddWork.getStrBoqName().length() == 0 || arrayAddWork.getStrBoqName().equals("")){

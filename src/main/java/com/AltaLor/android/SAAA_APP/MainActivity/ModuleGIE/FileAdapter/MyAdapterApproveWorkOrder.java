@@ -38,11 +38,11 @@ public class MyAdapterApproveWorkOrder extends RecyclerView.Adapter<MyAdapterApp
         public TextWatcher watcher;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textWorkorderNo = (TextView) itemView.findViewById(R.id.workorder_no);
-            textDetail = (TextView) itemView.findViewById(R.id.detail);
-            chkApprove = (CheckBox) itemView.findViewById(R.id.chk_approve);
-            chkCancel = (CheckBox) itemView.findViewById(R.id.chk_cancel);
-            inputComment = (EditText) itemView.findViewById(R.id.comment);
+            textWorkorderNo = itemView.findViewById(R.id.workorder_no);
+            textDetail = itemView.findViewById(R.id.detail);
+            chkApprove = itemView.findViewById(R.id.chk_approve);
+            chkCancel = itemView.findViewById(R.id.chk_cancel);
+            inputComment = itemView.findViewById(R.id.comment);
         }
     }
 

@@ -69,10 +69,10 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
 
         public MyViewHolder(View view) {
             super(view);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            textFileType = (TextView) view.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
+            textFileName = view.findViewById(R.id.file_name);
+            textFileType = view.findViewById(R.id.file_type);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            rippleFile = view.findViewById(R.id.ripple_file);
         }
     }
 
@@ -212,8 +212,8 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
         layoutParnet.height = WindowManager.LayoutParams.MATCH_PARENT;
         windowWindowNet.setAttributes(layoutParnet);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = view.findViewById(R.id.full_imageplan);
 
         if (!(path == null)) {
             Glide.with(context)
@@ -253,8 +253,8 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
         layoutParnet.height = WindowManager.LayoutParams.MATCH_PARENT;
         windowWindowNet.setAttributes(layoutParnet);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = view.findViewById(R.id.file_pdf);
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         progDailog.setCancelable(false);
         new MyAdapterAttachFileBOQ.RetrievePDFBytes().execute(path);

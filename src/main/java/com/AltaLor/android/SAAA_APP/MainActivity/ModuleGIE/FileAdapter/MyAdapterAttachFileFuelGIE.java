@@ -44,8 +44,8 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
         public MyViewHolder(View view) {
             super(view);
 
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
+            textFileName = view.findViewById(R.id.file_name);
+            rippleFile = view.findViewById(R.id.ripple_file);
         }
     }
 
@@ -107,8 +107,8 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
         layoutParnet.height = WindowManager.LayoutParams.MATCH_PARENT;
         windowWindowNet.setAttributes(layoutParnet);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_image = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_image = view.findViewById(R.id.full_imageplan);
 
         if (!(path == null)) {
             Glide.with(context)
@@ -215,7 +215,7 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
         pDialog.show();
         // The confirm button is looked up after show(), because the dialog builds its views when
         // first shown. Hiding it leaves the timed dismiss as the only way the dialog closes.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
 

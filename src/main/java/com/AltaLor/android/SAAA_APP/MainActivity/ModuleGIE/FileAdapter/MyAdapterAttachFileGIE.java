@@ -74,10 +74,10 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
 
         public MyViewHolder(View v) {
             super(v);
-            textFileName = (TextView) v.findViewById(R.id.file_name);
-            textFileType = (TextView) v.findViewById(R.id.file_type);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) v.findViewById(R.id.ripple_file);
+            textFileName = v.findViewById(R.id.file_name);
+            textFileType = v.findViewById(R.id.file_type);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            rippleFile = v.findViewById(R.id.ripple_file);
         }
 
     }
@@ -243,8 +243,8 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView image1 = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView image1 = view.findViewById(R.id.full_imageplan);
 
         // A null path shows a toast, but the dialog is still shown without an image; a failed load
         // shows the fallback drawable instead.
@@ -280,10 +280,10 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         // Kept in a field so RetrievePDFBytes.onPostExecute can load the bytes into the viewer of
         // the most recently opened PDF dialog.
-        pdf  = (PDFView) view.findViewById(R.id.file_pdf);
+        pdf  = view.findViewById(R.id.file_pdf);
         // Not cancelable, so it stays up until the PDF task reaches onPostExecute.
         progDailog = ProgressDialog.show(v.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         progDailog.setCancelable(false);

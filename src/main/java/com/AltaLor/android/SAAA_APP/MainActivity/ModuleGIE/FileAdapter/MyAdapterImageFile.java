@@ -133,7 +133,7 @@ public class MyAdapterImageFile extends RecyclerView.Adapter<MyAdapterImageFile.
         thread.start();
         pDialog.show();
         // Looked up after show(), once the dialog's layout exists.
-        Button btm = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btm = pDialog.findViewById(R.id.confirm_button);
         btm.setVisibility(View.GONE);
     }
 

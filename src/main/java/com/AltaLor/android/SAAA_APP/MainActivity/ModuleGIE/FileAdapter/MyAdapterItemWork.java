@@ -77,16 +77,16 @@ public class MyAdapterItemWork extends RecyclerView.Adapter<MyAdapterItemWork.My
         public MaterialRippleLayout delete;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textNumber = (TextView)itemView.findViewById(R.id.num_row);
-            textDescription = (TextView)itemView.findViewById(R.id.description);
-            textWorkorderNo = (TextView)itemView.findViewById(R.id.workorder_no);
-            textDate = (TextView)itemView.findViewById(R.id.operate_date);
-            textBoqName = (TextView)itemView.findViewById(R.id.boq_name);
-            layoutView = (LinearLayout)itemView.findViewById(R.id.layout_action_view);
-            layoutEdit = (LinearLayout)itemView.findViewById(R.id.layout_action_edit);
-            view = (MaterialRippleLayout) itemView.findViewById(R.id.view);
-            edit = (MaterialRippleLayout) itemView.findViewById(R.id.edit);
-            delete = (MaterialRippleLayout) itemView.findViewById(R.id.delete);
+            textNumber = itemView.findViewById(R.id.num_row);
+            textDescription = itemView.findViewById(R.id.description);
+            textWorkorderNo = itemView.findViewById(R.id.workorder_no);
+            textDate = itemView.findViewById(R.id.operate_date);
+            textBoqName = itemView.findViewById(R.id.boq_name);
+            layoutView = itemView.findViewById(R.id.layout_action_view);
+            layoutEdit = itemView.findViewById(R.id.layout_action_edit);
+            view = itemView.findViewById(R.id.view);
+            edit = itemView.findViewById(R.id.edit);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 

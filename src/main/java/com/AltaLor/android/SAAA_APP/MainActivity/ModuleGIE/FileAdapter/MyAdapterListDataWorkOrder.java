@@ -378,8 +378,8 @@ public class MyAdapterListDataWorkOrder extends RecyclerView.Adapter<MyAdapterLi
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        TextView title = (TextView) dialog.findViewById(R.id.title);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        TextView title = dialog.findViewById(R.id.title);
         title.setText("เอกสารแนบ");
 
         // Nested scrolling is off so the list scrolls with the dialog. The attachment adapter

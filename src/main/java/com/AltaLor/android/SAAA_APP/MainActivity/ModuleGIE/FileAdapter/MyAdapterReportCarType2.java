@@ -92,8 +92,8 @@ public class MyAdapterReportCarType2 extends RecyclerView.Adapter<MyAdapterRepor
             super(view);
             // Both ids must exist in list_report_car_type, or these fields stay null and binding
             // fails.
-            textCarId = (TextView)view.findViewById(R.id.car_id);
-            rippleDetail = (MaterialRippleLayout)view.findViewById(R.id.show_detail);
+            textCarId = view.findViewById(R.id.car_id);
+            rippleDetail = view.findViewById(R.id.show_detail);
         }
     }
 }

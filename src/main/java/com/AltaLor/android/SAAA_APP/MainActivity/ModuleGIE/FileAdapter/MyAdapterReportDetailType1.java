@@ -200,21 +200,21 @@ public class MyAdapterReportDetailType1 extends RecyclerView.Adapter<MyAdapterRe
             super(view);
 
             // Every id below must exist in list_report_detatail_type1.
-            layoutTop = (LinearLayout)view.findViewById(R.id.layout_top);
-            layoutBottom = (LinearLayout)view.findViewById(R.id.layout_bottom);
-            textTypeWork = (TextView)view.findViewById(R.id.type_work);
-            textCarId = (TextView)view.findViewById(R.id.car_id);
-            textDiffTime = (TextView)view.findViewById(R.id.diff_time);
-            textUsedOil1 = (TextView)view.findViewById(R.id.used_oil1);
-            textMileDiff = (TextView)view.findViewById(R.id.mile_diff);
+            layoutTop = view.findViewById(R.id.layout_top);
+            layoutBottom = view.findViewById(R.id.layout_bottom);
+            textTypeWork = view.findViewById(R.id.type_work);
+            textCarId = view.findViewById(R.id.car_id);
+            textDiffTime = view.findViewById(R.id.diff_time);
+            textUsedOil1 = view.findViewById(R.id.used_oil1);
+            textMileDiff = view.findViewById(R.id.mile_diff);
 
-            textEmployee = (TextView)view.findViewById(R.id.employee_name_receive);
-            textValue = (TextView)view.findViewById(R.id.value);
-            textDescription = (TextView)view.findViewById(R.id.description);
+            textEmployee = view.findViewById(R.id.employee_name_receive);
+            textValue = view.findViewById(R.id.value);
+            textDescription = view.findViewById(R.id.description);
 
-            textSumMileType1 = (TextView)view.findViewById(R.id.sumMileType1);
-            textSumTimeType1 = (TextView)view.findViewById(R.id.sumTimeType1);
-            textsumOilType1 = (TextView)view.findViewById(R.id.sumOilType1);
+            textSumMileType1 = view.findViewById(R.id.sumMileType1);
+            textSumTimeType1 = view.findViewById(R.id.sumTimeType1);
+            textsumOilType1 = view.findViewById(R.id.sumOilType1);
         }
     }
 }

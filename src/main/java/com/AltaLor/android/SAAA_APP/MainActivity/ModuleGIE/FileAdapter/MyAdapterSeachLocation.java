@@ -34,9 +34,9 @@ public class MyAdapterSeachLocation extends RecyclerView.Adapter<MyAdapterSeachL
 
         public MyViewHolder(View v) {
             super(v);
-            alertTextView=(TextView)v.findViewById(R.id.alertTextView);
-            alertCheckbox=(CheckBox)v.findViewById(R.id.alertCheckbox);
-            rippleSelect = (MaterialRippleLayout)v.findViewById(R.id.select);
+            alertTextView=v.findViewById(R.id.alertTextView);
+            alertCheckbox=v.findViewById(R.id.alertCheckbox);
+            rippleSelect = v.findViewById(R.id.select);
         }
 
     }

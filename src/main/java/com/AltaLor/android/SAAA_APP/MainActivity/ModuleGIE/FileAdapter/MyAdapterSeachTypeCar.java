@@ -37,7 +37,7 @@ public class MyAdapterSeachTypeCar extends RecyclerView.Adapter<MyAdapterSeachTy
 
         public MyViewHolder(View v) {
             super(v);
-            textTypeName=(TextView)v.findViewById(R.id.alertTextView);
+            textTypeName=v.findViewById(R.id.alertTextView);
             listCar = v.findViewById(R.id.list_car);
         }
 

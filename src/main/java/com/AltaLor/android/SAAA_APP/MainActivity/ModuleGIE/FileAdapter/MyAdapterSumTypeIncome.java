@@ -304,10 +304,10 @@ public class MyAdapterSumTypeIncome extends RecyclerView.Adapter<MyAdapterSumTyp
 
         public MyViewHolder(View view) {
             super(view);
-            textType = (TextView) view.findViewById(R.id.type_name);
-            textSumAmount = (TextView) view.findViewById(R.id.amount);
-            SelectDetail = (MaterialRippleLayout) view.findViewById(R.id.ripple1);
-            layoutBg = (LinearLayout) view.findViewById(R.id.layout_bg);
+            textType = view.findViewById(R.id.type_name);
+            textSumAmount = view.findViewById(R.id.amount);
+            SelectDetail = view.findViewById(R.id.ripple1);
+            layoutBg = view.findViewById(R.id.layout_bg);
         }
     }
 }

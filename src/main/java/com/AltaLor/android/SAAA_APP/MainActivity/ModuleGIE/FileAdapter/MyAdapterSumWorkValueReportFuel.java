@@ -85,9 +85,9 @@ public class MyAdapterSumWorkValueReportFuel extends RecyclerView.Adapter<MyAdap
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            value = (TextView) view.findViewById(R.id.value);
-            hour = (TextView) view.findViewById(R.id.hour);
+            title = view.findViewById(R.id.title);
+            value = view.findViewById(R.id.value);
+            hour = view.findViewById(R.id.hour);
         }
     }
 }

@@ -61,8 +61,8 @@ public class MyAdapterValueDateIncome extends RecyclerView.Adapter<MyAdapterValu
 
         public MyViewHolder(View view) {
             super(view);
-            textGroupWork = (TextView) view.findViewById(R.id.group_work);
-            textAmount = (TextView) view.findViewById(R.id.amount);
+            textGroupWork = view.findViewById(R.id.group_work);
+            textAmount = view.findViewById(R.id.amount);
         }
     }
 }

@@ -30,11 +30,11 @@ public class MyAdapterWorkCarDetail extends RecyclerView.Adapter<MyAdapterWorkCa
         public TextView textStatus;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textWorkorderNo = (TextView) itemView.findViewById(R.id.workorder_no);
-            textSubWork = (TextView) itemView.findViewById(R.id.subwork);
-            textValue = (TextView) itemView.findViewById(R.id.value);
-            textTime = (TextView) itemView.findViewById(R.id.time);
-            textStatus = (TextView) itemView.findViewById(R.id.status);
+            textWorkorderNo = itemView.findViewById(R.id.workorder_no);
+            textSubWork = itemView.findViewById(R.id.subwork);
+            textValue = itemView.findViewById(R.id.value);
+            textTime = itemView.findViewById(R.id.time);
+            textStatus = itemView.findViewById(R.id.status);
         }
     }
 

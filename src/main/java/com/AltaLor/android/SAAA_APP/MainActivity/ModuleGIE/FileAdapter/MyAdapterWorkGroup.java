@@ -474,21 +474,21 @@ public class MyAdapterWorkGroup extends RecyclerView.Adapter<MyAdapterWorkGroup.
             super(itemView);
 
 
-            brnWorkName = (MaterialButton) itemView.findViewById(R.id.work_name);
+            brnWorkName = itemView.findViewById(R.id.work_name);
             borderDescription = itemView.findViewById(R.id.border_description);
-            inputDescription  = (AutoCompleteTextView) itemView.findViewById(R.id.Description);
+            inputDescription  = itemView.findViewById(R.id.Description);
             titleDescription = itemView.findViewById(R.id.title_description);
 
-            inputValue  = (AutoCompleteTextView) itemView.findViewById(R.id.value);
-            spinnerUnit = (Spinner) itemView.findViewById(R.id.spinner_unit);
+            inputValue  = itemView.findViewById(R.id.value);
+            spinnerUnit = itemView.findViewById(R.id.spinner_unit);
 
-            inputHour = (AutoCompleteTextView) itemView.findViewById(R.id.hour);
-            inputMinute = (AutoCompleteTextView) itemView.findViewById(R.id.minute);
-            inputNumberJobs = (AutoCompleteTextView) itemView.findViewById(R.id.number_jobs);
+            inputHour = itemView.findViewById(R.id.hour);
+            inputMinute = itemView.findViewById(R.id.minute);
+            inputNumberJobs = itemView.findViewById(R.id.number_jobs);
 
-            getfile = (BootstrapButton) itemView.findViewById(R.id.get_file);
+            getfile = itemView.findViewById(R.id.get_file);
 
-            layoutDetail = (LinearLayout) itemView.findViewById(R.id.layout_detail);
+            layoutDetail = itemView.findViewById(R.id.layout_detail);
             layoutAddfile = itemView.findViewById(R.id.layout_addfile);
 
             listfile = itemView.findViewById(R.id.list_file_work_grop);

@@ -1278,11 +1278,11 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCameraGallery.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) DialogCameraGallery.findViewById(R.id.cancel);
-        MaterialRippleLayout grid = (MaterialRippleLayout) DialogCameraGallery.findViewById(R.id.grid);
-        MaterialRippleLayout viewImage = (MaterialRippleLayout) DialogCameraGallery.findViewById(R.id.view_image);
-        MaterialRippleLayout switchCamera = (MaterialRippleLayout) DialogCameraGallery.findViewById(R.id.switch_camera);
-        imageExample = (SelectableRoundedImageView) DialogCameraGallery.findViewById(R.id.image_example);
+        MaterialRippleLayout cancel = DialogCameraGallery.findViewById(R.id.cancel);
+        MaterialRippleLayout grid = DialogCameraGallery.findViewById(R.id.grid);
+        MaterialRippleLayout viewImage = DialogCameraGallery.findViewById(R.id.view_image);
+        MaterialRippleLayout switchCamera = DialogCameraGallery.findViewById(R.id.switch_camera);
+        imageExample = DialogCameraGallery.findViewById(R.id.image_example);
         final Handler handlerFile = new Handler();
         final Runnable runnableFile = new Runnable() {
             public void run() {
@@ -1292,8 +1292,8 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         handlerFile.postDelayed(runnableFile, 300);
 
 
-        btnCapturePhoto  = (CircleButton) DialogCameraGallery.findViewById(R.id.capture);
-        camera  = (CameraView) DialogCameraGallery.findViewById(R.id.camera);
+        btnCapturePhoto  = DialogCameraGallery.findViewById(R.id.capture);
+        camera  = DialogCameraGallery.findViewById(R.id.camera);
         camera.setLifecycleOwner(this);
         camera.start();
 
@@ -1400,8 +1400,8 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        ImageView cancel = (ImageView) DialogView.findViewById(R.id.cancel);
-        RecyclerView recyclerViewGallery = (RecyclerView) DialogView.findViewById(R.id.list_gallery);
+        ImageView cancel = DialogView.findViewById(R.id.cancel);
+        RecyclerView recyclerViewGallery = DialogView.findViewById(R.id.list_gallery);
 
         recyclerViewGallery.getRecycledViewPool().clear();
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -1441,11 +1441,11 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCameraProfile.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) DialogCameraProfile.findViewById(R.id.cancel);
-        MaterialRippleLayout switchCamera = (MaterialRippleLayout) DialogCameraProfile.findViewById(R.id.switch_camera);
+        MaterialRippleLayout cancel = DialogCameraProfile.findViewById(R.id.cancel);
+        MaterialRippleLayout switchCamera = DialogCameraProfile.findViewById(R.id.switch_camera);
 
-        btnCapturePhoto  = (CircleButton) DialogCameraProfile.findViewById(R.id.capture);
-        camera  = (CameraView) DialogCameraProfile.findViewById(R.id.camera);
+        btnCapturePhoto  = DialogCameraProfile.findViewById(R.id.capture);
+        camera  = DialogCameraProfile.findViewById(R.id.camera);
         camera.setLifecycleOwner(this);
         camera.start();
 
@@ -1527,10 +1527,10 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         DialogCameraScan.getWindow().setAttributes(lp);
 
-        TextView cancel = (TextView) DialogCameraScan.findViewById(R.id.cancle_text);
+        TextView cancel = DialogCameraScan.findViewById(R.id.cancle_text);
 
-        ImageCaptureScan  = (ImageView) DialogCameraScan.findViewById(R.id.capture);
-        cameraScan  = (CameraView) DialogCameraScan.findViewById(R.id.camera);
+        ImageCaptureScan  = DialogCameraScan.findViewById(R.id.capture);
+        cameraScan  = DialogCameraScan.findViewById(R.id.camera);
         cameraScan.setLifecycleOwner(this);
         cameraScan.start();
 
@@ -1556,7 +1556,7 @@ public class GatherJobApplicationsData extends AppCompatActivity {
             }
         });
 
-        TextView text_alert = (TextView) DialogCameraScan.findViewById(R.id.text_alert);
+        TextView text_alert = DialogCameraScan.findViewById(R.id.text_alert);
         if(AlertLimit.length()!=0){
             text_alert.setText(AlertLimit);
         }else{

@@ -100,7 +100,7 @@ public abstract class CustomListAdapterJobName<T> extends ArrayAdapter<T> implem
         if (convertView == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(resourceId, parent, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(nameOf(getItem(position)));
         return view;
     }

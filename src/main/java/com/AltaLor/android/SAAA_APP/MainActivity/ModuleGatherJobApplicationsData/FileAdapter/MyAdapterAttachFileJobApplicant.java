@@ -25,7 +25,7 @@ public class MyAdapterAttachFileJobApplicant extends RecyclerView.Adapter<MyAdap
 
         public MyViewHolder(View view) {
             super(view);
-            ImageFile = (SelectableRoundedImageView) view.findViewById(R.id.image_file);
+            ImageFile = view.findViewById(R.id.image_file);
         }
     }
 

@@ -39,8 +39,8 @@ public class MyAdapterAttachFileJobApplicantGallery extends RecyclerView.Adapter
 
         public MyViewHolder(View view) {
             super(view);
-            ImageFile = (SelectableRoundedImageView) view.findViewById(R.id.image_file);
-            RippleViewGallery = (MaterialRippleLayout) view.findViewById(R.id.view_gallery);
+            ImageFile = view.findViewById(R.id.image_file);
+            RippleViewGallery = view.findViewById(R.id.view_gallery);
         }
     }
 
@@ -95,10 +95,10 @@ public class MyAdapterAttachFileJobApplicantGallery extends RecyclerView.Adapter
             wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(wmlp);
 
-            RelativeLayout layout_top = (RelativeLayout) dialog.findViewById(R.id.layout_top);
-            final MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-            final MaterialRippleLayout delete = (MaterialRippleLayout) dialog.findViewById(R.id.delete);
-            final TextView text_name = (TextView) dialog.findViewById(R.id.text_name);
+            RelativeLayout layout_top = dialog.findViewById(R.id.layout_top);
+            final MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
+            final MaterialRippleLayout delete = dialog.findViewById(R.id.delete);
+            final TextView text_name = dialog.findViewById(R.id.text_name);
 
             // Raises the top bar (name, cancel, delete) in z-order so the pager does not cover it.
             layout_top.bringToFront();

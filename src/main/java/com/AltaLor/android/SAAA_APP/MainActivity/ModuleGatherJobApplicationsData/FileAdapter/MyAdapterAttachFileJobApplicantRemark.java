@@ -29,8 +29,8 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
 
         public MyViewHolder(View view) {
             super(view);
-            inputRemark = (AutoCompleteTextView) view.findViewById(R.id.input_remark);
-            textNumber = (TextView) view.findViewById(R.id.number);
+            inputRemark = view.findViewById(R.id.input_remark);
+            textNumber = view.findViewById(R.id.number);
         }
     }
 

@@ -3883,7 +3883,7 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
         PieChart chart = dialogFullScreen.findViewById(R.id.pie_chart);
         ImageView download = dialogFullScreen.findViewById(R.id.download_graph);
         ImageView Cancel = dialogFullScreen.findViewById(R.id.cancel);
-        RecyclerView recyclerView = (RecyclerView) dialogFullScreen.findViewById(R.id.list_value_site);
+        RecyclerView recyclerView = dialogFullScreen.findViewById(R.id.list_value_site);
         recyclerView.getRecycledViewPool().clear();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplication());
         linearLayoutManager.setAutoMeasureEnabled(true);

@@ -161,7 +161,7 @@ public class MenuGraphEMP extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_graph_emp);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.bringToFront();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -455,43 +455,43 @@ public class MenuGraphEMP extends AppCompatActivity {
      * data would keep going into the dialog's chart.
      */
     private void setCombinedChartID() {
-        mChart = (CombinedChart) findViewById(R.id.chart);
+        mChart = findViewById(R.id.chart);
     }
 
     private void SetContentID() {
-        ListReportFuel = (RecyclerView) findViewById(R.id.list_reportfuel);
+        ListReportFuel = findViewById(R.id.list_reportfuel);
         ListReportFuel.setHasFixedSize(true);
         ListReportFuel.setItemAnimator(new DefaultItemAnimator());
 
-        Titletoolbar = (TextView) findViewById(R.id.toolbar_title);
-        textAlert = (TextView) findViewById(R.id.textalert);
+        Titletoolbar = findViewById(R.id.toolbar_title);
+        textAlert = findViewById(R.id.textalert);
 
-        LayoutTop = (LinearLayout) findViewById(R.id.layout_top);
-        LayoutHide = (LinearLayout) findViewById(R.id.layout_hide);
-        LayoutStart = (LinearLayout) findViewById(R.id.layout_start);
-        LayoutNoalert = (LinearLayout) findViewById(R.id.layout_noalert);
-        Layoutalert = (LinearLayout) findViewById(R.id.layout_alert);
-        LayoutSetting = (LinearLayout) findViewById(R.id.layout_setting);
-        LayoutDownload = (RelativeLayout) findViewById(R.id.layout_download);
-        LayoutBarSapling = (LinearLayout) findViewById(R.id.layout_sapling);
-        LayoutTypeBar = (LinearLayout) findViewById(R.id.layout_type_bar);
-        LayoutBarWood = (LinearLayout) findViewById(R.id.layout_wood);
-        LayoutBarFuel = (LinearLayout) findViewById(R.id.layout_fuel);
-        LayoutProductFuel = (LinearLayout) findViewById(R.id.layout_product_fuel);
+        LayoutTop = findViewById(R.id.layout_top);
+        LayoutHide = findViewById(R.id.layout_hide);
+        LayoutStart = findViewById(R.id.layout_start);
+        LayoutNoalert = findViewById(R.id.layout_noalert);
+        Layoutalert = findViewById(R.id.layout_alert);
+        LayoutSetting = findViewById(R.id.layout_setting);
+        LayoutDownload = findViewById(R.id.layout_download);
+        LayoutBarSapling = findViewById(R.id.layout_sapling);
+        LayoutTypeBar = findViewById(R.id.layout_type_bar);
+        LayoutBarWood = findViewById(R.id.layout_wood);
+        LayoutBarFuel = findViewById(R.id.layout_fuel);
+        LayoutProductFuel = findViewById(R.id.layout_product_fuel);
 
-        textName = (TextView) findViewById(R.id.graph_name);
+        textName = findViewById(R.id.graph_name);
 
-        imageDownload = (ImageView) findViewById(R.id.download_graph);
-        imageFullScreen = (ImageView) findViewById(R.id.full_screen);
+        imageDownload = findViewById(R.id.download_graph);
+        imageFullScreen = findViewById(R.id.full_screen);
 
-        textHide1 = (TextView) findViewById(R.id.texthide1);
-        textHide2 = (TextView) findViewById(R.id.texthide2);
+        textHide1 = findViewById(R.id.texthide1);
+        textHide2 = findViewById(R.id.texthide2);
 
-        SpinnerYear = (Spinner) findViewById(R.id.year);
-        SpinnerYearTarget = (Spinner) findViewById(R.id.year_target);
-        SpinnerProductFuel = (Spinner) findViewById(R.id.product_fuel);
+        SpinnerYear = findViewById(R.id.year);
+        SpinnerYearTarget = findViewById(R.id.year_target);
+        SpinnerProductFuel = findViewById(R.id.product_fuel);
 
-        segmentedButtonGroup = (SegmentedButtonGroup) findViewById(R.id.group);
+        segmentedButtonGroup = findViewById(R.id.group);
         // Position -1 leaves no group selected, so LayoutStart stays shown until the user picks
         // one.
         segmentedButtonGroup.setPosition(-1, true);
@@ -559,16 +559,16 @@ public class MenuGraphEMP extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        final CombinedChart mChart = (CombinedChart) nagDialog.findViewById(R.id.chart);
-        final ImageView imageDownload = (ImageView) nagDialog.findViewById(R.id.download_graph);
-        ImageView cancel = (ImageView) nagDialog.findViewById(R.id.cancel);
-        final LinearLayout Layout = (LinearLayout) nagDialog.findViewById(R.id.layout_type_bar);
-        final LinearLayout LayoutSapling = (LinearLayout) nagDialog.findViewById(R.id.layout_sapling);
-        final LinearLayout LayoutWood = (LinearLayout) nagDialog.findViewById(R.id.layout_wood);
-        final LinearLayout LayoutFuel = (LinearLayout) nagDialog.findViewById(R.id.layout_fuel);
-        final RelativeLayout layoutDownload = (RelativeLayout) nagDialog.findViewById(R.id.layout_download);
-        final LinearLayout layoutSetting = (LinearLayout) nagDialog.findViewById(R.id.layout_setting);
-        TextView textName = (TextView) nagDialog.findViewById(R.id.graph_name);
+        final CombinedChart mChart = nagDialog.findViewById(R.id.chart);
+        final ImageView imageDownload = nagDialog.findViewById(R.id.download_graph);
+        ImageView cancel = nagDialog.findViewById(R.id.cancel);
+        final LinearLayout Layout = nagDialog.findViewById(R.id.layout_type_bar);
+        final LinearLayout LayoutSapling = nagDialog.findViewById(R.id.layout_sapling);
+        final LinearLayout LayoutWood = nagDialog.findViewById(R.id.layout_wood);
+        final LinearLayout LayoutFuel = nagDialog.findViewById(R.id.layout_fuel);
+        final RelativeLayout layoutDownload = nagDialog.findViewById(R.id.layout_download);
+        final LinearLayout layoutSetting = nagDialog.findViewById(R.id.layout_setting);
+        TextView textName = nagDialog.findViewById(R.id.graph_name);
 
         // The dialog's download button captures layoutDownload and hides this settings row while
         // it does so.

@@ -39,7 +39,7 @@ public class MyMarkerViewValueNursery extends MarkerView {
 
         SiteName = findViewById(R.id.site_name);
         TypeName = findViewById(R.id.type_name);
-        textValue = (TextView) findViewById(R.id.value);
+        textValue = findViewById(R.id.value);
 
         // Whole numbers with thousands grouping, so 1234.6 shows "1,235".
         decimalFormat = new DecimalFormat("###,###,###,##0");

@@ -80,12 +80,12 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
 
         public MyViewHolder(View view) {
             super(view);
-            textProductTotal = (TextView) view.findViewById(R.id.product_total);
-            textTitleDate = (TextView) view.findViewById(R.id.title_date);
-            piechart = (PieChart) view.findViewById(R.id.chart1);
-            imageDownload = (ImageView) view.findViewById(R.id.download_graph);
-            LayoutDownLoad = (LinearLayout) view.findViewById(R.id.layout_download);
-            LayoutDate = (LinearLayout) view.findViewById(R.id.layout_date);
+            textProductTotal = view.findViewById(R.id.product_total);
+            textTitleDate = view.findViewById(R.id.title_date);
+            piechart = view.findViewById(R.id.chart1);
+            imageDownload = view.findViewById(R.id.download_graph);
+            LayoutDownLoad = view.findViewById(R.id.layout_download);
+            LayoutDate = view.findViewById(R.id.layout_date);
 
         }
     }

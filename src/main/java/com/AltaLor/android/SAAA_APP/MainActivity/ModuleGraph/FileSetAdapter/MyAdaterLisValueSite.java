@@ -34,8 +34,8 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
         public TextView textValue;
         public MyViewHolder(View v) {
             super(v);
-            textSiteName = (TextView) v.findViewById(R.id.site_name);
-            textValue = (TextView) v.findViewById(R.id.value);
+            textSiteName = v.findViewById(R.id.site_name);
+            textValue = v.findViewById(R.id.value);
 
 
         }

@@ -190,8 +190,8 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView img = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView img = view.findViewById(R.id.full_imageplan);
         if(url!=null) {
             Glide.with(context).load(url).error(R.drawable.bg_load_fail_v).crossFade(1000)
                     .fallback(R.drawable.bg_load_fail_v)
@@ -224,8 +224,8 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = view.findViewById(R.id.file_pdf);
         // Shown before the task starts; it stays up until RetrievePDFBytes finishes.
         progDailog = ProgressDialog.show(vv.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...",true);
         progDailog.setCancelable(false);
@@ -422,10 +422,10 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textFileNumber = (TextView) itemView.findViewById(R.id.number);
-            textFileName = (TextView) itemView.findViewById(R.id.file_name);
-            LayoutTop = (LinearLayout) itemView.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_file);
+            textFileNumber = itemView.findViewById(R.id.number);
+            textFileName = itemView.findViewById(R.id.file_name);
+            LayoutTop = itemView.findViewById(R.id.layout_top);
+            rippleFile = itemView.findViewById(R.id.ripple_file);
 
         }
     }

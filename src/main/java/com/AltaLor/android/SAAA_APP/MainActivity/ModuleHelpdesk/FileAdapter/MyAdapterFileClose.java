@@ -69,8 +69,8 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         public MaterialRippleLayout rippleFile;
         public MyViewHolder(View view) {
             super(view);
-            textFileNumber = (TextView) view.findViewById(R.id.number);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
+            textFileNumber = view.findViewById(R.id.number);
+            textFileName = view.findViewById(R.id.file_name);
             LayoutTop = view.findViewById(R.id.layout_top);
             rippleFile = view.findViewById(R.id.ripple_file);
         }
@@ -200,8 +200,8 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
 
-        TextView btn_done= (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView imageView = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        TextView btn_done= dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView imageView = view.findViewById(R.id.full_imageplan);
         String url = ImgPath;
         // A null path shows an error toast, but the empty dialog is still shown.
         if( url != null ){
@@ -237,8 +237,8 @@ public class MyAdapterFileClose extends RecyclerView.Adapter<MyAdapterFileClose.
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
 
-        TextView btn_done= (TextView) dialog.findViewById(R.id.cancel);
-        pdf =(PDFView) view.findViewById(R.id.file_pdf);
+        TextView btn_done= dialog.findViewById(R.id.cancel);
+        pdf =view.findViewById(R.id.file_pdf);
         String url = pdfpath ;
         // This cannot be cancelled. It stays up until RetrievePDFBytes.onPostExecute dismisses it,
         // and the pdf field then points at the view of the most recently opened dialog.

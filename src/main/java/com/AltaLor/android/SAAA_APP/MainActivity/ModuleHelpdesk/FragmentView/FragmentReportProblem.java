@@ -331,9 +331,9 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.cancel);
-        AppCompatButton save = (AppCompatButton) dialog.findViewById(R.id.save);
-        RecyclerView list_data = (RecyclerView) dialog.findViewById(R.id.list_data);
+        AppCompatButton cancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton save = dialog.findViewById(R.id.save);
+        RecyclerView list_data = dialog.findViewById(R.id.list_data);
 
         list_data.setItemAnimator(new DefaultItemAnimator());
         list_data.setHasFixedSize(false);
@@ -1122,32 +1122,32 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         TypeShift = sp.getString("Type_Shift", "0");
 
         // ------------------ View Desgin --------------- //
-        inputDetail = (AutoCompleteTextView) v.findViewById(R.id.input_detail);
+        inputDetail = v.findViewById(R.id.input_detail);
         inputDetail.setOnTouchListener(this);
         // auto select branch
-        inputBranch = (AutoCompleteTextView) v.findViewById(R.id.input_branch);
-        layoutSearchBranch = (MaterialRippleLayout) v.findViewById(R.id.delete_branch);
+        inputBranch = v.findViewById(R.id.input_branch);
+        layoutSearchBranch = v.findViewById(R.id.delete_branch);
         // Spinner Data
-        spinnerGroupComp = (Spinner) v.findViewById(R.id.spinner_group_comp);
-        spinnerSite = (Spinner) v.findViewById(R.id.spinner_site);
-        spinnerProblem =(Spinner) v.findViewById(R.id.spinner_problem);
-        spinnerDep =(Spinner) v.findViewById(R.id.spinner_dep);
-        spinnerSystem =(Spinner) v.findViewById(R.id.spinner_system);
-        spinnerAbout =(Spinner) v.findViewById(R.id.spinner_about);
+        spinnerGroupComp = v.findViewById(R.id.spinner_group_comp);
+        spinnerSite = v.findViewById(R.id.spinner_site);
+        spinnerProblem =v.findViewById(R.id.spinner_problem);
+        spinnerDep =v.findViewById(R.id.spinner_dep);
+        spinnerSystem =v.findViewById(R.id.spinner_system);
+        spinnerAbout =v.findViewById(R.id.spinner_about);
 
-        textApplicantID = (TextView) v.findViewById(R.id.applicant_id);
-        textName = (TextView) v.findViewById(R.id.name);
-        textPosition = (TextView) v.findViewById(R.id.postion);
-        textComp = (TextView) v.findViewById(R.id.company);
-        textSite = (TextView) v.findViewById(R.id.site);
-        textTelOffice = (TextView) v.findViewById(R.id.tel_office);
+        textApplicantID = v.findViewById(R.id.applicant_id);
+        textName = v.findViewById(R.id.name);
+        textPosition = v.findViewById(R.id.postion);
+        textComp = v.findViewById(R.id.company);
+        textSite = v.findViewById(R.id.site);
+        textTelOffice = v.findViewById(R.id.tel_office);
 
         final float density = getResources().getDisplayMetrics().density;
         // bounds of the tag cancel icon
         final Drawable cancelDrawable = getResources().getDrawable(R.drawable.ic_cancel_tag);
         cancelDrawable.setBounds(0, 0, Math.round(20.0f), Math.round(20.0f));
 
-        TagsEmail =(TagsEditText) v.findViewById(R.id.tags_emil);
+        TagsEmail =v.findViewById(R.id.tags_emil);
         TagsEmail.setTagsListener(new TagsEditText.TagsEditListener() {
             @Override
             public void onTagsChanged(Collection<String> tags) {
@@ -1162,7 +1162,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                 TagsEmail.clearFocus();
             }
         });
-        TagsTel =(TagsEditText) v.findViewById(R.id.tags_tel);
+        TagsTel =v.findViewById(R.id.tags_tel);
         // Phone input is limited to 12 characters; the save check then requires exactly 10.
         TagsTel.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
         TagsTel.setTagsListener(new TagsEditText.TagsEditListener() {
@@ -1180,7 +1180,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
             }
         });
 
-        TagBehalf =(TagsEditText) v.findViewById(R.id.tags_id_problem);
+        TagBehalf =v.findViewById(R.id.tags_id_problem);
         // Behalf ids are limited to 6 characters of input.
         TagBehalf.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
         // Only the first tag is used as the behalf id, and only if it is non-empty. It needs at
@@ -1230,16 +1230,16 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
             }
         });
 
-        textNameBehalf = (TextView) v.findViewById(R.id.name_problem);
+        textNameBehalf = v.findViewById(R.id.name_problem);
         // Desgin Button
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        btnGetFile = (BootstrapButton)  v.findViewById(R.id.btn_getfile);
-        btnSaveHelp = (AppCompatButton) v.findViewById(R.id.btn_save);
-        btnRefresh = (AppCompatButton) v.findViewById(R.id.btn_refresh);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slide_form);
-        layoutTop = (RelativeLayout) v.findViewById(R.id.root_view);
+        Retry = v.findViewById(R.id.retry);
+        btnGetFile = v.findViewById(R.id.btn_getfile);
+        btnSaveHelp = v.findViewById(R.id.btn_save);
+        btnRefresh = v.findViewById(R.id.btn_refresh);
+        nestedScrollView = v.findViewById(R.id.slide_form);
+        layoutTop = v.findViewById(R.id.root_view);
         // File data
-        listFile = (RecyclerView) v.findViewById(R.id.list_attach);
+        listFile = v.findViewById(R.id.list_attach);
         listFile.setItemAnimator(new DefaultItemAnimator());
         listFile.setHasFixedSize(false);
         listFile.setNestedScrollingEnabled(false);
@@ -1289,7 +1289,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
             }
         });
         // Set Layout
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        layoutErrorData = v.findViewById(R.id.reload);
         layoutErrorData.bringToFront();
         // Function Check Length
         inputDetail.addTextChangedListener(new TextWatcher() {

@@ -170,7 +170,7 @@ public class FragmentTrackingProblem extends Fragment {
         textNumRow = v.findViewById(R.id.text_num_row);
         layutSearch = v.findViewById(R.id.layout_search);
         LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
 
         //custom icon in edittext
         float ret = getResources().getDisplayMetrics().density;

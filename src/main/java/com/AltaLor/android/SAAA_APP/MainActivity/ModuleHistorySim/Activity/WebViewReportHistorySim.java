@@ -58,7 +58,7 @@ public class WebViewReportHistorySim extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_report_history_sim);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar ab = getSupportActionBar();
@@ -70,8 +70,8 @@ public class WebViewReportHistorySim extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        LayoutLoadding = (LinearLayout) findViewById(R.id.layout_loading);
-        LayoutTouch = (RelativeLayout) findViewById(R.id.layout_touch);
+        LayoutLoadding = findViewById(R.id.layout_loading);
+        LayoutTouch = findViewById(R.id.layout_touch);
         LayoutTouch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class WebViewReportHistorySim extends AppCompatActivity {
             }
         });
 
-        webview = (CustomWebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         getIntentValue();
     }

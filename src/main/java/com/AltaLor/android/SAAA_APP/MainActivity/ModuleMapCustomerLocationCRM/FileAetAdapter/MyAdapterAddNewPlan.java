@@ -221,21 +221,21 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
 
         public MyViewHolder(View v) {
             super(v);
-            btnEdit = (MaterialRippleLayout) v.findViewById(R.id.ripple_edit);
-            LayoutMap = (RelativeLayout) v.findViewById(R.id.layout_map);
-            LayoutEdit = (RelativeLayout) v.findViewById(R.id.layout_edit);
-            textPlanType = (TextView) v.findViewById(R.id.plan_type);
-            textQuanRai = (TextView) v.findViewById(R.id.QuanRai);
-            textQquanQuar = (TextView) v.findViewById(R.id.QquanQuar);
-            textQuanSqua = (TextView) v.findViewById(R.id.QuanSqua);
-            textStatusPlan = (TextView) v.findViewById(R.id.status_plan);
-            textBasisType = (TextView) v.findViewById(R.id.basis_type);
-            map = (CustomMapView) v.findViewById(R.id.mapView);
-            textNumFile = (TextView) v.findViewById(R.id.text_num_file);
-            textNumProduct = (TextView) v.findViewById(R.id.text_num_product);
-            ViewFile = (MaterialRippleLayout) v.findViewById(R.id.view_file);
-            ViewProduct = (MaterialRippleLayout) v.findViewById(R.id.view_product);
-            cardFuel = (CardView) v.findViewById(R.id.card_fuel);
+            btnEdit = v.findViewById(R.id.ripple_edit);
+            LayoutMap = v.findViewById(R.id.layout_map);
+            LayoutEdit = v.findViewById(R.id.layout_edit);
+            textPlanType = v.findViewById(R.id.plan_type);
+            textQuanRai = v.findViewById(R.id.QuanRai);
+            textQquanQuar = v.findViewById(R.id.QquanQuar);
+            textQuanSqua = v.findViewById(R.id.QuanSqua);
+            textStatusPlan = v.findViewById(R.id.status_plan);
+            textBasisType = v.findViewById(R.id.basis_type);
+            map = v.findViewById(R.id.mapView);
+            textNumFile = v.findViewById(R.id.text_num_file);
+            textNumProduct = v.findViewById(R.id.text_num_product);
+            ViewFile = v.findViewById(R.id.view_file);
+            ViewProduct = v.findViewById(R.id.view_product);
+            cardFuel = v.findViewById(R.id.card_fuel);
 
         }
     }
@@ -301,7 +301,7 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
         pDialog.show();
         // The confirm button is looked up after show(), so the dialog's content is in place;
         // hiding it leaves the timed dismiss as the only way the dialog closes.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
 
@@ -323,8 +323,8 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_file = (RecyclerView) dialog.findViewById(R.id.list_file);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView list_file = dialog.findViewById(R.id.list_file);
         list_file.setItemAnimator(new DefaultItemAnimator());
         list_file.setHasFixedSize(false);
         list_file.setNestedScrollingEnabled(false);
@@ -358,8 +358,8 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        RecyclerView list_product = (RecyclerView) dialog.findViewById(R.id.list_product);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        RecyclerView list_product = dialog.findViewById(R.id.list_product);
         list_product.setItemAnimator(new DefaultItemAnimator());
         list_product.setHasFixedSize(false);
         list_product.setNestedScrollingEnabled(false);

@@ -63,20 +63,20 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
         public SharedPreferences sp ;
         public MyViewHolder(@NonNull View view) {
             super(view);
-            textPlanID = (TextView)view.findViewById(R.id.id_plan);
-            textTypePlan = (TextView)view.findViewById(R.id.type_plan);
-            textAddressPlan = (TextView)view.findViewById(R.id.address_plan);
-            textAddressPlan2 = (TextView)view.findViewById(R.id.address_plan2);
-            textArea = (TextView)view.findViewById(R.id.area);
-            textTypeLatlong = (TextView)view.findViewById(R.id.type_latlong);
-            textLatlong = (TextView)view.findViewById(R.id.latlong);
-            location = (ImageView) view.findViewById(R.id.location);
-            textDeedLandNo = (TextView)view.findViewById(R.id.deed_land_no);
-            textDeedTitleID = (TextView)view.findViewById(R.id.deed_title_id);
-            textDeedTitleDetail = (TextView)view.findViewById(R.id.deed_title_detail);
-            listFile = (RecyclerView)view.findViewById(R.id.list_file);
+            textPlanID = view.findViewById(R.id.id_plan);
+            textTypePlan = view.findViewById(R.id.type_plan);
+            textAddressPlan = view.findViewById(R.id.address_plan);
+            textAddressPlan2 = view.findViewById(R.id.address_plan2);
+            textArea = view.findViewById(R.id.area);
+            textTypeLatlong = view.findViewById(R.id.type_latlong);
+            textLatlong = view.findViewById(R.id.latlong);
+            location = view.findViewById(R.id.location);
+            textDeedLandNo = view.findViewById(R.id.deed_land_no);
+            textDeedTitleID = view.findViewById(R.id.deed_title_id);
+            textDeedTitleDetail = view.findViewById(R.id.deed_title_detail);
+            listFile = view.findViewById(R.id.list_file);
             listFile.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            listProduct = (RecyclerView)view.findViewById(R.id.list_product);
+            listProduct = view.findViewById(R.id.list_product);
             listProduct.setLayoutManager(new LinearLayoutManager(view.getContext()));
         }
     }
@@ -287,8 +287,8 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
 
         window.setAttributes(layoutParams);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        MapView mapView = (MapView) dialog.findViewById(R.id.mapImageView);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        MapView mapView = dialog.findViewById(R.id.mapImageView);
 
         // Maps must be initialised before BitmapDescriptorFactory is used in setMapDataView.
         MapsInitializer.initialize(context);
@@ -453,14 +453,14 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                 // Getting view from the layout file
                 View v = LayoutInflater.from(context).inflate(R.layout.custom_map_info_title_plan, null);
 
-                TextView title_head = (TextView) v.findViewById(R.id.title_head);
-                TextView title_head1 = (TextView) v.findViewById(R.id.title_head1);
-                TextView title_head2 = (TextView) v.findViewById(R.id.title_head2);
-                TextView title_head3 = (TextView) v.findViewById(R.id.title_head3);
-                TextView title_head4 = (TextView) v.findViewById(R.id.title_head4);
-                TextView title_head5 = (TextView) v.findViewById(R.id.title_head5);
-                TextView title_head6 = (TextView) v.findViewById(R.id.title_head6);
-                TextView title_head7 = (TextView) v.findViewById(R.id.title_head7);
+                TextView title_head = v.findViewById(R.id.title_head);
+                TextView title_head1 = v.findViewById(R.id.title_head1);
+                TextView title_head2 = v.findViewById(R.id.title_head2);
+                TextView title_head3 = v.findViewById(R.id.title_head3);
+                TextView title_head4 = v.findViewById(R.id.title_head4);
+                TextView title_head5 = v.findViewById(R.id.title_head5);
+                TextView title_head6 = v.findViewById(R.id.title_head6);
+                TextView title_head7 = v.findViewById(R.id.title_head7);
 
                 // Snippet fields are separated by "#"
                 String[] detail = marker.getSnippet().split("#", -1);

@@ -178,34 +178,34 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textName = (TextView) itemView.findViewById(R.id.name);
-            textID = (TextView) itemView.findViewById(R.id.id);
-            textGroup = (TextView) itemView.findViewById(R.id.group);
-            textSize = (TextView) itemView.findViewById(R.id.size);
-            textAddress = (TextView) itemView.findViewById(R.id.address);
-            textTel = (TextView) itemView.findViewById(R.id.tel);
-            textNotplan = (TextView) itemView.findViewById(R.id.notplan);
+            textName = itemView.findViewById(R.id.name);
+            textID = itemView.findViewById(R.id.id);
+            textGroup = itemView.findViewById(R.id.group);
+            textSize = itemView.findViewById(R.id.size);
+            textAddress = itemView.findViewById(R.id.address);
+            textTel = itemView.findViewById(R.id.tel);
+            textNotplan = itemView.findViewById(R.id.notplan);
 
-            call = (MaterialRippleLayout) itemView.findViewById(R.id.call);
+            call = itemView.findViewById(R.id.call);
 
             progressBar = itemView.findViewById(R.id.progressBar1);
             // The progress bar starts hidden.
             progressBar.setVisibility(View.GONE);
 
             //Port Wood
-            textMaxDateWood = (TextView) itemView.findViewById(R.id.max_date_wood);
-            textValueDateWood = (TextView) itemView.findViewById(R.id.value_date_wood);
-            textMaxMonthWood = (TextView) itemView.findViewById(R.id.max_month_wood);
-            textValueMonthWood = (TextView) itemView.findViewById(R.id.value_month_wood);
+            textMaxDateWood = itemView.findViewById(R.id.max_date_wood);
+            textValueDateWood = itemView.findViewById(R.id.value_date_wood);
+            textMaxMonthWood = itemView.findViewById(R.id.max_month_wood);
+            textValueMonthWood = itemView.findViewById(R.id.value_month_wood);
 
             //Port Sapling
-            textMaxDateSapling = (TextView) itemView.findViewById(R.id.max_date_sapling);
-            textValueDateSapling = (TextView) itemView.findViewById(R.id.value_date_sapling);
-            textMaxMonthSapling = (TextView) itemView.findViewById(R.id.max_month_sapling);
-            textalueMonthSapling = (TextView) itemView.findViewById(R.id.value_month_sapling);
+            textMaxDateSapling = itemView.findViewById(R.id.max_date_sapling);
+            textValueDateSapling = itemView.findViewById(R.id.value_date_sapling);
+            textMaxMonthSapling = itemView.findViewById(R.id.max_month_sapling);
+            textalueMonthSapling = itemView.findViewById(R.id.value_month_sapling);
 
             //Port Fuel
-            listPortforlio = (RecyclerView) itemView.findViewById(R.id.list_fuel);
+            listPortforlio = itemView.findViewById(R.id.list_fuel);
             listPortforlio.setItemAnimator(new DefaultItemAnimator());
             listPortforlio.setHasFixedSize(true);
             // Nested scrolling is off, so the inner list moves with the outer list instead of
@@ -217,7 +217,7 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
 
             //Additional address
             //List
-            listAddress = (RecyclerView) itemView.findViewById(R.id.list_address);
+            listAddress = itemView.findViewById(R.id.list_address);
             listAddress.setItemAnimator(new DefaultItemAnimator());
             listAddress.setHasFixedSize(true);
             // Same setup as the fuel list: nested scrolling is off and the cache is sized for up

@@ -107,11 +107,11 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textTyepFuel = (TextView) itemView.findViewById(R.id.tyep_fuel);
-            textMaxDateFuel = (TextView) itemView.findViewById(R.id.max_date_fuel);
-            textValueDateFuel = (TextView) itemView.findViewById(R.id.value_date_fuel);
-            textMaxMonthFuel = (TextView) itemView.findViewById(R.id.max_month_fuel);
-            textValueMonthFuel = (TextView) itemView.findViewById(R.id.value_month_fuel);
+            textTyepFuel = itemView.findViewById(R.id.tyep_fuel);
+            textMaxDateFuel = itemView.findViewById(R.id.max_date_fuel);
+            textValueDateFuel = itemView.findViewById(R.id.value_date_fuel);
+            textMaxMonthFuel = itemView.findViewById(R.id.max_month_fuel);
+            textValueMonthFuel = itemView.findViewById(R.id.value_month_fuel);
         }
     }
 

@@ -120,14 +120,14 @@ public class MyAdapterListProdcutDetail extends RecyclerView.Adapter<MyAdapterLi
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textProductName = (TextView) itemView.findViewById(R.id.porduct_name);
-            textQuanRai = (TextView) itemView.findViewById(R.id.quan_rai);
-            textSalesDemandName = (TextView) itemView.findViewById(R.id.sales_demand_name);
-            textVolume = (TextView) itemView.findViewById(R.id.volume);
-            textPrice = (TextView) itemView.findViewById(R.id.price);
-            textIncome = (TextView) itemView.findViewById(R.id.income);
-            textProfit = (TextView) itemView.findViewById(R.id.profit);
-            textComment = (TextView) itemView.findViewById(R.id.comment);
+            textProductName = itemView.findViewById(R.id.porduct_name);
+            textQuanRai = itemView.findViewById(R.id.quan_rai);
+            textSalesDemandName = itemView.findViewById(R.id.sales_demand_name);
+            textVolume = itemView.findViewById(R.id.volume);
+            textPrice = itemView.findViewById(R.id.price);
+            textIncome = itemView.findViewById(R.id.income);
+            textProfit = itemView.findViewById(R.id.profit);
+            textComment = itemView.findViewById(R.id.comment);
         }
     }
 

@@ -121,18 +121,18 @@ public class FragmentHistoryTravelNote extends Fragment {
         TypeShift = loginPreferences.getString("Type_Shift", "0");
         spLanguage = getActivity().getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
-        ListHistory = (RecyclerView) contentView.findViewById(R.id.list_history);
-        LayoutnoData = (LinearLayout) contentView.findViewById(R.id.not_data);
-        LayoutLoadLimitData = (LinearLayout) contentView.findViewById(R.id.layout_loadlimit_data);
-        CardSearch = (CardView) contentView.findViewById(R.id.card_seach);
-        layoutSearch = (LinearLayout) contentView.findViewById(R.id.layout_search);
-        textNumRow = (TextView) contentView.findViewById(R.id.text_num_row);
-        inputTravelName = (AutoCompleteTextView) contentView.findViewById(R.id.travel_name);
-        inputStartDate = (AutoCompleteTextView) contentView.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView)contentView.findViewById(R.id.end_date);
-        CheckDate = (CheckBox) contentView.findViewById(R.id.checkbox_date);
+        ListHistory = contentView.findViewById(R.id.list_history);
+        LayoutnoData = contentView.findViewById(R.id.not_data);
+        LayoutLoadLimitData = contentView.findViewById(R.id.layout_loadlimit_data);
+        CardSearch = contentView.findViewById(R.id.card_seach);
+        layoutSearch = contentView.findViewById(R.id.layout_search);
+        textNumRow = contentView.findViewById(R.id.text_num_row);
+        inputTravelName = contentView.findViewById(R.id.travel_name);
+        inputStartDate = contentView.findViewById(R.id.start_date);
+        inputEndDate = contentView.findViewById(R.id.end_date);
+        CheckDate = contentView.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getContext(), R.font.kanit_light));//font
-        btnSearch = (Button)contentView.findViewById(R.id.seach);
+        btnSearch = contentView.findViewById(R.id.seach);
 
         ListHistory.setItemAnimator(new DefaultItemAnimator());
         ListHistory.setHasFixedSize(true);
@@ -216,7 +216,7 @@ public class FragmentHistoryTravelNote extends Fragment {
             }
         });
 
-        NestedScrollView nestedScrollView = (NestedScrollView) contentView.findViewById(R.id.slid);
+        NestedScrollView nestedScrollView = contentView.findViewById(R.id.slid);
         this.nestedScrollView = nestedScrollView;
         if(nestedScrollView != null){
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

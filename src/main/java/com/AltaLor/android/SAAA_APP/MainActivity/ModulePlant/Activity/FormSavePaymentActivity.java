@@ -558,30 +558,30 @@ public class FormSavePaymentActivity extends AppCompatActivity {
     }
 
     private void setViewId() {
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
-        textPlanName = (TextView) findViewById(R.id.planName);
-        textPlanSubName = (TextView) findViewById(R.id.planSubName);
-        textMsName = (TextView) findViewById(R.id.msFullNameTh);
-        textPlanUserName = (TextView) findViewById(R.id.planUserNameTh);
-        textPlanAdress = (TextView) findViewById(R.id.planAddress);
-        textEmployee =  (TextView) findViewById(R.id.all_employee);
-        FlexboxEmployee = (FlexboxLayout) findViewById(R.id.layout_employee);
-        layoutEmployee = (RelativeLayout) findViewById(R.id.layout_employee_click);
-        spinnerYear = (Spinner) findViewById(R.id.spinner_year);
-        spinnerRound = (Spinner) findViewById(R.id.spinner_round);
-        listPayment = (RecyclerView) findViewById(R.id.list_payment);
+        layoutErrorData = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        textSubtitle = findViewById(R.id.subtitle);
+        textPlanName = findViewById(R.id.planName);
+        textPlanSubName = findViewById(R.id.planSubName);
+        textMsName = findViewById(R.id.msFullNameTh);
+        textPlanUserName = findViewById(R.id.planUserNameTh);
+        textPlanAdress = findViewById(R.id.planAddress);
+        textEmployee =  findViewById(R.id.all_employee);
+        FlexboxEmployee = findViewById(R.id.layout_employee);
+        layoutEmployee = findViewById(R.id.layout_employee_click);
+        spinnerYear = findViewById(R.id.spinner_year);
+        spinnerRound = findViewById(R.id.spinner_round);
+        listPayment = findViewById(R.id.list_payment);
         listPayment.setItemAnimator(new DefaultItemAnimator());
         listPayment.setHasFixedSize(false);
         listPayment.setNestedScrollingEnabled(false);
-        listFile = (RecyclerView) findViewById(R.id.list_file);
+        listFile = findViewById(R.id.list_file);
         listFile.setItemAnimator(new DefaultItemAnimator());
         listFile.setHasFixedSize(false);
         listFile.setNestedScrollingEnabled(false);
-        btnAddPayment = (BootstrapButton) findViewById(R.id.btn_add_payment);
-        btnAddFile = (BootstrapButton) findViewById(R.id.btn_add_file);
-        btnSavePlayment = (AppCompatButton) findViewById(R.id.btn_save);
+        btnAddPayment = findViewById(R.id.btn_add_payment);
+        btnAddFile = findViewById(R.id.btn_add_file);
+        btnSavePlayment = findViewById(R.id.btn_save);
         SetAction();
         GetIntent();
         // GetIntent runs before CheckPermissions so that attachments from the intent are already
@@ -804,8 +804,8 @@ public class FormSavePaymentActivity extends AppCompatActivity {
 
                 final int position = k;
 
-                TextView name = (TextView) view.findViewById(R.id.name);
-                ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+                TextView name = view.findViewById(R.id.name);
+                ImageView cancel = view.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

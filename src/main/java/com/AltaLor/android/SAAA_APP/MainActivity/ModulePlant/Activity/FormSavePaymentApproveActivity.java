@@ -191,7 +191,7 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_save_payment_approve);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -853,24 +853,24 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
     }
 
     private void setViewId() {
-        layoutErrorData = (RelativeLayout) findViewById(R.id.reload);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
+        layoutErrorData = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        textSubtitle = findViewById(R.id.subtitle);
 
-        inputDetail = (AutoCompleteTextView) findViewById(R.id.input_detail);
+        inputDetail = findViewById(R.id.input_detail);
 
-        listPayment = (RecyclerView) findViewById(R.id.list_payment);
+        listPayment = findViewById(R.id.list_payment);
         listPayment.setItemAnimator(new DefaultItemAnimator());
         listPayment.setHasFixedSize(false);
         listPayment.setNestedScrollingEnabled(false);
 
-        listFile = (RecyclerView) findViewById(R.id.list_file);
+        listFile = findViewById(R.id.list_file);
         listFile.setItemAnimator(new DefaultItemAnimator());
         listFile.setHasFixedSize(false);
         listFile.setNestedScrollingEnabled(false);
 
-        btnAddFile = (BootstrapButton) findViewById(R.id.btn_add_file);
-        btnSavePlayment = (AppCompatButton) findViewById(R.id.btn_save);
+        btnAddFile = findViewById(R.id.btn_add_file);
+        btnSavePlayment = findViewById(R.id.btn_save);
 
         // Order matters: listeners bind to views found above, GetIntent fills listPayment, and
         // CheckPermissions starts the first load, which needs the error layout already bound.

@@ -473,32 +473,32 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
 
     //Set view
     private void SetViewId() {
-        layoutErrorData = (LinearLayout) findViewById(R.id.reload);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
-        cardSearch = (CardView) findViewById(R.id.card_search);
-        layoutSearch = (LinearLayout) findViewById(R.id.layout_search);
-        LayoutNodata = (LinearLayout) findViewById(R.id.layout_not_data);
-        LayoutNext = (LinearLayout) findViewById(R.id.layout_next);
-        textSubPlan = (TextView) findViewById(R.id.all_sub_plan);
-        FlexboxSubPlan = (FlexboxLayout) findViewById(R.id.layout_sub_plan);
-        layoutSubPlan = (RelativeLayout) findViewById(R.id.layout_sub_plan_click);
-        textCompany = (TextView) findViewById(R.id.all_company);
-        FlexboxCompany = (FlexboxLayout) findViewById(R.id.layout_company);
-        layoutCompany = (RelativeLayout) findViewById(R.id.layout_company_click);
-        spinnerStatusApprove = (Spinner) findViewById(R.id.spinner_status);
-        inputPaymentId = (AutoCompleteTextView) findViewById(R.id.input_weighing_number);
-        inputStartDate = (AutoCompleteTextView) findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) findViewById(R.id.end_date);
+        layoutErrorData = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        textSubtitle = findViewById(R.id.subtitle);
+        nestedScrollView = findViewById(R.id.slid);
+        cardSearch = findViewById(R.id.card_search);
+        layoutSearch = findViewById(R.id.layout_search);
+        LayoutNodata = findViewById(R.id.layout_not_data);
+        LayoutNext = findViewById(R.id.layout_next);
+        textSubPlan = findViewById(R.id.all_sub_plan);
+        FlexboxSubPlan = findViewById(R.id.layout_sub_plan);
+        layoutSubPlan = findViewById(R.id.layout_sub_plan_click);
+        textCompany = findViewById(R.id.all_company);
+        FlexboxCompany = findViewById(R.id.layout_company);
+        layoutCompany = findViewById(R.id.layout_company_click);
+        spinnerStatusApprove = findViewById(R.id.spinner_status);
+        inputPaymentId = findViewById(R.id.input_weighing_number);
+        inputStartDate = findViewById(R.id.start_date);
+        inputEndDate = findViewById(R.id.end_date);
         float density = getResources().getDisplayMetrics().density;
         Drawable img = getResources().getDrawable(R.drawable.ic_calendar);
         img.setBounds(0, 0, Math.round(18 * density), Math.round(18 * density));
         inputStartDate.setCompoundDrawables(img, null, null, null);
         inputEndDate.setCompoundDrawables(img, null, null, null);
-        btnNext = (AppCompatButton) findViewById(R.id.btn_next);
-        btnSearch = (AppCompatButton) findViewById(R.id.btn_search);
-        ListData = (RecyclerView) findViewById(R.id.list_data);
+        btnNext = findViewById(R.id.btn_next);
+        btnSearch = findViewById(R.id.btn_search);
+        ListData = findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
@@ -581,13 +581,13 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        MaterialRippleLayout clearAll = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.clear_all);
-        MaterialRippleLayout save = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.save);
-        EditText editText = (EditText) dialogSubPlan.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout clearAll = dialogSubPlan.findViewById(R.id.clear_all);
+        MaterialRippleLayout save = dialogSubPlan.findViewById(R.id.save);
+        EditText editText = dialogSubPlan.findViewById(R.id.input_keysearch);
         // These fields are pointed at the views inside the dialog just created, so later callbacks
         // update only the dialog that is currently open.
-        ListSubPlan = (RecyclerView) dialogSubPlan.findViewById(R.id.list_data);
-        textAlertSubPlan = (TextView) dialogSubPlan.findViewById(R.id.alert);
+        ListSubPlan = dialogSubPlan.findViewById(R.id.list_data);
+        textAlertSubPlan = dialogSubPlan.findViewById(R.id.alert);
         GetListingSubPlan();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -659,12 +659,12 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        MaterialRippleLayout clearAll = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
-        MaterialRippleLayout save = (MaterialRippleLayout) dialogCompany.findViewById(R.id.save);
-        EditText editText = (EditText) dialogCompany.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout clearAll = dialogCompany.findViewById(R.id.clear_all);
+        MaterialRippleLayout save = dialogCompany.findViewById(R.id.save);
+        EditText editText = dialogCompany.findViewById(R.id.input_keysearch);
         // These fields are pointed at the newly created dialog's views, as in the sub plan dialog.
-        ListCompany = (RecyclerView) dialogCompany.findViewById(R.id.list_data);
-        textAlertCompany = (TextView) dialogCompany.findViewById(R.id.alert);
+        ListCompany = dialogCompany.findViewById(R.id.list_data);
+        textAlertCompany = dialogCompany.findViewById(R.id.alert);
         GetListingCompany();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -881,8 +881,8 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                 count = count + 1;
                 View view = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 view.setTag(arraySubPlanFilters.get(index).getId());
-                TextView name = (TextView) view.findViewById(R.id.name);
-                ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+                TextView name = view.findViewById(R.id.name);
+                ImageView cancel = view.findViewById(R.id.cancel);
                 int finalIndex = index;
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -925,8 +925,8 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
                 count = count + 1;
                 View view = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 view.setTag(arrayCompanyFilters.get(index).getId());
-                TextView name = (TextView) view.findViewById(R.id.name);
-                ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+                TextView name = view.findViewById(R.id.name);
+                ImageView cancel = view.findViewById(R.id.cancel);
                 int finalIndex = index;
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1061,7 +1061,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approve_payment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();

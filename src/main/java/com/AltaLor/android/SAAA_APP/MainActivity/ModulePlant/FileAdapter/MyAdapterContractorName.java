@@ -25,7 +25,7 @@ public class MyAdapterContractorName extends RecyclerView.Adapter<MyAdapterContr
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.name);
+            textName = itemView.findViewById(R.id.name);
         }
     }
 

@@ -33,8 +33,8 @@ public class MyAdapterGroupCompanyPaymentApprove extends RecyclerView.Adapter<My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.name);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.list_subplan);
+            textName = itemView.findViewById(R.id.name);
+            recyclerView = itemView.findViewById(R.id.list_subplan);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
             // With nested scrolling off, the inner list does not scroll by itself. It takes its

@@ -34,9 +34,9 @@ public class MyAdapterGroupPaymentSubplanApprove extends RecyclerView.Adapter<My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.name);
+            textName = itemView.findViewById(R.id.name);
 
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.list_subplan);
+            recyclerView = itemView.findViewById(R.id.list_subplan);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
             // Nested scrolling stays off so this inner list expands to its content and scrolls

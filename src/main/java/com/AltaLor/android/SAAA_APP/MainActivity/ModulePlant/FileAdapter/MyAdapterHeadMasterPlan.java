@@ -48,11 +48,11 @@ public class MyAdapterHeadMasterPlan extends RecyclerView.Adapter<MyAdapterHeadM
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
+            imageView = itemView.findViewById(R.id.imageview);
             RippleShow = itemView.findViewById(R.id.ripple);
-            textPlanName = (TextView) itemView.findViewById(R.id.plan_name);
-            textNumrow = (TextView) itemView.findViewById(R.id.numrow);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.list_subplan);
+            textPlanName = itemView.findViewById(R.id.plan_name);
+            textNumrow = itemView.findViewById(R.id.numrow);
+            recyclerView = itemView.findViewById(R.id.list_subplan);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(false);
             // Nested scrolling is off so the expanded sub-plan list grows to full height and

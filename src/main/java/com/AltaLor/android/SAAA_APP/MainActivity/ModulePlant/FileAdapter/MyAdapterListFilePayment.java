@@ -206,11 +206,11 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
 
         public MyViewHolder(View view) {
             super(view);
-            textFileNumber = (TextView) view.findViewById(R.id.number);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            rippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
-            spinnerFileType = (Spinner) view.findViewById(R.id.spinner_file_type);
+            textFileNumber = view.findViewById(R.id.number);
+            textFileName = view.findViewById(R.id.file_name);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            rippleFile = view.findViewById(R.id.ripple_file);
+            spinnerFileType = view.findViewById(R.id.spinner_file_type);
         }
 
     }
@@ -232,8 +232,8 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         window.setAttributes(params);
 
         //Find View By Id
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView thumb = (CustomViewPagerMageView) DialogView.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView thumb = DialogView.findViewById(R.id.full_imageplan);
 
         //Check Url Not Null
         if (Url != null) {
@@ -285,8 +285,8 @@ public class MyAdapterListFilePayment extends RecyclerView.Adapter<MyAdapterList
         window.setAttributes(params);
 
         //Find View By Id
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) DialogView.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = DialogView.findViewById(R.id.file_pdf);
 
         // Not cancelable, and dismissed in onPostExecute whether or not the download worked.
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);

@@ -224,8 +224,8 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         // set button dialog
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView image = (CustomViewPagerMageView)ll.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView image = ll.findViewById(R.id.full_imageplan);
         // call image
         if(imgPath != null)
         {
@@ -268,8 +268,8 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         // set button dialog
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) ll.findViewById(R.id.file_pdf);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = ll.findViewById(R.id.file_pdf);
         // call pdf
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         // Not cancelable; it is dismissed only in RetrievePDFBytes.onPostExecute.

@@ -733,25 +733,25 @@ public class FragmentListingPayment extends Fragment {
     }
 
     private void SetViewId() {
-        layoutErrorData = (LinearLayout) rootView.findViewById(R.id.reload);
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
-        textSubtitle = (TextView) rootView.findViewById(R.id.subtitle);
-        nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.slid);
-        cardSearch = (CardView) rootView.findViewById(R.id.card_search);
-        textNumRow = (TextView) rootView.findViewById(R.id.text_num_row);
-        LayoutLoadLimitData = (LinearLayout) rootView.findViewById(R.id.layout_loadlimit_data);
-        layoutSearch = (LinearLayout) rootView.findViewById(R.id.layout_search);
-        LayoutNodata = (LinearLayout) rootView.findViewById(R.id.layout_not_data);
-        textSubPlan = (TextView) rootView.findViewById(R.id.all_sub_plan);
-        FlexboxSubPlan = (FlexboxLayout) rootView.findViewById(R.id.layout_sub_plan);
-        layoutSubPlan = (RelativeLayout) rootView.findViewById(R.id.layout_sub_plan_click);
-        textCompany = (TextView) rootView.findViewById(R.id.all_company);
-        FlexboxCompany = (FlexboxLayout) rootView.findViewById(R.id.layout_company);
-        layoutCompany = (RelativeLayout) rootView.findViewById(R.id.layout_company_click);
-        spinnerStatusApprove = (Spinner) rootView.findViewById(R.id.spinner_status);
-        inputPaymentId = (AutoCompleteTextView) rootView.findViewById(R.id.input_weighing_number);
-        inputStartDate = (AutoCompleteTextView) rootView.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) rootView.findViewById(R.id.end_date);
+        layoutErrorData = rootView.findViewById(R.id.reload);
+        Retry = rootView.findViewById(R.id.retry);
+        textSubtitle = rootView.findViewById(R.id.subtitle);
+        nestedScrollView = rootView.findViewById(R.id.slid);
+        cardSearch = rootView.findViewById(R.id.card_search);
+        textNumRow = rootView.findViewById(R.id.text_num_row);
+        LayoutLoadLimitData = rootView.findViewById(R.id.layout_loadlimit_data);
+        layoutSearch = rootView.findViewById(R.id.layout_search);
+        LayoutNodata = rootView.findViewById(R.id.layout_not_data);
+        textSubPlan = rootView.findViewById(R.id.all_sub_plan);
+        FlexboxSubPlan = rootView.findViewById(R.id.layout_sub_plan);
+        layoutSubPlan = rootView.findViewById(R.id.layout_sub_plan_click);
+        textCompany = rootView.findViewById(R.id.all_company);
+        FlexboxCompany = rootView.findViewById(R.id.layout_company);
+        layoutCompany = rootView.findViewById(R.id.layout_company_click);
+        spinnerStatusApprove = rootView.findViewById(R.id.spinner_status);
+        inputPaymentId = rootView.findViewById(R.id.input_weighing_number);
+        inputStartDate = rootView.findViewById(R.id.start_date);
+        inputEndDate = rootView.findViewById(R.id.end_date);
         // The calendar icon is sized to 18 dp. For example, density 2.0 gives 36 × 36 px.
         // setCompoundDrawables needs these explicit bounds, or the icon would not show.
         float scale = getResources().getDisplayMetrics().density;
@@ -759,8 +759,8 @@ public class FragmentListingPayment extends Fragment {
         calendar.setBounds(0, 0, Math.round(18 * scale), Math.round(18 * scale));
         inputStartDate.setCompoundDrawables(calendar, null, null, null);
         inputEndDate.setCompoundDrawables(calendar, null, null, null);
-        btnSearch = (AppCompatButton) rootView.findViewById(R.id.btn_search);
-        ListData = (RecyclerView) rootView.findViewById(R.id.list_data);
+        btnSearch = rootView.findViewById(R.id.btn_search);
+        ListData = rootView.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         // Nested scrolling is off and the size is not fixed. The outer NestedScrollView does all
         // scrolling, and its scroll listener drives paging.
@@ -801,13 +801,13 @@ public class FragmentListingPayment extends Fragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogSubPlan.getWindow().setAttributes(params);
-        MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSaveKeySearch = (MaterialRippleLayout) dialogSubPlan.findViewById(R.id.save);
-        EditText inputKeySearch = (EditText) dialogSubPlan.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout btnClearAll = dialogSubPlan.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSaveKeySearch = dialogSubPlan.findViewById(R.id.save);
+        EditText inputKeySearch = dialogSubPlan.findViewById(R.id.input_keysearch);
         // These fields are re-pointed to the new dialog's views each time it opens. Callbacks from
         // an earlier dialog's requests will update whichever dialog is current.
-        ListSubPlan = (RecyclerView) dialogSubPlan.findViewById(R.id.list_data);
-        textAlertSubPlan = (TextView) dialogSubPlan.findViewById(R.id.alert);
+        ListSubPlan = dialogSubPlan.findViewById(R.id.list_data);
+        textAlertSubPlan = dialogSubPlan.findViewById(R.id.alert);
         GetListingSubPlan();
         inputKeySearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -887,11 +887,11 @@ public class FragmentListingPayment extends Fragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogCompany.getWindow().setAttributes(params);
-        MaterialRippleLayout btnClearAll = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSaveKeySearch = (MaterialRippleLayout) dialogCompany.findViewById(R.id.save);
-        EditText inputKeySearch = (EditText) dialogCompany.findViewById(R.id.input_keysearch);
-        ListCompany = (RecyclerView) dialogCompany.findViewById(R.id.list_data);
-        textAlertCompany = (TextView) dialogCompany.findViewById(R.id.alert);
+        MaterialRippleLayout btnClearAll = dialogCompany.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSaveKeySearch = dialogCompany.findViewById(R.id.save);
+        EditText inputKeySearch = dialogCompany.findViewById(R.id.input_keysearch);
+        ListCompany = dialogCompany.findViewById(R.id.list_data);
+        textAlertCompany = dialogCompany.findViewById(R.id.alert);
         GetListingCompany();
         inputKeySearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -969,8 +969,8 @@ public class FragmentListingPayment extends Fragment {
                 final int position = i;
                 View view = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 view.setTag(arraySubPlanFilters.get(i).getId());
-                TextView name = (TextView) view.findViewById(R.id.name);
-                ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+                TextView name = view.findViewById(R.id.name);
+                ImageView cancel = view.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1008,8 +1008,8 @@ public class FragmentListingPayment extends Fragment {
                 final int position = i;
                 View view = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 view.setTag(arrayCompanyFilters.get(i).getId());
-                TextView name = (TextView) view.findViewById(R.id.name);
-                ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+                TextView name = view.findViewById(R.id.name);
+                ImageView cancel = view.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -502,23 +502,23 @@ public class FragmentListingSubPlan extends Fragment{
     }
 
     private void SetViewId() {
-        layoutErrorData = (LinearLayout) v.findViewById(R.id.reload);
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
-        textSubtitle = (TextView) v.findViewById(R.id.subtitle);
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
-        cardSearch = (CardView) v.findViewById(R.id.card_search);
-        textNumRow = (TextView) v.findViewById(R.id.text_num_row);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        layoutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
-        LayoutNodata = (LinearLayout) v.findViewById(R.id.layout_not_data);
-        textMasterPlan = (TextView) v.findViewById(R.id.all_master_plan);
-        FlexboxMasterPlan = (FlexboxLayout) v.findViewById(R.id.layout_master_plan);
-        layoutMasterPlan = (RelativeLayout) v.findViewById(R.id.layout_master_plan_click);
-        textCompany = (TextView) v.findViewById(R.id.all_company);
-        FlexboxCompany = (FlexboxLayout) v.findViewById(R.id.layout_company);
-        layoutCompany = (RelativeLayout) v.findViewById(R.id.layout_company_click);
-        btnSearch = (AppCompatButton) v.findViewById(R.id.btn_search);
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        layoutErrorData = v.findViewById(R.id.reload);
+        Retry = v.findViewById(R.id.retry);
+        textSubtitle = v.findViewById(R.id.subtitle);
+        nestedScrollView = v.findViewById(R.id.slid);
+        cardSearch = v.findViewById(R.id.card_search);
+        textNumRow = v.findViewById(R.id.text_num_row);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutNodata = v.findViewById(R.id.layout_not_data);
+        textMasterPlan = v.findViewById(R.id.all_master_plan);
+        FlexboxMasterPlan = v.findViewById(R.id.layout_master_plan);
+        layoutMasterPlan = v.findViewById(R.id.layout_master_plan_click);
+        textCompany = v.findViewById(R.id.all_company);
+        FlexboxCompany = v.findViewById(R.id.layout_company);
+        layoutCompany = v.findViewById(R.id.layout_company_click);
+        btnSearch = v.findViewById(R.id.btn_search);
+        ListData = v.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         // Size is not fixed because pages are appended to the list as the user scrolls.
         ListData.setHasFixedSize(false);
@@ -566,13 +566,13 @@ public class FragmentListingSubPlan extends Fragment{
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogCompany.getWindow().setAttributes(params);
 
-        MaterialRippleLayout btnClear = (MaterialRippleLayout) dialogCompany.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSave = (MaterialRippleLayout) dialogCompany.findViewById(R.id.save);
-        EditText inputKeysearch = (EditText) dialogCompany.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout btnClear = dialogCompany.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSave = dialogCompany.findViewById(R.id.save);
+        EditText inputKeysearch = dialogCompany.findViewById(R.id.input_keysearch);
         // ListCompany and textAlertCompany are reassigned each time the dialog opens, so request
         // callbacks update the views of the latest dialog.
-        ListCompany = (RecyclerView) dialogCompany.findViewById(R.id.list_data);
-        textAlertCompany = (TextView) dialogCompany.findViewById(R.id.alert);
+        ListCompany = dialogCompany.findViewById(R.id.list_data);
+        textAlertCompany = dialogCompany.findViewById(R.id.alert);
 
         //GetData
         GetListingCompany();
@@ -657,13 +657,13 @@ public class FragmentListingSubPlan extends Fragment{
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogMasterPlan.getWindow().setAttributes(params);
 
-        MaterialRippleLayout btnClear = (MaterialRippleLayout) dialogMasterPlan.findViewById(R.id.clear_all);
-        MaterialRippleLayout btnSave = (MaterialRippleLayout) dialogMasterPlan.findViewById(R.id.save);
-        EditText inputKeysearch = (EditText) dialogMasterPlan.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout btnClear = dialogMasterPlan.findViewById(R.id.clear_all);
+        MaterialRippleLayout btnSave = dialogMasterPlan.findViewById(R.id.save);
+        EditText inputKeysearch = dialogMasterPlan.findViewById(R.id.input_keysearch);
         // ListMasterPlan and textAlertMasterPlan point at the views of the latest dialog, which
         // the request callbacks use.
-        ListMasterPlan = (RecyclerView) dialogMasterPlan.findViewById(R.id.list_data);
-        textAlertMasterPlan = (TextView) dialogMasterPlan.findViewById(R.id.alert);
+        ListMasterPlan = dialogMasterPlan.findViewById(R.id.list_data);
+        textAlertMasterPlan = dialogMasterPlan.findViewById(R.id.alert);
 
         //GetData
         GetListingMasterPlan();

@@ -553,28 +553,28 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
     }
 
     private void SetViewId() {
-        textToolBar = (TextView) findViewById(R.id.toolbar_title);
-        layoutType1 = (LinearLayout) findViewById(R.id.layout_type1);
-        ListItemImpurity = (RecyclerView) findViewById(R.id.list_impurity);
+        textToolBar = findViewById(R.id.toolbar_title);
+        layoutType1 = findViewById(R.id.layout_type1);
+        ListItemImpurity = findViewById(R.id.list_impurity);
         ListItemImpurity.setItemAnimator(new DefaultItemAnimator());
         ListItemImpurity.setHasFixedSize(false);
         ListItemImpurity.setNestedScrollingEnabled(false);
 
-        spinnerBelt = (Spinner) findViewById(R.id.spinner_belt);
-        textHold = (TextView) findViewById(R.id.all_hold);
-        FlexboxHold = (FlexboxLayout) findViewById(R.id.layout_hold);
-        layoutHoldClick = (RelativeLayout) findViewById(R.id.layout_hold_click);
-        inputWeightGt = (AutoCompleteTextView) findViewById(R.id.input_weight_gt);
+        spinnerBelt = findViewById(R.id.spinner_belt);
+        textHold = findViewById(R.id.all_hold);
+        FlexboxHold = findViewById(R.id.layout_hold);
+        layoutHoldClick = findViewById(R.id.layout_hold_click);
+        inputWeightGt = findViewById(R.id.input_weight_gt);
 
-        ListImage = (RecyclerView)findViewById(R.id.list_image);
+        ListImage = findViewById(R.id.list_image);
         ListImage.setItemAnimator(new DefaultItemAnimator());
         ListImage.setHasFixedSize(false);
         ListImage.setNestedScrollingEnabled(false);
 
-        btnSave = (AppCompatButton)findViewById(R.id.btn_save);
-        inputTime = (AutoCompleteTextView)findViewById(R.id.input_time);
-        inputComment = (AutoCompleteTextView)findViewById(R.id.input_comment);
-        addPhoto = (MaterialRippleLayout)findViewById(R.id.addphoto);
+        btnSave = findViewById(R.id.btn_save);
+        inputTime = findViewById(R.id.input_time);
+        inputComment = findViewById(R.id.input_comment);
+        addPhoto = findViewById(R.id.addphoto);
 
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat my_date = new SimpleDateFormat("HH:mm:ss");
@@ -625,9 +625,9 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout clear = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
-        MaterialRippleLayout save = (MaterialRippleLayout) dialog.findViewById(R.id.save);
-        ListHold = (RecyclerView) dialog.findViewById(R.id.list_data);
+        MaterialRippleLayout clear = dialog.findViewById(R.id.clear_all);
+        MaterialRippleLayout save = dialog.findViewById(R.id.save);
+        ListHold = dialog.findViewById(R.id.list_data);
 
         if (arrayHoldQWS.size() != 0) {
             ListHold.getRecycledViewPool().clear();
@@ -737,9 +737,9 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        MaterialRippleLayout btnCancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-        AppCompatButton btnSave = (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.list_impurity);
+        MaterialRippleLayout btnCancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton btnSave = dialog.findViewById(R.id.btn_save);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.list_impurity);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -1149,7 +1149,7 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_create_impurity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();

@@ -1519,7 +1519,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_receive_product_q_w_s);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -1533,26 +1533,26 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        textAlert = (TextView) findViewById(R.id.text_alert);
-        textWeighingNumber = (TextView) findViewById(R.id.weighing_number);
-        textCarNumber = (TextView) findViewById(R.id.car_number);
-        textCustomerId = (TextView) findViewById(R.id.customer_id);
-        textCustomerName = (TextView) findViewById(R.id.customer_name);
-        textWeightIn = (TextView) findViewById(R.id.weight_in);
-        textDateIn = (TextView) findViewById(R.id.date_in);
-        textTimeIn = (TextView) findViewById(R.id.time_in);
-        inputCustomerName = (AutoCompleteTextView) findViewById(R.id.input_customer_name);
-        inputMoisture = (AutoCompleteTextView) findViewById(R.id.input_moisture);
+        textAlert = findViewById(R.id.text_alert);
+        textWeighingNumber = findViewById(R.id.weighing_number);
+        textCarNumber = findViewById(R.id.car_number);
+        textCustomerId = findViewById(R.id.customer_id);
+        textCustomerName = findViewById(R.id.customer_name);
+        textWeightIn = findViewById(R.id.weight_in);
+        textDateIn = findViewById(R.id.date_in);
+        textTimeIn = findViewById(R.id.time_in);
+        inputCustomerName = findViewById(R.id.input_customer_name);
+        inputMoisture = findViewById(R.id.input_moisture);
 
-        checkCo = (CheckBox) findViewById(R.id.check_co);
-        inputReferenceDo1 = (AutoCompleteTextView) findViewById(R.id.input_reference_do1);
-        inputReferenceDo2 = (AutoCompleteTextView) findViewById(R.id.input_reference_do2);
-        spinnerStore = (Spinner) findViewById(R.id.spinner_store);
-        spinnerProductType = (Spinner) findViewById(R.id.spinner_product_type);
+        checkCo = findViewById(R.id.check_co);
+        inputReferenceDo1 = findViewById(R.id.input_reference_do1);
+        inputReferenceDo2 = findViewById(R.id.input_reference_do2);
+        spinnerStore = findViewById(R.id.spinner_store);
+        spinnerProductType = findViewById(R.id.spinner_product_type);
 
-        textProductType = (TextView) findViewById(R.id.all_product_type);
-        RelativeLayout layout_product_type_click = (RelativeLayout) findViewById(R.id.layout_product_type_click);
-        FlexboxProductType = (FlexboxLayout) findViewById(R.id.layout_product_type);
+        textProductType = findViewById(R.id.all_product_type);
+        RelativeLayout layout_product_type_click = findViewById(R.id.layout_product_type_click);
+        FlexboxProductType = findViewById(R.id.layout_product_type);
 
         layout_product_type_click.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1561,45 +1561,45 @@ public class FormReceiveProductQWS extends AppCompatActivity {
             }
         });
 
-        layoutShowCustomer = (LinearLayout) findViewById(R.id.layout_name_show);
-        layoutInputCustomer = (LinearLayout) findViewById(R.id.layout_name_input);
-        inputComment = (AutoCompleteTextView) findViewById(R.id.input_comment);
+        layoutShowCustomer = findViewById(R.id.layout_name_show);
+        layoutInputCustomer = findViewById(R.id.layout_name_input);
+        inputComment = findViewById(R.id.input_comment);
 
-        layoutImpurity = (LinearLayout) findViewById(R.id.layout_impurity);
-        checkImpurity0 = (CheckBox) findViewById(R.id.checkbox_impurity_type0);
-        checkImpurity1 = (CheckBox) findViewById(R.id.checkbox_impurity_type1);
-        ListImpurity = (RecyclerView) findViewById(R.id.list_impurity);
+        layoutImpurity = findViewById(R.id.layout_impurity);
+        checkImpurity0 = findViewById(R.id.checkbox_impurity_type0);
+        checkImpurity1 = findViewById(R.id.checkbox_impurity_type1);
+        ListImpurity = findViewById(R.id.list_impurity);
         ListImpurity.setItemAnimator(new DefaultItemAnimator());
         ListImpurity.setHasFixedSize(false);
         ListImpurity.setNestedScrollingEnabled(false);
 
-        checkInspection0 = (CheckBox) findViewById(R.id.checkbox_inspection0);
-        checkInspection1 = (CheckBox) findViewById(R.id.checkbox_inspection1);
-        btnAddImageReferenceDo = (MaterialRippleLayout) findViewById(R.id.addphoto_reference_do);
-        ListImageReferenceDo = (RecyclerView) findViewById(R.id.list_image_reference_do);
+        checkInspection0 = findViewById(R.id.checkbox_inspection0);
+        checkInspection1 = findViewById(R.id.checkbox_inspection1);
+        btnAddImageReferenceDo = findViewById(R.id.addphoto_reference_do);
+        ListImageReferenceDo = findViewById(R.id.list_image_reference_do);
         ListImageReferenceDo.setItemAnimator(new DefaultItemAnimator());
         ListImageReferenceDo.setHasFixedSize(false);
         ListImageReferenceDo.setNestedScrollingEnabled(false);
 
-        btnAddImageInspecProduct = (MaterialRippleLayout) findViewById(R.id.addphoto_inspec_product);
-        ListImageInspecProduct = (RecyclerView) findViewById(R.id.list_image_inspec_product);
-        btnAddImage = (MaterialRippleLayout) findViewById(R.id.addphoto);
-        ListImageImpurities = (RecyclerView) findViewById(R.id.list_image);
+        btnAddImageInspecProduct = findViewById(R.id.addphoto_inspec_product);
+        ListImageInspecProduct = findViewById(R.id.list_image_inspec_product);
+        btnAddImage = findViewById(R.id.addphoto);
+        ListImageImpurities = findViewById(R.id.list_image);
         ListImageImpurities.setItemAnimator(new DefaultItemAnimator());
         ListImageImpurities.setHasFixedSize(false);
         ListImageImpurities.setNestedScrollingEnabled(false);
 
-        btnAddImageInspection = (MaterialRippleLayout) findViewById(R.id.addphoto_inspection);
-        ListImageInspection = (RecyclerView) findViewById(R.id.list_image_inspection);
+        btnAddImageInspection = findViewById(R.id.addphoto_inspection);
+        ListImageInspection = findViewById(R.id.list_image_inspection);
         ListImageInspection.setItemAnimator(new DefaultItemAnimator());
         ListImageInspection.setHasFixedSize(false);
         ListImageInspection.setNestedScrollingEnabled(false);
 
-        btnSave = (AppCompatButton) findViewById(R.id.btn_save);
-        btnAlert = (AppCompatButton) findViewById(R.id.btn_alert);
-        btnCheckInspection = (AppCompatButton) findViewById(R.id.btn_check_inspection);
-        layoutInspection = (LinearLayout) findViewById(R.id.layout_inspection);
-        btnEditInspection = (BootstrapButton) findViewById(R.id.btn_edit_inspection);
+        btnSave = findViewById(R.id.btn_save);
+        btnAlert = findViewById(R.id.btn_alert);
+        btnCheckInspection = findViewById(R.id.btn_check_inspection);
+        layoutInspection = findViewById(R.id.layout_inspection);
+        btnEditInspection = findViewById(R.id.btn_edit_inspection);
 
         checkImpurity0.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
         checkImpurity1.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kanit_light));
@@ -1925,25 +1925,25 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        AppCompatButton btnCancel = (AppCompatButton) dialogInspectionCar.findViewById(R.id.btn_cancel);
-        AppCompatButton btnSave = (AppCompatButton) dialogInspectionCar.findViewById(R.id.btn_save);
+        AppCompatButton btnCancel = dialogInspectionCar.findViewById(R.id.btn_cancel);
+        AppCompatButton btnSave = dialogInspectionCar.findViewById(R.id.btn_save);
 
-        RecyclerView listData = (RecyclerView) dialogInspectionCar.findViewById(R.id.list_data);
+        RecyclerView listData = dialogInspectionCar.findViewById(R.id.list_data);
         listData.setItemAnimator(new DefaultItemAnimator());
         listData.setHasFixedSize(false);
         listData.setNestedScrollingEnabled(false);
 
-        TextView branch_name_ = (TextView) dialogInspectionCar.findViewById(R.id.branch_name);
-        TextView car_number_ = (TextView) dialogInspectionCar.findViewById(R.id.car_number);
-        TextView date_in_ = (TextView) dialogInspectionCar.findViewById(R.id.date_in);
-        TextView time_in_ = (TextView) dialogInspectionCar.findViewById(R.id.time_in);
-        TextView name_user_ = (TextView) dialogInspectionCar.findViewById(R.id.name_user);
-        TextView date_time_check_ = (TextView) dialogInspectionCar.findViewById(R.id.date_time_check);
-        TextView inspection_name1 = (TextView) dialogInspectionCar.findViewById(R.id.inspection_name1);
-        TextView inspection_name2 = (TextView) dialogInspectionCar.findViewById(R.id.inspection_name2);
-        RadioGroup radioTypeCar = (RadioGroup)  dialogInspectionCar.findViewById(R.id.radioTypeCar);
-        AutoCompleteTextView input_name_driver = (AutoCompleteTextView) dialogInspectionCar.findViewById(R.id.input_name_driver);
-        AutoCompleteTextView input_name_approve = (AutoCompleteTextView) dialogInspectionCar.findViewById(R.id.input_name_approve);
+        TextView branch_name_ = dialogInspectionCar.findViewById(R.id.branch_name);
+        TextView car_number_ = dialogInspectionCar.findViewById(R.id.car_number);
+        TextView date_in_ = dialogInspectionCar.findViewById(R.id.date_in);
+        TextView time_in_ = dialogInspectionCar.findViewById(R.id.time_in);
+        TextView name_user_ = dialogInspectionCar.findViewById(R.id.name_user);
+        TextView date_time_check_ = dialogInspectionCar.findViewById(R.id.date_time_check);
+        TextView inspection_name1 = dialogInspectionCar.findViewById(R.id.inspection_name1);
+        TextView inspection_name2 = dialogInspectionCar.findViewById(R.id.inspection_name2);
+        RadioGroup radioTypeCar = dialogInspectionCar.findViewById(R.id.radioTypeCar);
+        AutoCompleteTextView input_name_driver = dialogInspectionCar.findViewById(R.id.input_name_driver);
+        AutoCompleteTextView input_name_approve = dialogInspectionCar.findViewById(R.id.input_name_approve);
 
         // one radio button per car type; its id is the index in arrayCarTypeQWS
         if(arrayCarTypeQWS.size()!=0){
@@ -2087,10 +2087,10 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout clear_all = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
-        MaterialRippleLayout save = (MaterialRippleLayout) dialog.findViewById(R.id.save);
-        RecyclerView list_data = (RecyclerView) dialog.findViewById(R.id.list_data);
-        textAlertProductType = (TextView) dialog.findViewById(R.id.alert);
+        MaterialRippleLayout clear_all = dialog.findViewById(R.id.clear_all);
+        MaterialRippleLayout save = dialog.findViewById(R.id.save);
+        RecyclerView list_data = dialog.findViewById(R.id.list_data);
+        textAlertProductType = dialog.findViewById(R.id.alert);
 
         // Every select flag is reset, then set again for types already chosen, so the list opens
         // matching the current chips.
@@ -2197,9 +2197,9 @@ public class FormReceiveProductQWS extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-        AppCompatButton btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        RecyclerView list_impurity = (RecyclerView) dialog.findViewById(R.id.list_impurity);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton btn_save = dialog.findViewById(R.id.btn_save);
+        RecyclerView list_impurity = dialog.findViewById(R.id.list_impurity);
         list_impurity.setItemAnimator(new DefaultItemAnimator());
         list_impurity.setHasFixedSize(false);
         list_impurity.setNestedScrollingEnabled(false);

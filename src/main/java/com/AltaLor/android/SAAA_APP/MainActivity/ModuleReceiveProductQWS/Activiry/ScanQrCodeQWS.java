@@ -100,7 +100,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
         setContentView(R.layout.activity_scan_qr_code_q_w_s);
         setupToolbar();
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         mScannerView = new ZXingScannerView(this);
         // Formats are set before the view is added and before onResume starts the camera, so the
         // first frames are decoded with the chosen formats.
@@ -111,7 +111,7 @@ public class ScanQrCodeQWS extends BaseScannerActivity
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        btnSearch = (MaterialRippleLayout) findViewById(R.id.search);
+        btnSearch = findViewById(R.id.search);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

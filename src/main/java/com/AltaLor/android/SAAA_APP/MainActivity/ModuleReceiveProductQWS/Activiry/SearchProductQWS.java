@@ -167,13 +167,13 @@ public class SearchProductQWS extends AppCompatActivity {
         // Cleared on each create, so a "1" left over from an earlier instance does not trigger a
         // search in the first onResume.
         StatusEdit = "0";
-        inputWeighingNumber = (AutoCompleteTextView)findViewById(R.id.input_weighing_number);
-        inputCarNumber = (AutoCompleteTextView)findViewById(R.id.input_car_number);
-        spinnerStatus = (Spinner) findViewById(R.id.spinner_status);
-        inputStartDate = (AutoCompleteTextView)findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView)findViewById(R.id.end_date);
+        inputWeighingNumber = findViewById(R.id.input_weighing_number);
+        inputCarNumber = findViewById(R.id.input_car_number);
+        spinnerStatus = findViewById(R.id.spinner_status);
+        inputStartDate = findViewById(R.id.start_date);
+        inputEndDate = findViewById(R.id.end_date);
 
-        btnSearch = (AppCompatButton) findViewById(R.id.btn_search);
+        btnSearch = findViewById(R.id.btn_search);
         //Set icon
         float scale = getResources().getDisplayMetrics().density;
         // 18 dp converted to pixels; for example, a density of 2.0 gives 36 px.
@@ -186,16 +186,16 @@ public class SearchProductQWS extends AppCompatActivity {
         inputStartDate.setCompoundDrawables(drawable, null, null, null);
         inputEndDate.setCompoundDrawables(drawable, null, null, null);
 
-        cardSearch = (CardView)findViewById(R.id.card_search);
-        textNumRow =  (TextView)findViewById(R.id.text_num_row);
+        cardSearch = findViewById(R.id.card_search);
+        textNumRow =  findViewById(R.id.text_num_row);
 
-        LayoutLoadLimitData    = (LinearLayout) findViewById(R.id.layout_loadlimit_data);
-        layoutSearch    = (LinearLayout) findViewById(R.id.layout_search);
-        LayoutNodata    = (LinearLayout) findViewById(R.id.layout_not_data);
-        textCustomer = (TextView) findViewById(R.id.all_customer);
-        FlexboxCustomer = (FlexboxLayout) findViewById(R.id.layout_customer);
-        layoutCustomer = (RelativeLayout) findViewById(R.id.layout_customer_click);
-        ListData = (RecyclerView)findViewById(R.id.list_data);
+        LayoutLoadLimitData    = findViewById(R.id.layout_loadlimit_data);
+        layoutSearch    = findViewById(R.id.layout_search);
+        LayoutNodata    = findViewById(R.id.layout_not_data);
+        textCustomer = findViewById(R.id.all_customer);
+        FlexboxCustomer = findViewById(R.id.layout_customer);
+        layoutCustomer = findViewById(R.id.layout_customer_click);
+        ListData = findViewById(R.id.list_data);
 
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
@@ -203,12 +203,12 @@ public class SearchProductQWS extends AppCompatActivity {
         // listener is what triggers paging.
         ListData.setNestedScrollingEnabled(false);
 
-        layoutErrorData    = (LinearLayout)findViewById(R.id.reload);
-        Retry = (AppCompatButton)findViewById(R.id.retry);
+        layoutErrorData    = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
 
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
+        textSubtitle = findViewById(R.id.subtitle);
 
-        nestedScrollView = (NestedScrollView)findViewById(R.id.slid);
+        nestedScrollView = findViewById(R.id.slid);
 
 
         Retry.setOnClickListener(new View.OnClickListener() {
@@ -934,12 +934,12 @@ public class SearchProductQWS extends AppCompatActivity {
 
         dialog.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout clear_all = (MaterialRippleLayout)dialog.findViewById(R.id.clear_all);
-        MaterialRippleLayout save = (MaterialRippleLayout)dialog.findViewById(R.id.save);
+        MaterialRippleLayout clear_all = dialog.findViewById(R.id.clear_all);
+        MaterialRippleLayout save = dialog.findViewById(R.id.save);
 
-        final EditText input_keysearch = (EditText) dialog.findViewById(R.id.input_keysearch);
-        ListCustomer = (RecyclerView)dialog.findViewById(R.id.list_data);
-        textAlertCustomer = (TextView)dialog.findViewById(R.id.alert);
+        final EditText input_keysearch = dialog.findViewById(R.id.input_keysearch);
+        ListCustomer = dialog.findViewById(R.id.list_data);
+        textAlertCustomer = dialog.findViewById(R.id.alert);
 
         input_keysearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1266,8 +1266,8 @@ public class SearchProductQWS extends AppCompatActivity {
 
                 View chipsView = getLayoutInflater().inflate(R.layout.layout_chips_qws, null, false);
                 chipsView.setTag(arrayCustomerQWSFilters.get(i).getId());
-                TextView namChips = (TextView) chipsView.findViewById(R.id.name);
-                ImageView closeChips = (ImageView) chipsView.findViewById(R.id.cancel);
+                TextView namChips = chipsView.findViewById(R.id.name);
+                ImageView closeChips = chipsView.findViewById(R.id.cancel);
                 final int finalI = i;
                 closeChips.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -91,11 +91,11 @@ public class MyAdapterDataLarnStore extends RecyclerView.Adapter<MyAdapterDataLa
 
         public MyViewHolder(View itemView){
             super(itemView);
-            textNumRow = (TextView) itemView.findViewById(R.id.num_row);
-            textStoreName = (TextView) itemView.findViewById(R.id.store_name);
-            textTitle = (TextView) itemView.findViewById(R.id.title_btn);
-            textImpurity = (TextView) itemView.findViewById(R.id.impurity);
-            rippleImpurity = (MaterialRippleLayout) itemView.findViewById(R.id.show_impurity);
+            textNumRow = itemView.findViewById(R.id.num_row);
+            textStoreName = itemView.findViewById(R.id.store_name);
+            textTitle = itemView.findViewById(R.id.title_btn);
+            textImpurity = itemView.findViewById(R.id.impurity);
+            rippleImpurity = itemView.findViewById(R.id.show_impurity);
         }
     }
 

@@ -168,14 +168,14 @@ public class MyAdapterDataShipLoad extends RecyclerView.Adapter<MyAdapterDataShi
 
         public MyViewHolder(View itemView){
             super(itemView);
-            textNumRow = (TextView) itemView.findViewById(R.id.num_row);
-            textShipName = (TextView) itemView.findViewById(R.id.ship_name);
-            textDateIn = (TextView) itemView.findViewById(R.id.date_in);
-            textTitle = (TextView) itemView.findViewById(R.id.title_btn);
-            inputTimeComment = (AutoCompleteTextView) itemView.findViewById(R.id.input_time_comment);
-            inputTimeCompleted = (AutoCompleteTextView) itemView.findViewById(R.id.input_time_completed);
-            textImpurity = (TextView) itemView.findViewById(R.id.impurity);
-            rippleImpurity = (MaterialRippleLayout) itemView.findViewById(R.id.show_impurity);
+            textNumRow = itemView.findViewById(R.id.num_row);
+            textShipName = itemView.findViewById(R.id.ship_name);
+            textDateIn = itemView.findViewById(R.id.date_in);
+            textTitle = itemView.findViewById(R.id.title_btn);
+            inputTimeComment = itemView.findViewById(R.id.input_time_comment);
+            inputTimeCompleted = itemView.findViewById(R.id.input_time_completed);
+            textImpurity = itemView.findViewById(R.id.impurity);
+            rippleImpurity = itemView.findViewById(R.id.show_impurity);
         }
     }
 

@@ -334,11 +334,11 @@ public class MyAdapterDataStoreShipImpurity extends RecyclerView.Adapter<MyAdapt
         public MyViewHolder(View view) {
             super(view);
             viewTop = view.findViewById(R.id.view_top);
-            textTitle = (TextView) view.findViewById(R.id.num_row);
-            textUserName = (TextView) view.findViewById(R.id.user_name);
-            textDateTime = (TextView) view.findViewById(R.id.date_time);
-            btnEdit = (BootstrapButton) view.findViewById(R.id.btn_edit);
-            btnDelete = (BootstrapButton) view.findViewById(R.id.btn_delete);
+            textTitle = view.findViewById(R.id.num_row);
+            textUserName = view.findViewById(R.id.user_name);
+            textDateTime = view.findViewById(R.id.date_time);
+            btnEdit = view.findViewById(R.id.btn_edit);
+            btnDelete = view.findViewById(R.id.btn_delete);
         }
     }
 }

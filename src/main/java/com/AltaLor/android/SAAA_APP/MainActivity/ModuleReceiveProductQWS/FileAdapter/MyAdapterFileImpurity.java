@@ -51,9 +51,9 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
 
         public MyViewHolder(View view) {
             super(view);
-            this.ImagePlan = (ImageView) view.findViewById(R.id.image_plan);
-            this.EditFile = (MaterialRippleLayout) view.findViewById(R.id.edit_file);
-            this.textImpurityName = (TextView) view.findViewById(R.id.impurity_name);
+            this.ImagePlan = view.findViewById(R.id.image_plan);
+            this.EditFile = view.findViewById(R.id.edit_file);
+            this.textImpurityName = view.findViewById(R.id.impurity_name);
         }
     }
 
@@ -153,8 +153,8 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         layoutParams.height = -1;
         window.setAttributes(layoutParams);
         final Dialog dialog2 = dialog;
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageView = (CustomViewPagerMageView) view2.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView imageView = view2.findViewById(R.id.full_imageplan);
         if (arrayFileImpurity.getFile_path() != null) {
             Glide.with(this.context).load(arrayFileImpurity.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageView);
         } else {
@@ -220,9 +220,9 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         layoutParams.height = -2;
         window.setAttributes(layoutParams);
         final Dialog dialog2 = dialog;
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-        AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.list_impurity);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton appCompatButton = dialog.findViewById(R.id.btn_save);
+        RecyclerView recyclerView = dialog.findViewById(R.id.list_impurity);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);

@@ -41,8 +41,8 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
 
         public MyViewHolder(View view) {
             super(view);
-            this.ImagePlan = (ImageView) view.findViewById(R.id.image_plan);
-            this.EditFile = (MaterialRippleLayout) view.findViewById(R.id.edit_file);
+            this.ImagePlan = view.findViewById(R.id.image_plan);
+            this.EditFile = view.findViewById(R.id.edit_file);
         }
     }
 
@@ -124,8 +124,8 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
         layoutParams.height = -1;
         window.setAttributes(layoutParams);
         final Dialog dialog2 = dialog;
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageView = (CustomViewPagerMageView) view2.findViewById(R.id.full_imageplan);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView imageView = view2.findViewById(R.id.full_imageplan);
         if (arrayFileInspecProduct.getFile_path() != null) {
             Glide.with(this.context).load(arrayFileInspecProduct.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageView);
         } else {

@@ -33,8 +33,8 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
 
         public MyViewHolder(View v) {
             super(v);
-            ImagePlan = (ImageView) v.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) v.findViewById(R.id.edit_file);
+            ImagePlan = v.findViewById(R.id.image_plan);
+            EditFile = v.findViewById(R.id.edit_file);
         }
     }
 
@@ -101,8 +101,8 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
         lpWindow.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lpWindow);
         // This lookup on the dialog works only because setContentView has already run.
-        TextView cancel = (TextView) dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view1.findViewById(R.id.full_imageplan);
+        TextView cancel = dialogFileImage.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens with no image loaded.
         if (afpms.getFile_path() != null){
             Glide.with(context).load(afpms.getFile_path())

@@ -31,8 +31,8 @@ public class MyAdapterFileInspectionDetail extends RecyclerView.Adapter<MyAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            ImagePlan = (ImageView) v.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) v.findViewById(R.id.edit_file);
+            ImagePlan = v.findViewById(R.id.image_plan);
+            EditFile = v.findViewById(R.id.edit_file);
         }
     }
 
@@ -96,8 +96,8 @@ public class MyAdapterFileInspectionDetail extends RecyclerView.Adapter<MyAdapte
         lpWindow.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lpWindow);
         // This lookup works only because setContentView has already run.
-        TextView cancel = (TextView) dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view1.findViewById(R.id.full_imageplan);
+        TextView cancel = dialogFileImage.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens with no image.
         if (afi.getFile_path() != null){
             Glide.with(context).load(afi.getFile_path())

@@ -38,8 +38,8 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
 
         public MyViewHolder(View v) {
             super(v);
-            ImagePlan = (ImageView) v.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) v.findViewById(R.id.edit_file);
+            ImagePlan = v.findViewById(R.id.image_plan);
+            EditFile = v.findViewById(R.id.edit_file);
         }
     }
 
@@ -99,8 +99,8 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
         lpWindow.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lpWindow);
         // This lookup works only because setContentView has already run.
-        TextView cancel = (TextView) dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view1.findViewById(R.id.full_imageplan);
+        TextView cancel = dialogFileImage.findViewById(R.id.cancel);
+        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens empty.
         if (afrd.getFile_path() != null){
             Glide.with(context).load(afrd.getFile_path())
@@ -192,7 +192,7 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
         pDialog.show();
         // The button is looked up only after show(), since the dialog builds its views when first
         // shown. It is hidden because the notice closes on its own.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setVisibility(View.GONE);
     }
 

@@ -35,8 +35,8 @@ public class MyAdapterFileReferenceDoDetail extends RecyclerView.Adapter<MyAdapt
 
         public MyViewHolder(View v) {
             super(v);
-            this.ImagePlan = (ImageView) v.findViewById(R.id.image_plan);
-            this.EditFile = (MaterialRippleLayout) v.findViewById(R.id.edit_file);
+            this.ImagePlan = v.findViewById(R.id.image_plan);
+            this.EditFile = v.findViewById(R.id.edit_file);
         }
     }
 
@@ -87,8 +87,8 @@ public class MyAdapterFileReferenceDoDetail extends RecyclerView.Adapter<MyAdapt
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        final TextView Cancel = (TextView)dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView ImagePlan = (CustomViewPagerMageView) v.findViewById(R.id.full_imageplan);
+        final TextView Cancel = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView ImagePlan = v.findViewById(R.id.full_imageplan);
         // With no path the toast is shown, but the dialog still opens with an empty image.
         if(afrd.getFile_path() != null){
             Glide.with(context).load(afrd.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(ImagePlan);

@@ -42,18 +42,18 @@ public class MyAdapterListDetailInspectionHead extends RecyclerView.Adapter<MyAd
         public MyAdapterListDetailInspectionItem myAdapterListInspectionItem;
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.title);
-            layoutCheckbox = (LinearLayout) view.findViewById(R.id.layout_check);
-            layoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-            layoutValue = (LinearLayout) view.findViewById(R.id.layout_value);
-            CheckSelect  = (CheckBox) view.findViewById(R.id.checkbox_select);
-            CheckType0  = (CheckBox) view.findViewById(R.id.checkbox_0);
-            CheckType1  = (CheckBox) view.findViewById(R.id.checkbox_1);
-            textComment = (TextView) view.findViewById(R.id.text_comment);
+            textTitle = view.findViewById(R.id.title);
+            layoutCheckbox = view.findViewById(R.id.layout_check);
+            layoutComment = view.findViewById(R.id.layout_comment);
+            layoutValue = view.findViewById(R.id.layout_value);
+            CheckSelect  = view.findViewById(R.id.checkbox_select);
+            CheckType0  = view.findViewById(R.id.checkbox_0);
+            CheckType1  = view.findViewById(R.id.checkbox_1);
+            textComment = view.findViewById(R.id.text_comment);
 
             // The nested item list does not scroll by itself; the outer list scrolls. It has no
             // fixed size because its height follows the number of items.
-            ListData = (RecyclerView) view.findViewById(R.id.list_data);
+            ListData = view.findViewById(R.id.list_data);
             ListData.setItemAnimator(new DefaultItemAnimator());
             ListData.setHasFixedSize(false);
             ListData.setNestedScrollingEnabled(false);

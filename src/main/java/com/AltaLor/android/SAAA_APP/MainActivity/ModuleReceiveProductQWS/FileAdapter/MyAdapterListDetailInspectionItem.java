@@ -37,14 +37,14 @@ public class MyAdapterListDetailInspectionItem extends RecyclerView.Adapter<MyAd
 
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.title);
-            layoutCheckbox = (LinearLayout) view.findViewById(R.id.layout_check);
-            layoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-            layoutValue = (LinearLayout) view.findViewById(R.id.layout_value);
-            CheckSelect  = (CheckBox) view.findViewById(R.id.checkbox_select);
-            CheckType1  = (CheckBox) view.findViewById(R.id.checkbox_1);
-            CheckType0  = (CheckBox) view.findViewById(R.id.checkbox_0);
-            textComment = (TextView) view.findViewById(R.id.text_comment);
+            textTitle = view.findViewById(R.id.title);
+            layoutCheckbox = view.findViewById(R.id.layout_check);
+            layoutComment = view.findViewById(R.id.layout_comment);
+            layoutValue = view.findViewById(R.id.layout_value);
+            CheckSelect  = view.findViewById(R.id.checkbox_select);
+            CheckType1  = view.findViewById(R.id.checkbox_1);
+            CheckType0  = view.findViewById(R.id.checkbox_0);
+            textComment = view.findViewById(R.id.text_comment);
         }
     }
 

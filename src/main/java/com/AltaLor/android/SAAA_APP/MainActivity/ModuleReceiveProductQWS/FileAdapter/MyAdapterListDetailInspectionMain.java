@@ -32,9 +32,9 @@ public class MyAdapterListDetailInspectionMain extends RecyclerView.Adapter<MyAd
 
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.title);
+            textTitle = view.findViewById(R.id.title);
 
-            ListData = (RecyclerView) view.findViewById(R.id.list_data);
+            ListData = view.findViewById(R.id.list_data);
             ListData.setItemAnimator(new DefaultItemAnimator());
             ListData.setHasFixedSize(false);
             ListData.setNestedScrollingEnabled(false);

@@ -34,9 +34,9 @@ public class MyAdapterListImpurity extends RecyclerView.Adapter<MyAdapterListImp
 
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.title);
-            textUnitName = (TextView) view.findViewById(R.id.unit_name);
-            inputValue = (AutoCompleteTextView) view.findViewById(R.id.input_value);
+            textTitle = view.findViewById(R.id.title);
+            textUnitName = view.findViewById(R.id.unit_name);
+            inputValue = view.findViewById(R.id.input_value);
 
         }
     }

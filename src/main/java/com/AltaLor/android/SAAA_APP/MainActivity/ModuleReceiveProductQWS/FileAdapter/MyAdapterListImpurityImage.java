@@ -73,9 +73,9 @@ public class MyAdapterListImpurityImage extends RecyclerView.Adapter<MyAdapterLi
         public AutoCompleteTextView inputValue;
         public MyViewHolder(View v) {
             super(v);
-            textTitle = (TextView)v.findViewById(R.id.title);
-            textUnitName = (TextView)v.findViewById(R.id.unit_name);
-            checkSelect = (CheckBox)v.findViewById(R.id.select);
+            textTitle = v.findViewById(R.id.title);
+            textUnitName = v.findViewById(R.id.unit_name);
+            checkSelect = v.findViewById(R.id.select);
         }
     }
 

@@ -253,17 +253,17 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
 
         public MyViewHolder(View v) {
             super(v);
-            textTitle = (TextView)v.findViewById(R.id.title);
-            layoutCheckbox = (LinearLayout)v.findViewById(R.id.layout_check);
-            layoutComment = (LinearLayout)v.findViewById(R.id.layout_comment);
-            layoutValue = (LinearLayout)v.findViewById(R.id.layout_value);
-            CheckSelect = (CheckBox)v.findViewById(R.id.checkbox_select);
-            CheckType0 = (CheckBox)v.findViewById(R.id.checkbox_0);
-            CheckType1 = (CheckBox)v.findViewById(R.id.checkbox_1);
-            inputComment = (AutoCompleteTextView)v.findViewById(R.id.input_comment);
+            textTitle = v.findViewById(R.id.title);
+            layoutCheckbox = v.findViewById(R.id.layout_check);
+            layoutComment = v.findViewById(R.id.layout_comment);
+            layoutValue = v.findViewById(R.id.layout_value);
+            CheckSelect = v.findViewById(R.id.checkbox_select);
+            CheckType0 = v.findViewById(R.id.checkbox_0);
+            CheckType1 = v.findViewById(R.id.checkbox_1);
+            inputComment = v.findViewById(R.id.input_comment);
             defaultHint = inputComment.getHint();
             defaultHintColors = inputComment.getHintTextColors();
-            ListData = (RecyclerView)v.findViewById(R.id.list_data);
+            ListData = v.findViewById(R.id.list_data);
             // Nested scrolling off and no fixed size let the inner list take its full height
             // inside the outer one.
             ListData.setItemAnimator(new DefaultItemAnimator());

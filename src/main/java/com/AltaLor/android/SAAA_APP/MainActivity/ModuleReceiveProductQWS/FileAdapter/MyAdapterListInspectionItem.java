@@ -223,14 +223,14 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
 
         public MyViewHolder(View v) {
             super(v);
-            textTitle = (TextView)v.findViewById(R.id.title);
-            layoutCheckbox = (LinearLayout)v.findViewById(R.id.layout_check);
-            layoutComment = (LinearLayout)v.findViewById(R.id.layout_comment);
-            layoutValue = (LinearLayout)v.findViewById(R.id.layout_value);
-            CheckSelect = (CheckBox)v.findViewById(R.id.checkbox_select);
-            CheckType1 = (CheckBox)v.findViewById(R.id.checkbox_1);
-            CheckType0 = (CheckBox)v.findViewById(R.id.checkbox_0);
-            inputComment = (AutoCompleteTextView)v.findViewById(R.id.input_comment);
+            textTitle = v.findViewById(R.id.title);
+            layoutCheckbox = v.findViewById(R.id.layout_check);
+            layoutComment = v.findViewById(R.id.layout_comment);
+            layoutValue = v.findViewById(R.id.layout_value);
+            CheckSelect = v.findViewById(R.id.checkbox_select);
+            CheckType1 = v.findViewById(R.id.checkbox_1);
+            CheckType0 = v.findViewById(R.id.checkbox_0);
+            inputComment = v.findViewById(R.id.input_comment);
             defaultHint = inputComment.getHint();
             defaultHintColors = inputComment.getHintTextColors();
         }

@@ -65,8 +65,8 @@ public class MyAdapterListInspectionMain extends RecyclerView.Adapter<MyAdapterL
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textTitle = (TextView) itemView.findViewById(R.id.title);
-            ListData = (RecyclerView) itemView.findViewById(R.id.list_data);
+            textTitle = itemView.findViewById(R.id.title);
+            ListData = itemView.findViewById(R.id.list_data);
             ListData.setItemAnimator(new DefaultItemAnimator());
 
             ListData.setHasFixedSize(false);

@@ -84,9 +84,9 @@ public class MyAdapterSeachCustomer extends RecyclerView.Adapter<MyAdapterSeachC
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            alertTextView = (TextView) itemView.findViewById(R.id.alertTextView);
-            alertCheckbox = (CheckBox) itemView.findViewById(R.id.alertCheckbox);
-            rippleSelect = (MaterialRippleLayout) itemView.findViewById(R.id.select);
+            alertTextView = itemView.findViewById(R.id.alertTextView);
+            alertCheckbox = itemView.findViewById(R.id.alertCheckbox);
+            rippleSelect = itemView.findViewById(R.id.select);
         }
     }
 

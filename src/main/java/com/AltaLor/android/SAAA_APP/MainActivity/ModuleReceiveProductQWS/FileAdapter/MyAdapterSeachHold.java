@@ -80,9 +80,9 @@ public class MyAdapterSeachHold extends RecyclerView.Adapter<MyAdapterSeachHold.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            alertTextView = (TextView) itemView.findViewById(R.id.alertTextView);
-            alertCheckbox = (CheckBox) itemView.findViewById(R.id.alertCheckbox);
-            rippleSelect = (MaterialRippleLayout) itemView.findViewById(R.id.select);
+            alertTextView = itemView.findViewById(R.id.alertTextView);
+            alertCheckbox = itemView.findViewById(R.id.alertCheckbox);
+            rippleSelect = itemView.findViewById(R.id.select);
         }
     }
 

@@ -61,9 +61,9 @@ public class MyAdapterViewDetailImpurity  extends RecyclerView.Adapter<MyAdapter
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textTitle = (TextView) itemView.findViewById(R.id.title);
-            textUnitName = (TextView) itemView.findViewById(R.id.unit_name);
-            textValue = (TextView) itemView.findViewById(R.id.value);
+            textTitle = itemView.findViewById(R.id.title);
+            textUnitName = itemView.findViewById(R.id.unit_name);
+            textValue = itemView.findViewById(R.id.value);
         }
     }
 

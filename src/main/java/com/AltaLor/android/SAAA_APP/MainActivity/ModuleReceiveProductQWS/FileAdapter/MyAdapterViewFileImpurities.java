@@ -100,9 +100,9 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ImagePlan = (ImageView) itemView.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout) itemView.findViewById(R.id.edit_file);
-            textImpurityName = (TextView) itemView.findViewById(R.id.impurity_name);
+            ImagePlan = itemView.findViewById(R.id.image_plan);
+            EditFile = itemView.findViewById(R.id.edit_file);
+            textImpurityName = itemView.findViewById(R.id.impurity_name);
         }
     }
 
@@ -134,8 +134,8 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        final TextView btnCancel = (TextView) dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView fullImage = (CustomViewPagerMageView) view2.findViewById(R.id.full_imageplan);
+        final TextView btnCancel = dialog.findViewById(R.id.cancel);
+        CustomViewPagerMageView fullImage = view2.findViewById(R.id.full_imageplan);
         // When the path is null, an error toast is shown instead of loading the image. The dialog
         // still opens, with no image in it.
         if (temp.getFile_path() != null) {

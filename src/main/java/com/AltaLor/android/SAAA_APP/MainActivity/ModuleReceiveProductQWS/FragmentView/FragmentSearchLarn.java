@@ -696,7 +696,7 @@ public class FragmentSearchLarn extends Fragment {
      */
     private void SetViewID() {
         // Assigns the static field, so the picker writes to this instance's view.
-        inputDate = (AutoCompleteTextView) rootView.findViewById(R.id.input_date);
+        inputDate = rootView.findViewById(R.id.input_date);
         spinnerBranch = rootView.findViewById(R.id.spinner_branch);
         spinnerLarn = rootView.findViewById(R.id.spinner_larn);
         btnSearchShip = rootView.findViewById(R.id.btn_search);
@@ -760,17 +760,17 @@ public class FragmentSearchLarn extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        MaterialRippleLayout cancel = (MaterialRippleLayout) dialog.findViewById(R.id.cancel);
-        AppCompatButton Save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
+        AppCompatButton Save = dialog.findViewById(R.id.btn_save);
 
-        RecyclerView ListImpuritys = (RecyclerView) dialog.findViewById(R.id.list_impurity);
+        RecyclerView ListImpuritys = dialog.findViewById(R.id.list_impurity);
         ListImpuritys.setItemAnimator(new DefaultItemAnimator());
         ListImpuritys.setHasFixedSize(false);
         ListImpuritys.setNestedScrollingEnabled(false);
 
-        TextView text_title = (TextView) dialog.findViewById(R.id.text_title);
+        TextView text_title = dialog.findViewById(R.id.text_title);
 
-        TextView text_nodata = (TextView) dialog.findViewById(R.id.text_nodata);
+        TextView text_nodata = dialog.findViewById(R.id.text_nodata);
         // The title and list are shown only when the store has records; otherwise only the no-data
         // text shows.
         if (larnStoreQWS.getArrayDataStoreShipImpurityQWS().size() > 0) {

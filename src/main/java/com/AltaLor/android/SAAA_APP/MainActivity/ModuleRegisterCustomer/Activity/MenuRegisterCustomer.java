@@ -1784,7 +1784,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regis_customer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -1795,44 +1795,44 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         // Clears a birthday left in the static field by an earlier instance of this screen, before
         // any draft restore writes it again.
         strDataBirthday = "";
-        imageCustomer = (SelectableRoundedImageView) findViewById(R.id.imagemember);
-        imageSignature = (SelectableRoundedImageView) findViewById(R.id.image_signature);
-        spinnerCusGroup = (Spinner) findViewById(R.id.spinnergroup);
-        spinnerCusSize = (Spinner) findViewById(R.id.spinnersize);
-        spinnerBranch = (Spinner) findViewById(R.id.spinnerbranch);
-        spinnerProvince = (Spinner) findViewById(R.id.province);
-        spinnerDistrict = (Spinner) findViewById(R.id.district);
-        spinnerSubdistrict = (Spinner) findViewById(R.id.subdistrict);
+        imageCustomer = findViewById(R.id.imagemember);
+        imageSignature = findViewById(R.id.image_signature);
+        spinnerCusGroup = findViewById(R.id.spinnergroup);
+        spinnerCusSize = findViewById(R.id.spinnersize);
+        spinnerBranch = findViewById(R.id.spinnerbranch);
+        spinnerProvince = findViewById(R.id.province);
+        spinnerDistrict = findViewById(R.id.district);
+        spinnerSubdistrict = findViewById(R.id.subdistrict);
 
-        spinnerCusCredit = (Spinner) findViewById(R.id.credit_customer);
-        spinnerPayment = (Spinner) findViewById(R.id.payment_type);
-        SpinnerSignature = (Spinner) findViewById(R.id.spinner_signature);
-        spinnerEcusType = (Spinner) findViewById(R.id.spinner_ecus_type);
-        spinnerMemType = (Spinner) findViewById(R.id.spinner_mem_type);
+        spinnerCusCredit = findViewById(R.id.credit_customer);
+        spinnerPayment = findViewById(R.id.payment_type);
+        SpinnerSignature = findViewById(R.id.spinner_signature);
+        spinnerEcusType = findViewById(R.id.spinner_ecus_type);
+        spinnerMemType = findViewById(R.id.spinner_mem_type);
 
-        InputFname = (AutoCompleteTextView) findViewById(R.id.fname_member);
-        InputLname = (AutoCompleteTextView) findViewById(R.id.lname_member);
-        InputIDCard = (AutoCompleteTextView) findViewById(R.id.id_card_member);
-        InputMobile = (AutoCompleteTextView) findViewById(R.id.mobile);
-        InputBirthday = (AutoCompleteTextView) findViewById(R.id.birthday);
+        InputFname = findViewById(R.id.fname_member);
+        InputLname = findViewById(R.id.lname_member);
+        InputIDCard = findViewById(R.id.id_card_member);
+        InputMobile = findViewById(R.id.mobile);
+        InputBirthday = findViewById(R.id.birthday);
         inputEcus1 = findViewById(R.id.e_cus1);
         inputEcus2 = findViewById(R.id.e_cus2);
         inputEcus3 = findViewById(R.id.e_cus3);
-        radioSexGroup = (RadioGroup) findViewById(R.id.radioSex);
+        radioSexGroup = findViewById(R.id.radioSex);
 
         radioMemberType = findViewById(R.id.rb_mem_type);
         radioEcusTyoe = findViewById(R.id.rb_ecus_type);
         LayoutEcusType = findViewById(R.id.layout_ecus_type);
         LayoutMemberType = findViewById(R.id.layout_member_type);
 
-        btnNextRegis = (Button) findViewById(R.id.btn_nextregis);
-        btnBackRegis = (Button) findViewById(R.id.btn_backregis);
-        textView = (TextView) findViewById(R.id.addimage);
-        layoutSignature = (RelativeLayout) findViewById(R.id.layout_signature);
-        LayoutAttach = (RelativeLayout) findViewById(R.id.layout_attach);
-        LayoutAddAttach = (RelativeLayout) findViewById(R.id.layout_add_attach);
-        LayoutIamgeAttach = (LinearLayout) findViewById(R.id.layout_image_attach);
-        ListAttach = (RecyclerView) findViewById(R.id.list_attach);
+        btnNextRegis = findViewById(R.id.btn_nextregis);
+        btnBackRegis = findViewById(R.id.btn_backregis);
+        textView = findViewById(R.id.addimage);
+        layoutSignature = findViewById(R.id.layout_signature);
+        LayoutAttach = findViewById(R.id.layout_attach);
+        LayoutAddAttach = findViewById(R.id.layout_add_attach);
+        LayoutIamgeAttach = findViewById(R.id.layout_image_attach);
+        ListAttach = findViewById(R.id.list_attach);
 
         LayoutAddAttach.bringToFront();
 
@@ -2065,7 +2065,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
                 // strPersonalType is that value as a string.
                 int selectId = radioGroup.getCheckedRadioButtonId();
                 strPersonalType = String.valueOf(selectId);
-                RadioButton RadioSex = (RadioButton) findViewById(selectId);
+                RadioButton RadioSex = findViewById(selectId);
                 strPersonalTypeName = RadioSex.getText().toString();
             }
         });

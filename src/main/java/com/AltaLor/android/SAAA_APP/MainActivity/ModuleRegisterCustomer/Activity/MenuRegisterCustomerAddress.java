@@ -132,7 +132,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regis_customer_address);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -183,17 +183,17 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         StatusProvince = "0";
         StatusDistrict = "0";
         // Spinner
-        spinnerProvince = (Spinner)findViewById(R.id.spinnerProvince);
-        spinnerDistrict = (Spinner)findViewById(R.id.spinnerDistrict);
-        spinnerSubDistrict = (Spinner)findViewById(R.id.spinnerSubdistrict);
+        spinnerProvince = findViewById(R.id.spinnerProvince);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
+        spinnerSubDistrict = findViewById(R.id.spinnerSubdistrict);
         // EditText
-        inputAddressNo = (AutoCompleteTextView)findViewById(R.id.address_no);
-        inputVillageNumber = (AutoCompleteTextView)findViewById(R.id.village_number);
-        inputVillageName = (AutoCompleteTextView)findViewById(R.id.village_name);
-        inputPostcode = (AutoCompleteTextView)findViewById(R.id.postcode);
+        inputAddressNo = findViewById(R.id.address_no);
+        inputVillageNumber = findViewById(R.id.village_number);
+        inputVillageName = findViewById(R.id.village_name);
+        inputPostcode = findViewById(R.id.postcode);
         // Button
-        btnNextRegis = (Button)findViewById(R.id.btn_nextregis);
-        btnBackRegis = (Button)findViewById(R.id.btn_backregis);
+        btnNextRegis = findViewById(R.id.btn_nextregis);
+        btnBackRegis = findViewById(R.id.btn_backregis);
 
         spinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

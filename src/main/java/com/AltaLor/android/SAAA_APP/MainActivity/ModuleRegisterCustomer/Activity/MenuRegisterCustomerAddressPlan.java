@@ -2756,7 +2756,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regis_customer_address_plan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = this.getSupportActionBar();
@@ -2815,58 +2815,58 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         StatusDistrict = "0";
         StatusSubDistrict = "0";
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slide_regis);
+        nestedScrollView = findViewById(R.id.slide_regis);
 
         // bringToFront draws rl above its sibling views.
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
         rl.bringToFront();
 
-        ListLocation = (RecyclerView) findViewById(R.id.list_location);
-        ListImage = (RecyclerView) findViewById(R.id.list_image);
-        ListAddress = (RecyclerView) findViewById(R.id.list_address);
-        spinnerPlanType = (Spinner) findViewById(R.id.plan_type);
-        spinnerPlantCropType = (Spinner) findViewById(R.id.plant_crop_type);
+        ListLocation = findViewById(R.id.list_location);
+        ListImage = findViewById(R.id.list_image);
+        ListAddress = findViewById(R.id.list_address);
+        spinnerPlanType = findViewById(R.id.plan_type);
+        spinnerPlantCropType = findViewById(R.id.plant_crop_type);
 
-        spinnerBasisType = (Spinner) findViewById(R.id.basis_type);
-        spinnerProvince = (Spinner) findViewById(R.id.spinnerProvince);
-        spinnerDistrict = (Spinner) findViewById(R.id.spinnerDistrict);
-        spinnerSubDistrict = (Spinner) findViewById(R.id.spinnerSubdistrict);
-        spinnerWoodYear = (Spinner) findViewById(R.id.wood_year);
-        spinnerWoodMonth = (Spinner) findViewById(R.id.wood_month);
+        spinnerBasisType = findViewById(R.id.basis_type);
+        spinnerProvince = findViewById(R.id.spinnerProvince);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
+        spinnerSubDistrict = findViewById(R.id.spinnerSubdistrict);
+        spinnerWoodYear = findViewById(R.id.wood_year);
+        spinnerWoodMonth = findViewById(R.id.wood_month);
 
-        layoutBasisType = (LinearLayout) findViewById(R.id.layout_basis_type);
+        layoutBasisType = findViewById(R.id.layout_basis_type);
 
-        TextListAddress = (TextView) findViewById(R.id.text_listaddress);
+        TextListAddress = findViewById(R.id.text_listaddress);
 
-        InputBasisType = (AutoCompleteTextView) findViewById(R.id.edtbasis_type);
-        InputHouseNumber = (AutoCompleteTextView) findViewById(R.id.address_no);
-        InputVillageNumber = (AutoCompleteTextView) findViewById(R.id.village_number);
-        InputVillageName = (AutoCompleteTextView) findViewById(R.id.village_name);
-        InputPostalCode = (AutoCompleteTextView) findViewById(R.id.postal_code);
-        InputQuanRai = (AutoCompleteTextView) findViewById(R.id.quan_rai);
-        InputQuanQuar = (AutoCompleteTextView) findViewById(R.id.quan_quar);
-        InputQuanSqua = (AutoCompleteTextView) findViewById(R.id.quan_squa);
-        textNumTree = (TextView) findViewById(R.id.num_tree);
+        InputBasisType = findViewById(R.id.edtbasis_type);
+        InputHouseNumber = findViewById(R.id.address_no);
+        InputVillageNumber = findViewById(R.id.village_number);
+        InputVillageName = findViewById(R.id.village_name);
+        InputPostalCode = findViewById(R.id.postal_code);
+        InputQuanRai = findViewById(R.id.quan_rai);
+        InputQuanQuar = findViewById(R.id.quan_quar);
+        InputQuanSqua = findViewById(R.id.quan_squa);
+        textNumTree = findViewById(R.id.num_tree);
 
-        btnNextRegis = (Button) findViewById(R.id.btn_nextregis);
-        btnBackRegis = (Button) findViewById(R.id.btn_backregis);
+        btnNextRegis = findViewById(R.id.btn_nextregis);
+        btnBackRegis = findViewById(R.id.btn_backregis);
 
-        LayoutGetLatLng = (MaterialRippleLayout) findViewById(R.id.layout_getlatlng);
-        btnAddImage = (MaterialRippleLayout) findViewById(R.id.addphoto);
-        btnAddAddress = (Button) findViewById(R.id.add_address);
+        LayoutGetLatLng = findViewById(R.id.layout_getlatlng);
+        btnAddImage = findViewById(R.id.addphoto);
+        btnAddAddress = findViewById(R.id.add_address);
 
         // Both photo helpers hold the application context, not the activity.
         galleryPhoto = new GalleryPhoto(getApplicationContext());
         customCameraPhotoNew = new CustomCameraPhotoNew(getApplicationContext());
 
         intLocationZoom = 0;
-        LayoutHide = (MaterialRippleLayout) findViewById(R.id.layout_hide);
+        LayoutHide = findViewById(R.id.layout_hide);
 
-        imageShow = (ImageView) findViewById(R.id.image_show);
-        cardSurvey = (CardView) findViewById(R.id.card_view_survey);
-        CardRegis = (CardView) findViewById(R.id.card_view1);
+        imageShow = findViewById(R.id.image_show);
+        cardSurvey = findViewById(R.id.card_view_survey);
+        CardRegis = findViewById(R.id.card_view1);
 
-        ListPlan = (RecyclerView) findViewById(R.id.list_plan);
+        ListPlan = findViewById(R.id.list_plan);
         // The lists are laid out inside the scroll view with nested scrolling off, so the outer
         // NestedScrollView does all the scrolling. setHasFixedSize(false) lets their height change
         // as items are added.
@@ -3174,7 +3174,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                     // dialog, so it is looked up afterwards. With it hidden and
                                     // setCancelable(false), the timed dismissal is the only way
                                     // this dialog closes.
-                                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                    Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setVisibility(View.GONE);
 
                                     // The form is cleared only after the address has been added.
@@ -3264,7 +3264,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                     });
                                     mThread.start();
                                     sweetAlertDialog.show();
-                                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                    Button btn = sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setVisibility(View.GONE);
 
                                     clearForm();
@@ -3965,13 +3965,13 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
             public MyViewHolder(View view) {
                 super(view);
-                layoutHead = (LinearLayout) view.findViewById(R.id.linearLayout1);
-                ImagePlan = (ImageView) view.findViewById(R.id.image_plan);
-                btnSelect = (Button) view.findViewById(R.id.select);
-                btnCancel = (Button) view.findViewById(R.id.cancel);
-                textNumberPlan = (TextView) view.findViewById(R.id.number_plan);
-                textRai = (TextView) view.findViewById(R.id.QuanRai);
-                textUse = (TextView) view.findViewById(R.id.text_use);
+                layoutHead = view.findViewById(R.id.linearLayout1);
+                ImagePlan = view.findViewById(R.id.image_plan);
+                btnSelect = view.findViewById(R.id.select);
+                btnCancel = view.findViewById(R.id.cancel);
+                textNumberPlan = view.findViewById(R.id.number_plan);
+                textRai = view.findViewById(R.id.QuanRai);
+                textUse = view.findViewById(R.id.text_use);
             }
         }
 

@@ -87,24 +87,24 @@ public class MenuRegisterCustomerPerformanc extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regis_customer_performanc);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        spinerTypeCar = (Spinner) findViewById(R.id.type_car);
-        spinerCarSubType = (Spinner) findViewById(R.id.car_sub_type);
-        spinerCarCabType = (Spinner) findViewById(R.id.car_cab_type);
-        spinerCarProvince = (Spinner) findViewById(R.id.car_province);
-        LayoutCarSubType = (LinearLayout) findViewById(R.id.layout_car_sub_type);
-        InputCarLicense = (AutoCompleteTextView) findViewById(R.id.car_license);
-        InputCarWeight = (AutoCompleteTextView) findViewById(R.id.car_weight);
-        InputComment = (AutoCompleteTextView) findViewById(R.id.comment);
-        textShow = (TextView) findViewById(R.id.text_show);
-        btnAdd = (Button) findViewById(R.id.btn_add);
-        btnNextRegis = (Button) findViewById(R.id.btn_nextregis);
-        btnBackRegis = (Button) findViewById(R.id.btn_backregis);
-        ListCar = (RecyclerView) findViewById(R.id.list_car);
+        spinerTypeCar = findViewById(R.id.type_car);
+        spinerCarSubType = findViewById(R.id.car_sub_type);
+        spinerCarCabType = findViewById(R.id.car_cab_type);
+        spinerCarProvince = findViewById(R.id.car_province);
+        LayoutCarSubType = findViewById(R.id.layout_car_sub_type);
+        InputCarLicense = findViewById(R.id.car_license);
+        InputCarWeight = findViewById(R.id.car_weight);
+        InputComment = findViewById(R.id.comment);
+        textShow = findViewById(R.id.text_show);
+        btnAdd = findViewById(R.id.btn_add);
+        btnNextRegis = findViewById(R.id.btn_nextregis);
+        btnBackRegis = findViewById(R.id.btn_backregis);
+        ListCar = findViewById(R.id.list_car);
         ListCar.setItemAnimator(new DefaultItemAnimator());
         ListCar.setNestedScrollingEnabled(false);
         ListCar.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

@@ -604,7 +604,7 @@ public class MenuRegisterCustomerShowView extends AppCompatActivity implements G
                                 // The confirm button is hidden and the dialog is not cancelable,
                                 // so the user cannot close it. Only the timed runnable above
                                 // dismisses it.
-                                Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+                                Button btn = pDialog.findViewById(R.id.confirm_button);
                                 btn.setVisibility(View.GONE);
                             }else {
                                 progressDialog.dismiss();

@@ -125,7 +125,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.menu_search_register_customer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -143,17 +143,17 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
         MainActivityMenu.StatusRegisCutomer = "0";
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        stateLayout = (StateLayout) findViewById(R.id.state_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.listmember);
-        InputIDCard = (EditText) findViewById(R.id.id_card_member);
-        InputFName = (EditText) findViewById(R.id.fname_member);
-        InputLName = (EditText) findViewById(R.id.lname_member);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        btnSearchCustomer = (Button) findViewById(R.id.search);
-        btnAddCustomer = (Button) findViewById(R.id.addmember);
-        btnAddCustomer2 = (Button) findViewById(R.id.addmember2);
-        TextTitleCustomer = (TextView) findViewById(R.id.title_customer);
-        rippleScan = (MaterialRippleLayout) findViewById(R.id.ripple_scan);
+        stateLayout = findViewById(R.id.state_layout);
+        recyclerView = findViewById(R.id.listmember);
+        InputIDCard = findViewById(R.id.id_card_member);
+        InputFName = findViewById(R.id.fname_member);
+        InputLName = findViewById(R.id.lname_member);
+        progressBar = findViewById(R.id.progressBar1);
+        btnSearchCustomer = findViewById(R.id.search);
+        btnAddCustomer = findViewById(R.id.addmember);
+        btnAddCustomer2 = findViewById(R.id.addmember2);
+        TextTitleCustomer = findViewById(R.id.title_customer);
+        rippleScan = findViewById(R.id.ripple_scan);
         sp = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
@@ -220,7 +220,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
             sweetAlertDialog.show();
             // The cancel button is looked up only after show(), because the dialog's views exist
             // from that point on.
-            Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            Button btn = sweetAlertDialog.findViewById(R.id.cancel_button);
             btn.setBackgroundResource(R.drawable.bg_btn_gray);
         }
 
@@ -353,7 +353,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
                 }
             });
             sweetAlertDialog.show();
-            Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            Button btn = sweetAlertDialog.findViewById(R.id.cancel_button);
             btn.setBackgroundResource(R.drawable.bg_btn_gray);
         }
     }
@@ -496,10 +496,10 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
 
         DialogCamera.getWindow().setAttributes(lp);
 
-        TextView CancleText = (TextView) DialogCamera.findViewById(R.id.cancle_text);
-        ImageCapture = (ImageView) DialogCamera.findViewById(R.id.capture);
+        TextView CancleText = DialogCamera.findViewById(R.id.cancle_text);
+        ImageCapture = DialogCamera.findViewById(R.id.capture);
 
-        camera = (CameraView) DialogCamera.findViewById(R.id.camera);
+        camera = DialogCamera.findViewById(R.id.camera);
         // Ties the camera to this activity's lifecycle.
         camera.setLifecycleOwner(this);
 
@@ -535,7 +535,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
             }
         });
 
-        TextView textAlert = (TextView)DialogCamera.findViewById(R.id.text_alert);
+        TextView textAlert = DialogCamera.findViewById(R.id.text_alert);
         String TextLimitAlert = "จำนวนการใช้งานฟีเจอร์นี้เหลือ  0 / 900  ต่อเดือน";
 
         // Falls back to the built-in quota text when the server's msg was empty.

@@ -59,7 +59,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
          public String strMoo,strVillage;
         public MyViewHolder(View view) {
             super(view);
-            ListImage = (RecyclerView)view.findViewById(R.id.list_image);
+            ListImage = view.findViewById(R.id.list_image);
             ListImage.setItemAnimator(new DefaultItemAnimator());
             ListImage.setHasFixedSize(true);
             // Nested scrolling is off so the horizontal image strip does not take scroll events
@@ -291,7 +291,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                             }
                         }).start();
                         d.show();
-                        Button btn = (Button) d.findViewById(R.id.confirm_button);
+                        Button btn = d.findViewById(R.id.confirm_button);
                         // With no confirm button and setCancelable(false), only the timer closes
                         // the dialog.
                         btn.setVisibility(View.GONE);

@@ -92,16 +92,16 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
 
         public MyViewHolder(View view) {
             super(view);
-            ListImage = (RecyclerView) view.findViewById(R.id.list_image);
-            map = (CustomMapView) view.findViewById(R.id.mapView);
-            textPlantCropType = (TextView) view.findViewById(R.id.plant_crop_type);
-            textTypeAddress = (TextView) view.findViewById(R.id.address_type);
-            TypePlan = (TextView) view.findViewById(R.id.type_plan);
-            textAddress = (TextView) view.findViewById(R.id.address);
-            textRai = (TextView) view.findViewById(R.id.rai);
-            textBasis = (TextView) view.findViewById(R.id.basis);
-            textWoodYear = (TextView)view.findViewById(R.id.wood_year);
-            textWoodMonth = (TextView)view.findViewById(R.id.wood_month);
+            ListImage = view.findViewById(R.id.list_image);
+            map = view.findViewById(R.id.mapView);
+            textPlantCropType = view.findViewById(R.id.plant_crop_type);
+            textTypeAddress = view.findViewById(R.id.address_type);
+            TypePlan = view.findViewById(R.id.type_plan);
+            textAddress = view.findViewById(R.id.address);
+            textRai = view.findViewById(R.id.rai);
+            textBasis = view.findViewById(R.id.basis);
+            textWoodYear = view.findViewById(R.id.wood_year);
+            textWoodMonth = view.findViewById(R.id.wood_month);
         }
     }
 

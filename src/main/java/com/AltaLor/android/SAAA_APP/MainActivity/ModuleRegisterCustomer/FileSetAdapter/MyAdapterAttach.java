@@ -104,8 +104,8 @@ public class MyAdapterAttach extends RecyclerView.Adapter<MyAdapterAttach.MyView
 
         public MyViewHolder (View view){
             super(view);
-            textPathFile = (TextView) view.findViewById(R.id.path_file);
-            btnDletePath = (BootstrapButton) view.findViewById(R.id.delete_path);
+            textPathFile = view.findViewById(R.id.path_file);
+            btnDletePath = view.findViewById(R.id.delete_path);
         }
     }
 }

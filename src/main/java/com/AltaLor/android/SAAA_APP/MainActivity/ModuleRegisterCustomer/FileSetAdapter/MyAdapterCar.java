@@ -147,7 +147,7 @@ public class MyAdapterCar extends RecyclerView.Adapter<MyAdapterCar.MyViewHolder
                         ssDialog.show();
                         // The confirm button is hidden after show(). With setCancelable(false),
                         // the notice closes only through the timed dismiss.
-                        Button btn = (Button) ssDialog.findViewById(R.id.confirm_button);
+                        Button btn = ssDialog.findViewById(R.id.confirm_button);
                         btn.setVisibility(View.GONE);
                     }
                 });
@@ -175,16 +175,16 @@ public class MyAdapterCar extends RecyclerView.Adapter<MyAdapterCar.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            layoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
+            layoutHead = view.findViewById(R.id.layout_head);
             viewHead = view.findViewById(R.id.viewHead);
-            textNumRow = (TextView) view.findViewById(R.id.num_row);
-            textTypeCar = (TextView) view.findViewById(R.id.type_car);
-            textCarProvince = (TextView) view.findViewById(R.id.car_province);
-            textCarLicense = (TextView) view.findViewById(R.id.car_license);
-            textCarWeight = (TextView) view.findViewById(R.id.car_weight);
-            textComment = (TextView) view.findViewById(R.id.comment);
-            texCarCabType = (TextView) view.findViewById(R.id.car_cab_type);
-            btnDeleteCar = (BootstrapButton) view.findViewById(R.id.delete_car);
+            textNumRow = view.findViewById(R.id.num_row);
+            textTypeCar = view.findViewById(R.id.type_car);
+            textCarProvince = view.findViewById(R.id.car_province);
+            textCarLicense = view.findViewById(R.id.car_license);
+            textCarWeight = view.findViewById(R.id.car_weight);
+            textComment = view.findViewById(R.id.comment);
+            texCarCabType = view.findViewById(R.id.car_cab_type);
+            btnDeleteCar = view.findViewById(R.id.delete_car);
         }
     }
 }

@@ -44,8 +44,8 @@ public class MyAdapterImage extends RecyclerView.Adapter<MyAdapterImage.MyViewHo
         public MyViewHolder(final View view){
             super(view);
 
-            ImagePlan = (ImageView) view.findViewById(R.id.image_plan);
-            EditFile = (MaterialRippleLayout)view.findViewById(R.id.edit_file);
+            ImagePlan = view.findViewById(R.id.image_plan);
+            EditFile = view.findViewById(R.id.edit_file);
         }
     }
 
@@ -122,7 +122,7 @@ public class MyAdapterImage extends RecyclerView.Adapter<MyAdapterImage.MyViewHo
         pDialog.show();
 
         // Looked up after show() so the dialog's layout has been built.
-        Button confirmButton = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button confirmButton = pDialog.findViewById(R.id.confirm_button);
         confirmButton.setVisibility(View.GONE);
     }
 
@@ -149,9 +149,9 @@ public class MyAdapterImage extends RecyclerView.Adapter<MyAdapterImage.MyViewHo
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(lp);
-        TextView btncancel = (TextView)alert_dialog_full_image.findViewById(R.id.cancel);
+        TextView btncancel = alert_dialog_full_image.findViewById(R.id.cancel);
 
-        CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) view_dialog_full_image.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_imageplan = view_dialog_full_image.findViewById(R.id.full_imageplan);
 
         // With a null path an error toast is shown, but the dialog still opens with an empty
         // viewer.

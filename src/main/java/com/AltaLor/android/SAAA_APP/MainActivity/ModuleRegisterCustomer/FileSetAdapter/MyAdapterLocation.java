@@ -61,9 +61,9 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
         public MyViewHolder(final View view){
             super(view);
 
-            map = (CustomMapView) view.findViewById(R.id.mapView);
+            map = view.findViewById(R.id.mapView);
 
-            btnDeleteLocation = (BootstrapButton) view.findViewById(R.id.delete_location);
+            btnDeleteLocation = view.findViewById(R.id.delete_location);
         }
     }
 

@@ -44,10 +44,10 @@ public class MyAdapterSearchRegisterCustomer extends RecyclerView.Adapter<MyAdap
         public ViewHolder(View view) {
             super(view);
 
-            textMlmID = (TextView) view.findViewById(R.id.mlm_id);
-            textCusName = (TextView) view.findViewById(R.id.cus_name);
-            textIDCard = (TextView) view.findViewById(R.id.mlm_customer_card);
-            ImageCustomer = (SelectableRoundedImageView) view.findViewById(R.id.imagemember);
+            textMlmID = view.findViewById(R.id.mlm_id);
+            textCusName = view.findViewById(R.id.cus_name);
+            textIDCard = view.findViewById(R.id.mlm_customer_card);
+            ImageCustomer = view.findViewById(R.id.imagemember);
 
             progressBar = view.findViewById(R.id.progressBar);
         }

@@ -197,7 +197,7 @@ public class SclickActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sclick);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -215,19 +215,19 @@ public class SclickActivity extends AppCompatActivity {
         UserID = sp.getString("USERID","");
         TOKEN = sp.getString("TOKEN","");
 
-        inputSearchText = (AutoCompleteTextView)findViewById(R.id.search_text);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.slid);
-        LayoutLoadLimitData = (LinearLayout)findViewById(R.id.layout_loadlimit_data);
-        LayoutNodata = (LinearLayout)findViewById(R.id.not_data);
-        textNodata = (TextView)findViewById(R.id.text_no_data);
-        textHaveValue = (TextView) findViewById(R.id.have_value);
-        textNumRow = (TextView) findViewById(R.id.text_num_row);
-        layouttextSearch = (LinearLayout)findViewById(R.id.layout_search);
-        SearchAdvanced = (MaterialRippleLayout)findViewById(R.id.search_advanced);
-        ImagesearchAll = (MaterialRippleLayout)findViewById(R.id.search);
+        inputSearchText = findViewById(R.id.search_text);
+        nestedScrollView = findViewById(R.id.slid);
+        LayoutLoadLimitData = findViewById(R.id.layout_loadlimit_data);
+        LayoutNodata = findViewById(R.id.not_data);
+        textNodata = findViewById(R.id.text_no_data);
+        textHaveValue = findViewById(R.id.have_value);
+        textNumRow = findViewById(R.id.text_num_row);
+        layouttextSearch = findViewById(R.id.layout_search);
+        SearchAdvanced = findViewById(R.id.search_advanced);
+        ImagesearchAll = findViewById(R.id.search);
 
-        Retry = (AppCompatButton)findViewById(R.id.retry);
-        layoutErrorData = (RelativeLayout)findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        layoutErrorData = findViewById(R.id.reload);
         // Keeps the retry overlay drawn above the sibling views in its parent.
         layoutErrorData.bringToFront();
 
@@ -239,11 +239,11 @@ public class SclickActivity extends AppCompatActivity {
             }
         });
 
-        ListContact = (RecyclerView)findViewById(R.id.list_contact);
+        ListContact = findViewById(R.id.list_contact);
         ListContact.setItemAnimator(new DefaultItemAnimator());
         ListContact.setHasFixedSize(false);
         ListContact.setNestedScrollingEnabled(false);
-        slideUP = (MaterialRippleLayout) findViewById(R.id.slide_up);
+        slideUP = findViewById(R.id.slide_up);
 
         slideUP.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1038,32 +1038,32 @@ public class SclickActivity extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        RelativeLayout root = (RelativeLayout) dialog.findViewById(R.id.root_view);
+        RelativeLayout root = dialog.findViewById(R.id.root_view);
         root.requestLayout();
         root.requestFocus();
 
-        final AutoCompleteTextView input_company = (AutoCompleteTextView) dialog.findViewById(R.id.input_company);
-        final MaterialRippleLayout delete_comp = (MaterialRippleLayout) dialog.findViewById(R.id.delete_comp);
+        final AutoCompleteTextView input_company = dialog.findViewById(R.id.input_company);
+        final MaterialRippleLayout delete_comp = dialog.findViewById(R.id.delete_comp);
 
-        final LinearLayout layout_dept = (LinearLayout) dialog.findViewById(R.id.layout_dept);
-        final AutoCompleteTextView input_dept = (AutoCompleteTextView) dialog.findViewById(R.id.input_dept);
-        final MaterialRippleLayout delete_dept = (MaterialRippleLayout) dialog.findViewById(R.id.delete_dept);
+        final LinearLayout layout_dept = dialog.findViewById(R.id.layout_dept);
+        final AutoCompleteTextView input_dept = dialog.findViewById(R.id.input_dept);
+        final MaterialRippleLayout delete_dept = dialog.findViewById(R.id.delete_dept);
 
-        final LinearLayout layout_section = (LinearLayout) dialog.findViewById(R.id.layout_section);
-        final AutoCompleteTextView input_section = (AutoCompleteTextView) dialog.findViewById(R.id.input_section);
-        final MaterialRippleLayout delete_section = (MaterialRippleLayout) dialog.findViewById(R.id.delete_section);
+        final LinearLayout layout_section = dialog.findViewById(R.id.layout_section);
+        final AutoCompleteTextView input_section = dialog.findViewById(R.id.input_section);
+        final MaterialRippleLayout delete_section = dialog.findViewById(R.id.delete_section);
 
-        final AutoCompleteTextView input_site = (AutoCompleteTextView) dialog.findViewById(R.id.input_site);
-        final MaterialRippleLayout delete_site = (MaterialRippleLayout) dialog.findViewById(R.id.delete_site);
+        final AutoCompleteTextView input_site = dialog.findViewById(R.id.input_site);
+        final MaterialRippleLayout delete_site = dialog.findViewById(R.id.delete_site);
 
-        final AutoCompleteTextView input_position = (AutoCompleteTextView) dialog.findViewById(R.id.input_position);
-        final MaterialRippleLayout delete_position = (MaterialRippleLayout) dialog.findViewById(R.id.delete_position);
+        final AutoCompleteTextView input_position = dialog.findViewById(R.id.input_position);
+        final MaterialRippleLayout delete_position = dialog.findViewById(R.id.delete_position);
 
-        final Spinner spinnerTypeEmp = (Spinner) dialog.findViewById(R.id.type_emp);
-        final Spinner spinnerStatusWork = (Spinner) dialog.findViewById(R.id.status_work);
+        final Spinner spinnerTypeEmp = dialog.findViewById(R.id.type_emp);
+        final Spinner spinnerStatusWork = dialog.findViewById(R.id.status_work);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        final AppCompatButton btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
+        final AppCompatButton btn_save = dialog.findViewById(R.id.btn_save);
 
         CustomListAdapterCompanySclick adapterCompany = new CustomListAdapterCompanySclick(getApplicationContext(), R.layout.autocompleteitem, ArrayCompanyContactFilter);
         // Suggestions start after one typed character.

@@ -81,7 +81,7 @@ public class CustomListAdapterSectionSclick extends ArrayAdapter<DataSectionCont
         if (convertView == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(resourceId, parent, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(getItem(position).getName());
         return view;
     }

@@ -122,12 +122,12 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
 
         public MyViewHolder(View view) {
             super(view);
-            textNumber = (TextView) view.findViewById(R.id.position_number);
-            textName = (TextView) view.findViewById(R.id.name);
-            textNickName = (TextView) view.findViewById(R.id.nick_name);
-            ImageProfile = (SelectableRoundedImageView) view.findViewById(R.id.image_emp);
-            ViewProfile = (MaterialRippleLayout) view.findViewById(R.id.view_profile);
-            Call = (MaterialRippleLayout) view.findViewById(R.id.call);
+            textNumber = view.findViewById(R.id.position_number);
+            textName = view.findViewById(R.id.name);
+            textNickName = view.findViewById(R.id.nick_name);
+            ImageProfile = view.findViewById(R.id.image_emp);
+            ViewProfile = view.findViewById(R.id.view_profile);
+            Call = view.findViewById(R.id.call);
         }
     }
 
@@ -215,8 +215,8 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        SelectableRoundedImageView imageView = (SelectableRoundedImageView) dialog.findViewById(R.id.head_image);
-        CircleImageView image_emp = (CircleImageView) dialog.findViewById(R.id.image_emp);
+        SelectableRoundedImageView imageView = dialog.findViewById(R.id.head_image);
+        CircleImageView image_emp = dialog.findViewById(R.id.image_emp);
         // Raised so the round profile image draws above the header image.
         image_emp.bringToFront();
         Glide.with(context)
@@ -234,26 +234,26 @@ public class MyAdapterContactSclickEMP extends RecyclerView.Adapter<MyAdapterCon
         }
 
 
-        final RelativeLayout captureLayout = (RelativeLayout) dialog.findViewById(R.id.layout_capture);
-        TextView applicant_id = (TextView) dialog.findViewById(R.id.applicant_id);
-        TextView name_in = (TextView) dialog.findViewById(R.id.name_in);
-        TextView tel_in = (TextView) dialog.findViewById(R.id.tel_in);
-        TextView email_in = (TextView) dialog.findViewById(R.id.email_in);
-        TextView site_in = (TextView) dialog.findViewById(R.id.site_in);
-        TextView hr_name_in = (TextView) dialog.findViewById(R.id.hr_name_in);
-        TextView comp_in = (TextView) dialog.findViewById(R.id.comp_in);
-        TextView dept_in = (TextView) dialog.findViewById(R.id.dept_in);
-        TextView sect_in = (TextView) dialog.findViewById(R.id.sect_in);
-        TextView position_in = (TextView) dialog.findViewById(R.id.position_in);
-        TextView detail_workall = (TextView) dialog.findViewById(R.id.detail_workall);
-        TextView detail_work = (TextView) dialog.findViewById(R.id.detail_work);
-        TextView status_work = (TextView) dialog.findViewById(R.id.status_work);
-        final LinearLayout actionLayout = (LinearLayout) dialog.findViewById(R.id.layout_action);
+        final RelativeLayout captureLayout = dialog.findViewById(R.id.layout_capture);
+        TextView applicant_id = dialog.findViewById(R.id.applicant_id);
+        TextView name_in = dialog.findViewById(R.id.name_in);
+        TextView tel_in = dialog.findViewById(R.id.tel_in);
+        TextView email_in = dialog.findViewById(R.id.email_in);
+        TextView site_in = dialog.findViewById(R.id.site_in);
+        TextView hr_name_in = dialog.findViewById(R.id.hr_name_in);
+        TextView comp_in = dialog.findViewById(R.id.comp_in);
+        TextView dept_in = dialog.findViewById(R.id.dept_in);
+        TextView sect_in = dialog.findViewById(R.id.sect_in);
+        TextView position_in = dialog.findViewById(R.id.position_in);
+        TextView detail_workall = dialog.findViewById(R.id.detail_workall);
+        TextView detail_work = dialog.findViewById(R.id.detail_work);
+        TextView status_work = dialog.findViewById(R.id.status_work);
+        final LinearLayout actionLayout = dialog.findViewById(R.id.layout_action);
 
-        ImageView share_contact = (ImageView) dialog.findViewById(R.id.share_contact);
-        ImageView send_mail = (ImageView) dialog.findViewById(R.id.send_mail);
-        ImageView call = (ImageView) dialog.findViewById(R.id.call);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView share_contact = dialog.findViewById(R.id.share_contact);
+        ImageView send_mail = dialog.findViewById(R.id.send_mail);
+        ImageView call = dialog.findViewById(R.id.call);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
 
         call.setOnClickListener(new View.OnClickListener() {

@@ -216,8 +216,8 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        final SelectableRoundedImageView headimage = (SelectableRoundedImageView) dialog.findViewById(R.id.head_image);
-        final CircleImageView image_emp = (CircleImageView) dialog.findViewById(R.id.image_emp);
+        final SelectableRoundedImageView headimage = dialog.findViewById(R.id.head_image);
+        final CircleImageView image_emp = dialog.findViewById(R.id.image_emp);
         image_emp.bringToFront();
 
         Glide.with(context).load(a.getImage_profile())
@@ -238,20 +238,20 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
             headimage.setImageBitmap(((BitmapDrawable) iconsetSrc).getBitmap());
         }
 
-        final RelativeLayout layout_capture = (RelativeLayout) dialog.findViewById(R.id.layout_capture);
+        final RelativeLayout layout_capture = dialog.findViewById(R.id.layout_capture);
 
-        final TextView applicantid = (TextView)dialog.findViewById(R.id.applicant_id);
-        final TextView name = (TextView)dialog.findViewById(R.id.name_in);
-        final TextView tel = (TextView)dialog.findViewById(R.id.tel_in);
-        final TextView emailin = (TextView)dialog.findViewById(R.id.email_in);
-        final TextView sitein = (TextView)dialog.findViewById(R.id.site_in);
-        final TextView comp = (TextView)dialog.findViewById(R.id.comp_in);
-        final TextView status = (TextView)dialog.findViewById(R.id.status_work);
-        final LinearLayout layout_action = (LinearLayout)dialog.findViewById(R.id.layout_action);
-        final ImageView share = (ImageView)dialog.findViewById(R.id.share_contact);
-        final ImageView email = (ImageView)dialog.findViewById(R.id.send_mail);
-        final ImageView call = (ImageView)dialog.findViewById(R.id.call);
-        final ImageView cancel = (ImageView)dialog.findViewById(R.id.cancel);
+        final TextView applicantid = dialog.findViewById(R.id.applicant_id);
+        final TextView name = dialog.findViewById(R.id.name_in);
+        final TextView tel = dialog.findViewById(R.id.tel_in);
+        final TextView emailin = dialog.findViewById(R.id.email_in);
+        final TextView sitein = dialog.findViewById(R.id.site_in);
+        final TextView comp = dialog.findViewById(R.id.comp_in);
+        final TextView status = dialog.findViewById(R.id.status_work);
+        final LinearLayout layout_action = dialog.findViewById(R.id.layout_action);
+        final ImageView share = dialog.findViewById(R.id.share_contact);
+        final ImageView email = dialog.findViewById(R.id.send_mail);
+        final ImageView call = dialog.findViewById(R.id.call);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
 
 

@@ -781,7 +781,7 @@ public class SlipOnlineActivity extends AppCompatActivity {
 
                                 // subcontent_text belongs to the SweetAlertDialog layout. It is
                                 // looked up after show(), once the dialog has created its views.
-                                TextView textView = (TextView) sweetAlertDialog.findViewById(R.id.subcontent_text);
+                                TextView textView = sweetAlertDialog.findViewById(R.id.subcontent_text);
                                 textView.setVisibility(View.VISIBLE);
                                 textView.setText("หากคุณหาอีเมลเอกสารภาษี (50 ทวิ)\n" +
                                         "ของคุณไม่พบในกล่องจดหมาย (Inbox) \n" +
@@ -1047,7 +1047,7 @@ public class SlipOnlineActivity extends AppCompatActivity {
                                 });
                                 sweetAlertDialog.show();
 
-                                TextView textView = (TextView) sweetAlertDialog.findViewById(R.id.subcontent_text);
+                                TextView textView = sweetAlertDialog.findViewById(R.id.subcontent_text);
                                 textView.setVisibility(View.VISIBLE);
                                 textView.setText("หากคุณหาอีเมล Slip Online\n" +
                                         "ของคุณไม่พบในกล่องจดหมาย (Inbox) \n" +
@@ -1401,9 +1401,9 @@ public class SlipOnlineActivity extends AppCompatActivity {
         dialog.getWindow().setAttributes(lp);
         //---------------------------------------------------
 
-        final AppCompatButton btnsave =  (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        AppCompatButton btncancle =  (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final EditText editTextemail = (EditText) dialog.findViewById(R.id.send_email);
+        final AppCompatButton btnsave =  dialog.findViewById(R.id.btn_save);
+        AppCompatButton btncancle =  dialog.findViewById(R.id.btn_cancle);
+        final EditText editTextemail = dialog.findViewById(R.id.send_email);
         editTextemail.setText(UserEmail);
 
         btnsave.setOnClickListener(new View.OnClickListener() {
@@ -1469,7 +1469,7 @@ public class SlipOnlineActivity extends AppCompatActivity {
         window.setAttributes(lp);
         dialog.show();
 
-        ImageView cancle = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancle = dialog.findViewById(R.id.cancel);
         // Raises the close icon above its overlapping siblings so it draws on top and receives
         // touches.
         cancle.bringToFront();
@@ -1484,12 +1484,12 @@ public class SlipOnlineActivity extends AppCompatActivity {
             }
         });
 
-        final AppCompatButton clear = (AppCompatButton) dialog.findViewById(R.id.clear);
-        final AppCompatButton btn_next = (AppCompatButton) dialog.findViewById(R.id.btn_next);
-        final AppCompatButton btn_skip = (AppCompatButton) dialog.findViewById(R.id.skip);
+        final AppCompatButton clear = dialog.findViewById(R.id.clear);
+        final AppCompatButton btn_next = dialog.findViewById(R.id.btn_next);
+        final AppCompatButton btn_skip = dialog.findViewById(R.id.skip);
 
         //Signature Pad
-        final SignaturePad signaturePad = (SignaturePad) dialog.findViewById(R.id.signature_pad);
+        final SignaturePad signaturePad = dialog.findViewById(R.id.signature_pad);
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() {
@@ -1580,10 +1580,10 @@ public class SlipOnlineActivity extends AppCompatActivity {
         window.setAttributes(lp);
         //---------------------------------------------------
 
-        final Button search_data = (Button) dialog.findViewById(R.id.btn_search);
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final Button search_data = dialog.findViewById(R.id.btn_search);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
 
-        final Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_year);
+        final Spinner spinner = dialog.findViewById(R.id.spinner_year);
         // ArrayAdapter labels each entry with ArrayYearTwi.toString().
         ArrayAdapter<ArrayYearTwi> adapter = new ArrayAdapter<ArrayYearTwi>(this, R.layout.custom_spinner_item, arrayYearTwis);
         spinner.setAdapter(adapter);
@@ -1592,9 +1592,9 @@ public class SlipOnlineActivity extends AppCompatActivity {
         // textNoComp and listComp are rebound to this dialog's views each time it opens.
         // SearchGetComp50Twi writes to whatever views these fields point to when its response
         // arrives.
-        textNoComp = (TextView) dialog.findViewById(R.id.nocomp);
+        textNoComp = dialog.findViewById(R.id.nocomp);
         /*ListComp*/
-        listComp = (RecyclerView) dialog.findViewById(R.id.list_comp);
+        listComp = dialog.findViewById(R.id.list_comp);
         listComp.setItemAnimator(new DefaultItemAnimator());
         listComp.setHasFixedSize(true);
         listComp.setNestedScrollingEnabled(false);
@@ -1713,9 +1713,9 @@ public class SlipOnlineActivity extends AppCompatActivity {
         window.setAttributes(lp);
         //---------------------------------------------------
 
-        final AppCompatButton btnsave =  (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        AppCompatButton btncancle =  (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final EditText editTextemail = (EditText) dialog.findViewById(R.id.send_email);
+        final AppCompatButton btnsave =  dialog.findViewById(R.id.btn_save);
+        AppCompatButton btncancle =  dialog.findViewById(R.id.btn_cancle);
+        final EditText editTextemail = dialog.findViewById(R.id.send_email);
         editTextemail.setText(UserEmail);
 
         btnsave.setOnClickListener(new View.OnClickListener() {
@@ -1786,7 +1786,7 @@ public class SlipOnlineActivity extends AppCompatActivity {
         setContentView(R.layout.activity_slip_online);
     /*Toobar Set Login */
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -1809,11 +1809,11 @@ public class SlipOnlineActivity extends AppCompatActivity {
         PathImage = sp.getString("Image_Profile", "");
 
         /*Single*/
-        RippleGetTwi = (MaterialRippleLayout) findViewById(R.id.get_twi);
+        RippleGetTwi = findViewById(R.id.get_twi);
 
         /*ListView*/
-        ListSalary = (RecyclerView) findViewById(R.id.list_salary);
-        LayoutHead = (RelativeLayout) findViewById(R.id.layout_head);
+        ListSalary = findViewById(R.id.list_salary);
+        LayoutHead = findViewById(R.id.layout_head);
         LayoutHead.requestFocus();
         LayoutHead.requestLayout();
 
@@ -1827,25 +1827,25 @@ public class SlipOnlineActivity extends AppCompatActivity {
 
         /*LayoutSim*/
 
-        LayoutSim = (LinearLayout) findViewById(R.id.layout_sim);
+        LayoutSim = findViewById(R.id.layout_sim);
         /*TextView*/
-        textEmpID = (TextView) findViewById(R.id.emp_id);
-        textEmpName = (TextView) findViewById(R.id.emp_name);
-        textCompID = (TextView) findViewById(R.id.comp_id);
-        textStartWork = (TextView) findViewById(R.id.start_work);
-        dateQuery = (TextView) findViewById(R.id.query_date);
-        textNodeNameth = (TextView) findViewById(R.id.node_name_th);
+        textEmpID = findViewById(R.id.emp_id);
+        textEmpName = findViewById(R.id.emp_name);
+        textCompID = findViewById(R.id.comp_id);
+        textStartWork = findViewById(R.id.start_work);
+        dateQuery = findViewById(R.id.query_date);
+        textNodeNameth = findViewById(R.id.node_name_th);
 
         /*TextViewSim*/
-        textComSim = (TextView) findViewById(R.id.com_name);
-        textTelSim = (TextView) findViewById(R.id.sim_tel_number);
-        textPromotion = (TextView) findViewById(R.id.promotion);
-        textDetailPro = (TextView) findViewById(R.id.promotion_text);
+        textComSim = findViewById(R.id.com_name);
+        textTelSim = findViewById(R.id.sim_tel_number);
+        textPromotion = findViewById(R.id.promotion);
+        textDetailPro = findViewById(R.id.promotion_text);
 
         getValueIntent();
 
         //SelectableRound Profile
-        ImageProfile = (SelectableRoundedImageView) findViewById(R.id.image_emp);
+        ImageProfile = findViewById(R.id.image_emp);
 
         String url = PathImage;
         // error and fallback both show bg_addimage when the stored profile image fails to load or

@@ -31,8 +31,8 @@ public class MyAdapterCompTwi extends RecyclerView.Adapter<MyAdapterCompTwi.MyVi
         public MyViewHolder(View itemView)
         {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_sendmail);
+            textName = itemView.findViewById(R.id.name);
+            checkBox = itemView.findViewById(R.id.check_sendmail);
         }
     }
     public MyAdapterCompTwi(Context context,ArrayList<ArrayCompTwi> items) {

@@ -29,9 +29,9 @@ public class MyAdapterReceipts extends RecyclerView.Adapter<MyAdapterReceipts.My
         public MyViewHolder(View itemView)
         {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.name);
-            textValue = (TextView) itemView.findViewById(R.id.value);
-            textTotal = (TextView) itemView.findViewById(R.id.total);
+            textName = itemView.findViewById(R.id.name);
+            textValue = itemView.findViewById(R.id.value);
+            textTotal = itemView.findViewById(R.id.total);
         }
     }
     public MyAdapterReceipts(Context context,ArrayList<ArrayValueReceipts> items) {

@@ -439,9 +439,9 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final AppCompatButton btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
-        final AppCompatButton btn_cancle = (AppCompatButton) dialog.findViewById(R.id.btn_cancle);
-        final EditText send_email = (EditText) dialog.findViewById(R.id.send_email);
+        final AppCompatButton btn_save = dialog.findViewById(R.id.btn_save);
+        final AppCompatButton btn_cancle = dialog.findViewById(R.id.btn_cancle);
+        final EditText send_email = dialog.findViewById(R.id.send_email);
         send_email.setText(UserEmail);
 
         btn_save.setOnClickListener(new View.OnClickListener() {
@@ -495,7 +495,7 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
         window.setAttributes(layoutParams);
         dialog.show();
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -505,10 +505,10 @@ public class MyAdapterSalary extends RecyclerView.Adapter<MyAdapterSalary.MyView
             }
         });
 
-        final AppCompatButton clear = (AppCompatButton) dialog.findViewById(R.id.clear);
-        final AppCompatButton btn_next = (AppCompatButton) dialog.findViewById(R.id.btn_next);
-        final AppCompatButton btn_skip = (AppCompatButton) dialog.findViewById(R.id.skip);
-        final SignaturePad mSignaturePad = (SignaturePad) dialog.findViewById(R.id.signature_pad);
+        final AppCompatButton clear = dialog.findViewById(R.id.clear);
+        final AppCompatButton btn_next = dialog.findViewById(R.id.btn_next);
+        final AppCompatButton btn_skip = dialog.findViewById(R.id.skip);
+        final SignaturePad mSignaturePad = dialog.findViewById(R.id.signature_pad);
 
         clear.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -108,9 +108,9 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        MaterialRippleLayout RippleCancle = (MaterialRippleLayout) dialog.findViewById(R.id.ripple_cancle);
-        LinearLayout layout_DataNot = (LinearLayout) dialog.findViewById(R.id.not_data);
-        RecyclerView ListGroupPO = (RecyclerView) dialog.findViewById(R.id.list_group_po);
+        MaterialRippleLayout RippleCancle = dialog.findViewById(R.id.ripple_cancle);
+        LinearLayout layout_DataNot = dialog.findViewById(R.id.not_data);
+        RecyclerView ListGroupPO = dialog.findViewById(R.id.list_group_po);
 
         // An empty PO group list shows the not_data layout.
         if (arrayGroupComp.getarrayGroupPOS().size() == 0) {
@@ -154,15 +154,15 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
         public MaterialRippleLayout RippleListPO;
         public MyViewHolder(View v) {
             super(v);
-            textCompName = (TextView) v.findViewById(R.id.comp_name);
-            textNumComp = (TextView) v.findViewById(R.id.num_comp);
-            textSumComProdQuan = (TextView) v.findViewById(R.id.sum_com_prod_quan);
-            textSumComQuanPrice = (TextView) v.findViewById(R.id.sum_com_quan_price);
-            textSumComProdActive = (TextView) v.findViewById(R.id.sum_com_prod_active);
-            textSumComProdBal = (TextView) v.findViewById(R.id.sum_com_prod_bal);
-            textSumComQuanPriceBal = (TextView) v.findViewById(R.id.sum_com_quan_price_bal);
+            textCompName = v.findViewById(R.id.comp_name);
+            textNumComp = v.findViewById(R.id.num_comp);
+            textSumComProdQuan = v.findViewById(R.id.sum_com_prod_quan);
+            textSumComQuanPrice = v.findViewById(R.id.sum_com_quan_price);
+            textSumComProdActive = v.findViewById(R.id.sum_com_prod_active);
+            textSumComProdBal = v.findViewById(R.id.sum_com_prod_bal);
+            textSumComQuanPriceBal = v.findViewById(R.id.sum_com_quan_price_bal);
 
-            RippleListPO = (MaterialRippleLayout) v.findViewById(R.id.ripple);
+            RippleListPO = v.findViewById(R.id.ripple);
         }
     }
 

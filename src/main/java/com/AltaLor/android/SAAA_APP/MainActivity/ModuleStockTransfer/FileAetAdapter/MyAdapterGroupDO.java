@@ -73,13 +73,13 @@ public class MyAdapterGroupDO extends RecyclerView.Adapter<MyAdapterGroupDO.MyVi
 
         public MyViewHolder(View v) {
             super(v);
-            textDocDo = (TextView) v.findViewById(R.id.doc_do);
-            textRecDate = (TextView) v.findViewById(R.id.rec_date);
-            textStockTypeName = (TextView) v.findViewById(R.id.stock_type_name);
+            textDocDo = v.findViewById(R.id.doc_do);
+            textRecDate = v.findViewById(R.id.rec_date);
+            textStockTypeName = v.findViewById(R.id.stock_type_name);
 
             // The animator, size and nested-scroll settings do not depend on the item. They are
             // applied once per holder, not on each bind.
-            ListProduct = (RecyclerView) v.findViewById(R.id.list_product);
+            ListProduct = v.findViewById(R.id.list_product);
             ListProduct.setItemAnimator(new DefaultItemAnimator());
             ListProduct.setHasFixedSize(false);
             // Without nested scrolling, the inner list moves with the outer list instead of

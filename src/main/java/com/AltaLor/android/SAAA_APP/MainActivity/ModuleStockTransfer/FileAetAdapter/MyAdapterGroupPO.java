@@ -68,11 +68,11 @@ public class MyAdapterGroupPO extends RecyclerView.Adapter<MyAdapterGroupPO.MyVi
 
         public MyViewHolder(View v) {
             super(v);
-            textDocPo = (TextView) v.findViewById(R.id.doc_po);
+            textDocPo = v.findViewById(R.id.doc_po);
 
             // These list settings are fixed per holder, so they are set once here rather than on
             // each bind.
-            ListValue = (RecyclerView) v.findViewById(R.id.list_value);
+            ListValue = v.findViewById(R.id.list_value);
             ListValue.setItemAnimator(new DefaultItemAnimator());
             ListValue.setHasFixedSize(false);
             ListValue.setNestedScrollingEnabled(false);

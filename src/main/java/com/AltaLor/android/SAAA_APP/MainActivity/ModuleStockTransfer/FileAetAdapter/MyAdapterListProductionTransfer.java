@@ -166,18 +166,18 @@ public class MyAdapterListProductionTransfer extends RecyclerView.Adapter<MyAdap
 
         public MyViewHolder(View v) {
             super(v);
-            LayoutTop = (LinearLayout) v.findViewById(R.id.layout_top);
-            LayoutSum = (LinearLayout) v.findViewById(R.id.layout_sum);
-            textProdName = (TextView) v.findViewById(R.id.prod_name);
-            textSalePrice = (TextView) v.findViewById(R.id.sale_price);
-            textProdQuan = (TextView) v.findViewById(R.id.quan);
-            textProdQuanFree = (TextView) v.findViewById(R.id.quan_free);
-            textSumQuan = (TextView) v.findViewById(R.id.sum_quan);
-            textQuanPrice = (TextView) v.findViewById(R.id.quan_price);
-            textTotalQuan = (TextView) v.findViewById(R.id.total_quan);
-            textTotalQuanFree = (TextView) v.findViewById(R.id.total_quan_free);
-            textTotalSumQuan = (TextView) v.findViewById(R.id.total_sum_quan);
-            textTotalSumQuanPrice = (TextView) v.findViewById(R.id.total_sum_quan_price);
+            LayoutTop = v.findViewById(R.id.layout_top);
+            LayoutSum = v.findViewById(R.id.layout_sum);
+            textProdName = v.findViewById(R.id.prod_name);
+            textSalePrice = v.findViewById(R.id.sale_price);
+            textProdQuan = v.findViewById(R.id.quan);
+            textProdQuanFree = v.findViewById(R.id.quan_free);
+            textSumQuan = v.findViewById(R.id.sum_quan);
+            textQuanPrice = v.findViewById(R.id.quan_price);
+            textTotalQuan = v.findViewById(R.id.total_quan);
+            textTotalQuanFree = v.findViewById(R.id.total_quan_free);
+            textTotalSumQuan = v.findViewById(R.id.total_sum_quan);
+            textTotalSumQuanPrice = v.findViewById(R.id.total_sum_quan_price);
         }
     }
 

@@ -96,20 +96,20 @@ public class MyAdapterProductStock extends RecyclerView.Adapter<MyAdapterProduct
          */
         public MyViewHolder(View v) {
             super(v);
-            textProductTypeName = (TextView) v.findViewById(R.id.prod_type_name);
-            textproductName = (TextView) v.findViewById(R.id.prod_name);
-            textFullName = (TextView) v.findViewById(R.id.full_name);
-            textTel = (TextView) v.findViewById(R.id.tel);
-            textShowUser = (TextView) v.findViewById(R.id.show_user);
-            textQuantityRec = (TextView) v.findViewById(R.id.quantity_rec);
+            textProductTypeName = v.findViewById(R.id.prod_type_name);
+            textproductName = v.findViewById(R.id.prod_name);
+            textFullName = v.findViewById(R.id.full_name);
+            textTel = v.findViewById(R.id.tel);
+            textShowUser = v.findViewById(R.id.show_user);
+            textQuantityRec = v.findViewById(R.id.quantity_rec);
 
-            textProductPrice = (TextView) v.findViewById(R.id.show_prod_price);
-            textQuanPrice = (TextView) v.findViewById(R.id.show_quan_price);
-            textMaxDate = (TextView) v.findViewById(R.id.max_date_active_show);
-            textQuanActive = (TextView) v.findViewById(R.id.quan_active);
-            textQuanBal = (TextView) v.findViewById(R.id.quan_bal);
-            textQuanPriceBal = (TextView) v.findViewById(R.id.show_quan_price_bal);
-            textDay = (TextView) v.findViewById(R.id.dd_day);
+            textProductPrice = v.findViewById(R.id.show_prod_price);
+            textQuanPrice = v.findViewById(R.id.show_quan_price);
+            textMaxDate = v.findViewById(R.id.max_date_active_show);
+            textQuanActive = v.findViewById(R.id.quan_active);
+            textQuanBal = v.findViewById(R.id.quan_bal);
+            textQuanPriceBal = v.findViewById(R.id.show_quan_price_bal);
+            textDay = v.findViewById(R.id.dd_day);
         }
     }
 

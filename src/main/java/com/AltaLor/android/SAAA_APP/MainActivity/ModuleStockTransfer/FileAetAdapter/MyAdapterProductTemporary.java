@@ -39,18 +39,18 @@ public class MyAdapterProductTemporary extends RecyclerView.Adapter<MyAdapterPro
         public TextView textProdName,textSalePrice,textProdQuan,textProdQuanFree,textSumQuan,textQuanPrice,textTotalQuan,textTotalQuanFree,textTotalSumQuan,textTotalSumQuanPrice;
         public MyViewHolder(View view) {
             super(view);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
-            LayoutSum = (LinearLayout) view.findViewById(R.id.layout_sum);
-            textProdName = (TextView) view.findViewById(R.id.prod_name);
-            textSalePrice = (TextView) view.findViewById(R.id.sale_price);
-            textProdQuan = (TextView) view.findViewById(R.id.quan);
-            textProdQuanFree = (TextView) view.findViewById(R.id.quan_free);
-            textSumQuan = (TextView) view.findViewById(R.id.sum_quan);
-            textQuanPrice = (TextView) view.findViewById(R.id.quan_price);
-            textTotalQuan = (TextView) view.findViewById(R.id.total_quan);
-            textTotalQuanFree = (TextView) view.findViewById(R.id.total_quan_free);
-            textTotalSumQuan = (TextView) view.findViewById(R.id.total_sum_quan);
-            textTotalSumQuanPrice = (TextView) view.findViewById(R.id.total_sum_quan_price);
+            LayoutTop = view.findViewById(R.id.layout_top);
+            LayoutSum = view.findViewById(R.id.layout_sum);
+            textProdName = view.findViewById(R.id.prod_name);
+            textSalePrice = view.findViewById(R.id.sale_price);
+            textProdQuan = view.findViewById(R.id.quan);
+            textProdQuanFree = view.findViewById(R.id.quan_free);
+            textSumQuan = view.findViewById(R.id.sum_quan);
+            textQuanPrice = view.findViewById(R.id.quan_price);
+            textTotalQuan = view.findViewById(R.id.total_quan);
+            textTotalQuanFree = view.findViewById(R.id.total_quan_free);
+            textTotalSumQuan = view.findViewById(R.id.total_sum_quan);
+            textTotalSumQuanPrice = view.findViewById(R.id.total_sum_quan_price);
         }
     }
 

@@ -36,22 +36,22 @@ public class MyAdapterTransferType2 extends RecyclerView.Adapter<MyAdapterTransf
         public RecyclerView ListProduct;
         public MyViewHolder(View view) {
             super(view);
-            textDate = (TextView) view.findViewById(R.id.date);
-            textTransCode = (TextView) view.findViewById(R.id.trans_code);
-            textDocNo = (TextView) view.findViewById(R.id.doc_no);
-            textBranchNursery = (TextView) view.findViewById(R.id.branch_nursery_name);
-            textOperateDate = (TextView) view.findViewById(R.id.operate_date);
-            textMarketplan = (TextView) view.findViewById(R.id.marketplan_name);
-            textProdType = (TextView) view.findViewById(R.id.prod_type_name);
-            textPositionNumber = (TextView) view.findViewById(R.id.position_number);
-            textUserName = (TextView) view.findViewById(R.id.user_name);
-            textUserTel = (TextView) view.findViewById(R.id.user_tel);
+            textDate = view.findViewById(R.id.date);
+            textTransCode = view.findViewById(R.id.trans_code);
+            textDocNo = view.findViewById(R.id.doc_no);
+            textBranchNursery = view.findViewById(R.id.branch_nursery_name);
+            textOperateDate = view.findViewById(R.id.operate_date);
+            textMarketplan = view.findViewById(R.id.marketplan_name);
+            textProdType = view.findViewById(R.id.prod_type_name);
+            textPositionNumber = view.findViewById(R.id.position_number);
+            textUserName = view.findViewById(R.id.user_name);
+            textUserTel = view.findViewById(R.id.user_tel);
 
 
 
             // Nested scrolling is off so the outer list does the scrolling. A non-fixed size lets
             // the inner list grow with its product count.
-            ListProduct= (RecyclerView) view.findViewById(R.id.list_product);
+            ListProduct= view.findViewById(R.id.list_product);
             RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
             ListProduct.setItemAnimator(itemAnimator);
             ListProduct.setHasFixedSize(false);

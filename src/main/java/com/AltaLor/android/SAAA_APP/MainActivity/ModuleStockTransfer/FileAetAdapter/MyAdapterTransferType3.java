@@ -153,18 +153,18 @@ public class MyAdapterTransferType3 extends RecyclerView.Adapter<MyAdapterTransf
         public MyViewHolder(View view) {
             super(view);
 
-            textDate = (TextView) view.findViewById(R.id.date);
-            textTransCode = (TextView) view.findViewById(R.id.trans_code);
-            textDocNo = (TextView) view.findViewById(R.id.doc_no);
-            textOperateDate = (TextView) view.findViewById(R.id.operate_date);
-            textMarketplan = (TextView) view.findViewById(R.id.marketplan_name);
-            textProdType = (TextView) view.findViewById(R.id.prod_type_name);
+            textDate = view.findViewById(R.id.date);
+            textTransCode = view.findViewById(R.id.trans_code);
+            textDocNo = view.findViewById(R.id.doc_no);
+            textOperateDate = view.findViewById(R.id.operate_date);
+            textMarketplan = view.findViewById(R.id.marketplan_name);
+            textProdType = view.findViewById(R.id.prod_type_name);
 
-            textPositionNumber = (TextView) view.findViewById(R.id.position_number);
-            textUserName = (TextView) view.findViewById(R.id.user_name);
-            textUserTel = (TextView) view.findViewById(R.id.user_tel);
+            textPositionNumber = view.findViewById(R.id.position_number);
+            textUserName = view.findViewById(R.id.user_name);
+            textUserTel = view.findViewById(R.id.user_tel);
 
-            ListProduct = (RecyclerView) view.findViewById(R.id.list_product);
+            ListProduct = view.findViewById(R.id.list_product);
             // The product count differs per record, so the size is not fixed. Nested scrolling is
             // off, so the outer list handles all scrolling.
             ListProduct.setItemAnimator(new DefaultItemAnimator());

@@ -145,18 +145,18 @@ public class MyAdapterTransferType4 extends RecyclerView.Adapter<MyAdapterTransf
         public MyViewHolder(View view) {
             super(view);
 
-            textType = (TextView) view.findViewById(R.id.type);
-            textDocNo = (TextView) view.findViewById(R.id.doc_po);
-            textDate = (TextView) view.findViewById(R.id.trans_date);
-            textSiteName = (TextView) view.findViewById(R.id.site_name);
-            textMarketplan = (TextView) view.findViewById(R.id.marketplan_name);
-            textProdType = (TextView) view.findViewById(R.id.prod_type_name);
+            textType = view.findViewById(R.id.type);
+            textDocNo = view.findViewById(R.id.doc_po);
+            textDate = view.findViewById(R.id.trans_date);
+            textSiteName = view.findViewById(R.id.site_name);
+            textMarketplan = view.findViewById(R.id.marketplan_name);
+            textProdType = view.findViewById(R.id.prod_type_name);
 
-            textPositionNumber = (TextView) view.findViewById(R.id.position_number);
-            textUserName = (TextView) view.findViewById(R.id.user_name);
-            textUserTel = (TextView) view.findViewById(R.id.user_tel);
+            textPositionNumber = view.findViewById(R.id.position_number);
+            textUserName = view.findViewById(R.id.user_name);
+            textUserTel = view.findViewById(R.id.user_tel);
 
-            ListProduct = (RecyclerView) view.findViewById(R.id.list_product);
+            ListProduct = view.findViewById(R.id.list_product);
             // The product count differs per record, so the size is not fixed. Nested scrolling is
             // off so only the outer list scrolls.
             ListProduct.setItemAnimator(new DefaultItemAnimator());

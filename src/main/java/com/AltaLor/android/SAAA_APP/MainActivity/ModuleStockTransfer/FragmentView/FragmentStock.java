@@ -259,26 +259,26 @@ public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefr
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
         //Layout Variable
-        SwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         SwipeRefreshLayout.setOnRefreshListener(this);
         SwipeRefreshLayout.setColorSchemeResources(R.color.blue,
                 R.color.purple,
                 R.color.green,
                 R.color.orange);
         //Variable
-        LayoutNodata = (LinearLayout) rootView.findViewById(R.id.not_data);
-        listGroupComp = (RecyclerView) rootView.findViewById(R.id.list_group_comp);
+        LayoutNodata = rootView.findViewById(R.id.not_data);
+        listGroupComp = rootView.findViewById(R.id.list_group_comp);
         listGroupComp.setVisibility(View.VISIBLE);
         listGroupComp.setItemAnimator(new DefaultItemAnimator());
         listGroupComp.setHasFixedSize(false);
         listGroupComp.setNestedScrollingEnabled(false);
         //Reload
-        layoutErrorData = (RelativeLayout) rootView.findViewById(R.id.reload);
+        layoutErrorData = rootView.findViewById(R.id.reload);
         // Raised so the error overlay draws above the list and the no-data layout when it is
         // shown.
         layoutErrorData.bringToFront();
         //Button Retry
-        Retry = (AppCompatButton) rootView.findViewById(R.id.retry);
+        Retry = rootView.findViewById(R.id.retry);
         Retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

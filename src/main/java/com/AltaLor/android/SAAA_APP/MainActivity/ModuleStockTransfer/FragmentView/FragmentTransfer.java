@@ -138,69 +138,69 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        SwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         //Set the onRefresh listener
         SwipeRefreshLayout.setOnRefreshListener(this);
         SwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
 
-        LayoutNodata = (LinearLayout) v.findViewById(R.id.not_data);
+        LayoutNodata = v.findViewById(R.id.not_data);
 
-        CardType1 = (CardView) v.findViewById(R.id.card_type1);
-        CardType2 = (CardView) v.findViewById(R.id.card_type2);
-        CardType3 = (CardView) v.findViewById(R.id.card_type3);
-        CardType4 = (CardView) v.findViewById(R.id.card_type4);
+        CardType1 = v.findViewById(R.id.card_type1);
+        CardType2 = v.findViewById(R.id.card_type2);
+        CardType3 = v.findViewById(R.id.card_type3);
+        CardType4 = v.findViewById(R.id.card_type4);
 
-        layoutBgType1 = (LinearLayout)v.findViewById(R.id.bg_type_1);
-        layoutBgType2 = (LinearLayout)v.findViewById(R.id.bg_type_2);
-        layoutBgType3 = (LinearLayout)v.findViewById(R.id.bg_type_3);
-        layoutBgType4 = (LinearLayout)v.findViewById(R.id.bg_type_4);
+        layoutBgType1 = v.findViewById(R.id.bg_type_1);
+        layoutBgType2 = v.findViewById(R.id.bg_type_2);
+        layoutBgType3 = v.findViewById(R.id.bg_type_3);
+        layoutBgType4 = v.findViewById(R.id.bg_type_4);
 
         viewType1 = v.findViewById(R.id.view_type1);
         viewType2 = v.findViewById(R.id.view_type2);
         viewType3 = v.findViewById(R.id.view_type3);
         viewType4 = v.findViewById(R.id.view_type4);
 
-        layoutBgCardType1 = (LinearLayout)v.findViewById(R.id.bg_card_type1);
-        layoutBgCardType2 = (LinearLayout)v.findViewById(R.id.bg_card_type2);
-        layoutBgCardType3 = (LinearLayout)v.findViewById(R.id.bg_card_type3);
-        layoutBgCardType4 = (LinearLayout)v.findViewById(R.id.bg_card_type4);
+        layoutBgCardType1 = v.findViewById(R.id.bg_card_type1);
+        layoutBgCardType2 = v.findViewById(R.id.bg_card_type2);
+        layoutBgCardType3 = v.findViewById(R.id.bg_card_type3);
+        layoutBgCardType4 = v.findViewById(R.id.bg_card_type4);
 
-        rippleLayout1 = (MaterialRippleLayout)v.findViewById(R.id.ripple);
-        rippleLayout2 = (MaterialRippleLayout)v.findViewById(R.id.ripple2);
-        rippleLayout3 = (MaterialRippleLayout) v.findViewById(R.id.ripple3);
-        rippleLayout4 = (MaterialRippleLayout) v.findViewById(R.id.ripple4);
+        rippleLayout1 = v.findViewById(R.id.ripple);
+        rippleLayout2 = v.findViewById(R.id.ripple2);
+        rippleLayout3 = v.findViewById(R.id.ripple3);
+        rippleLayout4 = v.findViewById(R.id.ripple4);
 
-        textNumType1 = (TextView)v.findViewById(R.id.num_type1);
-        textTotalQuan1 = (TextView)v.findViewById(R.id.text_total_quan1);
-        textTotalQuanFree1 = (TextView)v.findViewById(R.id.text_total_quan_free1);
-        textTotalSumQuan1 = (TextView)v.findViewById(R.id.text_total_sum_quan1);
-        textTotalQuanPrice1 = (TextView)v.findViewById(R.id.text_total_quan_price1);
+        textNumType1 = v.findViewById(R.id.num_type1);
+        textTotalQuan1 = v.findViewById(R.id.text_total_quan1);
+        textTotalQuanFree1 = v.findViewById(R.id.text_total_quan_free1);
+        textTotalSumQuan1 = v.findViewById(R.id.text_total_sum_quan1);
+        textTotalQuanPrice1 = v.findViewById(R.id.text_total_quan_price1);
 
-        textNumType2 = (TextView)v.findViewById(R.id.num_type2);
-        textTotalQuan2 = (TextView)v.findViewById(R.id.text_total_quan2);
-        textTotalQuanFree2 = (TextView)v.findViewById(R.id.text_total_quan_free2);
-        textTotalSumQuan2 = (TextView)v.findViewById(R.id.text_total_sum_quan2);
-        textTotalQuanPrice2 = (TextView)v.findViewById(R.id.text_total_quan_price2);
+        textNumType2 = v.findViewById(R.id.num_type2);
+        textTotalQuan2 = v.findViewById(R.id.text_total_quan2);
+        textTotalQuanFree2 = v.findViewById(R.id.text_total_quan_free2);
+        textTotalSumQuan2 = v.findViewById(R.id.text_total_sum_quan2);
+        textTotalQuanPrice2 = v.findViewById(R.id.text_total_quan_price2);
 
-        textNumType3 = (TextView)v.findViewById(R.id.num_type3);
-        textTotalQuan3 = (TextView)v.findViewById(R.id.text_total_quan3);
-        textTotalQuanFree3 = (TextView)v.findViewById(R.id.text_total_quan_free3);
-        textTotalSumQuan3 = (TextView)v.findViewById(R.id.text_total_sum_quan3);
-        textTotalQuanPrice3 = (TextView)v.findViewById(R.id.text_total_quan_price3);
+        textNumType3 = v.findViewById(R.id.num_type3);
+        textTotalQuan3 = v.findViewById(R.id.text_total_quan3);
+        textTotalQuanFree3 = v.findViewById(R.id.text_total_quan_free3);
+        textTotalSumQuan3 = v.findViewById(R.id.text_total_sum_quan3);
+        textTotalQuanPrice3 = v.findViewById(R.id.text_total_quan_price3);
 
-        textNumType4 = (TextView)v.findViewById(R.id.num_type4);
-        textTotalQuan4 = (TextView)v.findViewById(R.id.text_total_quan4);
-        textTotalQuanFree4 = (TextView)v.findViewById(R.id.text_total_quan_free4);
-        textTotalSumQuan4 = (TextView)v.findViewById(R.id.text_total_sum_quan4);
-        textTotalQuanPrice4 = (TextView)v.findViewById(R.id.text_total_quan_price4);
+        textNumType4 = v.findViewById(R.id.num_type4);
+        textTotalQuan4 = v.findViewById(R.id.text_total_quan4);
+        textTotalQuanFree4 = v.findViewById(R.id.text_total_quan_free4);
+        textTotalSumQuan4 = v.findViewById(R.id.text_total_sum_quan4);
+        textTotalQuanPrice4 = v.findViewById(R.id.text_total_quan_price4);
 
-        textTotalAll = (TextView)v.findViewById(R.id.total_all);
+        textTotalAll = v.findViewById(R.id.total_all);
 
-        layoutErrorData = (RelativeLayout) v.findViewById(R.id.reload);
+        layoutErrorData = v.findViewById(R.id.reload);
         // This layer is raised above its siblings so it covers the cards when shown.
         layoutErrorData.bringToFront();
 
-        Retry = (AppCompatButton) v.findViewById(R.id.retry);
+        Retry = v.findViewById(R.id.retry);
         Retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,16 +394,16 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        MaterialRippleLayout rippleLayoutCancel = (MaterialRippleLayout)dialog.findViewById((R.id.ripple_cancle));
+        MaterialRippleLayout rippleLayoutCancel = dialog.findViewById((R.id.ripple_cancle));
 
-        TextView textTitle = (TextView)dialog.findViewById(R.id.title);
-        TextView textTitleNoData = (TextView)dialog.findViewById(R.id.title_nodata);
-        LinearLayout LayoutNodata = (LinearLayout)dialog.findViewById(R.id.not_data) ;
+        TextView textTitle = dialog.findViewById(R.id.title);
+        TextView textTitleNoData = dialog.findViewById(R.id.title_nodata);
+        LinearLayout LayoutNodata = dialog.findViewById(R.id.not_data) ;
 
-        RecyclerView RecyclerView1 = (RecyclerView) dialog.findViewById(R.id.list_data1);
-        RecyclerView RecyclerView2 = (RecyclerView) dialog.findViewById(R.id.list_data2);
-        RecyclerView RecyclerView3 = (RecyclerView) dialog.findViewById(R.id.list_data3);
-        RecyclerView RecyclerView4 = (RecyclerView) dialog.findViewById(R.id.list_data4);
+        RecyclerView RecyclerView1 = dialog.findViewById(R.id.list_data1);
+        RecyclerView RecyclerView2 = dialog.findViewById(R.id.list_data2);
+        RecyclerView RecyclerView3 = dialog.findViewById(R.id.list_data3);
+        RecyclerView RecyclerView4 = dialog.findViewById(R.id.list_data4);
 
         // The empty-list branch repeats the guard in the card click handlers, which already keep
         // an empty group from opening this dialog.

@@ -108,7 +108,7 @@ public class TimeStamp extends AppCompatActivity implements LocationListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timestamp);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -124,17 +124,17 @@ public class TimeStamp extends AppCompatActivity implements LocationListener {
 
         ((TextView) findViewById(R.id.text_date)).setText(CustomApplication.dateThaiFull(
                 new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
-        textLocation = (TextView) findViewById(R.id.text_location);
-        textSite = (TextView) findViewById(R.id.text_site);
-        editComment = (EditText) findViewById(R.id.edit_comment);
-        layoutSurvey = (LinearLayout) findViewById(R.id.layout_survey);
-        editCusName = (EditText) findViewById(R.id.edit_cus_name);
-        editCusSurname = (EditText) findViewById(R.id.edit_cus_surname);
-        editCusIdCard = (EditText) findViewById(R.id.edit_cus_id_card);
-        editCusTel = (EditText) findViewById(R.id.edit_cus_tel);
-        rippleViewImage = (MaterialRippleLayout) findViewById(R.id.ripple_view_image);
-        imageExample = (SelectableRoundedImageView) findViewById(R.id.image_example);
-        numImage = (TextView) findViewById(R.id.num_image);
+        textLocation = findViewById(R.id.text_location);
+        textSite = findViewById(R.id.text_site);
+        editComment = findViewById(R.id.edit_comment);
+        layoutSurvey = findViewById(R.id.layout_survey);
+        editCusName = findViewById(R.id.edit_cus_name);
+        editCusSurname = findViewById(R.id.edit_cus_surname);
+        editCusIdCard = findViewById(R.id.edit_cus_id_card);
+        editCusTel = findViewById(R.id.edit_cus_tel);
+        rippleViewImage = findViewById(R.id.ripple_view_image);
+        imageExample = findViewById(R.id.image_example);
+        numImage = findViewById(R.id.num_image);
         progressDialog = new ProgressDialog(this);
 
         ((Button) findViewById(R.id.btn_timestamp)).setOnClickListener(new View.OnClickListener() {
@@ -516,7 +516,7 @@ public class TimeStamp extends AppCompatActivity implements LocationListener {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        RecyclerView recyclerViewGallery = (RecyclerView) DialogView.findViewById(R.id.list_gallery);
+        RecyclerView recyclerViewGallery = DialogView.findViewById(R.id.list_gallery);
         recyclerViewGallery.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerViewGallery.setAdapter(new MyAdapterAttachFileSurvey(this, arrayMultiImages, DialogView,
                 rippleViewImage, imageExample, numImage));

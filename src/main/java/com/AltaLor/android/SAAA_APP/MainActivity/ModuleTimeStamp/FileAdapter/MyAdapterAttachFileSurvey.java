@@ -45,8 +45,8 @@ public class MyAdapterAttachFileSurvey extends RecyclerView.Adapter<MyAdapterAtt
         public MaterialRippleLayout RippleViewGallery;
         public MyViewHolder(View view) {
             super(view);
-            ImageFile = (SelectableRoundedImageView) view.findViewById(R.id.image_file);
-            RippleViewGallery = (MaterialRippleLayout) view.findViewById(R.id.view_gallery);
+            ImageFile = view.findViewById(R.id.image_file);
+            RippleViewGallery = view.findViewById(R.id.view_gallery);
         }
     }
 
@@ -108,17 +108,17 @@ public class MyAdapterAttachFileSurvey extends RecyclerView.Adapter<MyAdapterAtt
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        final RelativeLayout layoutTop = (RelativeLayout)dialog.findViewById(R.id.layout_top);
-        MaterialRippleLayout rippleViewCancel = (MaterialRippleLayout)dialog.findViewById(R.id.cancel);
-        MaterialRippleLayout rippleViewDelete = (MaterialRippleLayout)dialog.findViewById(R.id.delete);
+        final RelativeLayout layoutTop = dialog.findViewById(R.id.layout_top);
+        MaterialRippleLayout rippleViewCancel = dialog.findViewById(R.id.cancel);
+        MaterialRippleLayout rippleViewDelete = dialog.findViewById(R.id.delete);
 
-        final TextView textName = (TextView)dialog.findViewById(R.id.text_name);
+        final TextView textName = dialog.findViewById(R.id.text_name);
         // Keeps layout_top drawn over its siblings, so its controls stay visible above the pager.
         layoutTop.bringToFront();
 
         MyPager myPager = new
                 MyPager(context);
-        final ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
+        final ViewPager viewPager = dialog.findViewById(R.id.view_pager);
         viewPager.setAdapter(myPager);
 
         // The title counts from 1 while positions count from 0. Position 0 shows "1", position 4
@@ -259,7 +259,7 @@ public class MyAdapterAttachFileSurvey extends RecyclerView.Adapter<MyAdapterAtt
 
             final ArrayMultiImage faie = arrayImageSurveys.get(position);
 
-            CustomViewPagerMageView individualImage = (CustomViewPagerMageView) view.findViewById(R.id.image_file);
+            CustomViewPagerMageView individualImage = view.findViewById(R.id.image_file);
             individualImage.setImageBitmap(faie.getBitmap());
 
             container.addView(view);

@@ -51,7 +51,7 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
             convertView = inflater.inflate(resourceId, parent, false);
         }
         ArrayCompHistoryFilter people = getItem(position);
-        TextView Name = (TextView) convertView.findViewById(R.id.textView);
+        TextView Name = convertView.findViewById(R.id.textView);
         Name.setText(people.getName());
         return convertView;
     }

@@ -51,7 +51,7 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
             convertView = inflater.inflate(resourceId, parent, false);
         }
         ArrayCompInBoxFilter people = getItem(position);
-        TextView Name = (TextView) convertView.findViewById(R.id.textView);
+        TextView Name = convertView.findViewById(R.id.textView);
         Name.setText(people.getName());
         return convertView;
     }

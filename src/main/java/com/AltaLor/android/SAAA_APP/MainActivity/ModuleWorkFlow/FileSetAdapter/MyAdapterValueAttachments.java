@@ -185,10 +185,10 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
 
         public MyViewHolder(View view) {
             super(view);
-            textDescription = (TextView) view.findViewById(R.id.description);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
-            textNotSup = (TextView) view.findViewById(R.id.not_sup);
-            LayoutTop = (LinearLayout) view.findViewById(R.id.layout_top);
+            textDescription = view.findViewById(R.id.description);
+            textFileName = view.findViewById(R.id.file_name);
+            textNotSup = view.findViewById(R.id.not_sup);
+            LayoutTop = view.findViewById(R.id.layout_top);
 
         }
     }
@@ -209,8 +209,8 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         dialog.setContentView(view);
         CustomViewPagerMageView full_imageplan ;
 
-        final TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        full_imageplan = (CustomViewPagerMageView) view.findViewById(R.id.full_imageplan);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        full_imageplan = view.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens.
         if (path_img != null) {
             Glide.with(context)
@@ -238,8 +238,8 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf,null);
         dialog.setContentView(view);
-        final TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) view.findViewById(R.id.file_pdf);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = view.findViewById(R.id.file_pdf);
 
         // This cannot be cancelled by the user and is dismissed only in
         // RetrievePDFBytes.onPostExecute.

@@ -103,27 +103,27 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
         public MyViewHolder(View view) {
             super(view);
 
-            textDoc      = (TextView) view.findViewById(R.id.text_doc);
-            textStatus   = (TextView) view.findViewById(R.id.status);
-            taxtDocStory = (TextView) view.findViewById(R.id.doc_story);
-            textName     = (TextView) view.findViewById(R.id.name);
-            textRefCode  = (TextView) view.findViewById(R.id.ref_code);
-            textDateSend = (TextView) view.findViewById(R.id.date_send);
+            textDoc      = view.findViewById(R.id.text_doc);
+            textStatus   = view.findViewById(R.id.status);
+            taxtDocStory = view.findViewById(R.id.doc_story);
+            textName     = view.findViewById(R.id.name);
+            textRefCode  = view.findViewById(R.id.ref_code);
+            textDateSend = view.findViewById(R.id.date_send);
 
-            LayoutStatus = (LinearLayout) view.findViewById(R.id.layout_status);
+            LayoutStatus = view.findViewById(R.id.layout_status);
 
-            LayoutDetail = (LinearLayout) view.findViewById(R.id.layout_detail);
-            LayoutCancel = (LinearLayout) view.findViewById(R.id.layout_cancel);
+            LayoutDetail = view.findViewById(R.id.layout_detail);
+            LayoutCancel = view.findViewById(R.id.layout_cancel);
 
-            Tooltip      = (ImageView) view.findViewById(R.id.tooltip);
+            Tooltip      = view.findViewById(R.id.tooltip);
 
-            LayoutToolTip    = (MaterialRippleLayout) view.findViewById(R.id.layout_tooltip);
+            LayoutToolTip    = view.findViewById(R.id.layout_tooltip);
 
-            RippleCancel        = (MaterialRippleLayout) view.findViewById(R.id.cancel);
-            RippleDetailApprove = (MaterialRippleLayout) view.findViewById(R.id.detail_approve);
-            RippleForward       = (MaterialRippleLayout) view.findViewById(R.id.forward);
+            RippleCancel        = view.findViewById(R.id.cancel);
+            RippleDetailApprove = view.findViewById(R.id.detail_approve);
+            RippleForward       = view.findViewById(R.id.forward);
 
-            LayoutRead   = (LinearLayout) view.findViewById(R.id.read);
+            LayoutRead   = view.findViewById(R.id.read);
 
         }
     }
@@ -556,14 +556,14 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
 
         dialog.setContentView(view2);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
         // Keeps the close control drawn above the WebView.
         cancel.bringToFront();
 
-        final LinearLayout layoutLoading = (LinearLayout) dialog.findViewById(R.id.layout_loading);
+        final LinearLayout layoutLoading = dialog.findViewById(R.id.layout_loading);
 
-        final CustomWebView wv = (CustomWebView)  dialog.findViewById(R.id.webview);
+        final CustomWebView wv = dialog.findViewById(R.id.webview);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setBuiltInZoomControls(true);
         wv.getSettings().setSupportZoom(true);

@@ -90,28 +90,28 @@ public class  MyAdapterValueOutWorkflow extends RecyclerView.Adapter<MyAdapterVa
         public LinearLayout LayoutRead;
         public MyViewHolder(View itemView) {
             super(itemView);
-            LayoutActionTop = (LinearLayout)itemView.findViewById(R.id.layout_action_top);
-            textDoc = (TextView)itemView.findViewById(R.id.text_doc);
-            textStatus = (TextView)itemView.findViewById(R.id.status);
-            taxtDocStory = (TextView)itemView.findViewById(R.id.doc_story);
-            textName = (TextView)itemView.findViewById(R.id.name);
-            textRefCode = (TextView)itemView.findViewById(R.id.ref_code);
-            textDateSend = (TextView)itemView.findViewById(R.id.date_send);
-            LayoutStatus = (LinearLayout)itemView.findViewById(R.id.layout_status);
-            LayoutDetail = (LinearLayout)itemView.findViewById(R.id.layout_detail);
-            LayoutCancel = (LinearLayout)itemView.findViewById(R.id.layout_cancel);
-            LayoutAlert = (LinearLayout)itemView.findViewById(R.id.layout_alert);
-            LayoutSend = (LinearLayout)itemView.findViewById(R.id.layout_send);
-            LayoutForward = (LinearLayout)itemView.findViewById(R.id.layout_forward);
-            Tooltip = (ImageView)itemView.findViewById(R.id.tooltip);
-            LayoutToolTip = (MaterialRippleLayout)itemView.findViewById(R.id.layout_tooltip);
-            RippleDetailApprove = (MaterialRippleLayout)itemView.findViewById(R.id.detail_approve);
-            RippleCancel = (MaterialRippleLayout)itemView.findViewById(R.id.cancel);
-            RippleForward = (MaterialRippleLayout)itemView.findViewById(R.id.forward);
-            RippleAlert = (MaterialRippleLayout)itemView.findViewById(R.id.alert);
-            RippleDelete = (MaterialRippleLayout)itemView.findViewById(R.id.layout_delete);
-            RippleSend = (MaterialRippleLayout)itemView.findViewById(R.id.send);
-            LayoutRead = (LinearLayout)itemView.findViewById(R.id.read);
+            LayoutActionTop = itemView.findViewById(R.id.layout_action_top);
+            textDoc = itemView.findViewById(R.id.text_doc);
+            textStatus = itemView.findViewById(R.id.status);
+            taxtDocStory = itemView.findViewById(R.id.doc_story);
+            textName = itemView.findViewById(R.id.name);
+            textRefCode = itemView.findViewById(R.id.ref_code);
+            textDateSend = itemView.findViewById(R.id.date_send);
+            LayoutStatus = itemView.findViewById(R.id.layout_status);
+            LayoutDetail = itemView.findViewById(R.id.layout_detail);
+            LayoutCancel = itemView.findViewById(R.id.layout_cancel);
+            LayoutAlert = itemView.findViewById(R.id.layout_alert);
+            LayoutSend = itemView.findViewById(R.id.layout_send);
+            LayoutForward = itemView.findViewById(R.id.layout_forward);
+            Tooltip = itemView.findViewById(R.id.tooltip);
+            LayoutToolTip = itemView.findViewById(R.id.layout_tooltip);
+            RippleDetailApprove = itemView.findViewById(R.id.detail_approve);
+            RippleCancel = itemView.findViewById(R.id.cancel);
+            RippleForward = itemView.findViewById(R.id.forward);
+            RippleAlert = itemView.findViewById(R.id.alert);
+            RippleDelete = itemView.findViewById(R.id.layout_delete);
+            RippleSend = itemView.findViewById(R.id.send);
+            LayoutRead = itemView.findViewById(R.id.read);
         }
     }
 
@@ -1069,10 +1069,10 @@ public class  MyAdapterValueOutWorkflow extends RecyclerView.Adapter<MyAdapterVa
         LayoutInflater factory = LayoutInflater.from(context);
         final View view = factory.inflate(R.layout.dialog_webview, null);
         dialog.setContentView(view);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
-        final LinearLayout loading = (LinearLayout) dialog.findViewById(R.id.layout_loading);
-        final CustomWebView webView = (CustomWebView) dialog.findViewById(R.id.webview);
+        final LinearLayout loading = dialog.findViewById(R.id.layout_loading);
+        final CustomWebView webView = dialog.findViewById(R.id.webview);
         // JavaScript, DOM storage and pop-up windows are enabled for the loaded page. Wide
         // viewport with overview mode fits wide pages to the dialog width.
         webView.getSettings().setJavaScriptEnabled(true);

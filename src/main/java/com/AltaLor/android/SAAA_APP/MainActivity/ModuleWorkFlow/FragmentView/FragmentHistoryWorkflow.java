@@ -658,20 +658,20 @@ public class FragmentHistoryWorkflow extends Fragment {
         TOKEN = sp.getString("TOKEN", "");
         TypeShift = sp.getString("Type_Shift", "0");
 
-        inputDocHead = (AutoCompleteTextView) v.findViewById(R.id.doc_head);
-        inputUserSend = (AutoCompleteTextView) v.findViewById(R.id.user_send);
-        inputUserCreate = (AutoCompleteTextView) v.findViewById(R.id.user_create);
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
-        spinnerStatusDoc = (Spinner) v.findViewById(R.id.spinner_status);
-        spinnerStatusApprove = (Spinner) v.findViewById(R.id.spinner_approve);
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
+        inputDocHead = v.findViewById(R.id.doc_head);
+        inputUserSend = v.findViewById(R.id.user_send);
+        inputUserCreate = v.findViewById(R.id.user_create);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
+        spinnerStatusDoc = v.findViewById(R.id.spinner_status);
+        spinnerStatusApprove = v.findViewById(R.id.spinner_approve);
+        CheckDate = v.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.kanit_light));
-        slideUP = (MaterialRippleLayout) v.findViewById(R.id.slide_up);
+        slideUP = v.findViewById(R.id.slide_up);
 
-        inputComp = (AutoCompleteTextView) v.findViewById(R.id.input_comp);
-        layoutDeleteFilter = (MaterialRippleLayout) v.findViewById(R.id.delete_comp);
-        CardSearch = (CardView) v.findViewById(R.id.card_seach);
+        inputComp = v.findViewById(R.id.input_comp);
+        layoutDeleteFilter = v.findViewById(R.id.delete_comp);
+        CardSearch = v.findViewById(R.id.card_seach);
         // Removing the filter resets the company to "-1" and reopens the field for typing.
         layoutDeleteFilter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -702,9 +702,9 @@ public class FragmentHistoryWorkflow extends Fragment {
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
 
-        layutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        btnSearchData = (AppCompatButton) v.findViewById(R.id.btn_search_inbox);
+        layutSearch = v.findViewById(R.id.layout_search);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        btnSearchData = v.findViewById(R.id.btn_search_inbox);
 
         // Overrides the field initializer, so a fresh view starts with the date check off until
         // the checkbox is ticked.
@@ -773,7 +773,7 @@ public class FragmentHistoryWorkflow extends Fragment {
             }
         });
 
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override

@@ -708,17 +708,17 @@ public class FragmentInboxWorkFlow extends Fragment {
         // Language is static and defaults to "th". It is passed to the shared Volley error alert.
         Language = spLanguage.getString("Language", "th");
 
-        CardSearch = (CardView) v.findViewById(R.id.card_seach);
-        inputDocHead = (AutoCompleteTextView) v.findViewById(R.id.doc_head);
-        inputUserSend = (AutoCompleteTextView) v.findViewById(R.id.user_send);
-        inputUserCreate = (AutoCompleteTextView) v.findViewById(R.id.user_create);
-        inputComp = (AutoCompleteTextView) v.findViewById(R.id.input_comp);
-        layoutDeleteFilter = (MaterialRippleLayout) v.findViewById(R.id.delete_comp);
-        slideUP = (MaterialRippleLayout) v.findViewById(R.id.slide_up);
-        inputStartDate = (AutoCompleteTextView) v.findViewById(R.id.start_date);
-        inputEndDate = (AutoCompleteTextView) v.findViewById(R.id.end_date);
-        spinnerTypeDoc = (Spinner) v.findViewById(R.id.spinner_type);
-        CheckDate = (CheckBox) v.findViewById(R.id.checkbox_date);
+        CardSearch = v.findViewById(R.id.card_seach);
+        inputDocHead = v.findViewById(R.id.doc_head);
+        inputUserSend = v.findViewById(R.id.user_send);
+        inputUserCreate = v.findViewById(R.id.user_create);
+        inputComp = v.findViewById(R.id.input_comp);
+        layoutDeleteFilter = v.findViewById(R.id.delete_comp);
+        slideUP = v.findViewById(R.id.slide_up);
+        inputStartDate = v.findViewById(R.id.start_date);
+        inputEndDate = v.findViewById(R.id.end_date);
+        spinnerTypeDoc = v.findViewById(R.id.spinner_type);
+        CheckDate = v.findViewById(R.id.checkbox_date);
         CheckDate.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.kanit_light));
 
         // เลือกวันที่
@@ -730,13 +730,13 @@ public class FragmentInboxWorkFlow extends Fragment {
         inputStartDate.setCompoundDrawables(dr, null, null, null);
         inputEndDate.setCompoundDrawables(dr, null, null, null);
 
-        ListData = (RecyclerView) v.findViewById(R.id.list_data);
+        ListData = v.findViewById(R.id.list_data);
         ListData.setItemAnimator(new DefaultItemAnimator());
         ListData.setHasFixedSize(false);
         ListData.setNestedScrollingEnabled(false);
-        layoutSearch = (LinearLayout) v.findViewById(R.id.layout_search);
-        LayoutLoadLimitData = (LinearLayout) v.findViewById(R.id.layout_loadlimit_data);
-        btnSearchData = (AppCompatButton) v.findViewById(R.id.btn_search_inbox);
+        layoutSearch = v.findViewById(R.id.layout_search);
+        LayoutLoadLimitData = v.findViewById(R.id.layout_loadlimit_data);
+        btnSearchData = v.findViewById(R.id.btn_search_inbox);
         CheckDate.setChecked(true);
         CheckDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -805,9 +805,9 @@ public class FragmentInboxWorkFlow extends Fragment {
                 setNewLimit("click");
             }
         });
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
         //Scrole Control Button
-        nestedScrollView = (NestedScrollView) v.findViewById(R.id.slid);
+        nestedScrollView = v.findViewById(R.id.slid);
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override

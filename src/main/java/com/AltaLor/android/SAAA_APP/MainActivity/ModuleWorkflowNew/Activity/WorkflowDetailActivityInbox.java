@@ -232,7 +232,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workflow_detail);
         //  toolbar button Back
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActionBar ab = getSupportActionBar();
@@ -256,22 +256,22 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
 
     //ViewID
     private void setViewID(){
-        layoutErrorData=(LinearLayout)findViewById(R.id.reload);
-        Retry=(AppCompatButton)findViewById(R.id.retry);
-        textSubtitle=(TextView)findViewById(R.id.subtitle);
-        Form1=(LinearLayout)findViewById(R.id.form1);
-        Form2=(LinearLayout)findViewById(R.id.form2);
-        textTopicName=(TextView)findViewById(R.id.topic_name);
-        textOwner=(TextView)findViewById(R.id.emp_owner_txt);
-        textComp=(TextView)findViewById(R.id.com_txt);
-        textDateSent=(TextView)findViewById(R.id.approval_send_date_text);
-        textTopicTxt=(TextView)findViewById(R.id.topic_txt);
-        textAmountMoney=(TextView)findViewById(R.id.amount_money);
-        textComment=(TextView)findViewById(R.id.comment);
-        textNoDataDetail=(TextView)findViewById(R.id.text_no_detail);
+        layoutErrorData=findViewById(R.id.reload);
+        Retry=findViewById(R.id.retry);
+        textSubtitle=findViewById(R.id.subtitle);
+        Form1=findViewById(R.id.form1);
+        Form2=findViewById(R.id.form2);
+        textTopicName=findViewById(R.id.topic_name);
+        textOwner=findViewById(R.id.emp_owner_txt);
+        textComp=findViewById(R.id.com_txt);
+        textDateSent=findViewById(R.id.approval_send_date_text);
+        textTopicTxt=findViewById(R.id.topic_txt);
+        textAmountMoney=findViewById(R.id.amount_money);
+        textComment=findViewById(R.id.comment);
+        textNoDataDetail=findViewById(R.id.text_no_detail);
         //** มีแบบฟอร์ม *//
-        LayoutLoadingWebForm1=(LinearLayout)findViewById(R.id.layout_loading_form1);
-        webviewForm1=(CustomWebView)findViewById(R.id.webview_form1);
+        LayoutLoadingWebForm1=findViewById(R.id.layout_loading_form1);
+        webviewForm1=findViewById(R.id.webview_form1);
         webviewForm1.getSettings().setJavaScriptEnabled(true);
         webviewForm1.setWebChromeClient(new WebChromeClient());
         webviewForm1.getSettings().setBuiltInZoomControls(true);
@@ -284,18 +284,18 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         webviewForm1.getSettings().setDisplayZoomControls(true);
 
         //** มีแบบฟอร์ม *//
-        LayoutAction=(LinearLayout)findViewById(R.id.layout_action);
-        textReferHead=(TextView)findViewById(R.id.text_no_refer_head);
-        textDocumnetRef=(TextView)findViewById(R.id.text_no_document_reference);
-        showHistoryApprove=(MaterialRippleLayout)findViewById(R.id.show_history_approve);
-        imageHistoryApprove=(ImageView)findViewById(R.id.image_history_approve);
-        layoutHistoryApprove=(LinearLayout)findViewById(R.id.layout_history_approve);
-        showRequest=(MaterialRippleLayout)findViewById(R.id.show_requeste);
-        imageRequest=(ImageView)findViewById(R.id.image_request);
-        layoutRequest=(LinearLayout)findViewById(R.id.layout_request);
-        fullScreen=(MaterialRippleLayout)findViewById(R.id.show_full);
-        LayoutLoadingWebForm2=(LinearLayout)findViewById(R.id.layout_loading_form2);
-        webviewForm2=(CustomWebView)findViewById(R.id.webview_form2);
+        LayoutAction=findViewById(R.id.layout_action);
+        textReferHead=findViewById(R.id.text_no_refer_head);
+        textDocumnetRef=findViewById(R.id.text_no_document_reference);
+        showHistoryApprove=findViewById(R.id.show_history_approve);
+        imageHistoryApprove=findViewById(R.id.image_history_approve);
+        layoutHistoryApprove=findViewById(R.id.layout_history_approve);
+        showRequest=findViewById(R.id.show_requeste);
+        imageRequest=findViewById(R.id.image_request);
+        layoutRequest=findViewById(R.id.layout_request);
+        fullScreen=findViewById(R.id.show_full);
+        LayoutLoadingWebForm2=findViewById(R.id.layout_loading_form2);
+        webviewForm2=findViewById(R.id.webview_form2);
         webviewForm2.getSettings().setJavaScriptEnabled(true);
         webviewForm2.setWebChromeClient(new WebChromeClient());
         webviewForm2.getSettings().setBuiltInZoomControls(true);
@@ -306,35 +306,35 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         webviewForm2.getSettings().setLoadWithOverviewMode(true);
         webviewForm2.getSettings().setUseWideViewPort(true);
         webviewForm2.getSettings().setDisplayZoomControls(true);
-        LayoutNoFlowApprove=(LinearLayout)findViewById(R.id.layout_noflow);
-        ListFlowApprove=(RecyclerView) findViewById(R.id.list_flow_approve);
+        LayoutNoFlowApprove=findViewById(R.id.layout_noflow);
+        ListFlowApprove=findViewById(R.id.list_flow_approve);
         ListFlowApprove.setItemAnimator(new DefaultItemAnimator());
         ListFlowApprove.setHasFixedSize(false);
         ListFlowApprove.setNestedScrollingEnabled(false);
-        LayoutNofile=(LinearLayout)findViewById(R.id.layout_nofile);
-        ListFile=(RecyclerView) findViewById(R.id.list_file);
+        LayoutNofile=findViewById(R.id.layout_nofile);
+        ListFile=findViewById(R.id.list_file);
         ListFile.setItemAnimator(new DefaultItemAnimator());
         ListFile.setHasFixedSize(false);
         ListFile.setNestedScrollingEnabled(false);
-        LayoutNoDataRequest=(LinearLayout)findViewById(R.id.no_data_request);
-        ListDataRequest=(RecyclerView) findViewById(R.id.list_data_request);
+        LayoutNoDataRequest=findViewById(R.id.no_data_request);
+        ListDataRequest=findViewById(R.id.list_data_request);
         ListDataRequest.setItemAnimator(new DefaultItemAnimator());
         ListDataRequest.setHasFixedSize(false);
         ListDataRequest.setNestedScrollingEnabled(false);
-        ListReferHead=(RecyclerView) findViewById(R.id.list_refer_head);
+        ListReferHead=findViewById(R.id.list_refer_head);
         ListReferHead.setItemAnimator(new DefaultItemAnimator());
         ListReferHead.setHasFixedSize(false);
         ListReferHead.setNestedScrollingEnabled(false);
-        ListDocumnetRef=(RecyclerView) findViewById(R.id.list_document_reference);
+        ListDocumnetRef=findViewById(R.id.list_document_reference);
         ListDocumnetRef.setItemAnimator(new DefaultItemAnimator());
         ListDocumnetRef.setHasFixedSize(false);
         ListDocumnetRef.setNestedScrollingEnabled(false);
         //** Action *//
-        cardComment=(CardView)findViewById(R.id.card_view_comment);
-        InputComment=(EditText)findViewById(R.id.input_comment);
-        btnApprove=(AppCompatButton)findViewById(R.id.btn_approve);
-        btnRequestDoc=(AppCompatButton)findViewById(R.id.btn_request);
-        btnNoApprove=(AppCompatButton)findViewById(R.id.btn_no_approve);
+        cardComment=findViewById(R.id.card_view_comment);
+        InputComment=findViewById(R.id.input_comment);
+        btnApprove=findViewById(R.id.btn_approve);
+        btnRequestDoc=findViewById(R.id.btn_request);
+        btnNoApprove=findViewById(R.id.btn_no_approve);
         //** Action *//
 
     }
@@ -1434,7 +1434,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
-        WebView webview = (WebView) dialog.findViewById(R.id.webview);
+        WebView webview = dialog.findViewById(R.id.webview);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebChromeClient(new WebChromeClient());
@@ -1549,7 +1549,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         window.setAttributes(lp);
         dialog.show();
         ImageView cancel;
-        cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1559,12 +1559,12 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
             }
         });
         AppCompatButton clear;
-        clear=(AppCompatButton)dialog.findViewById(R.id.clear);
+        clear=dialog.findViewById(R.id.clear);
         AppCompatButton btn_next;
-        btn_next=(AppCompatButton)dialog.findViewById(R.id.btn_next);
+        btn_next=dialog.findViewById(R.id.btn_next);
         final AppCompatButton skip;
-        skip=(AppCompatButton)dialog.findViewById(R.id.skip);
-        final SignaturePad pad=(SignaturePad)dialog.findViewById(R.id.signature_pad);
+        skip=dialog.findViewById(R.id.skip);
+        final SignaturePad pad=dialog.findViewById(R.id.signature_pad);
         pad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onClear() {
@@ -1639,15 +1639,15 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         AppCompatButton btn_save;
-        btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        btn_save = dialog.findViewById(R.id.btn_save);
         ImageView cancel;
-        cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        cancel = dialog.findViewById(R.id.cancel);
         ImageView signature_old;
-        signature_old=(ImageView)dialog.findViewById(R.id.signature_old);
+        signature_old=dialog.findViewById(R.id.signature_old);
         MaterialRippleLayout DrawNew;
-        DrawNew=(MaterialRippleLayout) dialog.findViewById(R.id.drawnew);
+        DrawNew=dialog.findViewById(R.id.drawnew);
         LinearLayout layout_top;
-        layout_top=(LinearLayout)dialog.findViewById(R.id.layout_top);
+        layout_top=dialog.findViewById(R.id.layout_top);
         if(StatusApprove.equals("2")){
             btn_save.setBackgroundColor(getResources().getColor(R.color.color_approve_workflow));
             layout_top.setBackgroundColor(getResources().getColor(R.color.color_approve_workflow));
@@ -1729,14 +1729,14 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         AppCompatButton btn_save;
-        btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        btn_save = dialog.findViewById(R.id.btn_save);
         ImageView cancel;
-        cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        cancel = dialog.findViewById(R.id.cancel);
         final AutoCompleteTextView comment;
-        comment=(AutoCompleteTextView)dialog.findViewById(R.id.comment);
+        comment=dialog.findViewById(R.id.comment);
         BootstrapButton getfile;
-        getfile=(BootstrapButton)dialog.findViewById(R.id.btn_getfile);
-        listFile=(RecyclerView)dialog.findViewById(R.id.list_attach);
+        getfile=dialog.findViewById(R.id.btn_getfile);
+        listFile=dialog.findViewById(R.id.list_attach);
         listFile.setItemAnimator(new DefaultItemAnimator());
         listFile.setHasFixedSize(false);
         listFile.setNestedScrollingEnabled(false);

@@ -97,7 +97,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workflow_detail_outbox);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar = getSupportActionBar();
@@ -115,21 +115,21 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
         Loadding(LoaddingMod);
     }
     private void setViewID() {
-        layoutErrorData = (LinearLayout) findViewById(R.id.reload);
-        Retry = (AppCompatButton) findViewById(R.id.retry);
-        textSubtitle = (TextView) findViewById(R.id.subtitle);
-        Form1 = (LinearLayout) findViewById(R.id.form1);
-        Form2 = (LinearLayout) findViewById(R.id.form2);
-        textTopicName = (TextView) findViewById(R.id.topic_name);
-        textOwner = (TextView) findViewById(R.id.emp_owner_txt);
-        textComp = (TextView) findViewById(R.id.com_txt);
-        textDateSent = (TextView) findViewById(R.id.approval_send_date_text);
-        textTopicTxt = (TextView) findViewById(R.id.topic_txt);
-        textAmountMoney = (TextView) findViewById(R.id.amount_money);
-        textComment = (TextView) findViewById(R.id.comment);
-        textNoDataDetail = (TextView) findViewById(R.id.text_no_detail);
-        LayoutLoadingWebForm1 = (LinearLayout) findViewById(R.id.layout_loading_form1);
-        webviewForm1 = (CustomWebView)findViewById(R.id.webview_form1);
+        layoutErrorData = findViewById(R.id.reload);
+        Retry = findViewById(R.id.retry);
+        textSubtitle = findViewById(R.id.subtitle);
+        Form1 = findViewById(R.id.form1);
+        Form2 = findViewById(R.id.form2);
+        textTopicName = findViewById(R.id.topic_name);
+        textOwner = findViewById(R.id.emp_owner_txt);
+        textComp = findViewById(R.id.com_txt);
+        textDateSent = findViewById(R.id.approval_send_date_text);
+        textTopicTxt = findViewById(R.id.topic_txt);
+        textAmountMoney = findViewById(R.id.amount_money);
+        textComment = findViewById(R.id.comment);
+        textNoDataDetail = findViewById(R.id.text_no_detail);
+        LayoutLoadingWebForm1 = findViewById(R.id.layout_loading_form1);
+        webviewForm1 = findViewById(R.id.webview_form1);
         webviewForm1.getSettings().setJavaScriptEnabled(true);
         webviewForm1.setWebChromeClient(new WebChromeClient());
         webviewForm1.getSettings().setBuiltInZoomControls(true);
@@ -140,13 +140,13 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
         webviewForm1.getSettings().setLoadWithOverviewMode(true);
         webviewForm1.getSettings().setUseWideViewPort(true);
         webviewForm1.getSettings().setDisplayZoomControls(true);
-        textReferHead = (TextView) findViewById(R.id.text_no_refer_head);
-        textDocumnetRef = (TextView) findViewById(R.id.text_no_document_reference);
-        showFlowApprove = (MaterialRippleLayout)findViewById(R.id.show_flow_approve);
-        imageFlowApprove = (ImageView) findViewById(R.id.image_flow_approve);
-        layoutFlowApprove = (LinearLayout) findViewById(R.id.layout_flow_approve);
-        LayoutLoadingWebForm2 = (LinearLayout) findViewById(R.id.layout_loading_form2);
-        webviewForm2 = (CustomWebView)findViewById(R.id.webview_form2);
+        textReferHead = findViewById(R.id.text_no_refer_head);
+        textDocumnetRef = findViewById(R.id.text_no_document_reference);
+        showFlowApprove = findViewById(R.id.show_flow_approve);
+        imageFlowApprove = findViewById(R.id.image_flow_approve);
+        layoutFlowApprove = findViewById(R.id.layout_flow_approve);
+        LayoutLoadingWebForm2 = findViewById(R.id.layout_loading_form2);
+        webviewForm2 = findViewById(R.id.webview_form2);
         webviewForm2.getSettings().setJavaScriptEnabled(true);
         webviewForm2.setWebChromeClient(new WebChromeClient());
         webviewForm2.getSettings().setBuiltInZoomControls(true);
@@ -156,27 +156,27 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
         webviewForm2.getSettings().setDomStorageEnabled(true);
         webviewForm2.getSettings().setLoadWithOverviewMode(true);
         webviewForm2.getSettings().setUseWideViewPort(true);
-        LayoutNoFlowApprove = (LinearLayout) findViewById(R.id.layout_noflow);
+        LayoutNoFlowApprove = findViewById(R.id.layout_noflow);
 
-        ListFlowApprove = (RecyclerView) findViewById(R.id.list_flow_approve);
+        ListFlowApprove = findViewById(R.id.list_flow_approve);
         ListFlowApprove.setItemAnimator(new DefaultItemAnimator());
         ListFlowApprove.setHasFixedSize(false);
         ListFlowApprove.setNestedScrollingEnabled(false);
 
-        LayoutNofile = (LinearLayout) findViewById(R.id.layout_nofile);
+        LayoutNofile = findViewById(R.id.layout_nofile);
 
-        ListFile = (RecyclerView) findViewById(R.id.list_file);
+        ListFile = findViewById(R.id.list_file);
         ListFile.setItemAnimator(new DefaultItemAnimator());
         ListFile.setHasFixedSize(false);
         ListFile.setNestedScrollingEnabled(false);
 
 
-        ListReferHead = (RecyclerView) findViewById(R.id.list_refer_head);
+        ListReferHead = findViewById(R.id.list_refer_head);
         ListReferHead.setItemAnimator(new DefaultItemAnimator());
         ListReferHead.setHasFixedSize(false);
         ListReferHead.setNestedScrollingEnabled(false);
 
-        ListDocumnetRef = (RecyclerView) findViewById(R.id.list_document_reference);
+        ListDocumnetRef = findViewById(R.id.list_document_reference);
         ListDocumnetRef.setItemAnimator(new DefaultItemAnimator());
         ListDocumnetRef.setHasFixedSize(false);
         ListDocumnetRef.setNestedScrollingEnabled(false);

@@ -40,10 +40,10 @@ public class MyAdapterFileRequest extends RecyclerView.Adapter<MyAdapterFileRequ
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
-            RippleFile = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
-            textNumrow = (TextView) view.findViewById(R.id.num_row);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
+            LayoutHead = view.findViewById(R.id.layout_head);
+            RippleFile = view.findViewById(R.id.ripple_file);
+            textNumrow = view.findViewById(R.id.num_row);
+            textFileName = view.findViewById(R.id.file_name);
         }
     }
 

@@ -75,10 +75,10 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
 
         public MyViewHolder(View view) {
             super(view);
-            LayoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
-            RippleFlow = (MaterialRippleLayout) view.findViewById(R.id.ripple_file);
-            textNumrow = (TextView) view.findViewById(R.id.num_row);
-            textFileName = (TextView) view.findViewById(R.id.file_name);
+            LayoutHead = view.findViewById(R.id.layout_head);
+            RippleFlow = view.findViewById(R.id.ripple_file);
+            textNumrow = view.findViewById(R.id.num_row);
+            textFileName = view.findViewById(R.id.file_name);
         }
     }
 
@@ -304,8 +304,8 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View views = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(views);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView full_imageplan = (CustomViewPagerMageView) views.findViewById(R.id.full_imageplan);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        final CustomViewPagerMageView full_imageplan = views.findViewById(R.id.full_imageplan);
         if (link != null) {
             Glide.with(context).load(link)
                     .error(R.drawable.bg_load_fail_v)
@@ -334,8 +334,8 @@ public class MyAdapterFileWorkflow extends RecyclerView.Adapter<MyAdapterFileWor
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View views = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(views);
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        pdf = (PDFView) views.findViewById(R.id.file_pdf);
+        final TextView cancel = dialog.findViewById(R.id.cancel);
+        pdf = views.findViewById(R.id.file_pdf);
 
         // Indeterminate and non-cancelable. It is dismissed only in
         // RetrievePDFBytes.onPostExecute.

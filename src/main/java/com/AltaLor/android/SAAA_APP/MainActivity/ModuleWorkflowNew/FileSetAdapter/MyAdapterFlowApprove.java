@@ -46,12 +46,12 @@ public class MyAdapterFlowApprove extends RecyclerView.Adapter<MyAdapterFlowAppr
 
         public MyViewHolder(View view) {
             super(view);
-            RippleFlow = (MaterialRippleLayout) view.findViewById(R.id.layout_tooltip);
-            LayoutHead = (LinearLayout) view.findViewById(R.id.layout_head);
-            textNumrow = (TextView) view.findViewById(R.id.num_row);
-            textTopic = (TextView) view.findViewById(R.id.document_topic);
-            textSentDate = (TextView) view.findViewById(R.id.sent_date);
-            textStatus = (TextView) view.findViewById(R.id.approve_status);
+            RippleFlow = view.findViewById(R.id.layout_tooltip);
+            LayoutHead = view.findViewById(R.id.layout_head);
+            textNumrow = view.findViewById(R.id.num_row);
+            textTopic = view.findViewById(R.id.document_topic);
+            textSentDate = view.findViewById(R.id.sent_date);
+            textStatus = view.findViewById(R.id.approve_status);
         }
     }
 
@@ -110,7 +110,7 @@ public class MyAdapterFlowApprove extends RecyclerView.Adapter<MyAdapterFlowAppr
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
-        final RecyclerView listfileL = (RecyclerView) dialog.findViewById(R.id.list_flow_approve);
+        final RecyclerView listfileL = dialog.findViewById(R.id.list_flow_approve);
 
         listfileL.setItemAnimator(new DefaultItemAnimator());
         listfileL.setHasFixedSize(false);  //ปรับข้อมูลมากน้อยได้
@@ -125,7 +125,7 @@ public class MyAdapterFlowApprove extends RecyclerView.Adapter<MyAdapterFlowAppr
         listfileL.setAdapter(myAdapterFile);
         listfileL.invalidate();
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        final ImageView cancel = dialog.findViewById(R.id.cancel);
         // Raises the close icon above overlapping siblings in its parent, so it is drawn on top
         // and receives touches.
         cancel.bringToFront();

@@ -108,11 +108,11 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
         public MyViewHolder(View itemsView) {
             super (itemsView);
 
-            LayoutHead = (LinearLayout) itemsView.findViewById(R.id.layout_head);
-            textName = (TextView) itemsView.findViewById(R.id.name);
-            textStatus = (TextView) itemsView.findViewById(R.id.status);
-            textDateTime = (TextView) itemsView.findViewById(R.id.datetime);
-            textComment = (TextView) itemsView.findViewById(R.id.comment);
+            LayoutHead = itemsView.findViewById(R.id.layout_head);
+            textName = itemsView.findViewById(R.id.name);
+            textStatus = itemsView.findViewById(R.id.status);
+            textDateTime = itemsView.findViewById(R.id.datetime);
+            textComment = itemsView.findViewById(R.id.comment);
         }
     }
 }

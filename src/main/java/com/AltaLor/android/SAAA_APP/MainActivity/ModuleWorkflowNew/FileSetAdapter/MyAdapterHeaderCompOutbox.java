@@ -129,12 +129,12 @@ public class MyAdapterHeaderCompOutbox extends RecyclerView.Adapter<MyAdapterHea
         public MyViewHolder(View itemsView) {
             super (itemsView);
 
-            imageView = (ImageView) itemsView.findViewById(R.id.imageview);
-            RippleShowComp = (MaterialRippleLayout) itemsView.findViewById(R.id.ripple);
-            textCompName = (TextView) itemsView.findViewById(R.id.comp_name);
-            textSumGroup = (TextView) itemsView.findViewById(R.id.numrow);
+            imageView = itemsView.findViewById(R.id.imageview);
+            RippleShowComp = itemsView.findViewById(R.id.ripple);
+            textCompName = itemsView.findViewById(R.id.comp_name);
+            textSumGroup = itemsView.findViewById(R.id.numrow);
 
-            recyclerView = (RecyclerView) itemsView.findViewById(R.id.list_value);
+            recyclerView = itemsView.findViewById(R.id.list_value);
             // Item counts vary per group, so the size is not fixed. Nested scrolling is off so
             // that only the outer list scrolls.
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -302,24 +302,24 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textDocumentTopic = (TextView) itemView.findViewById(R.id.document_topic);
-            textSystem = (TextView) itemView.findViewById(R.id.system);
-            textDocumentWork = (TextView) itemView.findViewById(R.id.document_work);
-            textDocumentReferenceId = (TextView) itemView.findViewById(R.id.document_reference_id);
-            textMoney = (TextView) itemView.findViewById(R.id.amount_money);
-            textEmpSender = (TextView) itemView.findViewById(R.id.emp_sender_text);
-            textTransactionDate = (TextView) itemView.findViewById(R.id.transaction_date);
-            textApproveStatus = (TextView) itemView.findViewById(R.id.approve_status);
-            textStatusDocument = (TextView) itemView.findViewById(R.id.status_document);
-            RippleDetail = (MaterialRippleLayout) itemView.findViewById(R.id.detail);
-            RippleChat = (MaterialRippleLayout) itemView.findViewById(R.id.chat);
-            RippleStatusDocument = (MaterialRippleLayout) itemView.findViewById(R.id.ripple_status_document);
-            imageEMP = (SelectableRoundedImageView) itemView.findViewById(R.id.image_emp);
-            checkApprove = (CheckBox) itemView.findViewById(R.id.approve);
-            checkNoApprove = (CheckBox) itemView.findViewById(R.id.not_approve);
-            textNumAlert=(TextView)itemView.findViewById(R.id.num_alert);
+            textDocumentTopic = itemView.findViewById(R.id.document_topic);
+            textSystem = itemView.findViewById(R.id.system);
+            textDocumentWork = itemView.findViewById(R.id.document_work);
+            textDocumentReferenceId = itemView.findViewById(R.id.document_reference_id);
+            textMoney = itemView.findViewById(R.id.amount_money);
+            textEmpSender = itemView.findViewById(R.id.emp_sender_text);
+            textTransactionDate = itemView.findViewById(R.id.transaction_date);
+            textApproveStatus = itemView.findViewById(R.id.approve_status);
+            textStatusDocument = itemView.findViewById(R.id.status_document);
+            RippleDetail = itemView.findViewById(R.id.detail);
+            RippleChat = itemView.findViewById(R.id.chat);
+            RippleStatusDocument = itemView.findViewById(R.id.ripple_status_document);
+            imageEMP = itemView.findViewById(R.id.image_emp);
+            checkApprove = itemView.findViewById(R.id.approve);
+            checkNoApprove = itemView.findViewById(R.id.not_approve);
+            textNumAlert=itemView.findViewById(R.id.num_alert);
             viewAction = itemView.findViewById(R.id.view_action);
-            layoutApprove = (LinearLayout) itemView.findViewById(R.id.layout_approve);
+            layoutApprove = itemView.findViewById(R.id.layout_approve);
         }
     }
 
@@ -759,19 +759,19 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
         lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lWindowParams);
 
-        AutoCompleteTextView comment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
+        AutoCompleteTextView comment = dialog.findViewById(R.id.comment);
 
-        BootstrapButton btn_getfile = (BootstrapButton) dialog.findViewById(R.id.btn_getfile);
+        BootstrapButton btn_getfile = dialog.findViewById(R.id.btn_getfile);
 
 
-        final AppCompatButton btn_save = (AppCompatButton) dialog.findViewById(R.id.btn_save);
+        final AppCompatButton btn_save = dialog.findViewById(R.id.btn_save);
 
-        final LinearLayout layout_bot = (LinearLayout) dialog.findViewById(R.id.layout_bot);
-        RecyclerView list_request = (RecyclerView) dialog.findViewById(R.id.list_request);
+        final LinearLayout layout_bot = dialog.findViewById(R.id.layout_bot);
+        RecyclerView list_request = dialog.findViewById(R.id.list_request);
         list_request.setItemAnimator(new DefaultItemAnimator());
         list_request.setHasFixedSize(false);
         list_request.setNestedScrollingEnabled(false);
-        TextView Nodata = (TextView) dialog.findViewById(R.id.Nodata);
+        TextView Nodata = dialog.findViewById(R.id.Nodata);
 
         if (arrayDocumentRequests.size() != 0) {
             layout_bot.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             list_request.setVisibility(View.GONE);
         }
 
-        final RecyclerView list_attach = (RecyclerView) dialog.findViewById(R.id.list_attach);
+        final RecyclerView list_attach = dialog.findViewById(R.id.list_attach);
         list_attach.setItemAnimator(new DefaultItemAnimator());
         list_attach.setHasFixedSize(false);
         list_attach.setNestedScrollingEnabled(false);
@@ -802,7 +802,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             layout_bot.setVisibility(View.GONE);
         }
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -859,11 +859,11 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
         dialog.getWindow().setAttributes(lWindowParams);
 
 
-        RecyclerView list_approve_text = (RecyclerView) dialog.findViewById(R.id.list_approve_text);
+        RecyclerView list_approve_text = dialog.findViewById(R.id.list_approve_text);
         list_approve_text.setItemAnimator(new DefaultItemAnimator());
         list_approve_text.setHasFixedSize(false);
         list_approve_text.setNestedScrollingEnabled(false);
-        TextView Nodata = (TextView) dialog.findViewById(R.id.Nodata);
+        TextView Nodata = dialog.findViewById(R.id.Nodata);
 
         if (arrayListingItemInbox.getArrayApproveStatusTexts().size() != 0) {
 
@@ -882,7 +882,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
         }
 
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         cancel.bringToFront();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -946,15 +946,15 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        final  AutoCompleteTextView comment = (AutoCompleteTextView) dialog.findViewById(R.id.comment);
-        final  BootstrapButton btngetFile = (BootstrapButton )dialog.findViewById(R.id.btn_getfile);
-        final  AppCompatButton btnSave = (AppCompatButton )dialog.findViewById(R.id.btn_save);
-        final LinearLayout layout_bot = (LinearLayout)dialog.findViewById(R.id.layout_bot);
-        RecyclerView list_request = (RecyclerView)dialog.findViewById(R.id.list_request);
+        final  AutoCompleteTextView comment = dialog.findViewById(R.id.comment);
+        final  BootstrapButton btngetFile = dialog.findViewById(R.id.btn_getfile);
+        final  AppCompatButton btnSave = dialog.findViewById(R.id.btn_save);
+        final LinearLayout layout_bot = dialog.findViewById(R.id.layout_bot);
+        RecyclerView list_request = dialog.findViewById(R.id.list_request);
         list_request.setItemAnimator(new DefaultItemAnimator());
         list_request.setHasFixedSize(false);
         list_request.setNestedScrollingEnabled(false);
-        TextView nodata = (TextView)dialog.findViewById(R.id.Nodata);
+        TextView nodata = dialog.findViewById(R.id.Nodata);
         layout_bot.setVisibility(View.GONE);
 
         // The read status is updated only when there are replies to show.
@@ -974,11 +974,11 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
             list_request.setVisibility(View.GONE);
         }
 
-        final  RecyclerView listAttach = (RecyclerView)dialog.findViewById(R.id.list_attach);
+        final  RecyclerView listAttach = dialog.findViewById(R.id.list_attach);
         listAttach.setItemAnimator(new DefaultItemAnimator());
         listAttach.setHasFixedSize(false);
         listAttach.setNestedScrollingEnabled(false);
-        ImageView close = (ImageView)dialog.findViewById(R.id.cancel);
+        ImageView close = dialog.findViewById(R.id.cancel);
         close.bringToFront();
         close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1026,11 +1026,11 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        RecyclerView list_approve_text = (RecyclerView)dialog.findViewById(R.id.list_approve_text);
+        RecyclerView list_approve_text = dialog.findViewById(R.id.list_approve_text);
         list_approve_text.setItemAnimator(new DefaultItemAnimator());
         list_approve_text.setHasFixedSize(false);
         list_approve_text.setNestedScrollingEnabled(false);
-        TextView nodata = (TextView)dialog.findViewById(R.id.Nodata);
+        TextView nodata = dialog.findViewById(R.id.Nodata);
         if(a.getArrayApproveStatusTexts().size() !=0) {
             nodata.setVisibility(View.GONE);
             list_approve_text.setVisibility(View.VISIBLE);
@@ -1046,7 +1046,7 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
             list_approve_text.setVisibility(View.GONE);
         }
 
-        ImageView close = (ImageView)dialog.findViewById(R.id.cancel);
+        ImageView close = dialog.findViewById(R.id.cancel);
         close.bringToFront();
         close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1068,20 +1068,20 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
         private SelectableRoundedImageView imageEMP;
         public MyViewHolder(View view) {
             super(view);
-            textDocumentTopic = (TextView) view.findViewById(R.id.document_topic);
-            textSystem = (TextView) view.findViewById(R.id.system);
-            textDocumentWork = (TextView) view.findViewById(R.id.document_work);
-            textDocumentReferenceId = (TextView) view.findViewById(R.id.document_reference_id);
-            textMoney = (TextView) view.findViewById(R.id.amount_money);
-            textEmpSender = (TextView) view.findViewById(R.id.emp_sender_text);
-            textTransactionDate = (TextView) view.findViewById(R.id.transaction_date);
-            textStatusDocument = (TextView) view.findViewById(R.id.status_document);
-            RippleDetail = (MaterialRippleLayout) view.findViewById(R.id.detail);
-            RippleChat = (MaterialRippleLayout) view.findViewById(R.id.chat);
-            RippleStatusDocument = (MaterialRippleLayout) view.findViewById(R.id.ripple_status_document);
-            RippleDelete = (MaterialRippleLayout) view.findViewById(R.id.delete);
-            imageEMP  = (SelectableRoundedImageView) view.findViewById(R.id.image_emp);
-            textNumAlert = (TextView) view.findViewById(R.id.num_alert);
+            textDocumentTopic = view.findViewById(R.id.document_topic);
+            textSystem = view.findViewById(R.id.system);
+            textDocumentWork = view.findViewById(R.id.document_work);
+            textDocumentReferenceId = view.findViewById(R.id.document_reference_id);
+            textMoney = view.findViewById(R.id.amount_money);
+            textEmpSender = view.findViewById(R.id.emp_sender_text);
+            textTransactionDate = view.findViewById(R.id.transaction_date);
+            textStatusDocument = view.findViewById(R.id.status_document);
+            RippleDetail = view.findViewById(R.id.detail);
+            RippleChat = view.findViewById(R.id.chat);
+            RippleStatusDocument = view.findViewById(R.id.ripple_status_document);
+            RippleDelete = view.findViewById(R.id.delete);
+            imageEMP  = view.findViewById(R.id.image_emp);
+            textNumAlert = view.findViewById(R.id.num_alert);
         }
     }
 }

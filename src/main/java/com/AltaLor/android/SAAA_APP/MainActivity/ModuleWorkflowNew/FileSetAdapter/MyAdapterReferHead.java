@@ -75,9 +75,9 @@ public class MyAdapterReferHead extends RecyclerView.Adapter<MyAdapterReferHead.
         public MyViewHolder(View itemsView) {
             super (itemsView);
 
-            textNumrow = (TextView) itemsView.findViewById(R.id.num_row);
-            text = (TextView) itemsView.findViewById(R.id.text);
-            textStatus = (TextView) itemsView.findViewById(R.id.status);
+            textNumrow = itemsView.findViewById(R.id.num_row);
+            text = itemsView.findViewById(R.id.text);
+            textStatus = itemsView.findViewById(R.id.status);
         }
     }
 }

@@ -86,9 +86,9 @@ public class MyAdapterSeachDocNo extends RecyclerView.Adapter<MyAdapterSeachDocN
         public MyViewHolder(View itemsView) {
             super (itemsView);
 
-            alertTextView = (TextView) itemsView.findViewById(R.id.alertTextView);
-            alertCheckbox = (CheckBox) itemsView.findViewById(R.id.alertCheckbox);
-            rippleSelect = (MaterialRippleLayout) itemsView.findViewById(R.id.select);
+            alertTextView = itemsView.findViewById(R.id.alertTextView);
+            alertCheckbox = itemsView.findViewById(R.id.alertCheckbox);
+            rippleSelect = itemsView.findViewById(R.id.select);
         }
     }
 }

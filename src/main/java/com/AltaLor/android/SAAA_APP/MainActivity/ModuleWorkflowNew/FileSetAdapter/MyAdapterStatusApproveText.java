@@ -40,8 +40,8 @@ public class MyAdapterStatusApproveText extends RecyclerView.Adapter<MyAdapterSt
 
         public MyViewHolder(View v) {
             super(v);
-            Image = (CircleImageView) v.findViewById(R.id.image);
-            Text = (TextView) v.findViewById(R.id.text);
+            Image = v.findViewById(R.id.image);
+            Text = v.findViewById(R.id.text);
         }
     }
 

@@ -541,8 +541,8 @@ public class FragmentListingOutbox extends Fragment {
                     View SetLaneText = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                     SetLaneText.setTag(arrayGroupWorkTempObj.getConfigID());
 
-                    TextView textViewChips = (TextView) SetLaneText.findViewById(R.id.name);
-                    ImageView closeChips = (ImageView) SetLaneText.findViewById(R.id.cancel);
+                    TextView textViewChips = SetLaneText.findViewById(R.id.name);
+                    ImageView closeChips = SetLaneText.findViewById(R.id.cancel);
                     closeChips.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2471,13 +2471,13 @@ public class FragmentListingOutbox extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout clear_layout = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
-        MaterialRippleLayout save_layout = (MaterialRippleLayout) dialog.findViewById(R.id.save);
-        final EditText input_keysearch = (EditText) dialog.findViewById(R.id.input_keysearch);
+        MaterialRippleLayout clear_layout = dialog.findViewById(R.id.clear_all);
+        MaterialRippleLayout save_layout = dialog.findViewById(R.id.save);
+        final EditText input_keysearch = dialog.findViewById(R.id.input_keysearch);
         input_keysearch.setHint("\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e30\u0e1a\u0e38\u0e40\u0e25\u0e02\u0e17\u0e35\u0e48 Doc.No");
 
-        ListDocNo = (RecyclerView) dialog.findViewById(R.id.list_data);
-        textAlertDocNo = (TextView) dialog.findViewById(R.id.alert);
+        ListDocNo = dialog.findViewById(R.id.list_data);
+        textAlertDocNo = dialog.findViewById(R.id.alert);
 
         input_keysearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -2576,14 +2576,14 @@ public class FragmentListingOutbox extends Fragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        MaterialRippleLayout clear_layout = (MaterialRippleLayout) dialog.findViewById(R.id.clear_all);
-        MaterialRippleLayout save_layout = (MaterialRippleLayout) dialog.findViewById(R.id.save);
+        MaterialRippleLayout clear_layout = dialog.findViewById(R.id.clear_all);
+        MaterialRippleLayout save_layout = dialog.findViewById(R.id.save);
         // From here on, ListRefDoc and textAlertRefDoc are reassigned on every open to match the
         // newest dialog.
-        final EditText input_keysearch = (EditText) dialog.findViewById(R.id.input_keysearch);
+        final EditText input_keysearch = dialog.findViewById(R.id.input_keysearch);
 
-        ListRefDoc = (RecyclerView) dialog.findViewById(R.id.list_data);
-        textAlertRefDoc = (TextView) dialog.findViewById(R.id.alert);
+        ListRefDoc = dialog.findViewById(R.id.list_data);
+        textAlertRefDoc = dialog.findViewById(R.id.alert);
 
         input_keysearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -3242,8 +3242,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayFactoryTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 // The chip keeps an index into arrayFactoryTemps, not the item itself. The list
                 // must not be reordered or shrunk while these chips are shown, or cancel will
@@ -3283,8 +3283,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayCompTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3325,8 +3325,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayGroupWorkTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3367,8 +3367,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arraySystemTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3410,8 +3410,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayTopicTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3447,8 +3447,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayMoneyTemps.get(i).getConfigID());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3485,8 +3485,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayDocNoFilters.get(i).getId());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
@@ -3532,8 +3532,8 @@ public class FragmentListingOutbox extends Fragment {
 
                 final View layout = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 layout.setTag(arrayRefDocFilters.get(i).getId());
-                TextView txtName = (TextView) layout.findViewById(R.id.name);
-                ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
+                TextView txtName = layout.findViewById(R.id.name);
+                ImageView cancel = layout.findViewById(R.id.cancel);
 
                 final int pos = i;
 
