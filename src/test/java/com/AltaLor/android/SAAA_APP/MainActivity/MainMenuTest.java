@@ -157,7 +157,7 @@ public class MainMenuTest {
         assertEquals("1", badge(favourites, "อนุมัติการลา"));
     }
 
-    /** Issue 33: the tiles the server marks as shortcuts (10, 11, 15, 40, 45) become app shortcuts to their modules. */
+    /** The tiles the server marks as shortcuts (10, 11, 15, 40, 45) become app shortcuts to their modules. */
     @Test
     public void shortcutsOpenTheirModules() {
         MainActivityMenu a = menu().get();

@@ -257,7 +257,7 @@ public class ModuleWorkFlowTest {
         assertEquals("ไม่อนุมัติ", text(row(decided, "จัดอบรมพนักงานใหม่"), R.id.status));
     }
 
-    /** Issue 40: the history tab, tapped straight from the inbox, loads its choices and lists what I decided. */
+    /** The history tab, tapped straight from the inbox, loads its choices and lists what I decided. */
     @Test
     public void historyTappedFromTheInboxListsMyDecisions() {
         View history = page(2, FragmentHistoryWorkflow.class);
@@ -267,7 +267,7 @@ public class ModuleWorkFlowTest {
         assertEquals("ไม่อนุมัติ", text(row(decided, "จัดอบรมพนักงานใหม่"), R.id.status));
     }
 
-    /** Issue 59: when the history's choices failed to load, a search still lists what I decided. */
+    /** When the history's choices failed to load, a search still lists what I decided. */
     @Test
     public void historySearchesWhenItsChoicesFailedToLoad() {
         Map<String, String> me = server().db().where("users", "user_id", "EMP001").get(0);
