@@ -34,7 +34,7 @@ public class TokenAuthenticator implements Authenticator {
     @Nullable
     @Override
     public Request authenticate(@NonNull Route route, Response response) throws IOException {
-        SharedPreferences mPref1 = context.getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences mPref1 = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         APIService refreshTokenAPI = ApiClient.getClient(context).create(APIService.class);
         // 인증 실패(401) 시 refresh token으로 토큰 재발급
         if (response.code() == 401) {

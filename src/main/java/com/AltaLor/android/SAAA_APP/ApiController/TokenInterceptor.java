@@ -27,7 +27,7 @@ public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        SharedPreferences mPref1 = context.getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences mPref1 = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         String accessToken = mPref1.getString("accessToken", "");
         if (accessToken.length() != 0 && request.header("Authorization") == null) {
             request = request.newBuilder().header("Authorization", accessToken).build();

@@ -2159,7 +2159,7 @@ public class MainActivityMenu extends AppCompatActivity {
         checkBoxStopPR.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Mode 0 is MODE_PRIVATE.
-                spNewMenuPR = getSharedPreferences("TempNewMenuPR", 0);
+                spNewMenuPR = getSharedPreferences("TempNewMenuPR", Context.MODE_PRIVATE);
                 //ใช่
                 if (checkBoxStopPR.isChecked() == true) {
                     editorNewMenuPR =  spNewMenuPR.edit();
@@ -3440,7 +3440,7 @@ public class MainActivityMenu extends AppCompatActivity {
             @Override
             public void onShake(int count) {
                 // Shows the ID card, asking first for the write-settings permission used to control brightness
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if(!Settings.System.canWrite(MainActivityMenu.this)){
 
@@ -3630,7 +3630,7 @@ public class MainActivityMenu extends AppCompatActivity {
 
                 // Same permission flow as the shake listener, so a button tap and a shake behave
                 // alike.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if(!Settings.System.canWrite(MainActivityMenu.this)){
 

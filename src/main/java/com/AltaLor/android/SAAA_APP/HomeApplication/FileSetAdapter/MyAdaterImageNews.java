@@ -152,7 +152,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins are set in code only below API 21. On newer versions the card keeps the layout
         // params it already has.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int margin;
             try {
                 margin = (int) context.getResources().getDimension(R.dimen.margin_news);

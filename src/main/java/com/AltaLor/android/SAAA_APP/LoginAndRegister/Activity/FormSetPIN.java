@@ -38,7 +38,7 @@ public class FormSetPIN extends AppCompatActivity {
     private String Language;
     @Override
     protected void attachBaseContext(Context newBase) {
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language ="th";
         // The locale is wrapped before super so this screen's resources resolve in Thai. Language
         // is always "th" here.

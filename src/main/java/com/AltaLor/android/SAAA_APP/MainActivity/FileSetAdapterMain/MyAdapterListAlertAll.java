@@ -379,17 +379,17 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 String Status = Split[2];
                 String Date = Split[3];
                 holder.TextTitle.setText(Title);
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextAlertNo.setText(Html.fromHtml(AlertNo, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextAlertNo.setText(Html.fromHtml(AlertNo));
                 }
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextSubstr1.setText(Html.fromHtml(Status, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextSubstr1.setText(Html.fromHtml(Status));
                 }
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextSubstr2.setText(Html.fromHtml(Date, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextSubstr2.setText(Html.fromHtml(Date));
@@ -411,7 +411,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 holder.TextEmpName.setText(Split[3] + " (" + Split[2] + ")");
                 holder.layoutScriptLeave.setVisibility(View.GONE);
 
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextLeaveDate.setText(Html.fromHtml(Split[4], Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextLeaveDate.setText(Html.fromHtml(Split[4]));
@@ -419,13 +419,13 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 holder.TextCrateDate.setText(Split[5] + " " + Split[6]);
 
                 String Comment = "<B>รายละเอียดการลา : </B>" + Split[7];
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextComment.setText(Html.fromHtml(Comment, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextComment.setText(Html.fromHtml(Comment));
                 }
 
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextStatus.setText(Html.fromHtml(Split[8], Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextStatus.setText(Html.fromHtml(Split[8]));
@@ -504,7 +504,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                             // API 24 (N) added the flag-taking fromHtml. Older releases fall back
                             // to the single-argument form. The same split appears wherever HTML
                             // text is set below.
-                            if(Build.VERSION.SDK_INT >= 24){
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 new SimpleTooltip.Builder(context).anchorView(view)
                                         .text(Html.fromHtml(tooltip, Html.FROM_HTML_MODE_LEGACY))
                                         .gravity(Gravity.TOP)
@@ -581,7 +581,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.N)
                         public void onClick(View view) {
-                            if(Build.VERSION.SDK_INT >= 24){
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 new SimpleTooltip.Builder(context).anchorView(view)
                                         .text(Html.fromHtml(tooltip, Html.FROM_HTML_MODE_LEGACY))
                                         .gravity(Gravity.TOP)
@@ -664,7 +664,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                     holder.btnIntent.setVisibility(View.GONE);
                     Status = textstatus + "<font color='#2e2e2e'>"+StatusNameTh+"</font>";
                 }
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextSubstr0.setText(Html.fromHtml(Status, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextSubstr0.setText(Html.fromHtml(Status));
@@ -688,7 +688,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 String Status = Split[2];
 
                 holder.TextTitle.setText(SubjectName);
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextAlertNo.setText(Html.fromHtml(PoNo, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextAlertNo.setText(Html.fromHtml(PoNo));
@@ -709,13 +709,13 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                     holder.btnIntent.setVisibility(View.GONE);
                     StrStatus = "<B>สถานะ : </B> <font color=#2e2e2e>"+Status+"</font>";
                 }
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextSubstr1.setText(Html.fromHtml(StrStatus, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextSubstr1.setText(Html.fromHtml(StrStatus));
                 }
                 String Date = "<B>วันที่ส่งขออนุมัติ : </B>" + CustomApplication.dateThai(Split[3]);
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextSubstr2.setText(Html.fromHtml(Date, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextSubstr2.setText(Html.fromHtml(Date));
@@ -743,7 +743,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 String SubjectName = Split[0];
                 holder.TextTitle.setText(SubjectName);
                 String PoNo = "<B>ประจำวันที่ : </B>" + Split[1];
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.TextAlertNo.setText(Html.fromHtml(PoNo, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.TextAlertNo.setText(Html.fromHtml(PoNo));
@@ -753,14 +753,14 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 // be present. If index 4 is empty, split drops it, and this line throws.
                 if(Split[4].equals("FYA")){
                     String StWorkFlow = "<B>แจ้งเพื่อทราบ : </B><font  color='#FFB03C'>"+ Split[2] + "</font>";
-                    if(Build.VERSION.SDK_INT >= 24){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         holder.TextSubstr1.setText(Html.fromHtml(StWorkFlow, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         holder.TextSubstr1.setText(Html.fromHtml(StWorkFlow));
                     }
                 }else {
                     Status = "<B>สถานะ : </B><font  color='#31AB45'>"+ Split[2] + "</font>";
-                    if(Build.VERSION.SDK_INT >= 24){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         holder.TextSubstr1.setText(Html.fromHtml(Status, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         holder.TextSubstr1.setText(Html.fromHtml(Status));
@@ -779,7 +779,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.N)
                         public void onClick(View view) {
-                            if(Build.VERSION.SDK_INT >= 24){
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 new SimpleTooltip.Builder(context).anchorView(view)
                                         .text(Html.fromHtml(tooltip, Html.FROM_HTML_MODE_LEGACY))
                                         .gravity(Gravity.TOP)
@@ -836,7 +836,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
                 // The plain date is immediately replaced by the bold-labelled HTML version below.
                 holder.textDateLeave.setText(LeaveDate);
                 String strDate = "<B>วันที่ลา : </B>" + LeaveDate;
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     holder.textDateLeave.setText(Html.fromHtml(strDate, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.textDateLeave.setText(Html.fromHtml(strDate));
@@ -1127,7 +1127,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
      */
     final void DeleteAlert(final View view, final String doc_no, final MyViewHolder holder) {
 
-        sp =  context.getSharedPreferences("LoginPreferences", 0);
+        sp =  context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         // A missing USERID is sent as an empty string here. CheckLevelGie uses "0" as its default.
         USERID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
@@ -1274,7 +1274,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
      */
     final void CheckLevelGie(final View view, final ArrayAlert mList) {
 
-        sp =  context.getSharedPreferences("LoginPreferences", 0);
+        sp =  context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         // A missing USERID is sent as "0" here.
         USERID = sp.getString("USERID", "0");
         TOKEN = sp.getString("TOKEN", "");

@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain.FileSetAdapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +45,7 @@ class BranchResponseListener implements Response.Listener<String> {
         if (StatusID == 1) {
           // TempCreateDO is cleared and committed before StatusOnSelect is written, so the new
           // activity starts with that single key.
-          adapter.spCreateDO = adapter.context.getSharedPreferences("TempCreateDO", 0);
+          adapter.spCreateDO = adapter.context.getSharedPreferences("TempCreateDO", Context.MODE_PRIVATE);
           adapter.editor = adapter.spCreateDO.edit();
           adapter.editor.clear();
           adapter.editor.commit();

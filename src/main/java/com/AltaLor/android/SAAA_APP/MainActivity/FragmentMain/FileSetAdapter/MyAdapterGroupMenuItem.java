@@ -130,7 +130,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
 
         // Three columns. The literal 1 passed as the orientation equals RecyclerView.VERTICAL.
         GridLayoutManager spanGridLayoutManager = new GridLayoutManager(context, 3);
-        spanGridLayoutManager.setOrientation(0x00000001);
+        spanGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         spanGridLayoutManager.setAutoMeasureEnabled(true);
 
         // The first item takes the whole row
@@ -160,7 +160,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
         // A LayoutManager can be attached to only one RecyclerView, so ListExp gets its own
         // instance with the same settings.
         spanGridLayoutManager = new GridLayoutManager(context, 3);
-        spanGridLayoutManager.setOrientation(0x00000001);
+        spanGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         spanGridLayoutManager.setAutoMeasureEnabled(true);
 
         if (statusSpanSize.equals("1")) {

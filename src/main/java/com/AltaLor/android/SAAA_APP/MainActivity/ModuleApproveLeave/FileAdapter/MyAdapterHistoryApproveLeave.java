@@ -111,22 +111,22 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
 
         // From SDK 24 the flag-taking fromHtml is used; older devices only have the
         // single-argument form. The same split repeats for the next three fields.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.textTypeLeave.setText(Html.fromHtml("<B>" + pos + ". " + context.getResources().getString(R.string.text_type_leave) + "</B>" + " " + dataarray.getleave_name(), FROM_HTML_MODE_LEGACY));
         } else {
             holder.textTypeLeave.setText(Html.fromHtml("<B>" + pos + ". " + context.getResources().getString(R.string.text_type_leave) + "</B>" + " " + dataarray.getleave_name()));
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.textComment.setText(Html.fromHtml("<B>" + context.getResources().getString(R.string.text_data_detail_leave) + " : " + "</B>" + dataarray.getleave_comment(), FROM_HTML_MODE_LEGACY));
         } else {
             holder.textComment.setText(Html.fromHtml("<B>" + context.getResources().getString(R.string.text_data_detail_leave) + " : " + "</B>" + dataarray.getleave_comment()));
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.textLeaveDate.setText(Html.fromHtml(dataarray.getleave_date(), FROM_HTML_MODE_LEGACY));
         } else {
             holder.textLeaveDate.setText(Html.fromHtml(dataarray.getleave_date()));
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.textStatusLeave.setText(Html.fromHtml(dataarray.gettext_status(), FROM_HTML_MODE_LEGACY));
         } else {
             holder.textStatusLeave.setText(Html.fromHtml(dataarray.gettext_status()));

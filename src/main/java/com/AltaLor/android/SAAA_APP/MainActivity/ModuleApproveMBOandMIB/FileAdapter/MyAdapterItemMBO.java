@@ -322,7 +322,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
 
             // The type s layout uses weight 4.15 and other types use 6.8. One LayoutParams
             // instance is shared by all value text views in the row.
-            param = new LinearLayout.LayoutParams(-1, -1, 4.15f);
+            param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 4.15f);
             holder.textValueAll.setLayoutParams(param);
             holder.inputValueAll.setLayoutParams(param);
         }
@@ -335,7 +335,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
             holder.CheckBoxME.setVisibility(View.GONE);
             holder.LayoutMe.setVisibility(View.GONE);
 
-            param = new LinearLayout.LayoutParams(-1, -1, 6.8f);
+            param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 6.8f);
             holder.inputValueAll.setLayoutParams(param);
             holder.textValueAll.setLayoutParams(param);
         }
@@ -406,7 +406,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
         });
 
         // Comment fix
-        holder.inputCommentFix.setInputType(0);
+        holder.inputCommentFix.setInputType(InputType.TYPE_NULL);
         holder.inputCommentFix.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -763,7 +763,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
      */
     private void setgetValueAll(){
         // Comment
-        CommentAll.setInputType(0);
+        CommentAll.setInputType(InputType.TYPE_NULL);
         CommentAll.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -790,7 +790,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
             }
         });
 
-        ValueAll.setInputType(0);
+        ValueAll.setInputType(InputType.TYPE_NULL);
         ValueAll.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {

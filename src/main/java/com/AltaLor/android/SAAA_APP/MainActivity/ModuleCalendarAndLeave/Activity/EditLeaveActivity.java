@@ -555,7 +555,7 @@ public class EditLeaveActivity extends AppCompatActivity {
 
                     // Flow_name is rendered as HTML. The two-argument fromHtml exists only from
                     // API 24.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         textFlowName.setText(Html.fromHtml(FlowName,0));
                     } else {
                         textFlowName.setText(Html.fromHtml(FlowName));

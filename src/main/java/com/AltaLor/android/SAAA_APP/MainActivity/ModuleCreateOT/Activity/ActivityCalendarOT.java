@@ -116,7 +116,7 @@ public class ActivityCalendarOT extends AppCompatActivity {
     protected void attachBaseContext(Context base) {
         // The resource locale is forced to "th" whatever the stored preference holds. Language is
         // read from the preferences again in onCreate and is used only for error alerts.
-        spLanguage = base.getSharedPreferences("TempLanguage", 0);
+        spLanguage = base.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(base, "th"));
     }

@@ -513,7 +513,7 @@ public class EditCustomerAttachmentFSC extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
     }

@@ -224,7 +224,7 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The context is always wrapped with "th", and Language, passed to the Volley error alert,
         // is always "th".
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, "th"));
     }

@@ -357,7 +357,7 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
         final String FullAddress = "<B>ที่อยู่ปัจจุบัน : </B><font color='#0036cc'>" + strFullAddress + "</font>";
         // The two-argument Html.fromHtml exists from API 24. Older devices use the single-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textAddress.setText(Html.fromHtml(FullAddress, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textAddress.setText(Html.fromHtml(FullAddress));

@@ -363,7 +363,7 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
         // API 24, so older devices use the single-argument form.
         detail = arrayViewDataPlan.getStatusVerify();
 
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             holder.textStatus.setText(Html.fromHtml(detail, Html.FROM_HTML_MODE_LEGACY));
         }else {
             holder.textStatus.setText(Html.fromHtml(detail));

@@ -118,7 +118,7 @@ public class MyAdapterViewCustomerQWS extends RecyclerView.Adapter<MyAdapterView
         // The label is bold HTML. It is joined to the name and rendered through Html.fromHtml, so
         // the whole string is parsed as markup.
         String detail="<B>ชื่อสมาชิกไม้สับ : </B>"+name;
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             holder.textName.setText(Html.fromHtml(detail, Html.FROM_HTML_MODE_LEGACY));
         }else {
             holder.textName.setText(Html.fromHtml(detail));

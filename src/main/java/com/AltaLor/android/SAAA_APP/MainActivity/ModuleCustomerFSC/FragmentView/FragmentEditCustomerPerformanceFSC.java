@@ -1036,7 +1036,7 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
 
         // An empty USERID or TOKEN is sent as it is, and the server's reply then decides which
         // path runs.
-        sp = getActivity().getSharedPreferences("LoginPreferences", 0);
+        sp = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 

@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleCustomerFSC.FragmentView;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -297,9 +299,9 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.v = inflater.inflate(R.layout.fragment_view_customer_performancce_fsc, container, false);
       // Mode 2 keeps the soft keyboard hidden when this screen opens.
-      this.getActivity().getWindow().setSoftInputMode(2);
+      this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
       // Mode 0 is private. These keys supply the credentials sent with each request.
-      this.sp = this.getActivity().getSharedPreferences("LoginPreferences", 0);
+      this.sp = this.getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
       this.UserID = this.sp.getString("USERID", "");
       this.TOKEN = this.sp.getString("TOKEN", "");
       this.Retry = this.v.findViewById(R.id.retry);

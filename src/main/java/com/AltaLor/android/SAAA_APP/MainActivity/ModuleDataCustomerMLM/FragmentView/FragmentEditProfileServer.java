@@ -2032,7 +2032,7 @@ public class FragmentEditProfileServer extends Fragment  implements
         if (camerapermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
             if (writepermission != PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleDataCustomerMLM.FragmentView;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ public class FragmentListEditAddressServer extends Fragment {
         // A missing login value becomes "". MlmID comes from the host activity's intent and is
         // null if the "mlm_id" extra is absent; it is sent as-is in the request parameters and
         // passed on to both child screens.
-        SharedPreferences preferences = getActivity().getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = preferences.getString("USERID","");
         TOKEN = preferences.getString("TOKEN","");
         Intent intent = getActivity().getIntent();

@@ -78,7 +78,7 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
         this.arrayItemDetailMBOS = arrayItemDetailMBOS;
         this.arrayShareItemMBOS = arrayShareItemMBOS;
         // Mode 0 is MODE_PRIVATE. The language falls back to "th" when none is stored.
-        spLanguage =  context.getSharedPreferences("TempLanguage", 0);
+        spLanguage =  context.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
         this.status = status;
     }

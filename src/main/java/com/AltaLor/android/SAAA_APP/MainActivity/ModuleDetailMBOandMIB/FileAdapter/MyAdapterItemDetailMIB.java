@@ -59,7 +59,7 @@ public class MyAdapterItemDetailMIB extends RecyclerView.Adapter<MyAdapterItemDe
     public MyAdapterItemDetailMIB(Context context, ArrayList<ArrayItemDetailMIB> getarrayItemDetailMIBS, String status, String type) {
         this.context = context;
         this.getarrayItemDetailMIBS = getarrayItemDetailMIBS;
-        spLanguage =  context.getSharedPreferences("TempLanguage", 0);
+        spLanguage =  context.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         // The language falls back to "th" when none is stored.
         Language = spLanguage.getString("Language", "th");
         this.status = status;

@@ -290,7 +290,7 @@ public class MyAdapterListingSumMIB extends RecyclerView.Adapter<MyAdapterListin
         this.context = context;
         this.dataDetailSumMIB = dataDetailSumMIB;
         //data_language
-        spLanguage = context.getSharedPreferences("TempLanguage", 0);
+        spLanguage = context.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = spLanguage.getString("Language", "th");
         //data_language
     }

@@ -356,14 +356,14 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
 
                 if (TypeAction.equals("edit_offline")) {
 
-                    editor = getSharedPreferences("TempDataEditExplorePlanOffline", 0).edit();
+                    editor = getSharedPreferences("TempDataEditExplorePlanOffline", Context.MODE_PRIVATE).edit();
 
                 } else if (TypeAction.equals("edit_online")) {
-                    editor = getSharedPreferences("TempDataEditExplorePlanOnline", 0).edit();
+                    editor = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE).edit();
 
                     // Reads the same file the editor above writes to. The old rows must be read
                     // here, before the commit at the end replaces them with the empty list.
-                    SharedPreferences sLanguage = getSharedPreferences("TempDataEditExplorePlanOnline", 0);
+                    SharedPreferences sLanguage = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
                     String arrayRowsExplores2 = sLanguage.getString("arrayRowsExplores", "0");
                     // "0" is the default for a missing key. With no stored rows, or an empty
                     // value, nothing is queued for deletion.
@@ -396,7 +396,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                         }
                     }
                 } else {
-                    editor = getSharedPreferences("TempDataAddExplorePlan", 0).edit();
+                    editor = getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE).edit();
                 }
                 // commit() writes synchronously, so the cleared rows are stored before any other
                 // screen reads them.
@@ -2701,7 +2701,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 //Array Data Image
                 String PathPlanImage = new Gson().toJson(arrayImagePlans);
                 //Shared Preferences
-                SharedPreferences settings = getSharedPreferences("TempDataAddExplorePlan", 0);
+                SharedPreferences settings = getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE);
                 String NamePlan = inputPlanName.getText().toString();
                 String Name = inputName.getText().toString();
                 String Surname = inputSurName.getText().toString();
@@ -2856,7 +2856,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         // This flag stays true only while the saved draft is being pushed into the form. It is
         // reset at the end, so an exception thrown before that point leaves it true.
         StatusSetForm = true;
-        SharedPreferences settings = getSharedPreferences("TempDataAddExplorePlan", 0);
+        SharedPreferences settings = getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE);
         // "0" is the sentinel for a missing key. Every restore check below also treats a stored
         // literal "0" as empty, so a field the user set to 0 is left blank.
         strPlanName = settings.getString("strPlanName", "0");
@@ -4215,7 +4215,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
             // TypeAction picks which preferences file holds the saved rows. "edit_offline" and
             // "edit_online" each have their own file, and any other value reads the add-plan file.
             if(TypeAction.equals("edit_offline")) {
-                SharedPreferences sharedget = getSharedPreferences("TempDataEditExplorePlanOffline", 0);
+                SharedPreferences sharedget = getSharedPreferences("TempDataEditExplorePlanOffline", Context.MODE_PRIVATE);
                 // A missing key returns the default "0", which is treated the same as "no rows
                 // stored".
                 arrayRowsExplores = sharedget.getString("arrayRowsExplores", "0");
@@ -4244,7 +4244,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 }
 
             }else if(TypeAction.equals("edit_online")){
-                SharedPreferences sharedget = getSharedPreferences("TempDataEditExplorePlanOnline", 0);
+                SharedPreferences sharedget = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
                 arrayRowsExplores = sharedget.getString("arrayRowsExplores", "0");
                 if(!arrayRowsExplores.equals("0") && arrayRowsExplores.length() != 0){
                     Gson gsonGet = new Gson();
@@ -4267,7 +4267,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                     }
                 }
             } else{
-                SharedPreferences sharedget = getSharedPreferences("TempDataAddExplorePlan", 0);
+                SharedPreferences sharedget = getSharedPreferences("TempDataAddExplorePlan", Context.MODE_PRIVATE);
                 arrayRowsExplores = sharedget.getString("arrayRowsExplores", "0");
                 if(!arrayRowsExplores.equals("0") && arrayRowsExplores.length() != 0){
                     Gson gsonGet = new Gson();

@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleExploreWood.Activiry;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -146,8 +147,8 @@ public class ListviewSumExploreActivity
           rowsExplore.setSumStump(sumStump);
         }
       }
-      LayoutNodata.setVisibility(8);
-      listExplore.setVisibility(0);
+      LayoutNodata.setVisibility(View.GONE);
+      listExplore.setVisibility(View.VISIBLE);
       
       // Clearing the pool drops view holders kept from any earlier binding before the new layout
       // manager and adapter arrive.
@@ -170,7 +171,7 @@ public class ListviewSumExploreActivity
    */
   protected void attachBaseContext(Context newBase)
   {
-    spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+    spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
     
     Language = "th";
     super.attachBaseContext(SettingLanguage.wrap(newBase, "th"));

@@ -137,7 +137,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
                         // are appended with a trailing comma, so after two deletes the value reads
                         // like "12,15,".
                         if (!arrayItemItemPriceType2s.getId().equals("add") && arrayItemItemPriceType2s.getId().length()!=0){
-                            SharedPreferences sp1 = context.getSharedPreferences("TempDataEditExplorePlanOnline",0);
+                            SharedPreferences sp1 = context.getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
                             String strTempId = sp1.getString("strDeleteCostId","");
                             strTempId = strTempId+ arrayItemItemPriceType2s.getId()+",";
                             SharedPreferences.Editor editor = sp1.edit();

@@ -1523,7 +1523,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      */
     private void ShowDialogAddWork() {
         final Dialog dialogAddWork = new Dialog(this);
-        dialogAddWork.requestWindowFeature(1);
+        dialogAddWork.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddWork.setContentView(R.layout.dialog_add_work_order);
         dialogAddWork.setCancelable(false);
         dialogAddWork.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

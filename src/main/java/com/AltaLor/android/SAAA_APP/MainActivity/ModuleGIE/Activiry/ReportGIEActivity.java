@@ -273,7 +273,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        sp = getSharedPreferences("LoginPreferences", 0);
+        sp = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 

@@ -197,7 +197,7 @@ public class GatherJobApplicationsData extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
     }

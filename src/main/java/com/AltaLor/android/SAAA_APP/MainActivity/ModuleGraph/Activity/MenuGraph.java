@@ -4441,7 +4441,7 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
     protected void attachBaseContext(Context newBase) {
         // The language is fixed to "th" whatever is stored in these preferences. Wrapping happens
         // before super.attachBaseContext so that resources load with that locale from the start.
-        spLanguage = newBase.getSharedPreferences("TempLanguage",0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         Context context = SettingLanguage.wrap(newBase,Language);
         super.attachBaseContext(context);

@@ -198,7 +198,7 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         int readExtstorePermission = ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE);
         // From API 30 nothing is added to listPermissionsNeeded. This method then returns true and
         // the config loads without any runtime request.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         }else {
             if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {

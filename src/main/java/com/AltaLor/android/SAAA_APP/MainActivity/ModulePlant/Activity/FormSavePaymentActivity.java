@@ -198,7 +198,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        sp = getSharedPreferences("LoginPreferences", 0);
+        sp = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
         UserName = sp.getString("FNAME", "");
@@ -243,7 +243,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
 
         // From API 30 the storage permissions are never added, so CAMERA is the only permission
         // that can be requested on those versions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
             if (writePermission != PackageManager.PERMISSION_GRANTED) {

@@ -1047,7 +1047,7 @@ public class SearchPaymentApproveActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The language is fixed to "th" before super runs, so the wrapped context and the Language
         // parameter of every API call both use it.
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
     }

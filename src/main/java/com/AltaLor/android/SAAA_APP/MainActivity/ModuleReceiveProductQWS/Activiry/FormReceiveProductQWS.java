@@ -1089,7 +1089,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
 
             }
@@ -1401,7 +1401,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
     }

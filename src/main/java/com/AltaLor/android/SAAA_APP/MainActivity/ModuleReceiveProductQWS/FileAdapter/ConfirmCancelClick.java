@@ -24,7 +24,7 @@ class ConfirmCancelClick implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing is cancelled until the confirm button is pressed. Closing with the cancel button
         // leaves the item as it was.
-        SweetAlertDialog sDialog = new SweetAlertDialog(view.getRootView().getContext(), 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
         sDialog.setTitleText("ยืนยัน");
         sDialog.setContentText("คุณต้องการยกเลิกรายการนี้ใช่หรือไม่ ?");
         sDialog.setCancelText("ยกเลิก");

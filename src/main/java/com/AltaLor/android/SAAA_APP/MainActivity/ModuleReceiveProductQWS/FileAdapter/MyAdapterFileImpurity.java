@@ -77,7 +77,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                 // The name is parsed as HTML because the save step joins entries with <BR>. Flag 0
                 // on API 24 and up keeps the same legacy parsing as the one-argument call used on
                 // older versions.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.textImpurityName.setText(Html.fromHtml(arrayFileImpurity.getImpurity_name(), 0));
                 } else {
                     holder.textImpurityName.setText(Html.fromHtml(arrayFileImpurity.getImpurity_name()));
@@ -111,7 +111,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
      * back there instead of running on the sleeping worker thread.
      */
     private void ShowDialogDelete(View view, MyViewHolder holder) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText("สำเร็จ!");
         pDialog.setContentText("ลบข้อมูลเรียบร้อยแล้ว");
         pDialog.setCancelable(false);
@@ -207,7 +207,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         Dialog dialog = new Dialog(view.getRootView().getContext());
         // Feature 1 is FEATURE_NO_TITLE. Together with the transparent background, only the
         // layout's own content is visible.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_select_impurity_image);
         // The dialog is not cancelable, so only Cancel or a successful save closes it.
         dialog.setCancelable(false);
@@ -228,7 +228,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.getRecycledViewPool().clear();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         gridLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The save handler reads isSelect back from this same list, so the ticks shown in this

@@ -83,7 +83,7 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
      * calling UI thread, so the dismiss runs there instead of on the sleeping worker thread.
      */
     private void ShowDialogDelete(View view, MyViewHolder holder) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText("สำเร็จ!");
         pDialog.setContentText("ลบข้อมูลเรียบร้อยแล้ว");
         pDialog.setCancelable(false);

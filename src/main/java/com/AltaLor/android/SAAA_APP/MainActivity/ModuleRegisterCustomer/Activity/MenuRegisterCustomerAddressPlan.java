@@ -1112,7 +1112,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
                         // Mode 0 is MODE_PRIVATE. The file name must match the one NextStep writes
                         // to.
-                        spRegister = getSharedPreferences("TempRegiserCustomer",0);
+                        spRegister = getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
 
                         String Status_Register = spRegister.getString("Status_Register","0");
                         String StepID2 = spRegister.getString("StepID2","0");
@@ -1189,7 +1189,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     private void NextStep(){
         progressDialog.dismiss();
 
-        spRegister = getSharedPreferences("TempRegiserCustomer",0);
+        spRegister = getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
         editor = spRegister.edit();
 
         editor.putString("Status_Register","1");
@@ -1551,7 +1551,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         // On API 30 and above, the storage permissions are never added and the
         // isExternalStorageManager result is discarded. Storage access therefore never blocks this
         // check there.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
             if (permissionwriteExternalStorage != PackageManager.PERMISSION_GRANTED) {

@@ -110,7 +110,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        spLanguage = newBase.getSharedPreferences("TempLanguage", 0);
+        spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
         super.attachBaseContext(SettingLanguage.wrap(newBase, Language));//default language
     }
@@ -180,7 +180,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", 0);
+        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
         String Status_Register = spRegister.getString("Status_Register", "0");
         String StepID1 = spRegister.getString("StepID1", "0");
 
@@ -302,7 +302,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
      * With a draft, the user chooses to resume it or clear it.
      */
     private void CheckTemp() {
-        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", 0);
+        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
         String Status_Register = spRegister.getString("Status_Register", "0");
         String StepID1 = spRegister.getString("StepID1", "0");
 
@@ -363,7 +363,7 @@ public class MenuSearchRegisterCustomer extends AppCompatActivity {
      * input field in its dashed, possibly user-edited form, not from textIdCard.
      */
     private void SetToTemp() {
-        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", 0);
+        spRegister = getApplication().getSharedPreferences("TempRegiserCustomer", Context.MODE_PRIVATE);
         editor = spRegister.edit();
         editor.putString("Status_Register", "1");
         editor.putString("StepID1", "1");

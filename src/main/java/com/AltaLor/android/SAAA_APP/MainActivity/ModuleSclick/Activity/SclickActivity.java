@@ -453,7 +453,7 @@ public class SclickActivity extends AppCompatActivity {
         // From API 30 nothing is added to the list, because the isExternalStorageManager result is
         // not kept. The method therefore returns true there, and config loads without any
         // permission request.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             //Check Version Android R or 11 up
             Environment.isExternalStorageManager();

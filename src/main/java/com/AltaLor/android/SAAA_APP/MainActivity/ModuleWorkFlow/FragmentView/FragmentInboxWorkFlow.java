@@ -248,7 +248,7 @@ public class FragmentInboxWorkFlow extends Fragment {
         final int readPermissino = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         // From API 30 on, nothing is added to listPermissionsNeeded, so this method returns true
         // and no runtime storage request is made.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
             if (writePermission != PackageManager.PERMISSION_GRANTED) {

@@ -2001,7 +2001,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
 
     private void AddDataInDevice(int requestCode, int resultCode, Intent data,String Type) {
         try{
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 if(requestCode==CAMERA_REQUEST){
                     customCameraPhotoNew.ScanGallery();
                     String path=customCameraPhotoNew.getPhotoPath();

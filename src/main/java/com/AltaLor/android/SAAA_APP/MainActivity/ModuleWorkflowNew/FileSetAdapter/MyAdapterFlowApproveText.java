@@ -53,7 +53,7 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
 
         // The two-argument fromHtml exists only from API 24, so older devices use the one-argument
         // form. Any HTML in the approver name is rendered, not shown raw.
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             holder.textName.setText(Html.fromHtml(arrayListingCompOutbox.getNameApprove(), Html.FROM_HTML_MODE_LEGACY));
         }else {
             holder.textName.setText(Html.fromHtml(arrayListingCompOutbox.getNameApprove()));
