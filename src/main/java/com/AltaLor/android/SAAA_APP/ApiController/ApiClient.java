@@ -28,17 +28,17 @@ public class ApiClient {
     public static final String BASE_URL_Dev = "https://backend-dev.example/api/v1/";
 
     public static Retrofit retrofit;
-    public static Context getContext;
+    public static Context context;
 
     /**
      * The Retrofit instance is built once and reused. A context passed on a later call updates
-     * getContext but does not reach the authenticator and interceptor already built with the first
+     * context but does not reach the authenticator and interceptor already built with the first
      * one.
      */
     public static Retrofit getClient(Context mcontext) {
 
-        // Must be set before getUnsafeOkHttpClient runs, because that method reads getContext.
-        getContext = mcontext;
+        // Must be set before getOkHttpClientBuilder runs, because that method reads context.
+        context = mcontext;
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
@@ -46,7 +46,7 @@ public class ApiClient {
         if (retrofit == null) {
 
             retrofit = new Retrofit.Builder()
-                    .client(getUnsafeOkHttpClient().build())
+                    .client(getOkHttpClientBuilder().build())
                     .baseUrl(VollyRequestQueueAll.rewriteUrl(BASE_URL_Dev))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
@@ -54,7 +54,7 @@ public class ApiClient {
         return retrofit;
     }
 
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClientBuilder() {
         try {
             // Use the platform's default certificate validation
             TrustManagerFactory trustManagerFactory =
@@ -69,8 +69,8 @@ public class ApiClient {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.authenticator(new TokenAuthenticator(getContext));
-            builder.addInterceptor(new TokenInterceptor(getContext));
+            builder.authenticator(new TokenAuthenticator(context));
+            builder.addInterceptor(new TokenInterceptor(context));
 
             builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
             builder.writeTimeout(20000, TimeUnit.MILLISECONDS);

@@ -27,8 +27,8 @@ public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        SharedPreferences mPref1 = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
-        String accessToken = mPref1.getString("accessToken", "");
+        SharedPreferences loginPrefs = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
+        String accessToken = loginPrefs.getString("accessToken", "");
         if (accessToken.length() != 0 && request.header("Authorization") == null) {
             request = request.newBuilder().header("Authorization", accessToken).build();
         }

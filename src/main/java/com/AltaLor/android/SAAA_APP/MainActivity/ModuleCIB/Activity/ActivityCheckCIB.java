@@ -622,8 +622,8 @@ public class ActivityCheckCIB extends AppCompatActivity {
             arrayYear.add(new ArrayYearCIB(listYear, listYearTH1));
         }
 
-        ArrayAdapter<ArrayYearCIB> arrayAdapter1 = new ArrayAdapter<>(this, R.layout.custom_spinner_item, arrayYear);
-        spinnerYear.setAdapter(arrayAdapter1);
+        ArrayAdapter<ArrayYearCIB> yearAdapter = new ArrayAdapter<>(this, R.layout.custom_spinner_item, arrayYear);
+        spinnerYear.setAdapter(yearAdapter);
 
         // Set ค่า ที่ Default
         int month = calendar.get(Calendar.MONTH);

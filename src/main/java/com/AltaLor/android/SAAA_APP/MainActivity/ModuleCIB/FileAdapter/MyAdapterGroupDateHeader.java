@@ -82,8 +82,7 @@ public class MyAdapterGroupDateHeader extends RecyclerView.Adapter<MyAdapterGrou
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listing_header_group_date, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterGroupDateHeader(Context context, ArrayList<ArrayHeadDate> arrayHeadDates){

@@ -156,8 +156,7 @@ public class MyAdapterHeadYearMonth extends RecyclerView.Adapter<MyAdapterHeadYe
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listing_year_mont_cib, null);
 
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterHeadYearMonth(Context context, ArrayList<ArrayYearMonth> getarrayYearMonths){

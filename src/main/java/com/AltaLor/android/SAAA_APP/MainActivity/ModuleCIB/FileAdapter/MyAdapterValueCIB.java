@@ -63,8 +63,7 @@ public class MyAdapterValueCIB extends RecyclerView.Adapter<MyAdapterValueCIB.My
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listing_value_cib, null, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterValueCIB(Context context, ArrayList<ArrayValueCIB> getarrayHeadValues){

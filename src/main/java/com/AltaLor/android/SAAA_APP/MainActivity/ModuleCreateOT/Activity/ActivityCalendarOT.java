@@ -714,9 +714,9 @@ public class ActivityCalendarOT extends AppCompatActivity {
                             LayoutNodata.setVisibility(View.GONE);
                             ListOT1.setVisibility(View.VISIBLE);
                             ListOT1.getRecycledViewPool().clear();
-                            LinearLayoutManager layoutManager2 = new LinearLayoutManager(getApplication());
-                            layoutManager2.setAutoMeasureEnabled(true);
-                            ListOT1.setLayoutManager(layoutManager2);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplication());
+                            layoutManager.setAutoMeasureEnabled(true);
+                            ListOT1.setLayoutManager(layoutManager);
                             myAdapterListingOT1 = new MyAdapterListingOT1(getApplicationContext(), arrayListingOTS1, ActivityCalendarOT.this);
                             ListOT1.setAdapter(myAdapterListingOT1);
                             ListOT1.invalidate();

@@ -897,16 +897,14 @@ public class ActivityCreateOT extends AppCompatActivity {
 
 
     /**
-     * sType is a final copy for the listener below. Any type other than "1" shows the
-     * save-and-send wording.
+     * Any type other than "1" shows the save-and-send wording.
      */
     private void ConfirmSaveCreateOT(String TypeSave) {
-        final String sType = TypeSave;
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ActivityCreateOT.this,
                 SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText("ยืนยัน");
         String strText = "คุณต้องการบันทึก OT ใช่หรือไม่ ?";
-        if (!sType.equals("1")) strText = "คุณต้องการบันทึกและส่งขออนุมัติ OT ใช่หรือไม่ ?";
+        if (!TypeSave.equals("1")) strText = "คุณต้องการบันทึกและส่งขออนุมัติ OT ใช่หรือไม่ ?";
         sweetAlertDialog.setContentText(strText);
         sweetAlertDialog.setCancelText("ยกเลิก").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -919,7 +917,7 @@ public class ActivityCreateOT extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                LoadSaveCreateOT(sType);
+                LoadSaveCreateOT(TypeSave);
             }
         });
         sweetAlertDialog.show();

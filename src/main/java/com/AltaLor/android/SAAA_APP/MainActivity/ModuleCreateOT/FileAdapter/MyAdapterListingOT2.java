@@ -166,8 +166,7 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate( R.layout.list_create_ot2, null, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     /**
@@ -459,16 +458,15 @@ public class MyAdapterListingOT2 extends RecyclerView.Adapter<MyAdapterListingOT
             if(arrayOtOnCalls.size() <= 0){
                 sum_hours_oncall.setText("-");
             }
-            final Dialog a = dialog;
-            Button btnClose = a.findViewById(R.id.btn_close);
+            Button btnClose = dialog.findViewById(R.id.btn_close);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v1) {
-                    a.cancel();
-                    a.dismiss();
+                    dialog.cancel();
+                    dialog.dismiss();
                 }
             });
-            a.show();
+            dialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -206,13 +206,13 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
         FbtnAddPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent k = new Intent(EditCustomerPlanFSC.this,AddCustomerPlanFSC.class);
+                Intent intent = new Intent(EditCustomerPlanFSC.this,AddCustomerPlanFSC.class);
                 // The same identifiers this screen received are passed on, so the add screen works
                 // on the same customer.
-                k.putExtra("level", level);
-                k.putExtra("customer_id", customer_id);
-                k.putExtra("customer_type_id", customer_type_id);
-                startActivity(k);
+                intent.putExtra("level", level);
+                intent.putExtra("customer_id", customer_id);
+                intent.putExtra("customer_type_id", customer_type_id);
+                startActivity(intent);
             }
         });
         //------------Get data intent------------
@@ -267,13 +267,13 @@ public class EditCustomerPlanFSC extends AppCompatActivity {
     }
     //---------------------- Get Data Intent ----------------------
     private void GetDataIntent(){
-        Intent k = getIntent();
+        Intent intent = getIntent();
         // All three extras must be present, because new String(...) on a null extra throws
         // NullPointerException. They are forwarded unchanged to the request and to
         // AddCustomerPlanFSC.
-        level = new String(k.getStringExtra("level"));
-        customer_id = new String(k.getStringExtra("customer_id"));
-        customer_type_id = new String(k.getStringExtra("customer_type_id"));
+        level = new String(intent.getStringExtra("level"));
+        customer_id = new String(intent.getStringExtra("customer_id"));
+        customer_type_id = new String(intent.getStringExtra("customer_type_id"));
         // Loading starts only after the extras are read, since getParams sends customer_id and
         // level.
         setNewLimit();

@@ -546,19 +546,19 @@ public class ListingVerifyItem extends AppCompatActivity {
      * Counts rows marked "1" and "2". With neither, an error dialog is shown and nothing is sent.
      */
     private void CheckSaveVerify() {
-        int count1 = 0, count2 = 0;
+        int approveCount = 0, rejectCount = 0;
         for (int i = 0; i < ArrayDataPlans.size(); i++) {
             arrayDataPlan obj = ArrayDataPlans.get(i);
-            if(obj.getStatus().equals("1")) count1++;
-            if(obj.getStatus().equals("2")) count2++;
+            if(obj.getStatus().equals("1")) approveCount++;
+            if(obj.getStatus().equals("2")) rejectCount++;
         }
-        if ((count1 > 0) || (count2 > 0)) {
+        if ((approveCount > 0) || (rejectCount > 0)) {
             String AlertApprove = "", AlertReject = "";
 
             // A count line is left out when it is zero. Example: 3 marked "1" and none marked "2"
             // shows a single line before the confirm text. The <BR> tags separate the lines.
-            if(count1 != 0) AlertApprove = "ผ่าน : " + count1 + " " + getResources().getString(R.string.text_item) + "<BR>";
-            if(count2 != 0) AlertReject  = "ไม่ผ่าน : " + count2 + " " + getResources().getString(R.string.text_item) + "<BR>";
+            if(approveCount != 0) AlertApprove = "ผ่าน : " + approveCount + " " + getResources().getString(R.string.text_item) + "<BR>";
+            if(rejectCount != 0) AlertReject  = "ไม่ผ่าน : " + rejectCount + " " + getResources().getString(R.string.text_item) + "<BR>";
 
             SweetAlertDialog dialog = new SweetAlertDialog(ListingVerifyItem.this, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getResources().getString(R.string.text_dialog_title_confirm));

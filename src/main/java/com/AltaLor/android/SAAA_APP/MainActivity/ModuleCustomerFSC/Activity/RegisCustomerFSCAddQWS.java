@@ -404,11 +404,11 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
                     if (StatusID == 1) {
                         JSONArray jsonArray = jsonObject.optJSONArray("arrayCustomerQWS");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonStep1 = jsonArray.getJSONObject(i);
-                            String strCustomerIDQWS = jsonStep1.getString("customer_id");
-                            String strNamePre = jsonStep1.getString("prename");
-                            String strName = jsonStep1.getString("sup_name");
-                            String strSurName = jsonStep1.getString("sup_surname");
+                            JSONObject jsonCustomer = jsonArray.getJSONObject(i);
+                            String strCustomerIDQWS = jsonCustomer.getString("customer_id");
+                            String strNamePre = jsonCustomer.getString("prename");
+                            String strName = jsonCustomer.getString("sup_name");
+                            String strSurName = jsonCustomer.getString("sup_surname");
                             customerQWSArrayList.add(new ArrayCustomerQWS(strCustomerIDQWS,strNamePre,strName,strSurName,"0"));
                         }
                         // Clears the recycled views before a fresh adapter and layout manager are
@@ -775,8 +775,8 @@ public class RegisCustomerFSCAddQWS extends AppCompatActivity {
             try {
                 // Type "2" text holds one or more "lat:long" pairs separated by '#'. Only the
                 // first pair is used.
-                String[] arrStep1 = strlatlongText.split("#");
-                String latlong = arrStep1[0];
+                String[] points = strlatlongText.split("#");
+                String latlong = points[0];
                 String[] parts = latlong.split(":");
                 latitude = Double.parseDouble(parts[0]);
                 longitude = Double.parseDouble(parts[1]);

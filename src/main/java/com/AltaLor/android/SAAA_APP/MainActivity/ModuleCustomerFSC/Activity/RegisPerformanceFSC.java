@@ -1035,9 +1035,6 @@ public class RegisPerformanceFSC extends AppCompatActivity {
         // final locals, and latitude, longitude and the coordinate strings are reassigned above.
         // getParams runs only when Volley builds the body, so it reads these copies and the
         // strWorkerQuan-style fields as they stand at that moment.
-        String finalTypeWoodStep3 = strTypeWoodStep3;
-        String finalWoodYearStep3 = strWoodYearStep3;
-        String finalWoodMonthStep3 = strWoodMonthStep3;
         String finalJsoEquip = jsaEqiup.toString();
         String finalJsoCar = jsaCarFSC.toString();
         String finalLatlong_type = latlong_type;
@@ -1172,13 +1169,13 @@ public class RegisPerformanceFSC extends AppCompatActivity {
                 // แปลน Tone กำหนด
                 params.put("TonStep3", strTonStep3);
                 //ประเภทเนื้อไม้
-                params.put("TypeWoodStep3", finalTypeWoodStep3);
+                params.put("TypeWoodStep3", strTypeWoodStep3);
                 //ลักษณะการตัด
                 params.put("CuttingStep3", strCuttingStep3);
                 //ปีแผนการตัด
-                params.put("WoodYearStep3", finalWoodYearStep3);
+                params.put("WoodYearStep3", strWoodYearStep3);
                 //เดือนแผนการตัด
-                params.put("WoodMonthStep3", finalWoodMonthStep3);
+                params.put("WoodMonthStep3", strWoodMonthStep3);
 
 
 

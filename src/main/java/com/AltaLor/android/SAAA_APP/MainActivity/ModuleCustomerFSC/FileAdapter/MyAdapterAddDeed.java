@@ -111,13 +111,13 @@ public class MyAdapterAddDeed extends RecyclerView.Adapter<MyAdapterAddDeed.MyVi
                         sweetAlertDialog.dismiss();
                         // Read the position when the user confirms, because the bound position is
                         // stale once an earlier row has been removed.
-                        int position1 = holder.getAdapterPosition();
-                        if (position1 == RecyclerView.NO_POSITION) return;
-                    arrayAddDeeds.remove(position1);
-                    notifyItemRemoved(position1);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    arrayAddDeeds.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
                     // Rebind the rows from the removed index on. After deleting the first of three
                     // rows, the old "2" shows "1" and takes the header.
-                    notifyItemRangeChanged(position1, arrayAddDeeds.size());
+                    notifyItemRangeChanged(adapterPosition, arrayAddDeeds.size());
                     }
                 });
 

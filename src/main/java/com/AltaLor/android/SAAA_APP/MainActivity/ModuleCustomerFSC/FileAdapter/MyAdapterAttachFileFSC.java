@@ -106,16 +106,16 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // The adapter position is read at confirm time, because rows deleted since
                         // binding have shifted the indices.
-                        int position1 = holder.getAdapterPosition();
-                        if (position1 == RecyclerView.NO_POSITION) {
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
                             sweetAlertDialog.dismiss();
                             return;
                         }
-                        arrayAttachmentFileFSCS.remove(position1);
-                    notifyItemRemoved(position1);
+                        arrayAttachmentFileFSCS.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
                     // Rows from the removed index on are rebound so their numbers and the
                     // first-row header follow the removal.
-                    notifyItemRangeChanged(position1, arrayAttachmentFileFSCS.size());
+                    notifyItemRangeChanged(adapterPosition, arrayAttachmentFileFSCS.size());
                     sweetAlertDialog.dismiss();
                     }
                 });
@@ -161,8 +161,8 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
         // that holds the list.
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View view2 = inflater.inflate(R.layout.dialog_full_image,null);
-        dialog.setContentView(view2);
+        final View dialogView = inflater.inflate(R.layout.dialog_full_image,null);
+        dialog.setContentView(dialogView);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -173,7 +173,7 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         TextView btn_cancel = dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView imgPlan = view2.findViewById(R.id.full_imageplan);
+        final CustomViewPagerMageView imgPlan = dialogView.findViewById(R.id.full_imageplan);
         // With a null path the dialog still opens, empty, and a toast is shown. crossFade(1000)
         // fades the image in over 1000 ms.
         if (path != null){
@@ -181,7 +181,7 @@ public class MyAdapterAttachFileFSC extends RecyclerView.Adapter<MyAdapterAttach
                     .error(R.drawable.bg_load_fail_v).crossFade(1000)
                     .fallback(R.drawable.bg_load_fail_v).into(imgPlan);
         }else {
-            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, 3);
+            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {

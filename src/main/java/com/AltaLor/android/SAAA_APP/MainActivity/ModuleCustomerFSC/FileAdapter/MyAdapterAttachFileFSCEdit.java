@@ -132,8 +132,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_fsc, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     /**
@@ -405,8 +404,8 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
     private void ShowDialogImage(final String filePathImage, View view) {
 
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        LayoutInflater inflater2 = LayoutInflater.from(context);
-        View alertLayout = inflater2.inflate(R.layout.dialog_full_image, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View alertLayout = inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(alertLayout);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -426,7 +425,7 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
                     .fallback(R.drawable.bg_load_fail_v)
                     .into(full_imageplan);
         } else {
-            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -546,8 +545,8 @@ public class MyAdapterAttachFileFSCEdit extends RecyclerView.Adapter<MyAdapterAt
     private void ShowDialogPDF(final String pdf_url, View view) {
 
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        LayoutInflater inflater3 = LayoutInflater.from(context);
-        View alertLayout = inflater3.inflate(R.layout.dialog_open_pdf, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View alertLayout = inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(alertLayout);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -159,8 +159,8 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
         // Built on the tapped view's root context so the dialog belongs to the list's window.
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View view2 = inflater.inflate(R.layout.dialog_full_image,null);
-        dialog.setContentView(view2);
+        final View dialogView = inflater.inflate(R.layout.dialog_full_image,null);
+        dialog.setContentView(dialogView);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -170,13 +170,13 @@ public class MyAdapterAttachFilePlanFSC extends RecyclerView.Adapter<MyAdapterAt
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         TextView btn_cancel = dialog.findViewById(R.id.cancel);
-        final CustomViewPagerMageView imgPlan = view2.findViewById(R.id.full_imageplan);
+        final CustomViewPagerMageView imgPlan = dialogView.findViewById(R.id.full_imageplan);
         // A null path still shows the dialog, with an empty image and a toast. The image loads
         // without a fade.
         if (path != null){
             Glide.with(context).load(path).error(R.drawable.bg_load_fail_v).fallback(R.drawable.bg_load_fail_v).into(imgPlan);
         }else {
-            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, 3);
+            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {

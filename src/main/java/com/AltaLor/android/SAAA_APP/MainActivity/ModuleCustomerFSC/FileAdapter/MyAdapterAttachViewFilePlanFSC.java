@@ -89,8 +89,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_attachments_file_plan_fsc, parent, false);
 
-        MyAdapterAttachViewFilePlanFSC.MyViewHolder viewHolder = new MyAdapterAttachViewFilePlanFSC.MyViewHolder(itemView);
-        return viewHolder;
+        return new MyAdapterAttachViewFilePlanFSC.MyViewHolder(itemView);
     }
 
 
@@ -207,7 +206,7 @@ public class MyAdapterAttachViewFilePlanFSC extends RecyclerView.Adapter<MyAdapt
         if (PathImage != null) {
             Glide.with(this.context).load(PathImage).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageViewplan);
         } else {
-            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -272,9 +272,8 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (NumberFormatException e) {
-                double latitude1 = 0,longitude1 = 0;
-                latitude = latitude1;
-                longitude = longitude1;
+                latitude = 0;
+                longitude = 0;
             }
 
             // A value of exactly 0 on either axis means no location, and that includes the

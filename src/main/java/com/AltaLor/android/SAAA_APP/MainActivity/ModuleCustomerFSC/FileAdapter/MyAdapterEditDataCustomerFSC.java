@@ -126,8 +126,7 @@ public class MyAdapterEditDataCustomerFSC extends RecyclerView.Adapter<MyAdapter
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_edit_customer_fsc, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 

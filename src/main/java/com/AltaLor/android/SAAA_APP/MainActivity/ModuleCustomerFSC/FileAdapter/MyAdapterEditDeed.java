@@ -94,8 +94,7 @@ public class MyAdapterEditDeed extends RecyclerView.Adapter<MyAdapterEditDeed.My
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_add_deed_fsc, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     /**

@@ -289,12 +289,12 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
                     @Override
                     public void onResponse(String response) {
                         progressDialogDelete.dismiss();
-                        JSONObject obj1;
+                        JSONObject obj;
                         try {
                             // A body that is not JSON, or that has no integer StatusID, falls into
                             // the JSONException branch and shows the generic failure text.
-                            obj1 = new JSONObject(response);
-                            if (obj1.getInt("StatusID") == 1) {
+                            obj = new JSONObject(response);
+                            if (obj.getInt("StatusID") == 1) {
                                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
                                 sweetAlertDialog.setTitleText("สำเร็จ");
                                 sweetAlertDialog.setContentText("ลบข้อมูลเรียบร้อย");
@@ -353,16 +353,16 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
                 return map;
             }
             @Override
-            protected Response < String > parseNetworkResponse(NetworkResponse response2) {
+            protected Response < String > parseNetworkResponse(NetworkResponse response) {
                 // Volley's StringRequest reads the charset from the response headers, so a null
                 // header map is swapped for an empty one first. Parsing then falls back to
                 // Volley's default charset instead of failing on the missing map.
-                if (response2.headers == null) {
+                if (response.headers == null) {
                     {
-                        response2 = new NetworkResponse(response2.statusCode,response2.data,Collections.<String, String>emptyMap(), response2.notModified,response2.networkTimeMs);
+                        response = new NetworkResponse(response.statusCode,response.data,Collections.<String, String>emptyMap(), response.notModified,response.networkTimeMs);
                     }
                 }
-                return super.parseNetworkResponse(response2);
+                return super.parseNetworkResponse(response);
             }
         };
         VollyRequestQueueAll.getInstance(context).addToRequestQueue(stringRequest);
@@ -383,10 +383,10 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
-                        JSONObject obj1;
+                        JSONObject obj;
                         try {
-                            obj1 = new JSONObject(response);
-                            if (obj1.getInt("StatusID") == 1) {
+                            obj = new JSONObject(response);
+                            if (obj.getInt("StatusID") == 1) {
                                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
                                 sweetAlertDialog.setTitleText("สำเร็จ");
                                 sweetAlertDialog.setContentText("แก้ไขข้อมูลเรียบร้อย");
@@ -458,13 +458,13 @@ public class MyAdapterEditPerformanceCarFSC extends RecyclerView.Adapter<MyAdapt
             // Null response headers are replaced by an empty map before the base parse, the same
             // as in DeleteCar, so the charset lookup has a map to read.
             @Override
-            protected Response < String > parseNetworkResponse(NetworkResponse response2) {
-                if (response2.headers == null) {
+            protected Response < String > parseNetworkResponse(NetworkResponse response) {
+                if (response.headers == null) {
                     {
-                        response2 = new NetworkResponse(response2.statusCode,response2.data,Collections.<String, String>emptyMap(), response2.notModified,response2.networkTimeMs);
+                        response = new NetworkResponse(response.statusCode,response.data,Collections.<String, String>emptyMap(), response.notModified,response.networkTimeMs);
                     }
                 }
-                return super.parseNetworkResponse(response2);
+                return super.parseNetworkResponse(response);
             }
         };
         VollyRequestQueueAll.getInstance(context).addToRequestQueue(stringRequest);

@@ -109,8 +109,7 @@ public class MyAdapterEditPerformanceEquipFSC extends RecyclerView.Adapter<MyAda
     public MyAdapterEditPerformanceEquipFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // สร้าง View ขึ้นมาใหม่
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_equip_fsc, parent, false);
-        MyAdapterEditPerformanceEquipFSC.MyViewHolder myViewHolder = new MyAdapterEditPerformanceEquipFSC.MyViewHolder(view);
-        return myViewHolder;
+        return new MyAdapterEditPerformanceEquipFSC.MyViewHolder(view);
     }
 
 

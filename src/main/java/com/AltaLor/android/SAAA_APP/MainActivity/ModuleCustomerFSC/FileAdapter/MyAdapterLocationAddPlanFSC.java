@@ -55,8 +55,7 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_regis_location_adapter, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterLocationAddPlanFSC(ArrayList<ArrayLocationAddPlanFSC> ArrayLocations, Context context){

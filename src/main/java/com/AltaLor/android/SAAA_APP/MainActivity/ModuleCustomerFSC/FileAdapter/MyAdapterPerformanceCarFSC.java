@@ -145,8 +145,7 @@ public class MyAdapterPerformanceCarFSC extends RecyclerView.Adapter<MyAdapterPe
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_car_fsc, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterPerformanceCarFSC(Context context, ArrayList<ArrayAddCar> ArrayPerformanceCars){

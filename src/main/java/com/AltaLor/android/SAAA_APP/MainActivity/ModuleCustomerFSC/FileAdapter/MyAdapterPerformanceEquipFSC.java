@@ -59,8 +59,7 @@ public class MyAdapterPerformanceEquipFSC extends RecyclerView.Adapter<MyAdapter
     public MyAdapterPerformanceEquipFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_equip_fsc, parent, false);
-        MyAdapterPerformanceEquipFSC.MyViewHolder viewHolder = new MyAdapterPerformanceEquipFSC.MyViewHolder(v);
-        return viewHolder;
+        return new MyAdapterPerformanceEquipFSC.MyViewHolder(v);
     }
 
     @Override

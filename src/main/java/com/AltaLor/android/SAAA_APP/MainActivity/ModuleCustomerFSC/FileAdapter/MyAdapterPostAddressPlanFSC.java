@@ -91,8 +91,7 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
     public MyAdapterPostAddressPlanFSC.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_post_address_plan_fsc, parent, false);
-        MyAdapterPostAddressPlanFSC.MyViewHolder viewHolder = new MyAdapterPostAddressPlanFSC.MyViewHolder(v);
-        return viewHolder;
+        return new MyAdapterPostAddressPlanFSC.MyViewHolder(v);
     }
 
     /**
@@ -260,17 +259,17 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
                 // Every iteration parses entry 0 again, so latitude and longitude always end up as
                 // the first point. Each entry i, the first included, is added as a vertex.
                 for (int i=0;i<txtLatAndLant.length;i++){
-                    String txtLat1 = txtLatAndLant[0];
-                    String txtLat2[] = txtLat1.split(":");
-                    latitude = Double.parseDouble(txtLat2[0]);
-                    longitude = Double.parseDouble(txtLat2[1]);
+                    String firstPoint = txtLatAndLant[0];
+                    String firstLatLng[] = firstPoint.split(":");
+                    latitude = Double.parseDouble(firstLatLng[0]);
+                    longitude = Double.parseDouble(firstLatLng[1]);
 
-                    String txtLat3 = txtLatAndLant[i];
-                    String txtLat4[] = txtLat3.split(":");
+                    String point = txtLatAndLant[i];
+                    String pointLatLng[] = point.split(":");
 
 
-                    double points_lat = Double.parseDouble(txtLat4[0]);
-                    double points_long = Double.parseDouble(txtLat4[1]);
+                    double points_lat = Double.parseDouble(pointLatLng[0]);
+                    double points_long = Double.parseDouble(pointLatLng[1]);
 
                     LatLng points_polygons = new LatLng(points_lat,points_long);
                     options.add(points_polygons);

@@ -108,12 +108,12 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
         // The current window attributes are copied first, so that only width and height change.
         // The dialog must already have its content set when they are applied.
-        WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
-        lp1.copyFrom(dialog.getWindow().getAttributes());
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(lp1);
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
 
         final ImageView cancel = dialog.findViewById(R.id.cancel);
@@ -152,12 +152,12 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
-        lp1.copyFrom(dialog.getWindow().getAttributes());
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(lp1);
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
 
         final ImageView cancel = dialog.findViewById(R.id.cancel);
@@ -261,20 +261,20 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
             try {
                 // points are "lat:lng" pairs separated by '#'; the first one is used for the marker
-                String[] split1 = arrayViewDataPlan.getlatlong_text().split("#");
+                String[] points = arrayViewDataPlan.getlatlong_text().split("#");
                 // Every pass re-reads the first point into lat and lng, so after the loop they
-                // always hold the first point. lat2 and lng2 hold the point for index j.
-                for (int j = 0; j < split1.length; j++) {
-                    String[] split2 = split1[0].split(":");
-                    lat = Double.parseDouble(split2[0]);
-                    lng = Double.parseDouble(split2[1]);
+                // always hold the first point. pointLat and pointLng hold the point for index j.
+                for (int j = 0; j < points.length; j++) {
+                    String[] firstPoint = points[0].split(":");
+                    lat = Double.parseDouble(firstPoint[0]);
+                    lng = Double.parseDouble(firstPoint[1]);
 
-                    String[] split = split1[j].split(":");
-                    double lat2 = Double.parseDouble(split[0]);
-                    double lng2 = Double.parseDouble(split[1]);
+                    String[] point = points[j].split(":");
+                    double pointLat = Double.parseDouble(point[0]);
+                    double pointLng = Double.parseDouble(point[1]);
 
                     rectOptions.add(
-                            new LatLng(lat2, lng2)
+                            new LatLng(pointLat, pointLng)
                     );
 
                 }
@@ -300,10 +300,10 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
             MAP.addPolygon(rectOptions);
 
-            MarkerOptions marker2 = new MarkerOptions();
-            marker2.position(new LatLng(lat, lng));
-            marker2.title(arrayViewDataPlan.getplan_no());
-            Marker marker = MAP.addMarker(marker2);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(new LatLng(lat, lng));
+            markerOptions.title(arrayViewDataPlan.getplan_no());
+            Marker marker = MAP.addMarker(markerOptions);
             // The plan number is set as the title, but its info window stays closed until the
             // marker is tapped.
             marker.hideInfoWindow();

@@ -205,10 +205,10 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                         }
                     }
 
-                } catch (ArrayIndexOutOfBoundsException e1) {
-                    e1.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -220,8 +220,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_attachments_fsc, parent, false);
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -556,7 +555,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
          */
         @Override
         protected String doInBackground(String... fileUrl) {
-            BufferedInputStream input1 = null;
+            BufferedInputStream bufferedInput = null;
             OutputStream output = null;
             File file = null;
             try {
@@ -582,7 +581,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 InputStream input = FirebasePerfUrlConnection.openStream(url);
                 // The 8192-byte buffer wraps the raw stream. Reads below still go in 1024-byte
                 // chunks, so progress updates arrive at most once per 1024 bytes.
-                input1 = new BufferedInputStream(input, 8192);
+                bufferedInput = new BufferedInputStream(input, 8192);
 
                 file = new File(direct, fileName);
                 String directPath = direct.getCanonicalPath();
@@ -596,7 +595,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 // at /x/File_SAAA, the name "../a.doc" resolves to /x/a.doc, which does not start
                 // with "/x/File_SAAA/".
                 if (!file.getCanonicalPath().startsWith(directPath)) {
-                    input1.close();
+                    bufferedInput.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
                 output = new FileOutputStream(file);
@@ -604,7 +603,7 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 byte data[] = new byte[1024];
                 long lengthFile = 0;
                 int count;
-                while ((count = input1.read(data)) != -1) {
+                while ((count = bufferedInput.read(data)) != -1) {
                     lengthFile += count;
                     // The percentage is bytes read so far against the Content-Length. For example,
                     // 512 of 2048 bytes gives (512 * 100) / 2048 = 25. lengthFile is a long, so
@@ -614,13 +613,13 @@ public class MyAdapterViewAttachFileFSC extends RecyclerView.Adapter<MyAdapterVi
                 }
                 output.flush();
                 output.close();
-                input1.close();
+                bufferedInput.close();
 
                 return "เอกสารแนบถูกบันทึกเป็น " + path + "/" + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
                 IOUtils.closeQuietly(output);
-                IOUtils.closeQuietly(input1);
+                IOUtils.closeQuietly(bufferedInput);
                 if (output != null) {
                     file.delete();
                 }

@@ -107,14 +107,14 @@ public class MyAdapterViewCustomerQWS extends RecyclerView.Adapter<MyAdapterView
     @Override
     public void onBindViewHolder(MyAdapterViewCustomerQWS.MyViewHolder holder, final int position) {
 
-        final ArrayViewEditCustomerQWS arrayViewEditCustomerQWS1 = arrayViewEditCustomerQWS.get(position);
+        final ArrayViewEditCustomerQWS customerQWS = arrayViewEditCustomerQWS.get(position);
 
         // The row number shown is 1-based.
         holder.textNumber.setText(""+(position+1));
-        holder.textCusID.setText(arrayViewEditCustomerQWS1.getcustomer_id());
+        holder.textCusID.setText(customerQWS.getcustomer_id());
 
-        String name = arrayViewEditCustomerQWS1.getprename()+arrayViewEditCustomerQWS1.getsup_name()+" "+
-                arrayViewEditCustomerQWS1.getsup_surname();
+        String name = customerQWS.getprename()+customerQWS.getsup_name()+" "+
+                customerQWS.getsup_surname();
         // The label is bold HTML. It is joined to the name and rendered through Html.fromHtml, so
         // the whole string is parsed as markup.
         String detail="<B>ชื่อสมาชิกไม้สับ : </B>"+name;
@@ -125,14 +125,14 @@ public class MyAdapterViewCustomerQWS extends RecyclerView.Adapter<MyAdapterView
         }
 
 
-        String Date = arrayViewEditCustomerQWS1.getdate_start();
+        String Date = customerQWS.getdate_start();
         // The raw start date is passed through CustomApplication.dateThai before it is displayed.
         Date = CustomApplication.dateThai(Date);
         holder.textDate.setText(Date);
 
         // Actions are visible only when the value is exactly "show". Any other value, including an
         // empty one, hides them.
-        if (arrayViewEditCustomerQWS1.gethideAction().equals("show")){
+        if (customerQWS.gethideAction().equals("show")){
             holder.LayoutAction.setVisibility(View.VISIBLE);
         }else {
             holder.LayoutAction.setVisibility(View.GONE);

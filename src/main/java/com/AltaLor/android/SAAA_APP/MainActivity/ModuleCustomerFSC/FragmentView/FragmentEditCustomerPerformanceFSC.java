@@ -422,9 +422,9 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
 
                         //ListCar Cars
                         ListCar.getRecycledViewPool().clear();
-                        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-                        layoutManager2.setAutoMeasureEnabled(true);
-                        ListCar.setLayoutManager(layoutManager2);
+                        RecyclerView.LayoutManager carLayoutManager = new LinearLayoutManager(getActivity());
+                        carLayoutManager.setAutoMeasureEnabled(true);
+                        ListCar.setLayoutManager(carLayoutManager);
                         myAdapterEditPerformanceCarFSC = new MyAdapterEditPerformanceCarFSC(getContext(), arrayEditCars,customer_id,ArrayCarTypes,ArrayCarSubTypes,ArrayCarCabType);
                         ListCar.setAdapter(myAdapterEditPerformanceCarFSC);
                         ListCar.invalidate();
@@ -843,9 +843,9 @@ public class FragmentEditCustomerPerformanceFSC extends Fragment {
                     }else{
                         //ListCar cars
                         ListCar.getRecycledViewPool().clear();
-                        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-                        layoutManager2.setAutoMeasureEnabled(true);
-                        ListCar.setLayoutManager(layoutManager2);
+                        RecyclerView.LayoutManager carLayoutManager = new LinearLayoutManager(getActivity());
+                        carLayoutManager.setAutoMeasureEnabled(true);
+                        ListCar.setLayoutManager(carLayoutManager);
                         myAdapterEditPerformanceCarFSC = new MyAdapterEditPerformanceCarFSC(getContext(), arrayEditCars,customer_id,ArrayCarTypes,ArrayCarSubTypes,ArrayCarCabType);
                         ListCar.setAdapter(myAdapterEditPerformanceCarFSC);
                         ListCar.invalidate();

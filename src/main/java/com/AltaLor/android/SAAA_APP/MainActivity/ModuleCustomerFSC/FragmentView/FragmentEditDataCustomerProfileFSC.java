@@ -629,28 +629,28 @@ public class FragmentEditDataCustomerProfileFSC extends Fragment {
      * chain. A missing key or bad JSON stops at the first failing field and shows a toast, leaving
      * the rest unset.
      */
-    private void SetInputEdit(JSONObject a){
+    private void SetInputEdit(JSONObject jsonCustomer){
         try {
             StatusCheckEditSpiner = "1";
-            String branch_id = a.getString("branch_id");
-            customer_prename = a.getString("customer_prename");
-            String customer_name = a.getString("customer_name");
-            String customer_surname = a.getString("customer_surname");
-            String customer_join = a.getString("customer_join");
-            String customer_type = a.getString("customer_type");
-            String person_type = a.getString("person_type");
-            String supplier_list = a.getString("supplier_list");
-            String id_number = a.getString("id_number");
+            String branch_id = jsonCustomer.getString("branch_id");
+            customer_prename = jsonCustomer.getString("customer_prename");
+            String customer_name = jsonCustomer.getString("customer_name");
+            String customer_surname = jsonCustomer.getString("customer_surname");
+            String customer_join = jsonCustomer.getString("customer_join");
+            String customer_type = jsonCustomer.getString("customer_type");
+            String person_type = jsonCustomer.getString("person_type");
+            String supplier_list = jsonCustomer.getString("supplier_list");
+            String id_number = jsonCustomer.getString("id_number");
 
-            String customer_tel = a.getString("customer_tel");
-            String present_address_no = a.getString("present_address_no");
-            String present_address_moo = a.getString("present_address_moo");
-            strEditSubDistrictID = a.getString("present_address_subdistrict");
-            strEditDistrictID = a.getString("present_address_district");
+            String customer_tel = jsonCustomer.getString("customer_tel");
+            String present_address_no = jsonCustomer.getString("present_address_no");
+            String present_address_moo = jsonCustomer.getString("present_address_moo");
+            strEditSubDistrictID = jsonCustomer.getString("present_address_subdistrict");
+            strEditDistrictID = jsonCustomer.getString("present_address_district");
 
-            String present_address_province = a.getString("present_address_province");
+            String present_address_province = jsonCustomer.getString("present_address_province");
 
-            JSONArray arrayFileFirebase = a.getJSONArray("arrayFile");
+            JSONArray arrayFileFirebase = jsonCustomer.getJSONArray("arrayFile");
 
             for (int i = 0 ; i < arrayFileFirebase.length() ; i++){
                 JSONObject jsonObject = arrayFileFirebase.getJSONObject(i);

@@ -225,7 +225,7 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
                   textNoDataEquip.setVisibility(View.VISIBLE);
                   textNoDataCar.setVisibility(View.VISIBLE);
                   progressDialog.dismiss();
-                  TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), 0, 4);
+                  TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_not_found), TastyToast.LENGTH_SHORT, TastyToast.INFO);
                }
             } catch (JSONException e) {
                // A malformed body shows the retry layout, so the user can start another load.
@@ -234,7 +234,7 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
                layoutErrorData.setVisibility(View.VISIBLE);
                progressDialog.dismiss();
                e.printStackTrace();
-               TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_fail), 0, 3);
+               TastyToast.makeText(getActivity(), getResources().getString(R.string.text_data_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
 
          }

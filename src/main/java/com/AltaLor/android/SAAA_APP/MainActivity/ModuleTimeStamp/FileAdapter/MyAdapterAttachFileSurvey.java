@@ -54,8 +54,7 @@ public class MyAdapterAttachFileSurvey extends RecyclerView.Adapter<MyAdapterAtt
     public MyAdapterAttachFileSurvey.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_attachments_job_applicant_gllery, parent, false);
-        MyAdapterAttachFileSurvey.MyViewHolder mh = new MyAdapterAttachFileSurvey.MyViewHolder(view);
-        return mh;
+        return new MyAdapterAttachFileSurvey.MyViewHolder(view);
     }
 
     @Override
