@@ -387,7 +387,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
                             RecyclerViewitemMBO.getRecycledViewPool().clear();
 
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
-                            ((LinearLayoutManager) mLayoutManager).setAutoMeasureEnabled(true);
+                            mLayoutManager.setAutoMeasureEnabled(true);
                             RecyclerViewitemMBO.setLayoutManager(mLayoutManager);// set LayoutManager to RecyclerView
                             myAdapterItemMBO = new MyAdapterItemMBO(DescriptionApproveMBO.this.getApplicationContext(), listItemMBOS);
 
@@ -839,8 +839,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
      */
     private void ShowDialogImage(String path, View view) {
 
-        final View dialogView = view;
-        final Dialog dialog = new Dialog(dialogView.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
+        final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         final LayoutInflater _inflater = LayoutInflater.from(DescriptionApproveMBO.this);
         final View convertView = _inflater.inflate(R.layout.dialog_full_image, null);
         dialog.setContentView(convertView);
@@ -876,8 +875,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
      * refer to the most recently opened PDF dialog.
      */
     private void ShowDialogPDF(String path_file, View v) {
-        final View dialogView = v;
-        final Dialog dialog = new Dialog(dialogView.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
+        final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         final LayoutInflater _inflater = LayoutInflater.from(getApplication());
         final View convertView = _inflater.inflate(R.layout.dialog_open_pdf, null);
         dialog.setContentView(convertView);
@@ -885,7 +883,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
         TextView cancel = dialog.findViewById(R.id.cancel);
         pdf = convertView.findViewById(R.id.file_pdf);
 
-        progDailog = ProgressDialog.show(dialogView.getRootView().getContext(), getResources().getString(R.string.loaddingtitle), getResources().getString(R.string.loadding), true);
+        progDailog = ProgressDialog.show(v.getRootView().getContext(), getResources().getString(R.string.loaddingtitle), getResources().getString(R.string.loadding), true);
         progDailog.setCancelable(false);
         new DescriptionApproveMBO.RetrievePDFBytes().execute(path_file);
 
@@ -1391,7 +1389,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
 
                         RecyclerViewitemMBO.getRecycledViewPool().clear();
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
-                        ((LinearLayoutManager) mLayoutManager).setAutoMeasureEnabled(true);
+                        mLayoutManager.setAutoMeasureEnabled(true);
                         RecyclerViewitemMBO.setLayoutManager(mLayoutManager);// set LayoutManager to RecyclerView
                         myAdapterItemMBO = new MyAdapterItemMBO(DescriptionApproveMBO.this.getApplicationContext(), listItemMBOS);
 

@@ -496,7 +496,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
 
                                 //set LayoutManager
                                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplication());
-                                ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+                                layoutManager.setAutoMeasureEnabled(true);
                                 RecyclerViewitemMIB.setLayoutManager(layoutManager);
                                 //set adapter
                                 myAdapterItemMIB = new MyAdapterItemMIB(getApplicationContext(), listItemMIBs);
@@ -1260,7 +1260,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
 
                         //set LayoutManager
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplication());
-                        ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+                        layoutManager.setAutoMeasureEnabled(true);
                         RecyclerViewitemMIB.setLayoutManager(layoutManager);
                         //set adapter
                         myAdapterItemMIB = new MyAdapterItemMIB(getApplicationContext(), listItemMIBs);

@@ -569,11 +569,10 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
 
                     String html = CustomApplication.setNewHtml(finalSumall);
 
-                    String text = html;
                     SimpleTooltip.Builder tooltip;
 
                     // Below Android 7.0 only the one-argument Html.fromHtml exists. From 7.0 the
-                    // flags variant is used, with 0 meaning legacy mode. Both builders otherwise
+                    // flags variant is used in legacy mode. Both builders otherwise
                     // set the same options.
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         lessandroid7 = false;
@@ -586,7 +585,7 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
 
                         tooltip = new SimpleTooltip.Builder(getApplication())
                             .anchorView(view)
-                            .text(Html.fromHtml(text))
+                            .text(Html.fromHtml(html))
                             .gravity(Gravity.TOP)
                             .showArrow(false)
                             .modal(true)
@@ -597,7 +596,7 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
                     }else{
                         tooltip = new SimpleTooltip.Builder(getApplication())
                             .anchorView(view)
-                            .text(Html.fromHtml(text,0))
+                            .text(Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY))
                             .gravity(Gravity.TOP)
                             .showArrow(false)
                             .modal(true)
@@ -920,7 +919,7 @@ public class DetailDataItemApproveMBO extends AppCompatActivity {
                             // the previous adapter's rows.
                             RecyclerViewitemMBO.getRecycledViewPool().clear();
                             RecyclerView.LayoutManager layoutManagerItem = new LinearLayoutManager(getApplication());
-                            ((LinearLayoutManager) layoutManagerItem).setAutoMeasureEnabled(true);
+                            layoutManagerItem.setAutoMeasureEnabled(true);
                             RecyclerViewitemMBO.setLayoutManager(layoutManagerItem);
                             // The three total views are passed to the adapter themselves, not
                             // their text.

@@ -197,8 +197,7 @@ public class MyAdapterAttachFileApproveMBO extends RecyclerView.Adapter<MyAdapte
     @Override
     public MyAdapterAttachFileApproveMBO.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, null);
-        MyAdapterAttachFileApproveMBO.MyViewHolder viewHolder = new MyAdapterAttachFileApproveMBO.MyViewHolder(v);
-        return viewHolder;
+        return new MyAdapterAttachFileApproveMBO.MyViewHolder(v);
     }
 
     public MyAdapterAttachFileApproveMBO(Activity activity,ArrayList<DataFileApproveMBO> dataFileMBO, Context context) {

@@ -34,9 +34,7 @@ public class MyAdapterConfigMBO extends RecyclerView.Adapter<MyAdapterConfigMBO.
         View v = null;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_config_mbo, parent, false);
 
-        MyAdapterConfigMBO.MyViewHolder viewHolder = new MyAdapterConfigMBO.MyViewHolder(v);
-
-        return viewHolder;
+        return new MyAdapterConfigMBO.MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

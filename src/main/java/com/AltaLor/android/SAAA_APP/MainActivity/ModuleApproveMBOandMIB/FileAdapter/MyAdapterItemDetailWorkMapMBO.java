@@ -59,8 +59,7 @@ public class MyAdapterItemDetailWorkMapMBO extends RecyclerView.Adapter<MyAdapte
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_detail_map_item_mbo,viewGroup,false);
-        MyAdapterItemDetailWorkMapMBO.MyViewHolder viewHolder = new MyAdapterItemDetailWorkMapMBO.MyViewHolder(view);
-        return viewHolder;
+        return new MyAdapterItemDetailWorkMapMBO.MyViewHolder(view);
     }
     /**
      * StatusMBO must be non-null, because every bind calls equals on it.

@@ -138,9 +138,7 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mbo, parent, false);
-        MyViewHolder MyViewHolder = new MyViewHolder(itemView);
-
-        return MyViewHolder;
+        return new MyViewHolder(itemView);
     }
 
 

@@ -421,8 +421,7 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mib, null);
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
 
@@ -721,13 +720,11 @@ public class MyAdapterItemMIB extends RecyclerView.Adapter<MyAdapterItemMIB.MyVi
             }
         }
 
-        final AutoCompleteTextView input = inputValueMe;
-
         final AppCompatButton save = dialog.findViewById(R.id.btn_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String edit = input.getText().toString();
+                String edit = inputValueMe.getText().toString();
 
                 // An empty entry is refused with a toast and the popup stays open. A number above
                 // the full points (value_ref) is also refused. Only an accepted value is written

@@ -74,8 +74,7 @@ public class MyAdapterItemWorkMapMBO extends RecyclerView.Adapter<MyAdapterItemW
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_spinner_checkbox,viewGroup,false);
-        MyAdapterItemWorkMapMBO.MyViewHolder viewHolder = new MyAdapterItemWorkMapMBO.MyViewHolder(view);
-        return viewHolder;
+        return new MyAdapterItemWorkMapMBO.MyViewHolder(view);
     }
     public MyAdapterItemWorkMapMBO(Context context, ArrayList<ArrayWorkMapItemApproveMBO> arrayMapItemApproveMBOS, TextView textWork) {
         this.arrayWorkMapItemApproveMBOS = arrayMapItemApproveMBOS;

@@ -55,8 +55,7 @@ public class MyAdapterMapItemApproveMBO extends RecyclerView.Adapter<MyAdapterMa
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_map_item_mbo,null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
     public MyAdapterMapItemApproveMBO(Context context, ArrayList<ArrayEditMapItemApproveMBO> arrayMapItemMBOS) {
         this.context = context;

@@ -121,9 +121,7 @@ public class MyAdapterTypeApproveMBO extends RecyclerView.Adapter<MyAdapterTypeA
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listing_item_type_mbo,null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -308,14 +308,11 @@ public class ActivityDetailMBO extends AppCompatActivity {
         } else {
             btnFlow.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_grey_radius));
         }
-        // A final copy is needed because the anonymous listener can only capture effectively final
-        // locals, and textFlow is assigned in two branches.
-        final String flowText = textFlow;
         btnFlow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flowText.length() != 0) {
-                    String text = CustomApplication.setNewHtml(flowText);
+                if (textFlow.length() != 0) {
+                    String text = CustomApplication.setNewHtml(textFlow);
                     SimpleTooltip tooltip;
                     // From API 24 the flag overload of Html.fromHtml is used. Older devices only
                     // have the single-argument form.

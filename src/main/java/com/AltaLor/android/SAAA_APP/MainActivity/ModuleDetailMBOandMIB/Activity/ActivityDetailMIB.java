@@ -449,7 +449,7 @@ public class ActivityDetailMIB extends AppCompatActivity {
                                             String value_hr = arrayM.getString("value_hr");
                                             String comment = arrayM.getString("comment");
                                             String auto_mibstatus = arrayM.getString("auto_mibstatus");
-                                            String project_name2 = arrayM.getString("project_name");
+                                            String project_nameItem = arrayM.getString("project_name");
                                             String type_desc = arrayM.getString("type_desc");
                                             String flow = arrayM.getString("flow");
                                             String condition_type = arrayM.getString("condition_type");
@@ -458,7 +458,7 @@ public class ActivityDetailMIB extends AppCompatActivity {
                                             String site = arrayM.getString("site");
                                             arrayItemDetailMIBS.add(new ArrayItemDetailMIB(mib_main_number, r_number, project_idItem, project_num, project_aim,
                                                     project_desc, issue, cap_max, value_ref, value, value_boss, value_hr, comment,
-                                                    auto_mibstatus,project_name2,type_desc,flow,condition_type,head_operation,text_condition,site,mib_sum_number));
+                                                    auto_mibstatus,project_nameItem,type_desc,flow,condition_type,head_operation,text_condition,site,mib_sum_number));
                                         }
                                     }
                                     arrayProjectItemMIBS.add(new ArrayProjectItemMIB(project_id,project_name,arrayItemDetailMIBS));

@@ -85,8 +85,7 @@ public class MyAdapterAttachFileMBO extends RecyclerView.Adapter<MyAdapterAttach
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override

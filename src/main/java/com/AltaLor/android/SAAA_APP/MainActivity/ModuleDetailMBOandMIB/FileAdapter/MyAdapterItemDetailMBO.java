@@ -86,8 +86,7 @@ public class MyAdapterItemDetailMBO extends RecyclerView.Adapter<MyAdapterItemDe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mbo, parent, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class MyAdapterItemDetailMIB extends RecyclerView.Adapter<MyAdapterItemDe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_detail_mib, parent, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -202,14 +202,13 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
             holder.LayoutToolTip.setVisibility(View.VISIBLE);
         }
 
-        final String finalgettxt_approve = gettxt_approve;
         holder.LayoutToolTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Text goes through setNewHtml before Html.fromHtml. API 24 and later use the
                 // flagged overload, and older versions use the one-argument form.
-                String txt_approve = CustomApplication.setNewHtml(finalgettxt_approve);
+                String txt_approve = CustomApplication.setNewHtml(gettxt_approve);
 
                 SimpleTooltip.Builder tooltipBuilder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -399,7 +398,7 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
         UserID = sp.getString("USERID", "");
         TOKEN = sp.getString("TOKEN", "");
 
-        Response.Listener<String> responseListener1 = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -471,9 +470,9 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
             }
         };
 
-        StringRequest request1 = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.example/application/sql_ews.php?mode=SendAlertMaillMBO",
-                responseListener1, errorListener) {
+                responseListener, errorListener) {
             @Override
             protected Response parseNetworkResponse(NetworkResponse response) {
                 // StringRequest reads the charset from the response headers. A null header map is
@@ -508,7 +507,7 @@ public class MyAdapterListingMBO extends RecyclerView.Adapter<MyAdapterListingMB
 
         // The request goes on the app-wide Volley queue, which delivers the listeners above on the
         // main thread.
-        VollyRequestQueueAll.getInstance(context).addToRequestQueue(request1);
+        VollyRequestQueueAll.getInstance(context).addToRequestQueue(request);
     }
 
 }

@@ -159,16 +159,16 @@ public class MyAdapterListingMainMIB extends RecyclerView.Adapter<MyAdapterListi
 
         //Cap max progress bar
         holder.textCapMax.setText((mData.getcap_max().length() == 0 || mData.getcap_max().equals("") || mData.getcap_max().equals("0")) ? "15.00" : mData.getcap_max());
-        float g3;
+        float capMax;
         try {
-            g3 = Float.parseFloat(mData.getcap_max());
+            capMax = Float.parseFloat(mData.getcap_max());
         } catch (Exception e) {
             e.printStackTrace();
             // Any unparsable cap_max, including an empty string, leaves the bar at 0 instead of
             // failing the bind.
-            g3 = 0;
+            capMax = 0;
         }
-        holder.ProgressBarCapMax.setProgress(g3);
+        holder.ProgressBarCapMax.setProgress(capMax);
         //Cap max progress bar
 
         final String approveText = mData.gettxt_approve_main();

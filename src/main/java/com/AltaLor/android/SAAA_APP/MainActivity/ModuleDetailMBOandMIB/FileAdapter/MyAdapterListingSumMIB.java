@@ -77,17 +77,17 @@ public class MyAdapterListingSumMIB extends RecyclerView.Adapter<MyAdapterListin
         final String stringDateTime = data_mib.getlog_date();
         // log_date must hold a date and a time separated by a space, as in "2020-01-31 08:15:00".
         // Index 1 is read unconditionally, so a value with no space throws here.
-        String stringDate1[] = stringDateTime.split(" ");
+        String dateTimeParts[] = stringDateTime.split(" ");
         String LogDate, LogDateTime = null;
         final String txt_approve_sum;
         // Only "th" gets Thai date formatting; any other language code falls back to the English
         // format. The time part is appended unchanged in both branches.
         if (Language.equals("th")) {
-            LogDate = CustomApplication.dateThai(stringDate1[0]);
-            LogDateTime = LogDate + " " + stringDate1[1];
+            LogDate = CustomApplication.dateThai(dateTimeParts[0]);
+            LogDateTime = LogDate + " " + dateTimeParts[1];
         } else {
-            LogDate = CustomApplication.dateEng(stringDate1[0]);
-            LogDateTime = LogDate + " " + stringDate1[1];
+            LogDate = CustomApplication.dateEng(dateTimeParts[0]);
+            LogDateTime = LogDate + " " + dateTimeParts[1];
         }
         holder.textCreateDate.setText(LogDateTime);
         txt_approve_sum = data_mib.gettxt_approve_sum();

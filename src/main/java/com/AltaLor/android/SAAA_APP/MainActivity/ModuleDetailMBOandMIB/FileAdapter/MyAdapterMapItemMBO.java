@@ -48,8 +48,7 @@ public class MyAdapterMapItemMBO extends RecyclerView.Adapter<MyAdapterMapItemMB
     @Override
     public MyAdapterMapItemMBO.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_map_item_mbo, parent, false);
-        MyAdapterMapItemMBO.MyViewHolder holder = new MyAdapterMapItemMBO.MyViewHolder(view);
-        return holder;
+        return new MyAdapterMapItemMBO.MyViewHolder(view);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
     @Override
     public MyAdapterProjectMIB.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_project_mib, parent, false);
-        MyAdapterProjectMIB.MyViewHolder holder = new MyAdapterProjectMIB.MyViewHolder(view);
-        return holder;
+        return new MyAdapterProjectMIB.MyViewHolder(view);
     }
 
     @Override
@@ -103,9 +102,9 @@ public class MyAdapterProjectMIB extends RecyclerView.Adapter<MyAdapterProjectMI
         holder.RecyclerViewitemMIB.getRecycledViewPool().clear();
         // A layout manager can belong to only one RecyclerView, so each bind makes a new one.
         // Auto-measure sizes the inner list to its content.
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(context);
-        mLayoutManager1.setAutoMeasureEnabled(true);
-        holder.RecyclerViewitemMIB.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setAutoMeasureEnabled(true);
+        holder.RecyclerViewitemMIB.setLayoutManager(layoutManager);
         // status and type are passed to the detail adapter unchanged.
         holder.myAdapterItemDetailMIB = new MyAdapterItemDetailMIB(context, arrayProjectItemMIB.getarrayItemDetailMIBS(), status, type);
         holder.RecyclerViewitemMIB.setAdapter(holder.myAdapterItemDetailMIB);

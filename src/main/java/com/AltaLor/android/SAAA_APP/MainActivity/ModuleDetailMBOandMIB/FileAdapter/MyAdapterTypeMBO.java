@@ -85,8 +85,7 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
     @Override
     public MyAdapterTypeMBO.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listing_item_type_mbo, parent, false);
-        MyAdapterTypeMBO.MyViewHolder holder = new MyAdapterTypeMBO.MyViewHolder(view);
-        return holder;
+        return new MyAdapterTypeMBO.MyViewHolder(view);
     }
 
     @Override
@@ -105,9 +104,9 @@ public class MyAdapterTypeMBO extends RecyclerView.Adapter<MyAdapterTypeMBO.MyVi
         holder.RecyclerViewitemMBO.getRecycledViewPool().clear();
         // A layout manager can belong to only one RecyclerView, so each bind makes a new one.
         // Auto-measure sizes the inner list to its content.
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(context);
-        mLayoutManager1.setAutoMeasureEnabled(true);
-        holder.RecyclerViewitemMBO.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setAutoMeasureEnabled(true);
+        holder.RecyclerViewitemMBO.setLayoutManager(layoutManager);
         // Each type gets its own item list, but the share list and status are the same for every
         // type.
         holder.myAdapterItemDetailMBO = new MyAdapterItemDetailMBO(context, arrayTypeItemMBO.getlistItemMBOS(), arrayShareItemMBOS, status);

@@ -1576,12 +1576,12 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
                                     // Keys are matched against "1" up to the size of
                                     // getMonthValues(). Any other key, such as "0" or "13" with
                                     // twelve entries, is silently dropped.
-                                    for (int i2 = 0; i2 < getMonthValues().size(); i2++) {
-                                        if (currentDynamicKey.equals(String.valueOf(i2 + 1))) {
+                                    for (int monthIndex = 0; monthIndex < getMonthValues().size(); monthIndex++) {
+                                        if (currentDynamicKey.equals(String.valueOf(monthIndex + 1))) {
                                             float currentDynamicValue = Float.parseFloat(jObject.getString(currentDynamicKey));
-                                            // For key "3", i2 is 2, so this stores x 2.5, series
+                                            // For key "3", monthIndex is 2, so this stores x 2.5, series
                                             // tag "1" and month 3.
-                                            arrayValueTarget1.add(new ArrayValueTarget1(i2+0.5f,"1",i2 + 1,currentDynamicValue));
+                                            arrayValueTarget1.add(new ArrayValueTarget1(monthIndex+0.5f,"1",monthIndex + 1,currentDynamicValue));
                                             // Sorting after each add keeps the list ordered by
                                             // ValueSale1, whatever order the JSON keys come in.
                                             Collections.sort(arrayValueTarget1, ArrayValueTarget1.ValueSale1);
@@ -1597,10 +1597,10 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
                                 Iterator keys = jObject.keys();
                                 while (keys.hasNext()) {
                                     String currentDynamicKey = (String) keys.next();
-                                    for (int i2 = 0; i2 < getMonthValues().size(); i2++) {
-                                        if (currentDynamicKey.equals(String.valueOf(i2 + 1))) {
+                                    for (int monthIndex = 0; monthIndex < getMonthValues().size(); monthIndex++) {
+                                        if (currentDynamicKey.equals(String.valueOf(monthIndex + 1))) {
                                             float currentDynamicValue = Float.parseFloat(jObject.getString(currentDynamicKey));
-                                            arrayValueTarget2.add(new ArrayValueTarget2(i2+0.5f,"2",i2 + 1,currentDynamicValue));
+                                            arrayValueTarget2.add(new ArrayValueTarget2(monthIndex+0.5f,"2",monthIndex + 1,currentDynamicValue));
                                             Collections.sort(arrayValueTarget2, ArrayValueTarget2.ValueSale2);
                                         }
                                     }
@@ -2732,18 +2732,18 @@ public class MenuGraph extends AppCompatActivity implements OnChartValueSelected
             arrayTypeReports.add(new ArrayTypeReport("12", "กราฟยอดขายต้นกล้าตัวอย่างรายกิจการ"));
             arrayTypeReports.add(new ArrayTypeReport("13", "กราฟผลงานซื้อ/ขายต้นกล้าตัวอย่าง (สมาชิก)"));
             arrayTypeReports.add(new ArrayTypeReport("14", "กราฟผลงานซื้อ/ขายต้นกล้าตัวอย่าง (พนักงาน)"));
-            ArrayAdapter<ArrayTypeReport> adapter1 = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
-            SpinnerReportType.setAdapter(adapter1);
+            ArrayAdapter<ArrayTypeReport> adapter = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
+            SpinnerReportType.setAdapter(adapter);
         } else if (strGroupID == 1) {
             arrayTypeReports.add(new ArrayTypeReport("21", "กราฟผลงานซื้อ/ขายไม้ท่อน (สมาชิก)"));
             arrayTypeReports.add(new ArrayTypeReport("22", "กราฟผลงานซื้อ/ขายไม้ท่อน (พนักงาน)"));
-            ArrayAdapter<ArrayTypeReport> adapter1 = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
-            SpinnerReportType.setAdapter(adapter1);
+            ArrayAdapter<ArrayTypeReport> adapter = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
+            SpinnerReportType.setAdapter(adapter);
         } else if (strGroupID == 2) {
             arrayTypeReports.add(new ArrayTypeReport("31", "กราฟผลงานซื้อ/ขายเชื้อเพลิง (สมาชิก)"));
             arrayTypeReports.add(new ArrayTypeReport("32", "กราฟผลงานซื้อ/ขายเชื้อเพลิง (พนักงาน)"));
-            ArrayAdapter<ArrayTypeReport> adapter1 = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
-            SpinnerReportType.setAdapter(adapter1);
+            ArrayAdapter<ArrayTypeReport> adapter = new ArrayAdapter<>(this, R.layout.custom_spinner_item_graph, arrayTypeReports);
+            SpinnerReportType.setAdapter(adapter);
         }
         // Since && binds tighter than ||, groups 2 and 3 get setYearMin, and every other value,
         // including 0 and the default -1, gets setYearAll.

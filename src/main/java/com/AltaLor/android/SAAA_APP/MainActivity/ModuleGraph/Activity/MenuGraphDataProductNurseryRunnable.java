@@ -10,10 +10,10 @@ class MenuGraphDataProductNurseryRunnable implements Runnable {
     final Handler handler;
     final String text;
 
-    MenuGraphDataProductNurseryRunnable(MenuGraph _vMenuGraph, Handler _vHandler, String _vText) {
-        this.menuGraph = _vMenuGraph;
-        this.handler = _vHandler;
-        this.text = _vText;
+    MenuGraphDataProductNurseryRunnable(MenuGraph menuGraph, Handler handler, String text) {
+        this.menuGraph = menuGraph;
+        this.handler = handler;
+        this.text = text;
     }
 
     /**
@@ -21,7 +21,7 @@ class MenuGraphDataProductNurseryRunnable implements Runnable {
      */
     public void run() {
         // Pause thread briefly
-        try { Thread.sleep(100); } catch (Exception ex2) { }
+        try { Thread.sleep(100); } catch (Exception e) { }
 
         // Post to the handler's thread
         handler.post(new MenuGraphDataProductNurseryPostRunnable(this));

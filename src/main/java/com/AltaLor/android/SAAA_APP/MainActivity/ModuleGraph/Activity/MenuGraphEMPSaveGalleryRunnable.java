@@ -13,12 +13,12 @@ class MenuGraphEMPSaveGalleryRunnable implements Runnable {
     final RelativeLayout relativeLayout;
     final LinearLayout linearLayout;
 
-    MenuGraphEMPSaveGalleryRunnable(MenuGraphEMP _vMenuGraphEMP, Handler _vHandler,
-                                    RelativeLayout _vRelativeLayout, LinearLayout _vlinearLayout) {
-        this.menuGraphEMP = _vMenuGraphEMP;
-        this.handler = _vHandler;
-        this.relativeLayout = _vRelativeLayout;
-        this.linearLayout = _vlinearLayout;
+    MenuGraphEMPSaveGalleryRunnable(MenuGraphEMP menuGraphEMP, Handler handler,
+                                    RelativeLayout relativeLayout, LinearLayout linearLayout) {
+        this.menuGraphEMP = menuGraphEMP;
+        this.handler = handler;
+        this.relativeLayout = relativeLayout;
+        this.linearLayout = linearLayout;
     }
 
     /**
@@ -27,7 +27,7 @@ class MenuGraphEMPSaveGalleryRunnable implements Runnable {
      */
     public void run() {
         // Pause thread briefly
-        try { Thread.sleep(100); } catch (Exception ex2) { }
+        try { Thread.sleep(100); } catch (Exception e) { }
 
         // Post to the handler's thread
         handler.post(new MenuGraphEMPSaveGalleryPostRunnable(this));

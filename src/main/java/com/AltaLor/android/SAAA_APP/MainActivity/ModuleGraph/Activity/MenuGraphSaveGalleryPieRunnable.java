@@ -12,12 +12,12 @@ class MenuGraphSaveGalleryPieRunnable implements Runnable {
     final LinearLayout layout;
     final LinearLayout linearLayout;
 
-    MenuGraphSaveGalleryPieRunnable(MenuGraph _vMenuGraph, Handler _vHandler,
-                                    LinearLayout _vLayout, LinearLayout _vlinearLayout) {
-        this.menuGraph = _vMenuGraph;
-        this.handler = _vHandler;
-        this.layout = _vLayout;
-        this.linearLayout = _vlinearLayout;
+    MenuGraphSaveGalleryPieRunnable(MenuGraph menuGraph, Handler handler,
+                                    LinearLayout layout, LinearLayout linearLayout) {
+        this.menuGraph = menuGraph;
+        this.handler = handler;
+        this.layout = layout;
+        this.linearLayout = linearLayout;
     }
 
     /**
@@ -26,7 +26,7 @@ class MenuGraphSaveGalleryPieRunnable implements Runnable {
      */
     public void run() {
         // Pause thread briefly
-        try { Thread.sleep(100); } catch (Exception ex2) { }
+        try { Thread.sleep(100); } catch (Exception e) { }
 
         // Post to the handler's thread
         handler.post(new MenuGraphSaveGalleryPiePostRunnable(this));

@@ -13,12 +13,12 @@ class MenuGraphSaveGalleryRunnable implements Runnable {
     final RelativeLayout relativeLayout;
     final LinearLayout linearLayout;
 
-    MenuGraphSaveGalleryRunnable(MenuGraph _vMenuGraph, Handler _vHandler,
-                                 RelativeLayout _vRelativeLayout, LinearLayout _vlinearLayout) {
-        this.menuGraph = _vMenuGraph;
-        this.handler = _vHandler;
-        this.relativeLayout = _vRelativeLayout;
-        this.linearLayout = _vlinearLayout;
+    MenuGraphSaveGalleryRunnable(MenuGraph menuGraph, Handler handler,
+                                 RelativeLayout relativeLayout, LinearLayout linearLayout) {
+        this.menuGraph = menuGraph;
+        this.handler = handler;
+        this.relativeLayout = relativeLayout;
+        this.linearLayout = linearLayout;
     }
 
     /**
@@ -27,7 +27,7 @@ class MenuGraphSaveGalleryRunnable implements Runnable {
      */
     public void run() {
         // Pause thread briefly
-        try { Thread.sleep(100); } catch (Exception ex2) { }
+        try { Thread.sleep(100); } catch (Exception e) { }
 
         // Post to the handler's thread
         handler.post(new MenuGraphSaveGalleryPostRunnable(this));

@@ -117,10 +117,7 @@ public class MyAdaterLisValueGroup extends RecyclerView.Adapter<MyAdaterLisValue
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_nursery, null);
-        final MyViewHolder holder = new MyViewHolder(view);
-
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_value_site_item, parent, false);
-        final MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -67,24 +66,24 @@ public class MyAdaterLisValueSite extends RecyclerView.Adapter<MyAdaterLisValueS
         float vSum = 0;
         for (int i = 0; i < arrayValueBarNurseries.size(); i++) {
             final ArrayValueBarNursery arrayValueBarNursery = arrayValueBarNurseries.get(i);
-            String vSiteId1 = arrayValueBarNursery.getlevel_id();
+            String vBarSiteId = arrayValueBarNursery.getlevel_id();
             float value= arrayValueBarNursery.getvalueSale();
-            if (vSiteId1.equals(vSiteId)) {
+            if (vBarSiteId.equals(vSiteId)) {
                 vSum=vSum+value;
             }
         }
 
         NumberFormat formatter = new DecimalFormat("###,###,###,##0");
-        String vSum1 = "";
+        String vSumText = "";
 
         // Totals above one million put the unit on a new line, e.g. 1250000 gives "1,250,000" then
         // the unit below; exactly 1000000 stays on one line.
         if (vSum>1000000) {
-            vSum1 = String.valueOf(formatter.format(vSum))+"\nต้น";
-            holder.textValue.setText(vSum1);
+            vSumText = String.valueOf(formatter.format(vSum))+"\nต้น";
+            holder.textValue.setText(vSumText);
         }else{
-            vSum1 = String.valueOf(formatter.format(vSum))+" ต้น";
-            holder.textValue.setText(vSum1);
+            vSumText = String.valueOf(formatter.format(vSum))+" ต้น";
+            holder.textValue.setText(vSumText);
         }
 
         // Colors are taken by site position, so the list must have at least as many entries as

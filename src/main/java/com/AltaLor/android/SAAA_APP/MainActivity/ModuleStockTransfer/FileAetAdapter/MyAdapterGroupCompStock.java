@@ -36,8 +36,7 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each holder looks up its views once here, in the constructor, rather than on every bind.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_comp_stock, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -127,11 +126,11 @@ public class MyAdapterGroupCompStock extends RecyclerView.Adapter<MyAdapterGroup
         ListGroupPO.setNestedScrollingEnabled(false);
         ListGroupPO.getRecycledViewPool().clear();
         // Auto-measure lets the list size itself to its content.
-        RecyclerView.LayoutManager mLayoutManagerListNotificatios = new LinearLayoutManager(context);
-        ((LinearLayoutManager) mLayoutManagerListNotificatios).setAutoMeasureEnabled(true);
-        ListGroupPO.setLayoutManager(mLayoutManagerListNotificatios);
-        MyAdapterGroupPO myAdapterListNotifications2 = new MyAdapterGroupPO(context, arrayGroupComp.getarrayGroupPOS());
-        ListGroupPO.setAdapter(myAdapterListNotifications2);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setAutoMeasureEnabled(true);
+        ListGroupPO.setLayoutManager(layoutManager);
+        MyAdapterGroupPO myAdapterGroupPO = new MyAdapterGroupPO(context, arrayGroupComp.getarrayGroupPOS());
+        ListGroupPO.setAdapter(myAdapterGroupPO);
         ListGroupPO.invalidate();
 
         RippleCancle.setOnClickListener(new View.OnClickListener() {

@@ -30,8 +30,7 @@ public class MyAdapterGroupDO extends RecyclerView.Adapter<MyAdapterGroupDO.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_do_stock, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -47,9 +46,9 @@ public class MyAdapterGroupDO extends RecyclerView.Adapter<MyAdapterGroupDO.MyVi
         // adapter. This way a recycled holder never shows the products of the item it was bound to
         // before.
         holder.ListProduct.getRecycledViewPool().clear();
-        RecyclerView.LayoutManager mLayoutManagerListNotificatios = new LinearLayoutManager(context);
-        ((LinearLayoutManager) mLayoutManagerListNotificatios).setAutoMeasureEnabled(true);
-        holder.ListProduct.setLayoutManager(mLayoutManagerListNotificatios);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setAutoMeasureEnabled(true);
+        holder.ListProduct.setLayoutManager(layoutManager);
         // The adapter is stored on the holder so it stays reachable from the row it belongs to.
         holder.myAdapterProduct = new MyAdapterProductStock(context, arrayG.getarrayProductionStocks());
         holder.ListProduct.setAdapter(holder.myAdapterProduct);

@@ -29,8 +29,7 @@ public class MyAdapterGroupPO extends RecyclerView.Adapter<MyAdapterGroupPO.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_group_po_stock, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -43,9 +42,9 @@ public class MyAdapterGroupPO extends RecyclerView.Adapter<MyAdapterGroupPO.MyVi
         // layout manager and a new adapter. This keeps a recycled row from showing the DO groups
         // of its previous item.
         holder.ListValue.getRecycledViewPool().clear();
-        RecyclerView.LayoutManager mLayoutManagerListNotificatios = new LinearLayoutManager(context);
-        ((LinearLayoutManager) mLayoutManagerListNotificatios).setAutoMeasureEnabled(true);
-        holder.ListValue.setLayoutManager(mLayoutManagerListNotificatios);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setAutoMeasureEnabled(true);
+        holder.ListValue.setLayoutManager(layoutManager);
         holder.myAdapterGroupDO = new MyAdapterGroupDO(context, arrayG.getarrayGroupDOS());
         holder.ListValue.setAdapter(holder.myAdapterGroupDO);
         holder.ListValue.invalidate();

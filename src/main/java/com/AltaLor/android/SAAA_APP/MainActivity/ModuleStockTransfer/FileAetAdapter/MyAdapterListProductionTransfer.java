@@ -36,8 +36,7 @@ public class MyAdapterListProductionTransfer extends RecyclerView.Adapter<MyAdap
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_transfer, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

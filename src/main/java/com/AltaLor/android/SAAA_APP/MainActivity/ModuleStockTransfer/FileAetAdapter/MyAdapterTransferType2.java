@@ -157,7 +157,7 @@ public class MyAdapterTransferType2 extends RecyclerView.Adapter<MyAdapterTransf
                     context.startActivity(todial);
                 }else{
                     // An empty number shows a toast instead of opening the dialer.
-                    TastyToast.makeText(context,"ไม่พบเบอร์ติดต่อ", 1, 2);
+                    TastyToast.makeText(context,"ไม่พบเบอร์ติดต่อ", TastyToast.LENGTH_LONG, TastyToast.WARNING);
                 }
             }
         });
@@ -166,10 +166,10 @@ public class MyAdapterTransferType2 extends RecyclerView.Adapter<MyAdapterTransf
         // Each bind clears the pool and attaches a new layout manager and adapter. This way the
         // nested list keeps no rows from the document the holder showed before.
         holder.ListProduct.getRecycledViewPool().clear();
-        RecyclerView.LayoutManager linearLayoutManager11 = new LinearLayoutManager(context);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         // Auto-measure lets the inner list size itself to its content inside the outer row.
-        linearLayoutManager11.setAutoMeasureEnabled(true);
-        holder.ListProduct.setLayoutManager(linearLayoutManager11);
+        layoutManager.setAutoMeasureEnabled(true);
+        holder.ListProduct.setLayoutManager(layoutManager);
         holder.myAdapterListProductionTransfer =  new MyAdapterListProductionTransfer(context,item.getarrayProductions());
         holder.ListProduct.setAdapter(holder.myAdapterListProductionTransfer);
         holder.ListProduct.invalidate();

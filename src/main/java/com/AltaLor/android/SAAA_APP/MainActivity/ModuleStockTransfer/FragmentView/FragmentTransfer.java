@@ -549,9 +549,9 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
 
                                     // Each array element is an object whose values are the
                                     // documents. Values that are not JSON objects are skipped.
-                                    Iterator<String> i = jsonObjectType1.keys();
-                                    while(i.hasNext()) {
-                                        String Key = i.next();
+                                    Iterator<String> keys = jsonObjectType1.keys();
+                                    while(keys.hasNext()) {
+                                        String Key = keys.next();
                                         if (jsonObjectType1.optJSONObject(Key) != null) {
                                             JSONObject jsonObjectAart = jsonObjectType1.getJSONObject(Key);
                                             // Each document gets a new product list, made before
@@ -718,9 +718,9 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
                                 for (int index = 0; index < jsonArrayType3.length(); index++) {
                                     JSONObject jsonObjectType3 = jsonArrayType3.getJSONObject(index);
 
-                                    Iterator<String> i1 = jsonObjectType3.keys();
-                                    while(i1.hasNext()) {
-                                        String Key = i1.next();
+                                    Iterator<String> keys = jsonObjectType3.keys();
+                                    while(keys.hasNext()) {
+                                        String Key = keys.next();
                                         if (jsonObjectType3.optJSONObject(Key) != null) {
                                             JSONObject jsonObjectAart = jsonObjectType3.getJSONObject(Key);
                                             arrayProductions = new ArrayList<>();
@@ -839,9 +839,9 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
                                 for (int index = 0; index < jsonArrayType4.length(); index++) {
                                     JSONObject jsonObjectType4 = jsonArrayType4.getJSONObject(index);
 
-                                    Iterator<String> i1 = jsonObjectType4.keys();
-                                    while(i1.hasNext()) {
-                                        String Key = i1.next();
+                                    Iterator<String> keys = jsonObjectType4.keys();
+                                    while(keys.hasNext()) {
+                                        String Key = keys.next();
                                         if (jsonObjectType4.optJSONObject(Key) != null) {
                                             JSONObject jsonObjectAart = jsonObjectType4.getJSONObject(Key);
                                             arrayProductionTemporaries = new ArrayList<>();
