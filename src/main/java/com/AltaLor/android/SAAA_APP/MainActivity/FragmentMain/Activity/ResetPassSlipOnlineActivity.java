@@ -176,7 +176,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
     private void SaveDataRegisSlipOnline() {
         // Reply fields are StatusID, message_err and step_number; getInt/getString throw
         // JSONException if any is missing.
-        StringRequest strUpload1 = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=CheckSaveRegisSlipOnline", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=CheckSaveRegisSlipOnline", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -275,7 +275,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
             }
         };
         // Adding request to request queue
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(strUpload1);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 
@@ -601,21 +601,21 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.step_regis_3, null, false);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
-        TextView t1 = view.findViewById(R.id.text_sample);
-        TextView t2 = view.findViewById(R.id.text_error2);
+        TextView textSample = view.findViewById(R.id.text_sample);
+        TextView textError = view.findViewById(R.id.text_error2);
 
         String html = "<font color='#2e2e2e'><u><b>\u0e04\u0e33\u0e41\u0e19\u0e30\u0e19\u0e33</b></u></font>" + "  " + "<font color='#0036cc'>\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e15\u0e31\u0e49\u0e07\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e48\u0e32\u0e19\u0e14\u0e49\u0e27\u0e22 a-z , A-Z , 0-9 \u0e41\u0e25\u0e30\u0e04\u0e27\u0e32\u0e21\u0e22\u0e32\u0e27\u0e15\u0e31\u0e49\u0e07\u0e41\u0e15\u0e48 6 - 15 \u0e15\u0e31\u0e27\u0e2d\u0e31\u0e01\u0e29\u0e23</font>";
 
         //set text to textview
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            t1.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+            textSample.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            t1.setText(Html.fromHtml(html));
+            textSample.setText(Html.fromHtml(html));
         }
 
 
         //set text link underline
-        t2.setPaintFlags(t2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        textError.setPaintFlags(textError.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         inputUserID = view.findViewById(R.id.user_id);
         inputPass = view.findViewById(R.id.pass);
@@ -702,7 +702,7 @@ public class ResetPassSlipOnlineActivity extends AppCompatActivity implements Ve
 
         inputCompany.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter holds ArrayCompRegisSlipOnlineFilter items, so the cast matches what
                 // setInputFilter bound.
                 ArrayCompRegisSlipOnlineFilter item = (ArrayCompRegisSlipOnlineFilter) parent.getItemAtPosition(position);

@@ -78,8 +78,8 @@ class BranchResponseListener implements Response.Listener<String> {
 
           // Looked up after show(), once the dialog layout is inflated. Before that the button
           // would not be found.
-          Button button2 = sDialog.findViewById(R.id.cancel_button);
-          button2.setBackgroundResource(R.drawable.bg_btn_gray);
+          Button cancelButton = sDialog.findViewById(R.id.cancel_button);
+          cancelButton.setBackgroundResource(R.drawable.bg_btn_gray);
         } else {
           SweetAlertDialog sDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.ERROR_TYPE);
           sDialog.setTitleText("แจ้งเตือน!");
@@ -91,11 +91,11 @@ class BranchResponseListener implements Response.Listener<String> {
           sDialog.setConfirmClickListener(new BranchDialogRetryListener(this));
           sDialog.show();
         }
-      } catch (JSONException e2) {
+      } catch (JSONException e) {
         // Reached when the reply is not JSON or has no integer StatusID. The progress dialog was
         // already dismissed above.
         adapter.progressDialog.dismiss();
-        e2.printStackTrace();
+        e.printStackTrace();
         TastyToast.makeText(adapter.context, "เกิดข้อผิดพลาดในการรับส่งข้อมูล", Toast.LENGTH_SHORT, TastyToast.ERROR);
       }
     }

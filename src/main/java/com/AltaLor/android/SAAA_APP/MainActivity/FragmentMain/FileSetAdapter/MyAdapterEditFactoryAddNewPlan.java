@@ -119,8 +119,7 @@ public class MyAdapterEditFactoryAddNewPlan extends RecyclerView.Adapter<MyAdapt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, parent, false);
-        MyViewHolder gvh = new MyViewHolder(itemView);
-        return gvh;
+        return new MyViewHolder(itemView);
     }
 
     /**

@@ -216,8 +216,6 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        final Dialog         dialogRef   = dialog;
-
         ImageView cancel                 = dialog.findViewById(R.id.cancel);
 
         final Spinner                   spinnerProductFuel      = dialog.findViewById(R.id.spinnercus_plan_type);
@@ -586,7 +584,7 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
                     }else if (strAddProfit.length()==0){
                         TastyToast.makeText(context, "กรุณาระบุกำไร", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     }else {
-                        AddProduct(dialogRef, v,arrayProductAddPlanCRM, holder);
+                        AddProduct(dialog, v,arrayProductAddPlanCRM, holder);
                     }
                 }else if (strAddSalesDemandID.equals("2")){
 //                  ถ้ามีลูกค้า
@@ -601,7 +599,7 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
                     }else if (strAddComment.length()==0){
                         TastyToast.makeText(context, "กรุณาระบุเหตุผลที่ไม่เคย", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     }else {
-                        AddProduct(dialogRef, v,arrayProductAddPlanCRM, holder);
+                        AddProduct(dialog, v,arrayProductAddPlanCRM, holder);
                     }
                 }
             }
@@ -610,8 +608,8 @@ public class MyAdapterEditListFactoryAddProdcut extends RecyclerView.Adapter<MyA
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogRef.dismiss();
-                dialogRef.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
 

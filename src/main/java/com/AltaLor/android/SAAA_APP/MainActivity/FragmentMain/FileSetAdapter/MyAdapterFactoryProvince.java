@@ -62,8 +62,7 @@ public class MyAdapterFactoryProvince
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_factory_province, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final MyViewHolder viewHolder, int position) {

@@ -72,8 +72,7 @@ public class MyAdapterGroupMenuItem extends RecyclerView.Adapter<MyAdapterGroupM
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_group_item_menu, null);
 
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -629,10 +629,10 @@ public class MyAdapterItemMenuExp extends RecyclerView.Adapter<MyAdapterItemMenu
             // Menu 16 opens the portal URL in whatever app handles ACTION_VIEW. If no app can
             // handle it, the exception is caught and only printed.
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setData(Uri.parse("http://www.portal.example/"));
-                context.startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setData(Uri.parse("http://www.portal.example/"));
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

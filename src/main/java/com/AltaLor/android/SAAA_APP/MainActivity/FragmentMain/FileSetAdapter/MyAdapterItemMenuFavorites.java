@@ -221,8 +221,7 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 		// Inflating with a null parent means the layout_* attributes on the row's root element are
 		// not applied; RecyclerView supplies its own layout params.
 		View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_main_menu_favorites, null);
-		MyViewHolder Holder = new MyViewHolder(row);
-		return Holder;
+		return new MyViewHolder(row);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -417,10 +416,10 @@ public class MyAdapterItemMenuFavorites extends RecyclerView.Adapter<MyAdapterIt
 			// Id 16 opens a URL in whatever app handles ACTION_VIEW. If none can, the exception is
 			// caught and the tap does nothing.
 			try {
-				Intent intent2 = new Intent(Intent.ACTION_VIEW);
-				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.setData(Uri.parse("http://portal.company.example/"));
-				context.startActivity(intent2);
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+				browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				browserIntent.setData(Uri.parse("http://portal.company.example/"));
+				context.startActivity(browserIntent);
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();

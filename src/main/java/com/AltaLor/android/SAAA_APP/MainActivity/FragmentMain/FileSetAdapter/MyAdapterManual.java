@@ -60,7 +60,7 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
             try {
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
                 // Only HTTP 200 is read. Every other status code, redirects included, yields null.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 } else {
                     inputStream = null;
@@ -77,14 +77,14 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
             }
             try {
                 return IOUtils.toByteArray(inputStream);
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
                 return null;
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             } finally {
                 IOUtils.closeQuietly(inputStream);
@@ -128,7 +128,7 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
                 if (arrayManual.getpath().length() != 0) {
                     MyAdapterManual.this.ShowDialogPDF(arrayManual.getpath(), view);
                 } else {
-                    TastyToast.makeText(MyAdapterManual.this.context, "ไม่พบช้อมูล", 0, 2);
+                    TastyToast.makeText(MyAdapterManual.this.context, "ไม่พบช้อมูล", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class MyAdapterManual extends RecyclerView.Adapter<MyAdapterManual.MyView
         dialog.setContentView(dialogView);
         // Back cannot close this dialog. Only the cancel view closes it.
         dialog.setCancelable(false);
-        ((TextView) dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.cancel();
                 dialog.dismiss();

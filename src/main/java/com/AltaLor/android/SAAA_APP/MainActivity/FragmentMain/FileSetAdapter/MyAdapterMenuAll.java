@@ -87,7 +87,7 @@ public class MyAdapterMenuAll extends RecyclerView.Adapter<MyAdapterMenuAll.MyVi
                         i++;
                     }
                     if (StastusAdd_or_Add) {
-                        TastyToast.makeText(MyAdapterMenuAll.this.context, "มีรายการเมนูนี้แล้ว", 0, 2);
+                        TastyToast.makeText(MyAdapterMenuAll.this.context, "มีรายการเมนูนี้แล้ว", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                         return;
                     }
                     // Set to "1" here on every add, and in MyAdapterMenuFavorites on every delete.
@@ -126,7 +126,7 @@ public class MyAdapterMenuAll extends RecyclerView.Adapter<MyAdapterMenuAll.MyVi
                     }
                     return;
                 }
-                TastyToast.makeText(MyAdapterMenuAll.this.context, "ไม่สามารถเลือกได้มากกว่า 6 เมนู", 0, 2);
+                TastyToast.makeText(MyAdapterMenuAll.this.context, "ไม่สามารถเลือกได้มากกว่า 6 เมนู", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
             }
         });
     }

@@ -78,16 +78,15 @@ public class MyAdapterMenuFavorites extends RecyclerView.Adapter<MyAdapterMenuFa
                 MyAdapterMenuFavorites.this.favoritesActivity.StatusChange = "1";
                 int i = 0;
                 while (true) {
-                    int i2 = i;
                     // Linear search by system_id. The first match is reset to "0". If nothing
                     // matches, arrayItemMenus is left unchanged.
-                    if (i2 < MyAdapterMenuFavorites.this.favoritesActivity.arrayItemMenus.size()) {
-                        ArrayItemMenu arrayItemMenu = MyAdapterMenuFavorites.this.favoritesActivity.arrayItemMenus.get(i2);
+                    if (i < MyAdapterMenuFavorites.this.favoritesActivity.arrayItemMenus.size()) {
+                        ArrayItemMenu arrayItemMenu = MyAdapterMenuFavorites.this.favoritesActivity.arrayItemMenus.get(i);
                         if (arrayItemMenu.getsystem_id().equals(favorites.getsystem_id())) {
                             arrayItemMenu.setstatus_favorites("0");
                             break;
                         }
-                        i = i2 + 1;
+                        i = i + 1;
                     } else {
                         break;
                     }

@@ -86,8 +86,7 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_product_plan_crm, null);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -133,7 +132,6 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
      * id-to-name lookups; nothing is written back.
      */
     private void ShowDialogProduct(View v, ArrayEditProductAddPlan arrayProductCRM) {
-        final ArrayEditProductAddPlan arrayProductCRM1 = arrayProductCRM;
         // The dialog is built on the root view's context so it attaches to the hosting window.
         final Dialog dialog = new Dialog(v.getRootView().getContext());
         View findView = LayoutInflater.from(context).inflate(R.layout.dialog_detail_product_plan, null);
@@ -186,11 +184,9 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
         final LinearLayout layout_year_month = dialog.findViewById(R.id.layout_year_month);
         final LinearLayout layout_all_sell = dialog.findViewById(R.id.layout_all_sell);
 
-        final Dialog dialogCopy = dialog;
-
         for (int i = 0; i < arrayProductFuels.size(); i++) {
             ArrayProductFuel item = arrayProductFuels.get(i);
-            if (item.getId().equals(arrayProductCRM1.getTypeProductID())) {
+            if (item.getId().equals(arrayProductCRM.getTypeProductID())) {
                 name_product_plan.setText(item.getName());
                 break;
             }
@@ -198,13 +194,13 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
 
         // A sales demand of "1" shows all three sell sections. "-1" hides all of them. Any other
         // id shows only the overall sell section.
-        if (arrayProductCRM1.getsalesDemandID().equals("1")) {
+        if (arrayProductCRM.getsalesDemandID().equals("1")) {
             layout_area_sell.setVisibility(View.VISIBLE);
             layout_year_month.setVisibility(View.VISIBLE);
             layout_all_sell.setVisibility(View.VISIBLE);
         } else {
 
-            if (arrayProductCRM1.getsalesDemandID().equals("-1")) {
+            if (arrayProductCRM.getsalesDemandID().equals("-1")) {
                 layout_all_sell.setVisibility(View.GONE);
             } else {
                 layout_all_sell.setVisibility(View.VISIBLE);
@@ -214,36 +210,36 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
             layout_year_month.setVisibility(View.GONE);
         }
 
-        quanRai.setText(arrayProductCRM1.getquanRai());
-        quanQuar.setText(arrayProductCRM1.getquanQuar());
-        quanSqua.setText(arrayProductCRM1.getquanSqua());
-        volume.setText(arrayProductCRM1.getvolume());
-        price.setText(arrayProductCRM1.getprice());
-        income.setText(arrayProductCRM1.getincome());
-        Profit.setText(arrayProductCRM1.getProfit());
-        comment.setText(arrayProductCRM1.getcomment());
+        quanRai.setText(arrayProductCRM.getquanRai());
+        quanQuar.setText(arrayProductCRM.getquanQuar());
+        quanSqua.setText(arrayProductCRM.getquanSqua());
+        volume.setText(arrayProductCRM.getvolume());
+        price.setText(arrayProductCRM.getprice());
+        income.setText(arrayProductCRM.getincome());
+        Profit.setText(arrayProductCRM.getProfit());
+        comment.setText(arrayProductCRM.getcomment());
 
-        volume_plan.setText(arrayProductCRM1.getStrVolumePlan());
-        quanRai_sell.setText(arrayProductCRM1.getStrAddQuanRaiSell());
-        quanQuar_sell.setText(arrayProductCRM1.getStrAddQquanQuarSell());
-        quanSqua_sell.setText(arrayProductCRM1.getStrAddquanSquaSell());
-        name_cutting.setText(arrayProductCRM1.getStrNameCutting());
-        tel_cutting.setText(arrayProductCRM1.getStrTelCutting());
-        name_delivery.setText(arrayProductCRM1.getStrNameDelivery());
-        tel_delivery.setText(arrayProductCRM1.getStrTelDelivery());
+        volume_plan.setText(arrayProductCRM.getStrVolumePlan());
+        quanRai_sell.setText(arrayProductCRM.getStrAddQuanRaiSell());
+        quanQuar_sell.setText(arrayProductCRM.getStrAddQquanQuarSell());
+        quanSqua_sell.setText(arrayProductCRM.getStrAddquanSquaSell());
+        name_cutting.setText(arrayProductCRM.getStrNameCutting());
+        tel_cutting.setText(arrayProductCRM.getStrTelCutting());
+        name_delivery.setText(arrayProductCRM.getStrNameDelivery());
+        tel_delivery.setText(arrayProductCRM.getStrTelDelivery());
 
 
         // Empty date strings are skipped, so the fields stay blank instead of passing "" to
         // dateThai.
-        if (arrayProductCRM1.getPlantDate().length() != 0)
-            start_plant.setText(CustomApplication.dateThai(arrayProductCRM1.getPlantDate()));
-        if (arrayProductCRM1.getCuttingDate().length() != 0)
-            cutting_date.setText(CustomApplication.dateThai(arrayProductCRM1.getCuttingDate()));
+        if (arrayProductCRM.getPlantDate().length() != 0)
+            start_plant.setText(CustomApplication.dateThai(arrayProductCRM.getPlantDate()));
+        if (arrayProductCRM.getCuttingDate().length() != 0)
+            cutting_date.setText(CustomApplication.dateThai(arrayProductCRM.getCuttingDate()));
 
         // Each lookup stops at the first matching id. With no match, the field stays empty.
         for (int i = 0; i < arrayCusSales.size(); i++) {
             ArrayCusSale item = arrayCusSales.get(i);
-            if (item.getId().equals(arrayProductCRM1.getsalesDemandID())) {
+            if (item.getId().equals(arrayProductCRM.getsalesDemandID())) {
                 sales_demand.setText(item.getName());
                 break;
             }
@@ -251,11 +247,11 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
 
 
         // Shown in the Buddhist era (Gregorian year + 543)
-        year.setText(arrayProductCRM1.getYear() + 543 + "");
+        year.setText(arrayProductCRM.getYear() + 543 + "");
 
         for (int i = 0; i < arrayMonthCRMS.size(); i++) {
             ArrayMonthCRM item = arrayMonthCRMS.get(i);
-            if (item.getId().equals(arrayProductCRM1.getMonth())) {
+            if (item.getId().equals(arrayProductCRM.getMonth())) {
                 month.setText(item.getName());
                 break;
             }
@@ -266,7 +262,7 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
             ArrayStumpType item = arrayStumpTypes.get(i);
             // Entries with id "-1" are never shown, so an item stored with "-1" leaves this field
             // blank even when the list has that entry.
-            if (item.getId().equals(arrayProductCRM1.getStumpType()) && !item.getId().equals("-1")) {
+            if (item.getId().equals(arrayProductCRM.getStumpType()) && !item.getId().equals("-1")) {
                 stump_type.setText(item.getName());
                 break;
             }
@@ -274,7 +270,7 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
 
         for (int i = 0; i < arrayYearWoods.size(); i++) {
             ArrayYearWood item = arrayYearWoods.get(i);
-            if (item.getId().equals(arrayProductCRM1.getWoodYear()) && !item.getId().equals("-1")) {
+            if (item.getId().equals(arrayProductCRM.getWoodYear()) && !item.getId().equals("-1")) {
                 year_wood.setText(item.getName());
                 break;
             }
@@ -282,7 +278,7 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
 
         for (int i = 0; i < arrayMonthWoods.size(); i++) {
             ArrayMonthWood item = arrayMonthWoods.get(i);
-            if (item.getId().equals(arrayProductCRM1.getWoodMonth()) && !item.getId().equals("-1")) {
+            if (item.getId().equals(arrayProductCRM.getWoodMonth()) && !item.getId().equals("-1")) {
                 month_wood.setText(item.getName());
                 break;
             }
@@ -292,8 +288,8 @@ public class MyAdapterViewProductPlanEdit extends RecyclerView.Adapter<MyAdapter
             public void onClick(View v) {
                 // cancel() dismisses the dialog and also fires any cancel listener. The dismiss()
                 // that follows has nothing left to close.
-                dialogCopy.cancel();
-                dialogCopy.dismiss();
+                dialog.cancel();
+                dialog.dismiss();
             }
 
         });

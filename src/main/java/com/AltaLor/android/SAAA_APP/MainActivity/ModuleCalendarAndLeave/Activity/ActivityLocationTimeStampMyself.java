@@ -346,13 +346,12 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
                                         // For "1234567890123" the steps give "123456789012-3",
                                         // "1234567890-12-3", "12345-67890-12-3" and finally
                                         // "1-2345-67890-12-3".
-                                        StringBuffer getcus_id_card1 = new StringBuffer(getcus_id_card);
-                                        getcus_id_card1.insert(getcus_id_card.length() - 1, "-");
-                                        getcus_id_card1.insert(getcus_id_card1.length() - 4, "-");
-                                        getcus_id_card1.insert(getcus_id_card1.length() - 10, "-");
-                                        getcus_id_card1.insert(getcus_id_card1.length() - 15, "-");
-                                        String cardcustomers = getcus_id_card1.toString();
-                                        getcus_id_card = cardcustomers;
+                                        StringBuffer formattedCard = new StringBuffer(getcus_id_card);
+                                        formattedCard.insert(getcus_id_card.length() - 1, "-");
+                                        formattedCard.insert(formattedCard.length() - 4, "-");
+                                        formattedCard.insert(formattedCard.length() - 10, "-");
+                                        formattedCard.insert(formattedCard.length() - 15, "-");
+                                        getcus_id_card = formattedCard.toString();
                                     }
                                     textIDCardSurvey.setText(getcus_id_card);
                                 }
@@ -475,7 +474,7 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
         }
         else
         {
-            TastyToast.makeText(getApplication(), "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+            TastyToast.makeText(getApplication(), "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -873,8 +872,7 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
     {
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view2 = inflater.inflate(R.layout.dialog_full_image_gallery_survey, null);
-        dialog.setContentView(view2);
+        dialog.setContentView(inflater.inflate(R.layout.dialog_full_image_gallery_survey, null));
 
         TextView cancel = dialog.findViewById(R.id.cancel);
 
@@ -1019,7 +1017,7 @@ public class ActivityLocationTimeStampMyself extends AppCompatActivity implement
             else
             {
                 // A null path gets a toast instead of an image, and the page stays empty.
-                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+                TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
 
             container.addView(itemView);

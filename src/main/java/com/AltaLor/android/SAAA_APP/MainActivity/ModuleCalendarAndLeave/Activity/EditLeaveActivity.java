@@ -895,8 +895,8 @@ public class EditLeaveActivity extends AppCompatActivity {
             // SetTextValue. statusSelect1 swallows that first call, so the num_date loaded from
             // the server is shown unchanged, and only choices the user makes later adjust the
             // total.
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ArraySeasonEdit ct = (ArraySeasonEdit)arg0.getSelectedItem();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ArraySeasonEdit ct = (ArraySeasonEdit)parent.getSelectedItem();
                 // textNumdate is the running total. It is parsed back on every change and again
                 // before saving, so it must always hold text that Double.parseDouble accepts.
                 double sumNumDate = Double.parseDouble(textNumdate.getText().toString());
@@ -940,7 +940,7 @@ public class EditLeaveActivity extends AppCompatActivity {
             }
 
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -950,8 +950,8 @@ public class EditLeaveActivity extends AppCompatActivity {
         SpinnerSeasons2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Same rules as the first season spinner, kept in statusSelect2 and statusSeasons2 so
             // each spinner's adjustment is tracked on its own.
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ArraySeason2Edit ct = (ArraySeason2Edit)arg0.getSelectedItem();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ArraySeason2Edit ct = (ArraySeason2Edit)parent.getSelectedItem();
                 double sumNumDate = Double.parseDouble(textNumdate.getText().toString());
 
                 SeasonEn = ct.getId();
@@ -988,7 +988,7 @@ public class EditLeaveActivity extends AppCompatActivity {
             }
 
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -996,8 +996,8 @@ public class EditLeaveActivity extends AppCompatActivity {
 
         //spinner config ******
         SpinnerConfig.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ArrayConfigLeaveEdit ct = (ArrayConfigLeaveEdit)arg0.getSelectedItem();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ArrayConfigLeaveEdit ct = (ArrayConfigLeaveEdit)parent.getSelectedItem();
 
                 // ConfigID stays empty until this spinner reports a selection, and the save checks
                 // only reject "-1".
@@ -1006,7 +1006,7 @@ public class EditLeaveActivity extends AppCompatActivity {
             }
 
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -1170,10 +1170,10 @@ public class EditLeaveActivity extends AppCompatActivity {
     private void ShowDialogPDF(String path,View view) {
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view2 = inflater.inflate(R.layout.dialog_open_pdf, null);
-        dialog.setContentView(view2);
+        View dialogView = inflater.inflate(R.layout.dialog_open_pdf, null);
+        dialog.setContentView(dialogView);
         TextView  Cancel = dialog.findViewById(R.id.cancel);
-        pdf = view2.findViewById(R.id.file_pdf);
+        pdf = dialogView.findViewById(R.id.file_pdf);
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล","Loadding...", true);
         progDailog.setCancelable(true);
         new EditLeaveActivity.RetrievePDFBytes().execute(path);
@@ -1203,7 +1203,7 @@ public class EditLeaveActivity extends AppCompatActivity {
                 try {
                     // The wrapper lets Firebase Performance record this request.
                     urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(VollyRequestQueueAll.rewriteUrl(strings[0])).openConnection());
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         bis = new BufferedInputStream(urlConnection.getInputStream());
                     }
                 } catch (IOException e) {

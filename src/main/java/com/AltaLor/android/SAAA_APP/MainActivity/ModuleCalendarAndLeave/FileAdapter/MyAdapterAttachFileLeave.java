@@ -83,8 +83,7 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_attachments_leave_onduty, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -99,8 +98,7 @@ public class MyAdapterAttachFileLeave extends RecyclerView.Adapter<MyAdapterAtta
         }
         // Numbering is 1-based, so position 0 shows "1. " before the name.
         holder.textFileName.setText(i+". "+arrayAttachment.getfile_name());
-        String str = arrayAttachment.getfile_type();
-        holder.textFileType.setText(str);
+        holder.textFileType.setText(arrayAttachment.getfile_type());
         holder.rippleFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -301,13 +301,13 @@ public class MyAdapterChangeLeaveCancle extends RecyclerView.Adapter<MyAdapterCh
         // in this item's month: "FD" adds 1.0 and any other form adds 0.5. For example, one FD
         // plus two other forms gives 2.0.
         for (int i = 0; i < getdataArrayLeaveDetails.size(); i++) {
-            DataArrayLeaveDetail dataArrayLeaveDetail2 = getdataArrayLeaveDetails.get(i);
-            if (dataArrayLeaveDetail2.getStatusCheck().equals("1")) {
+            DataArrayLeaveDetail detail = getdataArrayLeaveDetails.get(i);
+            if (detail.getStatusCheck().equals("1")) {
 
                 intCheck++;
-                String monthCheck2 = dataArrayLeaveDetail2.getleave_date().split("-")[1];
-                if (monthCheck2.equals(monthCheck)) {
-                    String form = dataArrayLeaveDetail2.getleave_form();
+                String detailMonth = detail.getleave_date().split("-")[1];
+                if (detailMonth.equals(monthCheck)) {
+                    String form = detail.getleave_form();
                     if (form.equals("FD"))
                         setCalDate += 1.0;
                     else setCalDate += 0.5;

@@ -57,8 +57,7 @@ public class MyAdapterCheckTime extends RecyclerView.Adapter<MyAdapterCheckTime.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflate Layout
         View view = inflater.inflate(R.layout.list_check_time_leave, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 /*---------------------------------------------------------------------------
     ############################### Find ID ###############################

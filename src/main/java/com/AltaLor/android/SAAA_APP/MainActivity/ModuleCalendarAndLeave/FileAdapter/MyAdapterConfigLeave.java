@@ -43,9 +43,7 @@ public class MyAdapterConfigLeave extends RecyclerView.Adapter<MyAdapterConfigLe
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflate Layout
         View view = inflater.inflate(R.layout.list_config_leave, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 /*---------------------------------------------------------------------------
     ############################### Find ID ###############################

@@ -115,8 +115,7 @@ public class MyAdapterDataDetailCusMeet extends RecyclerView.Adapter<MyAdapterDa
     public MyAdapterDataDetailCusMeet.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_time_meet, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

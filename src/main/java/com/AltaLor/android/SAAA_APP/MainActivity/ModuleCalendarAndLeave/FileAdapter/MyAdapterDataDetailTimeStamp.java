@@ -566,14 +566,13 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
 
 
                     String numberBase = "%.6f";
-                    View LocationLast = latlong;
 
                     String value1Format = String.format(numberBase, latitude);
                     String value2Format = String.format(numberBase, longitude);
                     String resultFormat = "(" + value1Format + "," + value2Format + ")";
 
 
-                    ((TextView) LocationLast).setText(resultFormat);
+                    latlong.setText(resultFormat);
 
 
                     LatLng latLng = new LatLng(latitude, longitude);

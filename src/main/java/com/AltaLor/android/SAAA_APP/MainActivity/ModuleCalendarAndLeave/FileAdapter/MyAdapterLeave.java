@@ -721,24 +721,24 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                         JSONArray array_leValue = jsonObject.getJSONArray("array_leave_type");
                         for (int i = 0; i < array_leValue.length(); i++) {
 
-                            JSONObject jsonObject4 = array_leValue.getJSONObject(i);
-                            String leave_id = jsonObject4.getString("leave_id");
-                            String leave_ref = jsonObject4.getString("leave_ref");
-                            String leave_name = jsonObject4.getString("leave_name");
-                            String signal = jsonObject4.getString("signal");
-                            String leave_day = jsonObject4.getString("leave_day");
-                            String leave_sex = jsonObject4.getString("leave_sex");
-                            String leave_predate = jsonObject4.getString("leave_predate");
-                            String leave_predate_day = jsonObject4.getString("leave_predate_day");
-                            String leave_postdate = jsonObject4.getString("leave_postdate");
-                            String leave_postdate_day = jsonObject4.getString("leave_postdate_day");
-                            String leave_stop_day = jsonObject4.getString("leave_stop_day");
-                            String leave_once_time = jsonObject4.getString("leave_once_time");
-                            String leave_sub_type = jsonObject4.getString("leave_sub_type");
-                            String leave_pay = jsonObject4.getString("leave_pay");
-                            String form_date = jsonObject4.getString("form_date");
-                            String form_leave = jsonObject4.getString("form_leave");
-                            String freetxt_3 = jsonObject4.getString("freetxt_3");
+                            JSONObject leaveType = array_leValue.getJSONObject(i);
+                            String leave_id = leaveType.getString("leave_id");
+                            String leave_ref = leaveType.getString("leave_ref");
+                            String leave_name = leaveType.getString("leave_name");
+                            String signal = leaveType.getString("signal");
+                            String leave_day = leaveType.getString("leave_day");
+                            String leave_sex = leaveType.getString("leave_sex");
+                            String leave_predate = leaveType.getString("leave_predate");
+                            String leave_predate_day = leaveType.getString("leave_predate_day");
+                            String leave_postdate = leaveType.getString("leave_postdate");
+                            String leave_postdate_day = leaveType.getString("leave_postdate_day");
+                            String leave_stop_day = leaveType.getString("leave_stop_day");
+                            String leave_once_time = leaveType.getString("leave_once_time");
+                            String leave_sub_type = leaveType.getString("leave_sub_type");
+                            String leave_pay = leaveType.getString("leave_pay");
+                            String form_date = leaveType.getString("form_date");
+                            String form_leave = leaveType.getString("form_leave");
+                            String freetxt_3 = leaveType.getString("freetxt_3");
 
                             arrayLeaveTypeChanges.add(new ArrayLeaveTypeChange(leave_id, leave_ref, leave_name, signal, leave_day,
                                     leave_sex, leave_predate, leave_predate_day, leave_postdate, leave_postdate_day,
@@ -1384,7 +1384,6 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
 
-        final Dialog finalDialog = dialog;
         ImageView cancel = dialog.findViewById(R.id.cancel);
 
         // setUp List Detail Items
@@ -1405,8 +1404,8 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
             @Override
             public void onClick(View view) {
 
-                finalDialog.dismiss();
-                finalDialog.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
         dialog.show();
@@ -1510,7 +1509,7 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
                     int statusCode = urlConnection.getResponseCode();
                     // Any status other than 200 leaves input null. The read below then throws, and
                     // the outer catch returns null.
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         input = new BufferedInputStream(urlConnection.getInputStream());
                     }
                 } catch (IOException e) {
@@ -1851,14 +1850,13 @@ public class MyAdapterLeave extends RecyclerView.Adapter<MyAdapterLeave.MyViewHo
             }
         });
 
-        final Dialog finalDialog = dialog;
         btncencal.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                finalDialog.dismiss();
-                finalDialog.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
         dialog.show();

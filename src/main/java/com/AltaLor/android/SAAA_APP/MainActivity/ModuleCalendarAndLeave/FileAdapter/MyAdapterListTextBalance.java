@@ -44,8 +44,7 @@ public class MyAdapterListTextBalance extends RecyclerView.Adapter<MyAdapterList
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_text_balance, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

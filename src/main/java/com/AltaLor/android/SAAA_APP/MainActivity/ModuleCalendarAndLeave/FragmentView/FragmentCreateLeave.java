@@ -371,8 +371,8 @@ public class FragmentCreateLeave extends Fragment {
                 // An id of "-1" means no real leave type is chosen. Every date-type button and
                 // both date fields are then disabled.
                 if(TypeLeaveId.equals("-1")){
-                    for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                        RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
+                    for (int j = 0; j < arrayDateTypes.size(); j++) {
+                        RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
                         rb.setEnabled(false);
                         rb.setChecked(false);
                     }
@@ -388,17 +388,17 @@ public class FragmentCreateLeave extends Fragment {
                     // disables and unchecks the first and enables the other two. Any other value
                     // enables and checks only the third.
                     if (GetFormDate.equals("ALL")) {
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
                             rb.setEnabled(true);
-                            if(i2 == 0){
+                            if(j == 0){
                                 rb.setChecked(true);
                             }
                         }
                     } else if (GetFormDate.equals("1")) {
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                            if (i2 == 0) {
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                            if (j == 0) {
                                 rb.setEnabled(true);
                                 rb.setChecked(true);
                             } else {
@@ -406,9 +406,9 @@ public class FragmentCreateLeave extends Fragment {
                             }
                         }
                     }else if(GetFormDate.equals("0")){
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                            if (i2 == 0) {
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                            if (j == 0) {
                                 rb.setEnabled(true);
                                 rb.setChecked(true);
                             } else {
@@ -416,12 +416,12 @@ public class FragmentCreateLeave extends Fragment {
                             }
                         }
                     } else if(GetFormDate.equals("1,2")){
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                            if (i2 == 0) {
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                            if (j == 0) {
                                 rb.setEnabled(true);
                                 rb.setChecked(true);
-                            } else if(i2 == 2){
+                            } else if(j == 2){
                                 rb.setEnabled(false);
                             }else {
                                 rb.setEnabled(true);
@@ -429,12 +429,12 @@ public class FragmentCreateLeave extends Fragment {
                         }
 
                     }else if(GetFormDate.equals("1,3")){
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                            if (i2 == 0) {
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                            if (j == 0) {
                                 rb.setEnabled(true);
                                 rb.setChecked(true);
-                            } else if(i2 == 1){
+                            } else if(j == 1){
                                 rb.setEnabled(false);
                             }else {
                                 rb.setEnabled(true);
@@ -442,23 +442,23 @@ public class FragmentCreateLeave extends Fragment {
                         }
 
                     }else if(GetFormDate.equals("2,3")){
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                            if (i2 == 0) {
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                            if (j == 0) {
                                 rb.setEnabled(false);
                                 rb.setChecked(false);
                             }else {
                                 rb.setEnabled(true);
-                                if (i2 == 0) {
+                                if (j == 0) {
                                     rb.setChecked(true);
                                 }
                             }
                         }
 
                     } else {
-                        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i2);
-                           if(i2 == 2){
+                        for (int j = 0; j < arrayDateTypes.size(); j++) {
+                            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(j);
+                           if(j == 2){
                                 rb.setEnabled(true);
                                 rb.setChecked(true);
                             }else {
@@ -1533,10 +1533,10 @@ public class FragmentCreateLeave extends Fragment {
                        }else {
                            double NumRemoveTime = Double.parseDouble(arraySeason.getnode_ref_value());
                            // For single-day and plain-range requests the deduction is applied once
-                           // per requested day. Because the loop runs while i2 < NumDate, a
+                           // per requested day. Because the loop runs while j < NumDate, a
                            // fractional count rounds up. For example, NumDate 2.5 runs three
                            // times. NumDate 3 with node_ref_value 0.5 gives 3 - 3 × 0.5 = 1.5.
-                           for (int i2 = 0; i2 < NumDate; i2++) {
+                           for (int j = 0; j < NumDate; j++) {
                                num = num - NumRemoveTime;
                            }
                            textNumdate.setText(""+num);
@@ -1580,7 +1580,7 @@ public class FragmentCreateLeave extends Fragment {
                             NumDateReal = sumNumdate;
                         }else {
                             double NumRemoveTime = Double.parseDouble(arraySeason.getnode_ref_value());
-                            for (int i2 = 0; i2 < NumDate; i2++) {
+                            for (int j = 0; j < NumDate; j++) {
                                 num = num - NumRemoveTime;
                             }
                             textNumdate.setText(""+num);
@@ -1985,10 +1985,10 @@ public class FragmentCreateLeave extends Fragment {
         spinnerTypeLeave.setSelection(0);
         // clearCheck fires the radio listener with id -1, which also resets TypeDateID.
         radioDateGroup.clearCheck();
-        for (int i2 = 0; i2 < arrayDateTypes.size(); i2++) {
-            RadioButton rborder2 = (RadioButton) radioDateGroup.getChildAt(i2);
-            rborder2.setEnabled(false);
-            rborder2.setChecked(false);
+        for (int i = 0; i < arrayDateTypes.size(); i++) {
+            RadioButton rb = (RadioButton) radioDateGroup.getChildAt(i);
+            rb.setEnabled(false);
+            rb.setChecked(false);
         }
 
 
@@ -1998,15 +1998,15 @@ public class FragmentCreateLeave extends Fragment {
 
     }
     private void CheckYear(){
-        String date1,date2;
+        String startYear,endYear;
         // A multi-day request must stay within one calendar year. The year is compared as the text
         // before the first '-' of each date.
         if(!TypeDateID.equals("1")){
             String[] inputdate = strStartDate.split("-");
-            date1 = inputdate[0];
+            startYear = inputdate[0];
             inputdate = strEndDate.split("-");
-            date2 = inputdate[0];
-            if(date1.equals(date2)){
+            endYear = inputdate[0];
+            if(startYear.equals(endYear)){
                 CheckDetailLeave();
             }else {
                 TastyToast.makeText(getActivity(),"ไม่สามารถทำรายการข้ามปีได้",TastyToast.LENGTH_LONG, TastyToast.WARNING);

@@ -723,8 +723,8 @@ public class FragmentListLeave extends Fragment {
                                     // record gets an empty attachment list.
                                     if (leave_id.equals("26")) {
                                         JSONArray DataArray_file = objData.getJSONArray("array_file");
-                                        for (int l1 = 0; l1 < DataArray_file.length(); l1++) {
-                                            JSONObject objData_File = DataArray_file.getJSONObject(l1);
+                                        for (int j = 0; j < DataArray_file.length(); j++) {
+                                            JSONObject objData_File = DataArray_file.getJSONObject(j);
                                             String Name = objData_File.getString("name");
                                             String file_path = objData_File.getString("file_path");
                                             String extention = CustomApplication.getFileExtension(Name);
@@ -1012,8 +1012,8 @@ public class FragmentListLeave extends Fragment {
                                     arrayAttachmentFileLeaves = new ArrayList<>();
                                     if (leave_id.equals("26")) {
                                         JSONArray DataArray_file = objData.getJSONArray("array_file");
-                                        for (int l1 = 0; l1 < DataArray_file.length(); l1++) {
-                                            JSONObject objData_File = DataArray_file.getJSONObject(l1);
+                                        for (int j = 0; j < DataArray_file.length(); j++) {
+                                            JSONObject objData_File = DataArray_file.getJSONObject(j);
                                             String Name = objData_File.getString("name");
                                             String file_path = objData_File.getString("file_path");
                                             String extention = CustomApplication.getFileExtension(Name);

@@ -252,8 +252,7 @@ public class MyAdapterAttachFileOndutyData extends RecyclerView.Adapter<MyAdapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_onduty_data, parent, false);
-        MyViewHolder pvh = new MyViewHolder(v);
-        return pvh;
+        return new MyViewHolder(v);
     }
 
     /**

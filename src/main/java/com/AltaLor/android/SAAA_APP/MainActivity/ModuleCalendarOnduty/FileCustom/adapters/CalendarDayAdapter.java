@@ -84,7 +84,7 @@ class CalendarDayAdapter extends ArrayAdapter<Date> {
 
     //Calendar type 0 never marks days as selected
     private boolean isSelectedDay(final Calendar day) {
-        return mCalendarProperties.getCalendarType() != 0 &&
+        return mCalendarProperties.getCalendarType() != CalendarProperties.CLASSIC &&
                 day.get(Calendar.MONTH) == mPageMonth &&
                         mCalendarPageAdapter.getSelectedDays().contains(new SelectedDay(day));
     }
@@ -294,9 +294,9 @@ class CalendarDayAdapter extends ArrayAdapter<Date> {
             // Find the matching entry in the selected days list and attach this label view to it,
             // so the selected day's unique background can later be released or restored.
             Stream.of(mCalendarPageAdapter.getSelectedDays())
-                    .filter(day1 -> day1.getCalendar().equals(day))
+                    .filter(selectedDay -> selectedDay.getCalendar().equals(day))
                     .findFirst()
-                    .ifPresent(day1 -> day1.setView(mDayLabel));
+                    .ifPresent(selectedDay -> selectedDay.setView(mDayLabel));
 
             // Apply the selected day background and colors
             DayColorsUtils.setSelectedDayColors(mDayLabel, mCalendarProperties);
