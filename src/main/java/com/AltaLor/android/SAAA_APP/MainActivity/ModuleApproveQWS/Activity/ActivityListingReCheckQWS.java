@@ -654,18 +654,18 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
      * it decides whether a comment must be entered before the confirm dialog.
      */
     private void CheckDataCheckbox() {
-        boolean FlagChk1 = false;
-        boolean FlagChk2 = true;
+        boolean allRowsChosen = false;
+        boolean noCommentNeeded = true;
 
-        // With an empty list the loop never runs, FlagChk1 stays false and the warning toast is
-        // shown.
+        // With an empty list the loop never runs, allRowsChosen stays false and the warning toast
+        // is shown.
         for(int i = 0; i < arrayListingItemReCheckQWS.size(); i++) {
             final ArrayListingItemReCheckQWS arrayListingItemReCheckQWS = this.arrayListingItemReCheckQWS.get(i);
             if(arrayListingItemReCheckQWS.getStatusApprove().equals("-1")) {
-                FlagChk1 = false;
+                allRowsChosen = false;
                 break;
             } else {
-                FlagChk1 = true;
+                allRowsChosen = true;
             }
         }
 
@@ -673,7 +673,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
         // report. For a row whose getApprove_status() is "0", only items whose
         // getapprove_status_item() is not "0" but whose current status is "0" count. For other
         // rows the row's current StatusApprove decides.
-        if(FlagChk1) {
+        if(allRowsChosen) {
             for(int j = 0; j < arrayListingItemReCheckQWS.size(); j++) {
                 final ArrayListingItemReCheckQWS arrayListingItemReCheckQWS = this.arrayListingItemReCheckQWS.get(j);
                 if(arrayListingItemReCheckQWS.getApprove_status().equals("0")) {
@@ -682,16 +682,16 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
 
                         if(!arrayItemValueRecheck.getapprove_status_item().equals("0")) {
                             if(arrayItemValueRecheck.getStatusApproveItem().equals("0")) {
-                                FlagChk2 = false;
-                                // This break leaves only the item loop. FlagChk2 stays false, and
-                                // the outer loop goes on without changing it.
+                                noCommentNeeded = false;
+                                // This break leaves only the item loop. noCommentNeeded stays false,
+                                // and the outer loop goes on without changing it.
                                 break;
                             }
                         }
                     }
                 } else {
                     if(arrayListingItemReCheckQWS.getStatusApprove().equals("0")) {
-                        FlagChk2 = false;
+                        noCommentNeeded = false;
                         break;
                     }
                 }
@@ -699,7 +699,7 @@ public class ActivityListingReCheckQWS extends AppCompatActivity {
 
             // When no comment is required, the stored Comment is sent as it is. It is empty unless
             // one was typed in an earlier comment dialog on this screen.
-            if(!FlagChk2) {
+            if(!noCommentNeeded) {
                 ShowDialogComment();
             } else {
                 new SweetAlertDialog(this)

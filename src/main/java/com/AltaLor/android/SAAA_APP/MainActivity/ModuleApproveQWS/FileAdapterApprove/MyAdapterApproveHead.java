@@ -113,8 +113,7 @@ public class MyAdapterApproveHead extends RecyclerView.Adapter<MyAdapterApproveH
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With the parent as root (not attached), the layout_* attributes on the root view are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_approve_customer_qws,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

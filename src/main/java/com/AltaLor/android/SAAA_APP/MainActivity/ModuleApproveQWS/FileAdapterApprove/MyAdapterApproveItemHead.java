@@ -378,7 +378,7 @@ public class MyAdapterApproveItemHead extends RecyclerView.Adapter<MyAdapterAppr
             // setChecked does not fire the OnClickListener, so restoring the box does not re-enter
             // this check.
             holder.chkRetest.setChecked(true);
-            TastyToast.makeText(context,"กรุณาเลือกรายการที่ต้อง retest อย่างน้อย 1 รายการ", 0, 2);
+            TastyToast.makeText(context,"กรุณาเลือกรายการที่ต้อง retest อย่างน้อย 1 รายการ", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
         }
     }
 }

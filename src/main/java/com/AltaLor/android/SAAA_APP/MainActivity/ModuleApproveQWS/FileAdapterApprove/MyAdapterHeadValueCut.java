@@ -66,9 +66,7 @@ public class MyAdapterHeadValueCut extends RecyclerView.Adapter<MyAdapterHeadVal
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT
         );
         view.setLayoutParams(layoutParams);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterHeadValueCut(Context context, ArrayList<ArrayHeadQWS3> arrayHeadQWS3s) {

@@ -55,9 +55,7 @@ public class MyAdapterItemSpecApprove extends RecyclerView.Adapter<MyAdapterItem
         // With a null root, the XML root's layout params are dropped and the layout manager's
         // defaults apply.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_spec_qws,null);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterItemSpecApprove(Context context, ArrayList<ArrayHeadQWS1> arrayHeadQWS1s) {

@@ -59,9 +59,7 @@ public class MyAdapterItemValueApprove extends RecyclerView.Adapter<MyAdapterIte
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null root, the XML root layout params are dropped and defaults apply.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_value_approve_qws,null);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterItemValueApprove(Context context, ArrayList<ArraySubItemValue2> arraySubItemValue2s) {

@@ -54,9 +54,7 @@ public class MyAdapterItemWoodchipApprove extends RecyclerView.Adapter<MyAdapter
         // A null root means the layout's own root params are ignored and the layout manager
         // supplies defaults.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_woodchip,null);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     /**

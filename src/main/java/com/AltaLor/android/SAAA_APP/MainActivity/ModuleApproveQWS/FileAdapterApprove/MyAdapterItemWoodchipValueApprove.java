@@ -54,9 +54,7 @@ public class MyAdapterItemWoodchipValueApprove extends RecyclerView.Adapter<MyAd
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the layout's root params are dropped and defaults apply.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_woodchip_value,null);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     /**

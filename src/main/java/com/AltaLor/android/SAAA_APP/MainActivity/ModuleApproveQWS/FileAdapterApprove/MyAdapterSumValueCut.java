@@ -69,9 +69,7 @@ public class MyAdapterSumValueCut extends RecyclerView.Adapter<MyAdapterSumValue
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT
         );
         view.setLayoutParams(layoutParams);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterSumValueCut(Context context, ArrayList<ArraySumValueCut> arraySumValueCuts) {

@@ -69,9 +69,7 @@ public class MyAdapterValueCut extends RecyclerView.Adapter<MyAdapterValueCut.My
         );
         // Width wraps the content and height fills the RecyclerView.
         view.setLayoutParams(layoutParams);
-        MyViewHolder myViewHolderCOL = new MyViewHolder(view);
-
-        return myViewHolderCOL;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterValueCut(Context context, ArrayList<ArrayValueCut> arrayValueCuts) {

@@ -64,8 +64,7 @@ public class MyAdapterItemWoodchipValueHistory extends RecyclerView.Adapter<MyAd
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null root drops the XML root's layout params, so the LayoutManager defaults apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_woodchip_value_recheck, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterItemWoodchipValueHistory(Context context, ArrayList<ArraySubItemValue1> arraySubItemValue1s, String status) {

@@ -62,8 +62,7 @@ public class MyAdapterSumValueCutHistory extends RecyclerView.Adapter<MyAdapterS
         itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.MATCH_PARENT));
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterSumValueCutHistory(Context context, ArrayList<ArraySumValueCut> arraySumValueCuts) {

@@ -61,8 +61,7 @@ public class MyAdapterValueCutHistory extends RecyclerView.Adapter<MyAdapterValu
         itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.MATCH_PARENT));
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterValueCutHistory(Context context, ArrayList<ArrayValueCut> arrayValueCuts) {

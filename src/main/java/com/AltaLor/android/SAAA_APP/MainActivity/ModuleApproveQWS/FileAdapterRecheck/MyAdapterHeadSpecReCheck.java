@@ -59,8 +59,7 @@ public class MyAdapterHeadSpecReCheck extends RecyclerView.Adapter<MyAdapterHead
         // With a null root the XML root's width and height are ignored and the LayoutManager's
         // default params are used.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_spec_qws, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterHeadSpecReCheck(Context context, ArrayList<ArrayHeadQWS1> arrayHeadQWS1s) {

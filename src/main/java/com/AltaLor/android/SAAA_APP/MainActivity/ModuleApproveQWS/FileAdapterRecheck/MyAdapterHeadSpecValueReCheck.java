@@ -56,8 +56,7 @@ public class MyAdapterHeadSpecValueReCheck extends RecyclerView.Adapter<MyAdapte
         // A null root means layout params from list_head_spec_qws_value are not applied;
         // RecyclerView supplies LayoutManager defaults.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_spec_qws_value, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterHeadSpecValueReCheck(Context context, ArrayList<ArrayHeadValue> arrayHeadValues) {

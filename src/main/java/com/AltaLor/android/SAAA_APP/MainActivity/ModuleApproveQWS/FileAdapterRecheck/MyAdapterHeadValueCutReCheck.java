@@ -63,8 +63,7 @@ public class MyAdapterHeadValueCutReCheck extends RecyclerView.Adapter<MyAdapter
         itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.MATCH_PARENT));
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterHeadValueCutReCheck(Context context, ArrayList<ArrayHeadQWS3> arrayHeadQWS3s) {

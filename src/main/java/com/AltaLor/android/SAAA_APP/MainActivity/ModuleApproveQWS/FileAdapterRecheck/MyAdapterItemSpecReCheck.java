@@ -58,8 +58,7 @@ public class MyAdapterItemSpecReCheck extends RecyclerView.Adapter<MyAdapterItem
         // Inflating with a null root drops the XML layout params; the LayoutManager's defaults
         // apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_spec_qws, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterItemSpecReCheck(Context context, ArrayList<ArrayHeadQWS1> arrayHeadQWS1s) {

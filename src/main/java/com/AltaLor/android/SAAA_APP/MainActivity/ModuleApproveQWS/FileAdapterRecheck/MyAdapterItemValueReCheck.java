@@ -58,8 +58,7 @@ public class MyAdapterItemValueReCheck extends RecyclerView.Adapter<MyAdapterIte
         // A null root ignores the layout's own width and height; RecyclerView supplies
         // LayoutManager defaults.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_value_approve_qws, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterItemValueReCheck(Context context, ArrayList<ArraySubItemValue2> arraySubItemValue2s) {

@@ -56,8 +56,7 @@ public class MyAdapterItemWoodchipReCheck extends RecyclerView.Adapter<MyAdapter
         // Inflated with a null root, so the XML root's params are dropped and the LayoutManager's
         // defaults apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_woodchip, null);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     public MyAdapterItemWoodchipReCheck(Context context, ArrayList<ArrayHeadQWS2> arrayHeadQWS2s) {

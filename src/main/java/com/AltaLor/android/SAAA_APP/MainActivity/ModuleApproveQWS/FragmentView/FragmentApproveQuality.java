@@ -409,7 +409,6 @@ public class FragmentApproveQuality extends Fragment {
                             // Search
                             String default_spec = jsonObject.getString("default_spec");
                             // If default_spec matches no entry, the spinner keeps its first item.
-                            String strStatusUpdate = "1";
                             for (int i=0; i < arraySpecs.size(); i++) {
                                 if (arraySpecs.get(i).getId().equals(default_spec)) {
                                     spinnerSpec.setSelection(i);
@@ -424,7 +423,7 @@ public class FragmentApproveQuality extends Fragment {
                             }
                             // "1" is not a dialog mode, so setNewLimit searches at once and reuses
                             // the progress dialog still open from LoadDataConfig.
-                            setNewLimit(strStatusUpdate);
+                            setNewLimit("1");
                         } else {
                             layoutErrorData.setVisibility(View.VISIBLE);
                             progressDialog.dismiss();

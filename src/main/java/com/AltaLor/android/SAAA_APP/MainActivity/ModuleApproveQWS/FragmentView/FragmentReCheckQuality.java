@@ -332,10 +332,9 @@ FragmentReCheckQuality extends Fragment {
                                 if (spinnerSpec.getSelectedItem() != null) {
                                     SpecID = ((ArraySpec) spinnerSpec.getSelectedItem()).getId();
                                 }
-                                String StatusID1 = "1";
                                 // Any status other than "click" or "load_new" searches directly,
                                 // without a new dialog, while the config dialog is still showing.
-                                setNewLimit(StatusID1);
+                                setNewLimit("1");
                             } else {
                                 layoutErrorData.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();

@@ -1479,13 +1479,13 @@ public class BmsOnlineActivity extends AppCompatActivity {
                     plan_name_fsc.setText(listingDO.getplan_name());
                     plan_no_fsc.setText(listingDO.getplan_no());
                     // Address
-                    String Value1 = listingDO.getdoc_no();
-                    String Value2 = listingDO.getdoc_moo();
-                    String Value3 = listingDO.getdoc_tumbon();
-                    String Value4 = listingDO.getdoc_ampao();
-                    String Value5 = listingDO.getdoc_city();
-                    String address1 = "เลขที่ "+Value1+" หมู่ที่ "+Value2+" ต."+Value3;
-                    String address2 = "อ."+Value4+" จ."+Value5;
+                    String docNo = listingDO.getdoc_no();
+                    String docMoo = listingDO.getdoc_moo();
+                    String docTumbon = listingDO.getdoc_tumbon();
+                    String docAmpao = listingDO.getdoc_ampao();
+                    String docCity = listingDO.getdoc_city();
+                    String address1 = "เลขที่ "+docNo+" หมู่ที่ "+docMoo+" ต."+docTumbon;
+                    String address2 = "อ."+docAmpao+" จ."+docCity;
                     address1_fsc.setText(address1);
                     address2_fsc.setText(address2);
 

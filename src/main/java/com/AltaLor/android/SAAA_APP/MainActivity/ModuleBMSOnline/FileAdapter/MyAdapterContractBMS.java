@@ -57,8 +57,7 @@ public class MyAdapterContractBMS extends RecyclerView.Adapter<MyAdapterContract
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_contract_bms, null);
-        MyViewHolder viewHolder = new MyViewHolder(v);
-        return viewHolder;
+        return new MyViewHolder(v);
     }
 
     private Context context;

@@ -214,15 +214,13 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                     // still leaves the countdown running. Only the expiry branch stops it.
                     holder.handler.postDelayed(this, 1000);
                     try {
-                        String dateStop = (expired);
-
                         // The pattern must match datetime_expired exactly. It is parsed in the
                         // device's default time zone and compared with the device clock.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        Date d2 = format.parse(dateStop);
-                        Date d1 = new Date();
+                        Date stopDate = format.parse(expired);
+                        Date now = new Date();
 
-                        if (d1.after(d2)) {
+                        if (now.after(stopDate)) {
                             holder.textCountDownTime.setText("เลขที่ DO หมดอายุ");
                             if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                                 holder.textCountDownTime.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.border_countdown_r));
@@ -253,7 +251,7 @@ public class MyAdapterCreateDO extends RecyclerView.Adapter<MyAdapterCreateDO.My
                         } else {
                             // Worked example: diff = 3,723,000 ms gives 01 : 02 : 03. Hours are
                             // not taken mod 24, so 50 hours left shows as 50.
-                            long diff = d2.getTime() - d1.getTime();
+                            long diff = stopDate.getTime() - now.getTime();
                             long hours = diff / (60 * 60 * 1000);
                             long Minute = (diff / (60 * 1000)) % 60;
                             long Second = (diff / 1000) % 60;

@@ -120,9 +120,7 @@ public class MyAdapterHeadCustomer extends RecyclerView.Adapter<MyAdapterHeadCus
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_customer_feedstock,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

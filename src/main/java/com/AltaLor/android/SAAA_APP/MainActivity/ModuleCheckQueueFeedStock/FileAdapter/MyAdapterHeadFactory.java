@@ -115,9 +115,7 @@ public class MyAdapterHeadFactory extends RecyclerView.Adapter<MyAdapterHeadFact
     @Override
     public MyAdapterHeadFactory.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_factory_feedstock,parent,false);
-        MyAdapterHeadFactory.MyViewHolder holder = new MyAdapterHeadFactory.MyViewHolder(view);
-
-        return holder;
+        return new MyAdapterHeadFactory.MyViewHolder(view);
     }
 
     @Override

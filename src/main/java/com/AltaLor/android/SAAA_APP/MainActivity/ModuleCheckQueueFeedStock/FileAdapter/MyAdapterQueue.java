@@ -754,9 +754,9 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
                 // list still holds the current selection, so it is kept.
                 arrayEmployeeFilters = new ArrayList<>();
                 for(int n=0; n< arrayEmployee.size(); n++){
-                    ArrayEmployee arrayEmployee1 = arrayEmployee.get(n);
-                    if(arrayEmployee1.getSelect()){
-                        arrayEmployeeFilters.add(new ArrayEmployeeFilter(arrayEmployee1.getId(),arrayEmployee1.getName(),arrayEmployee1.getSelect()));
+                    ArrayEmployee employee = arrayEmployee.get(n);
+                    if(employee.getSelect()){
+                        arrayEmployeeFilters.add(new ArrayEmployeeFilter(employee.getId(),employee.getName(),employee.getSelect()));
                     }
                 }
 

@@ -101,9 +101,7 @@ public class MyAdapterSeachBranch  extends RecyclerView.Adapter<MyAdapterSeachBr
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

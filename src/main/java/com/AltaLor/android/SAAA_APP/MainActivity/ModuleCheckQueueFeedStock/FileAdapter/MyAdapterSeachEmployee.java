@@ -54,16 +54,16 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
     public void onBindViewHolder(@NonNull final MyAdapterSeachEmployee.MyViewHolder viewHolder, int position) {
         // Both getId() and getName() are upper-cased, so neither may be null. For example, name
         // "anna" with id "e7" displays as "ANNA (E7)".
-        final ArrayEmployee arrayEmployee2 = arrayEmployee.get(position);
+        final ArrayEmployee employee = arrayEmployee.get(position);
         //set ค่า default
-        viewHolder.alertCheckbox.setChecked(arrayEmployee2.getSelect());
+        viewHolder.alertCheckbox.setChecked(employee.getSelect());
 
-        String emp_id = arrayEmployee2.getId().toUpperCase();
-        String emp_name = arrayEmployee2.getName().toUpperCase();
+        String emp_id = employee.getId().toUpperCase();
+        String emp_name = employee.getName().toUpperCase();
         viewHolder.alertTextView.setText(emp_name+ " ("+emp_id+")");
 
         //แล้วเอาค่ามาใส่ ให้กับ viewHolder.select
-        viewHolder.select = arrayEmployee2.getSelect();
+        viewHolder.select = employee.getSelect();
         //ให้ทำกรซึ่งกลับค่า viewHolder.select เพื่อให้ใส่ค่ากลับกับข้างนอก
         viewHolder.alertCheckbox.setSelected(viewHolder.select);
         // Setting selected and checked together from the model keeps a reused row from showing a
@@ -78,7 +78,7 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
                 viewHolder.select = true;
                 viewHolder.alertCheckbox.setSelected(viewHolder.select);
                 viewHolder.alertCheckbox.setChecked(viewHolder.select);
-                SetAllitem(viewHolder.select, arrayEmployee2);
+                SetAllitem(viewHolder.select, employee);
                 // The dialog is closed as soon as a choice is made. cancel() additionally triggers
                 // the dialog's cancel listener, if one is set.
                 dialogEmployee.dismiss();
@@ -93,20 +93,18 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
      * Resets every employee's flag first and then sets only the tapped one, so at most one
      * employee is ever left selected.
      */
-    private void SetAllitem(boolean select, ArrayEmployee arrayEmployee2) {
+    private void SetAllitem(boolean select, ArrayEmployee employee) {
         for (int i = 0; i < arrayEmployee.size(); i++) {
             arrayEmployee.get(i).setSelect(false);
         }
-        arrayEmployee2.setSelect(select);
+        employee.setSelect(select);
     }
 
     @NonNull
     @Override
     public MyAdapterSeachEmployee.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2,parent,false);
-        MyAdapterSeachEmployee.MyViewHolder holder = new MyAdapterSeachEmployee.MyViewHolder(view);
-
-        return holder;
+        return new MyAdapterSeachEmployee.MyViewHolder(view);
     }
 
     @Override

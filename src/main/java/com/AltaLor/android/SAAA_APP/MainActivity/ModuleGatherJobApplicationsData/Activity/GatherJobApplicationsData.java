@@ -1297,25 +1297,25 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         camera.setLifecycleOwner(this);
         camera.start();
 
-        final Timer timer1;
-        timer1 = new Timer();
-        TimerTask task1 = new TimerTask() {
+        final Timer timer;
+        timer = new Timer();
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 if(!camera.isStarted()){
                     camera.start();
                 }else{
-                    timer1.cancel();
+                    timer.cancel();
                 }
             }
         };
         // start() may not take effect at once. The timer retries every 200 ms, starting now, until
         // isStarted reports true or the dialog is dismissed. The task runs on the timer's own thread.
-        timer1.scheduleAtFixedRate(task1,0,200);
+        timer.scheduleAtFixedRate(task,0,200);
         DialogCameraGallery.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                timer1.cancel();
+                timer.cancel();
             }
         });
 
@@ -1449,25 +1449,25 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         camera.setLifecycleOwner(this);
         camera.start();
 
-        final Timer timer2;
-        timer2 = new Timer();
-        TimerTask task2 = new TimerTask() {
+        final Timer timer;
+        timer = new Timer();
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 if(!camera.isStarted()){
                     camera.start();
                 }else{
-                    timer2.cancel();
+                    timer.cancel();
                 }
             }
         };
         // Same start retry as in the attachment dialog: every 200 ms until the camera reports
         // started or the dialog is dismissed.
-        timer2.scheduleAtFixedRate(task2,0,200);
+        timer.scheduleAtFixedRate(task,0,200);
         DialogCameraProfile.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                timer2.cancel();
+                timer.cancel();
             }
         });
 
@@ -1534,24 +1534,24 @@ public class GatherJobApplicationsData extends AppCompatActivity {
         cameraScan.setLifecycleOwner(this);
         cameraScan.start();
 
-        final Timer timer2;
-        timer2 = new Timer();
-        TimerTask task2 = new TimerTask() {
+        final Timer timer;
+        timer = new Timer();
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 if(!cameraScan.isStarted()){
                     cameraScan.start();
                 }else{
-                    timer2.cancel();
+                    timer.cancel();
                 }
             }
         };
         // Same start retry for the scan camera.
-        timer2.scheduleAtFixedRate(task2,0,200);
+        timer.scheduleAtFixedRate(task,0,200);
         DialogCameraScan.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                timer2.cancel();
+                timer.cancel();
                 cameraScan.stop();
             }
         });

@@ -250,8 +250,7 @@ public class MyAdapterAttachFileJobApplicantGallery extends RecyclerView.Adapter
     public MyAdapterAttachFileJobApplicantGallery.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_gllery, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

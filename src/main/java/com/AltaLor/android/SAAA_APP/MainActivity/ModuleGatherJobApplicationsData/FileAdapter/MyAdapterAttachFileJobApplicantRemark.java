@@ -89,7 +89,6 @@ public class MyAdapterAttachFileJobApplicantRemark extends RecyclerView.Adapter<
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_job_applicant_remark, parent, false);
         // Width is set back to MATCH_PARENT explicitly so each row spans the list width.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 }

@@ -1046,8 +1046,7 @@ public class FormSavePaymentActivity extends AppCompatActivity {
                 }
             } else {
                 if (requestCode == CAMERA_REQUEST) {
-                    String path = customCameraPhotoNew.getPhotoPath();
-                    customCameraPhotoNew.DeleteRecursive(path);
+                    customCameraPhotoNew.DeleteRecursive(customCameraPhotoNew.getPhotoPath());
                     customCameraPhotoNew.ScanGallery();
                 }
             }

@@ -424,9 +424,9 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                     for (int k = 0; k < plan.getPaymentApprove().size(); k++) {
                         PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan.PaymentApproves approves = plan.getPaymentApprove().get(k);
                         if (approves.isSelect()) {
-                            JSONObject object2 = new JSONObject();
-                            object2.put("payId", approves.getPayId());
-                            array.put(object2);
+                            JSONObject payment = new JSONObject();
+                            payment.put("payId", approves.getPayId());
+                            array.put(payment);
                         }
                     }
                 }
@@ -839,9 +839,8 @@ public class FormSavePaymentApproveActivity extends AppCompatActivity {
                 // A cancelled or failed capture removes the file created for the photo and rescans
                 // so the gallery drops it. Other request codes need no cleanup.
                 if (requestCode == CAMERA_REQUEST) {
-                    String photoPath2 = customCameraPhotoNew.getPhotoPath();
                     // Delete the unused photo file
-                    customCameraPhotoNew.DeleteRecursive(photoPath2);
+                    customCameraPhotoNew.DeleteRecursive(customCameraPhotoNew.getPhotoPath());
                     customCameraPhotoNew.ScanGallery();
                 }
             }

@@ -174,8 +174,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_file_payment_approve,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -213,8 +212,8 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
     private void ShowDialogImage(String imgPath, View view)
     {
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View ll = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
-        dialog.setContentView(ll);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        dialog.setContentView(dialogView);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         // Copy the current window attributes first so that only width and height change to
@@ -225,7 +224,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         window.setAttributes(layoutParams);
         // set button dialog
         TextView cancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView image = ll.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView image = dialogView.findViewById(R.id.full_imageplan);
         // call image
         if(imgPath != null)
         {
@@ -259,8 +258,8 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
     private void ShowDialogPDF(String path, View view)
     {
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View ll = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf, null);
-        dialog.setContentView(ll);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_open_pdf, null);
+        dialog.setContentView(dialogView);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
@@ -269,7 +268,7 @@ public class MyAdapterListFilePaymentApprove extends RecyclerView.Adapter<MyAdap
         window.setAttributes(layoutParams);
         // set button dialog
         TextView cancel = dialog.findViewById(R.id.cancel);
-        pdf = ll.findViewById(R.id.file_pdf);
+        pdf = dialogView.findViewById(R.id.file_pdf);
         // call pdf
         progDailog = ProgressDialog.show(view.getRootView().getContext(), "กำลังดาวน์โหลดข้อมูล", "Loadding...", true);
         // Not cancelable; it is dismissed only in RetrievePDFBytes.onPostExecute.

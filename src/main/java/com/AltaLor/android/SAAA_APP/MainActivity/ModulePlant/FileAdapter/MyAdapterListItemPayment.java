@@ -36,8 +36,7 @@ public class MyAdapterListItemPayment extends RecyclerView.Adapter<MyAdapterList
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_select_impurity_image,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -101,8 +101,7 @@ public class MyAdapterListingPayment extends RecyclerView.Adapter<MyAdapterListi
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_head_payment,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

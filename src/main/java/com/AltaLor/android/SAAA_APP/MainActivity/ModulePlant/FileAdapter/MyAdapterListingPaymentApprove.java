@@ -94,9 +94,7 @@ public class MyAdapterListingPaymentApprove  extends RecyclerView.Adapter<MyAdap
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View itemsView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_head_payment_approve, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemsView);
-
-        return viewHolder;
+        return new MyViewHolder(itemsView);
     }
 
 

@@ -90,9 +90,7 @@ public class MyAdapterSeachCompany extends RecyclerView.Adapter<MyAdapterSeachCo
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemsView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemsView);
-
-        return viewHolder;
+        return new MyViewHolder(itemsView);
     }
 
 

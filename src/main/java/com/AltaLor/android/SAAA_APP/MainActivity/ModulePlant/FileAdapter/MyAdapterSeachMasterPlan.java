@@ -88,9 +88,7 @@ public class MyAdapterSeachMasterPlan extends RecyclerView.Adapter<MyAdapterSeac
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemsView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemsView);
-
-        return viewHolder;
+        return new MyViewHolder(itemsView);
     }
 
 

@@ -78,9 +78,7 @@ public class MyAdapterSubPlan  extends RecyclerView.Adapter<MyAdapterSubPlan.MyV
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemsView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_head_sub_plan, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemsView);
-
-        return viewHolder;
+        return new MyViewHolder(itemsView);
     }
 
 

@@ -282,7 +282,6 @@ public class FragmentListingSubPlan extends Fragment{
 
     ////////////////// Service Connecter  ////////////////////
     private void LoadData(String strActivity) {
-        final String finalStrActivity = strActivity;
         // Resets the paging state before the first page so that no page from an earlier search is
         // mixed in.
         arrayGroupPlanMaster = new ArrayList<>();
@@ -318,7 +317,7 @@ public class FragmentListingSubPlan extends Fragment{
                 }
                 handler.post(new Runnable() {
                     public void run() {
-                        if (finalStrActivity.equals("subplan")) {
+                        if (strActivity.equals("subplan")) {
                             LoadGetDataSubPlan();
                         } else {
                             progressDialog.dismiss();

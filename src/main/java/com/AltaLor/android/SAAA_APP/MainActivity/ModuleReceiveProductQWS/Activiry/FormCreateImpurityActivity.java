@@ -426,18 +426,18 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
             ArrayFileImpurity file = arrayFileImpurities.get(i);
             JSONObject jsonobjectEdit = new JSONObject();
             JSONObject jsonobjectDelete = new JSONObject();
-            String str64 = "";
+            String base64 = "";
 
             try {
                 // Files marked "add" are new and are uploaded as a resized base64 string with
                 // their impurity ids. Every other file is sent by name in JsonImageEdit.
                 if (file.getAttach_seq().equals("add")) {
-                    str64 = CustomApplication.getBase64FromPathResize(file.getFile_path());
+                    base64 = CustomApplication.getBase64FromPathResize(file.getFile_path());
 
                     JSONObject jsonobjectAdd = new JSONObject();
                     jsonobjectAdd.put("fileName", file.getFile_name());
                     jsonobjectAdd.put("fileNameReal", file.getReal_name());
-                    jsonobjectAdd.put("encodeFile", str64);
+                    jsonobjectAdd.put("encodeFile", base64);
                     jsonobjectAdd.put("type", "1");
                     jsonobjectAdd.put("impurityId", file.getImpurity_id());
                     JsonImage.put(jsonobjectAdd);
@@ -1133,8 +1133,7 @@ public class FormCreateImpurityActivity extends AppCompatActivity {
         }else if (requestCode == CAMERA_REQUEST) {
             // Any non-OK result for the camera request deletes the photo file it reserved and
             // rescans the gallery.
-            String photopath = customCameraPhotoNew.getPhotoPath();
-            customCameraPhotoNew.DeleteRecursive(photopath);
+            customCameraPhotoNew.DeleteRecursive(customCameraPhotoNew.getPhotoPath());
             customCameraPhotoNew.ScanGallery();
         }
     }

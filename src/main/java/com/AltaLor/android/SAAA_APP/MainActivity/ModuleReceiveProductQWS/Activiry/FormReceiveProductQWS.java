@@ -579,13 +579,13 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                                     // wins. A node with no saved row keeps empty select, check and
                                     // comment values.
                                     for (int i = 0; i < arrayDataInspectionCars.size(); i++) {
-                                        ArrayDataInspectionCar arrayList = arrayDataInspectionCars.get(i);
-                                        if (arrayList.getChild_id().equals(child_id)) {
+                                        ArrayDataInspectionCar inspectionCar = arrayDataInspectionCars.get(i);
+                                        if (inspectionCar.getChild_id().equals(child_id)) {
                                             if (node_check_select.equals("1")) {
                                                 default_select = "1";
                                             }
-                                            default_check = arrayList.getCheck();
-                                            default_comment = arrayList.getComment();
+                                            default_check = inspectionCar.getCheck();
+                                            default_comment = inspectionCar.getComment();
                                             break;
                                         }
                                     }
@@ -612,8 +612,8 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                                         String default_check_head = "";
                                         String default_comment_head = "";
                                         for (int i = 0; i < arrayDataInspectionCars.size(); i++) {
-                                            ArrayDataInspectionCar arrayList = arrayDataInspectionCars.get(i);
-                                            if (arrayList.getChild_id().equals(child_id_head)) {
+                                            ArrayDataInspectionCar inspectionCar = arrayDataInspectionCars.get(i);
+                                            if (inspectionCar.getChild_id().equals(child_id_head)) {
                                                 // A saved row that matches a head with
                                                 // node_check_select "1" sets default_select on the
                                                 // parent main node, not on the head. Heads are
@@ -623,8 +623,8 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                                                 if (node_check_select_head.equals("1")) {
                                                     default_select = "1";
                                                 }
-                                                default_check_head = arrayList.getCheck();
-                                                default_comment_head = arrayList.getComment();
+                                                default_check_head = inspectionCar.getCheck();
+                                                default_comment_head = inspectionCar.getComment();
                                                 break;
                                             }
                                         }
@@ -653,13 +653,13 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                                             String default_check_item = "";
                                             String default_comment_item = "";
                                             for (int j = 0; j < arrayDataInspectionCars.size(); j++) {
-                                                ArrayDataInspectionCar arrayList = arrayDataInspectionCars.get(j);
-                                                if (arrayList.getChild_id().equals(child_id_item)) {
+                                                ArrayDataInspectionCar inspectionCar = arrayDataInspectionCars.get(j);
+                                                if (inspectionCar.getChild_id().equals(child_id_item)) {
                                                     if (node_check_select_item.equals("1")) {
                                                         default_select_item = "1";
                                                     }
-                                                    default_check_item = arrayList.getCheck();
-                                                    default_comment_item = arrayList.getComment();
+                                                    default_check_item = inspectionCar.getCheck();
+                                                    default_comment_item = inspectionCar.getComment();
                                                     break;
                                                 }
                                             }
@@ -1360,11 +1360,11 @@ public class FormReceiveProductQWS extends AppCompatActivity {
             // Each delete handler keeps the index the chip had when it was built. The index stays
             // valid only because every delete rebuilds all chips. Example: chips A, B, C; deleting
             // B (index 1) leaves A, C, which are rebuilt with indices 0 and 1.
-            int finalI1 = i;
+            int finalI = i;
             btnDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    arrayDataProductTypes.remove(finalI1);
+                    arrayDataProductTypes.remove(finalI);
                     setSelectProductType();
                 }
             });
@@ -1503,8 +1503,7 @@ public class FormReceiveProductQWS extends AppCompatActivity {
                     break;
             }
         } else if (requestCode == CAMERA_REQUEST) {
-            String path_Camera = customCameraPhotoNew.getPhotoPath();
-            customCameraPhotoNew.DeleteRecursive(path_Camera);
+            customCameraPhotoNew.DeleteRecursive(customCameraPhotoNew.getPhotoPath());
             customCameraPhotoNew.ScanGallery();
         }
     }

@@ -1292,8 +1292,8 @@ public class SearchProductQWS extends AppCompatActivity {
                     }
                 });
 
-                String str = arrayCustomerQWSFilters.get(i).getId().toUpperCase();
-                namChips.setText(arrayCustomerQWSFilters.get(i).getName().toUpperCase()+" ("+str+")");
+                String customer_id = arrayCustomerQWSFilters.get(i).getId().toUpperCase();
+                namChips.setText(arrayCustomerQWSFilters.get(i).getName().toUpperCase()+" ("+customer_id+")");
                 FlexboxCustomer.addView(chipsView);
 
             }

@@ -49,9 +49,7 @@ public class MyAdapterDataHeadHistoryImpurity extends RecyclerView.Adapter<MyAda
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_head_history_impurity, parent, false);
-        MyAdapterDataHeadHistoryImpurity.MyViewHolder myViewHolder = new MyViewHolder(vListView);
-
-        return myViewHolder;
+        return new MyViewHolder(vListView);
     }
 
     @SuppressLint("SetTextI18n")

@@ -77,9 +77,7 @@ public class MyAdapterDataItemHistoryImpurity extends RecyclerView.Adapter<MyAda
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View vListView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_impurity, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(vListView);
-
-        return myViewHolder;
+        return new MyViewHolder(vListView);
     }
 
     @SuppressLint("SetTextI18n")

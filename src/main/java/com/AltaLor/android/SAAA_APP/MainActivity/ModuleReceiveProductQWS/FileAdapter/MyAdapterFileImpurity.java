@@ -86,11 +86,9 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                 holder.textImpurityName.setVisibility(View.GONE);
             }
         }
-        final ArrayFileImpurity arrayFileImpurity2 = arrayFileImpurity;
-        final MyViewHolder myViewHolder2 = holder;
         holder.EditFile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MyAdapterFileImpurity.this.ShowPopUpEditFile(v, arrayFileImpurity2, myViewHolder2);
+                MyAdapterFileImpurity.this.ShowPopUpEditFile(v, arrayFileImpurity, holder);
             }
         });
     }
@@ -116,7 +114,6 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         pDialog.setContentText("ลบข้อมูลเรียบร้อยแล้ว");
         pDialog.setCancelable(false);
         final Handler handler = new Handler();
-        final SweetAlertDialog sweetAlertDialog = pDialog;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -125,7 +122,7 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                 }
                 handler.post(new Runnable() {
                     public void run() {
-                        sweetAlertDialog.dismissWithAnimation();
+                        pDialog.dismissWithAnimation();
                     }
                 });
             }
@@ -141,29 +138,28 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
      * Shows one photo full screen. A null path only raises an error toast, and the dialog still
      * opens with an empty image view.
      */
-    private void ShowDialogFullImage(View view, final ArrayFileImpurity arrayFileImpurity, MyViewHolder holder2) {
+    private void ShowDialogFullImage(View view, final ArrayFileImpurity arrayFileImpurity, MyViewHolder holder) {
         Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view2 = LayoutInflater.from(this.context).inflate(R.layout.dialog_full_image, null);
-        dialog.setContentView(view2);
+        View dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_full_image, null);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT in both directions, so the dialog fills the window.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // MATCH_PARENT in both directions, so the dialog fills the window.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        final Dialog dialog2 = dialog;
         TextView cancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageView = view2.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView imageView = dialogView.findViewById(R.id.full_imageplan);
         if (arrayFileImpurity.getFile_path() != null) {
             Glide.with(this.context).load(arrayFileImpurity.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageView);
         } else {
-            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dialog2.cancel();
-                dialog2.dismiss();
+                dialog.cancel();
+                dialog.dismiss();
             }
         });
         dialog.show();
@@ -177,31 +173,31 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
      */
     private void ShowDialogSelectImpurities(final View view, final ArrayFileImpurity arrayFileImpurity, final MyViewHolder holder) {
         final ArrayList selectimpurityImage = new ArrayList();
-        for (int i2 = 0; i2 < this.arrayImpurityQWS.size(); i2++) {
-            ArrayConfigImpurityQWS arrayConfigImpurityQWS = this.arrayImpurityQWS.get(i2);
+        for (int i = 0; i < this.arrayImpurityQWS.size(); i++) {
+            ArrayConfigImpurityQWS arrayConfigImpurityQWS = this.arrayImpurityQWS.get(i);
             String id = arrayConfigImpurityQWS.getId();
             String name = arrayConfigImpurityQWS.getName();
             String unit_id = arrayConfigImpurityQWS.getUnit_id();
             String unit_name = arrayConfigImpurityQWS.getUnit_name();
             // Pre-select the impurities already assigned to this image
-            Boolean valueOf = Boolean.valueOf(false);
+            Boolean selected = Boolean.valueOf(false);
             // When no ids are stored, every entry starts unticked.
             if (arrayFileImpurity.getImpurity_id().length() != 0) {
                 String[] split = arrayFileImpurity.getImpurity_id().split(",");
                 int length = split.length;
-                int i3 = 0;
+                int j = 0;
                 while (true) {
-                    if (i3 >= length) {
+                    if (j >= length) {
                         break;
-                    } else if (split[i3].equals(id)) {
-                        valueOf = Boolean.valueOf(true);
+                    } else if (split[j].equals(id)) {
+                        selected = Boolean.valueOf(true);
                         break;
                     } else {
-                        i3++;
+                        j++;
                     }
                 }
             }
-            ArrayConfigImpurityImageQWS arrayConfigImpurityImageQWS = new ArrayConfigImpurityImageQWS(id, name, valueOf.booleanValue(), unit_id, unit_name);
+            ArrayConfigImpurityImageQWS arrayConfigImpurityImageQWS = new ArrayConfigImpurityImageQWS(id, name, selected.booleanValue(), unit_id, unit_name);
             selectimpurityImage.add(arrayConfigImpurityImageQWS);
         }
         Dialog dialog = new Dialog(view.getRootView().getContext());
@@ -215,11 +211,10 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        // Full width (-1 is MATCH_PARENT), with the height wrapping the list (-2 is WRAP_CONTENT).
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // Full width, with the height wrapping the list.
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        final Dialog dialog2 = dialog;
         MaterialRippleLayout cancel = dialog.findViewById(R.id.cancel);
         AppCompatButton appCompatButton = dialog.findViewById(R.id.btn_save);
         RecyclerView recyclerView = dialog.findViewById(R.id.list_impurity);
@@ -249,45 +244,45 @@ public class MyAdapterFileImpurity extends RecyclerView.Adapter<MyAdapterFileImp
                         countnumberimpurity++;
                         if (impurity_id.length() == 0) {
                             impurity_id = arrayConfigImpurityImageQWS.getId();
-                            StringBuilder sb = new StringBuilder();
-                            sb.append(countnumberimpurity);
-                            sb.append(".");
-                            sb.append(arrayConfigImpurityImageQWS.getName());
-                            impurity_name = sb.toString();
+                            StringBuilder nameBuilder = new StringBuilder();
+                            nameBuilder.append(countnumberimpurity);
+                            nameBuilder.append(".");
+                            nameBuilder.append(arrayConfigImpurityImageQWS.getName());
+                            impurity_name = nameBuilder.toString();
                         } else {
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append(impurity_id);
-                            sb2.append(",");
-                            sb2.append(arrayConfigImpurityImageQWS.getId());
-                            impurity_id = sb2.toString();
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append(impurity_name);
-                            sb3.append("<BR>");
-                            sb3.append(countnumberimpurity);
-                            sb3.append(".");
-                            sb3.append(arrayConfigImpurityImageQWS.getName());
-                            impurity_name = sb3.toString();
+                            StringBuilder idBuilder = new StringBuilder();
+                            idBuilder.append(impurity_id);
+                            idBuilder.append(",");
+                            idBuilder.append(arrayConfigImpurityImageQWS.getId());
+                            impurity_id = idBuilder.toString();
+                            StringBuilder nameBuilder = new StringBuilder();
+                            nameBuilder.append(impurity_name);
+                            nameBuilder.append("<BR>");
+                            nameBuilder.append(countnumberimpurity);
+                            nameBuilder.append(".");
+                            nameBuilder.append(arrayConfigImpurityImageQWS.getName());
+                            impurity_name = nameBuilder.toString();
                         }
                     }
                 }
                 // With nothing ticked, the photo keeps its old ids and name and the dialog stays
                 // open.
                 if (impurity_id.length() == 0) {
-                    TastyToast.makeText(MyAdapterFileImpurity.this.context, "กรุณาระบุชนิดสิ่งเจือปนของรูปภาพ", 0, 2);
+                    TastyToast.makeText(MyAdapterFileImpurity.this.context, "กรุณาระบุชนิดสิ่งเจือปนของรูปภาพ", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     return;
                 }
                 arrayFileImpurity.setImpurity_id(impurity_id);
                 arrayFileImpurity.setImpurity_name(impurity_name);
                 // A full refresh makes the edited row rebind and show its new label.
                 MyAdapterFileImpurity.this.notifyDataSetChanged();
-                dialog2.dismiss();
-                dialog2.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dialog2.dismiss();
-                dialog2.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
         dialog.show();

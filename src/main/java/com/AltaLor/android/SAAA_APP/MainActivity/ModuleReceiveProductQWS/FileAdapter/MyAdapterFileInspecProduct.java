@@ -52,7 +52,6 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final ArrayFileInspecProduct arrayFileInspecProduct = this.arrayFileInspecProducts.get(position);
-        final MyViewHolder myViewHolder = holder;
         // A failed load and a null path both show the add-image placeholder.
         Glide.with(this.context).load(arrayFileInspecProduct.getFile_path()).error(R.drawable.bg_addimage).crossFade(1000).fallback(R.drawable.bg_addimage).into(holder.ImagePlan);
         // Entries flagged "delete" stay in the list but lose their edit control, so they can no
@@ -64,7 +63,7 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
         }
         holder.EditFile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MyAdapterFileInspecProduct.this.ShowPopUpEditFile(v, arrayFileInspecProduct, myViewHolder);
+                MyAdapterFileInspecProduct.this.ShowPopUpEditFile(v, arrayFileInspecProduct, holder);
             }
         });
     }
@@ -88,7 +87,6 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
         pDialog.setContentText("ลบข้อมูลเรียบร้อยแล้ว");
         pDialog.setCancelable(false);
         final Handler handler = new Handler();
-        final SweetAlertDialog sweetAlertDialog = pDialog;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -97,7 +95,7 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
                 }
                 handler.post(new Runnable() {
                     public void run() {
-                        sweetAlertDialog.dismissWithAnimation();
+                        pDialog.dismissWithAnimation();
                     }
                 });
             }
@@ -112,29 +110,28 @@ public class MyAdapterFileInspecProduct extends RecyclerView.Adapter<MyAdapterFi
      * Shows one photo full screen. A null path only raises an error toast, and the dialog still
      * opens.
      */
-    private void ShowDialogFullImage(View view, final ArrayFileInspecProduct arrayFileInspecProduct, MyViewHolder holder2) {
+    private void ShowDialogFullImage(View view, final ArrayFileInspecProduct arrayFileInspecProduct, MyViewHolder holder) {
         Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view2 = LayoutInflater.from(this.context).inflate(R.layout.dialog_full_image, null);
-        dialog.setContentView(view2);
+        View dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_full_image, null);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT, so the dialog fills the window.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // MATCH_PARENT, so the dialog fills the window.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        final Dialog dialog2 = dialog;
         TextView cancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView imageView = view2.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView imageView = dialogView.findViewById(R.id.full_imageplan);
         if (arrayFileInspecProduct.getFile_path() != null) {
             Glide.with(this.context).load(arrayFileInspecProduct.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(imageView);
         } else {
-            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+            TastyToast.makeText(this.context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dialog2.cancel();
-                dialog2.dismiss();
+                dialog.cancel();
+                dialog.dismiss();
             }
         });
         dialog.show();

@@ -56,8 +56,7 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_file_photo_impurity, parent, false);
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -90,8 +89,8 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
         // The dialog uses the context of the clicked view's window, while its layout is inflated
         // from the adapter's context.
         final Dialog dialogFileImage = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
-        dialogFileImage.setContentView(view1);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        dialogFileImage.setContentView(dialogView);
         WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
         Window window = dialogFileImage.getWindow();
         // Copying the current attributes first keeps every window setting except the size, which
@@ -102,7 +101,7 @@ public class MyAdapterFileInspecProductDetail extends RecyclerView.Adapter<MyAda
         window.setAttributes(lpWindow);
         // This lookup on the dialog works only because setContentView has already run.
         TextView cancel = dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_imageplan = dialogView.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens with no image loaded.
         if (afpms.getFile_path() != null){
             Glide.with(context).load(afpms.getFile_path())

@@ -52,8 +52,7 @@ public class MyAdapterFileInspectionDetail extends RecyclerView.Adapter<MyAdapte
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_file_photo_plan_crm, null);
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -85,8 +84,8 @@ public class MyAdapterFileInspectionDetail extends RecyclerView.Adapter<MyAdapte
         // The dialog uses the clicked view's window context, themed with the app bar overlay
         // style.
         final Dialog dialogFileImage = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
-        dialogFileImage.setContentView(view1);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        dialogFileImage.setContentView(dialogView);
         WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
         Window window = dialogFileImage.getWindow();
         // Copying the attributes first keeps all window settings except the size, which becomes
@@ -97,7 +96,7 @@ public class MyAdapterFileInspectionDetail extends RecyclerView.Adapter<MyAdapte
         window.setAttributes(lpWindow);
         // This lookup works only because setContentView has already run.
         TextView cancel = dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_imageplan = dialogView.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens with no image.
         if (afi.getFile_path() != null){
             Glide.with(context).load(afi.getFile_path())

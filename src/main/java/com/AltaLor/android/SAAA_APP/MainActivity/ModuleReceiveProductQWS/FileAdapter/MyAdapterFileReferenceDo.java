@@ -56,8 +56,7 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_file_photo_plan_crm, null);
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -88,8 +87,8 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
 
     private void ShowDialogFullImage(View view, ArrayFileReferenceDo afrd, MyViewHolder holder) {
         final Dialog dialogFileImage = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
-        dialogFileImage.setContentView(view1);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        dialogFileImage.setContentView(dialogView);
         WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
         Window window = dialogFileImage.getWindow();
         // Copying the current attributes keeps the other window settings; only the size is forced
@@ -100,7 +99,7 @@ public class MyAdapterFileReferenceDo extends RecyclerView.Adapter<MyAdapterFile
         window.setAttributes(lpWindow);
         // This lookup works only because setContentView has already run.
         TextView cancel = dialogFileImage.findViewById(R.id.cancel);
-        CustomViewPagerMageView full_imageplan = view1.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView full_imageplan = dialogView.findViewById(R.id.full_imageplan);
         // A null path shows an error toast, but the dialog still opens empty.
         if (afrd.getFile_path() != null){
             Glide.with(context).load(afrd.getFile_path())

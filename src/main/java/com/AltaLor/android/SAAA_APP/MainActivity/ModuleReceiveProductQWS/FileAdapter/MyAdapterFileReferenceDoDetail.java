@@ -48,8 +48,7 @@ public class MyAdapterFileReferenceDoDetail extends RecyclerView.Adapter<MyAdapt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_photo_plan_crm, null);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class MyAdapterFileReferenceDoDetail extends RecyclerView.Adapter<MyAdapt
         if(afrd.getFile_path() != null){
             Glide.with(context).load(afrd.getFile_path()).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(ImagePlan);
         }else{
-            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้",0, 3);
+            TastyToast.makeText(context,"ไม่สามารถเปิดไฟล์ได้",TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         Cancel.setOnClickListener(new View.OnClickListener() {

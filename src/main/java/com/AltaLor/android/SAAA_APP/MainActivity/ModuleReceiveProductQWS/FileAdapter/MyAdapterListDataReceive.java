@@ -110,8 +110,7 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_receive_qws, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     /**
@@ -995,8 +994,8 @@ public class MyAdapterListDataReceive extends RecyclerView.Adapter<MyAdapterList
                                             String check = "";
                                             String comment = "";
 
-                                            for (int i2 = 0; i2 < arrayDataInspectionCars.size(); i2++) {
-                                                ArrayDataInspectionCar inspectionCar = arrayDataInspectionCars.get(i2);
+                                            for (int k = 0; k < arrayDataInspectionCars.size(); k++) {
+                                                ArrayDataInspectionCar inspectionCar = arrayDataInspectionCars.get(k);
                                                 if (inspectionCar.getChild_id().equals(child_id)) {
                                                     // An item's check_select is "1" only when the item
                                                     // has a saved answer and its own flag is "1". Unlike

@@ -51,8 +51,7 @@ public class MyAdapterListImpurityImage extends RecyclerView.Adapter<MyAdapterLi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_image, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterListImpurityImage(Context context, ArrayList<ArrayConfigImpurityImageQWS> arrayImpurityQWS) {

@@ -53,8 +53,7 @@ public class MyAdapterListInspecProductImage extends RecyclerView.Adapter<MyAdap
         // Uses the impurity-image row layout, so the title, unit_name and select ids must stay in
         // it.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_select_impurity_image, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterListInspecProductImage(Context context, ArrayList<ArrayConfigInspecProductImageQWS> arrayConfigInspecProductImageQWS) {

@@ -225,8 +225,7 @@ public class MyAdapterListInspectionHead extends RecyclerView.Adapter<MyAdapterL
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_head, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterListInspectionHead(Context context, ArrayList<ArrayConfigInspectionHead> arrayConfigInspectionHeads, String node_check_limit) {

@@ -197,8 +197,7 @@ public class MyAdapterListInspectionItem extends RecyclerView.Adapter<MyAdapterL
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cofig_inspection_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterListInspectionItem(Context context, ArrayList<ArrayConfigInspectionItem> arrayConfigInspectionItems, String node_check_limit) {

@@ -87,9 +87,7 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_photo_impurity, null);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -122,9 +120,9 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
     private void ShowDialogFullImage(View view, final ArrayFileImpurity temp, final MyViewHolder holder) {
 
         final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
 
-        dialog.setContentView(view2);
+        dialog.setContentView(dialogView);
 
         // full-screen dialog
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -135,7 +133,7 @@ public class MyAdapterViewFileImpurities extends RecyclerView.Adapter<MyAdapterV
         window.setAttributes(layoutParams);
 
         final TextView btnCancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView fullImage = view2.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView fullImage = dialogView.findViewById(R.id.full_imageplan);
         // When the path is null, an error toast is shown instead of loading the image. The dialog
         // still opens, with no image in it.
         if (temp.getFile_path() != null) {

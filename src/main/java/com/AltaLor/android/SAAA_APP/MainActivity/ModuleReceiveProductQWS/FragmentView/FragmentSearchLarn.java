@@ -794,8 +794,8 @@ public class FragmentSearchLarn extends Fragment {
             @Override
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
-                SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm:ss");
-                String strTime = formatter1.format(calendar.getTime());
+                SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+                String strTime = formatter.format(calendar.getTime());
                 Intent it = new Intent(getActivity(), FormCreateImpurityActivity.class);
                 // "add" in Seq_head marks a new record; the store id goes in Seq_no.
                 it.putExtra("Seq_head", "add");
