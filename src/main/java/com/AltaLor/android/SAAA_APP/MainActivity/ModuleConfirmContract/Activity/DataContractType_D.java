@@ -810,9 +810,9 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                     try{
                         // For example, "13.75:100.5" gives latitude 13.75 and longitude 100.5. A
                         // malformed value or a missing ':' leaves both at 0.
-                        String[] th = geo.split(":");
-                         latitude = Double.parseDouble(th[0]);
-                         longitude = Double.parseDouble(th[1]);
+                        String[] coordinates = geo.split(":");
+                         latitude = Double.parseDouble(coordinates[0]);
+                         longitude = Double.parseDouble(coordinates[1]);
                     }catch (NumberFormatException nfe) {
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -837,7 +837,7 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                 } else{
                     if(latlong.equals("2")){
                         // Polygon: points separated by '#', each as "lat:lng"; the first point closes the shape
-                        String th[] = geo.split("#");
+                        String points[] = geo.split("#");
                         PolygonOptions rectOptions = new PolygonOptions();
                         // The fill alpha is 80 out of 255, so the polygon is shaded but the map
                         // stays visible underneath.
@@ -849,13 +849,13 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                         // pair is added again after the loop to close the ring. For example,
                         // "1:2#3:4#5:6" gives the vertices (1,2), (3,4), (5,6), (1,2), with the
                         // marker on (1,2).
-                        for (int j = 0; j < th.length; j++) {
-                            String[] firstPoint = th[0].split(":");
+                        for (int j = 0; j < points.length; j++) {
+                            String[] firstPoint = points[0].split(":");
                              latitude = Double.parseDouble(firstPoint[0]);
                              longitude = Double.parseDouble(firstPoint[1]);
 
 
-                            String[] nextPoint = th[j].split(":");
+                            String[] nextPoint = points[j].split(":");
 
                             double nextlatitude = Double.parseDouble(nextPoint[0]);
                             double nextlongitude = Double.parseDouble(nextPoint[1]);
@@ -882,9 +882,9 @@ public class DataContractType_D extends AppCompatActivity implements OnMapReadyC
                             if (!latlong.equals("")) {
                                 double latitude = 0, longitude = 0;
                                 try {
-                                    String[] th = geo.split(":");
-                                    latitude = Double.parseDouble(th[0]);
-                                    longitude = Double.parseDouble(th[1]);
+                                    String[] coordinates = geo.split(":");
+                                    latitude = Double.parseDouble(coordinates[0]);
+                                    longitude = Double.parseDouble(coordinates[1]);
                                 } catch (NumberFormatException nfe) {
                                 } catch (ArrayIndexOutOfBoundsException e) {
                                     e.printStackTrace();

@@ -244,9 +244,9 @@ public class DataContractType_P extends AppCompatActivity {
         textBranch.setText(strBranchName);
 
         // Converted once and shown in both the header and the contract body.
-        String Date1 = CustomApplication.dateThai(strConrDate); // Convert Date.
-        textConrDate.setText(Date1);
-        textConrDate2.setText(Date1);
+        String conrDateThai = CustomApplication.dateThai(strConrDate); // Convert Date.
+        textConrDate.setText(conrDateThai);
+        textConrDate2.setText(conrDateThai);
 
         // One try covers all four sections. A missing key in an earlier section skips every later
         // one, including the attachment list and its empty-state toggle.
@@ -387,8 +387,7 @@ public class DataContractType_P extends AppCompatActivity {
                 } else {
 
                     // Start and end dates go through the same conversion as the contract date.
-                    String Date2 = CustomApplication.dateThai(jsonObj.getString("start_date"));
-                    textStartDate.setText(Date2);
+                    textStartDate.setText(CustomApplication.dateThai(jsonObj.getString("start_date")));
 
                 }
 
@@ -397,8 +396,7 @@ public class DataContractType_P extends AppCompatActivity {
                     textEndDate.setText("-");
                 } else {
 
-                    String Date3 = CustomApplication.dateThai(jsonObj.getString("end_date"));
-                    textEndDate.setText(Date3);
+                    textEndDate.setText(CustomApplication.dateThai(jsonObj.getString("end_date")));
                 }
 
             }

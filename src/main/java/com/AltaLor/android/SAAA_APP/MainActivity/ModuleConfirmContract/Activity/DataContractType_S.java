@@ -437,11 +437,11 @@ public class DataContractType_S extends AppCompatActivity implements OnMapReadyC
                         log = Double.parseDouble(latlongAll_Print[1]);
 
                         latlongAll_Print = latlongAll[o].split(":");
-                        double lat2 = Double.parseDouble(latlongAll_Print[0]);
-                        double log2 = Double.parseDouble(latlongAll_Print[1]);
+                        double pointLat = Double.parseDouble(latlongAll_Print[0]);
+                        double pointLog = Double.parseDouble(latlongAll_Print[1]);
 
                         polygonOptions
-                                .add(new LatLng(lat2, log2));
+                                .add(new LatLng(pointLat, pointLog));
                     }
                     //Working with map
                     latLng = new LatLng(lat, log);

@@ -145,8 +145,7 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
     @Override
     public MyAdapterContractValue.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_confirm_contract, parent, false);
-        MyAdapterContractValue.MyViewHolder myViewHolder = new MyAdapterContractValue.MyViewHolder(v);
-        return myViewHolder;
+        return new MyAdapterContractValue.MyViewHolder(v);
     }
 
     @Override
@@ -589,9 +588,9 @@ public class MyAdapterContractValue extends RecyclerView.Adapter<MyAdapterContra
             if(checkBox == false){
                 break;
             }
-            for(int i2 = 0;i2<arrayValueContract.size();i2++){
-                ArrayValueContract arrayList = arrayValueContract.get(i2);
-                if(status.equals(arrayList.getstatus_confirm())){
+            for(int j = 0;j<arrayValueContract.size();j++){
+                ArrayValueContract valueContract = arrayValueContract.get(j);
+                if(status.equals(valueContract.getstatus_confirm())){
                     checkBox = true;
                     if(status.equals("Approve")){
                         checkApprove.setChecked(true);

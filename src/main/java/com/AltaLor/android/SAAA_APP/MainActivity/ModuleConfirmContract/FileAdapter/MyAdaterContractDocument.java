@@ -73,8 +73,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
             // If no activity handles the downloads view, startActivity throws and a toast is shown
             // instead.
             try {
-                Intent intent1 = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
-                context.startActivity(intent1);
+                context.startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(context, "ไม่พบโฟลเดอร์", Toast.LENGTH_SHORT).show();
@@ -111,8 +110,7 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.list_contract_document, null);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     // Connect the data to each layout

@@ -49,8 +49,7 @@ public class MyAdaterHeadProductType_S extends RecyclerView.Adapter<MyAdaterHead
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.list_end_date_product_type_s, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     // Connect the data to each layout

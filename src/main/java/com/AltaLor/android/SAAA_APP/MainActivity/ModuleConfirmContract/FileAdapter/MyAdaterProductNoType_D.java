@@ -69,8 +69,7 @@ public class MyAdaterProductNoType_D extends RecyclerView.Adapter<MyAdaterProduc
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.list_value_product_type_d, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     // Connect the data to each layout
@@ -138,9 +137,9 @@ public class MyAdaterProductNoType_D extends RecyclerView.Adapter<MyAdaterProduc
                             JSONObject jsonObject1 = jsonObject.getJSONObject(keyname);
                             Iterator<String> key = jsonObject1.keys();
                             while (key.hasNext()){
-                                String key1 = key.next();
-                                String value1 = jsonObject1.getString(key1);
-                                holder.arrayValueProductType_ds.add(new ArrayValueProductType_D(keyname, key1 ,value1));
+                                String fieldKey = key.next();
+                                String fieldValue = jsonObject1.getString(fieldKey);
+                                holder.arrayValueProductType_ds.add(new ArrayValueProductType_D(keyname, fieldKey ,fieldValue));
                             }
                         }
                     }

@@ -60,14 +60,13 @@ public class CustomListAdapterCompany extends ArrayAdapter<DataCompanyContactFil
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((DataCompanyContactFilter) resultValue).getName();
-            return str;
+            return ((DataCompanyContactFilter) resultValue).getName();
         }
 
         @Override

@@ -87,11 +87,11 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
     public Filter getFilter() {
 
 
-        return fruitFilter;
+        return itemFilter;
     }
 
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
 
 
         @Override
@@ -100,10 +100,7 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
 
             // The name returned here is the text put into the input field when a suggestion is
             // picked.
-            String str = ((DataDeptContactFilter) resultValue).getName();
-
-
-            return str;
+            return ((DataDeptContactFilter) resultValue).getName();
         }
 
 
@@ -122,9 +119,9 @@ public class CustomListAdapterDept extends ArrayAdapter<DataDeptContactFilter> i
                 // The constraint is lowercased and trimmed, so " AB" finds "cab". An all-blank
                 // constraint becomes "" and matches everything.
                 String sConstraint = constraint.toString().toLowerCase().trim();
-                for (DataDeptContactFilter company : tempItems) {
-                    if (company.getName().toLowerCase().contains(sConstraint)) {
-                        suggestions.add(company);
+                for (DataDeptContactFilter item : tempItems) {
+                    if (item.getName().toLowerCase().contains(sConstraint)) {
+                        suggestions.add(item);
                     }
                 }
 

@@ -59,15 +59,14 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
     @Override
     public Filter getFilter() {
         // The same filter instance is returned on every call.
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // This text replaces the typed input when a suggestion is chosen.
-            String str = ((DataPositionContactFilter) resultValue).getName();
-            return str;
+            return ((DataPositionContactFilter) resultValue).getName();
         }
 
         @Override
@@ -78,9 +77,9 @@ public class CustomListAdapterPosition extends ArrayAdapter<DataPositionContactF
                 // A name matches if it contains the trimmed, lowercased constraint, so "b "
                 // matches "ABC". An empty or blank constraint matches every name.
                 String sConstraint = constraint.toString().toLowerCase().trim();
-                for (DataPositionContactFilter company : tempItems) {
-                    if (company.getName().toLowerCase().contains(sConstraint)) {
-                        suggestions.add(company);
+                for (DataPositionContactFilter item : tempItems) {
+                    if (item.getName().toLowerCase().contains(sConstraint)) {
+                        suggestions.add(item);
                     }
                 }
                 oReturn.values = suggestions;

@@ -58,15 +58,14 @@ public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFil
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // The picked suggestion shows its name in the input field.
-            String str = ((DataSectionContactFilter) resultValue).getName();
-            return str;
+            return ((DataSectionContactFilter) resultValue).getName();
         }
 
         @Override
@@ -78,9 +77,9 @@ public class CustomListAdapterSection extends ArrayAdapter<DataSectionContactFil
                 // Trimmed, lowercased substring match: "Ab  " finds "xaby". A blank constraint
                 // trims to "" and so matches every entry.
                 String sConstraint = constraint.toString().toLowerCase().trim();
-                for (DataSectionContactFilter company : tempItems) {
-                    if (company.getName().toLowerCase().contains(sConstraint)) {
-                        suggestions.add(company);
+                for (DataSectionContactFilter item : tempItems) {
+                    if (item.getName().toLowerCase().contains(sConstraint)) {
+                        suggestions.add(item);
                     }
                 }
                 oReturn.values = suggestions;

@@ -86,11 +86,11 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
     public Filter getFilter() {
 
 
-        return fruitFilter;
+        return itemFilter;
     }
 
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
 
 
         @Override
@@ -98,10 +98,7 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
 
 
             // This name is what appears in the input field after a suggestion is selected.
-            String str = ((DataSiteContactFilter) resultValue).getName();
-
-
-            return str;
+            return ((DataSiteContactFilter) resultValue).getName();
         }
 
 
@@ -125,12 +122,12 @@ public class CustomListAdapterSite extends ArrayAdapter<DataSiteContactFilter> i
                 String sConstraint = constraint.toString().toLowerCase().trim();
 
 
-                for (DataSiteContactFilter company : tempItems) {
+                for (DataSiteContactFilter item : tempItems) {
 
 
-                    if (company.getName().toLowerCase().contains(sConstraint)) {
+                    if (item.getName().toLowerCase().contains(sConstraint)) {
 
-                        suggestions.add(company);
+                        suggestions.add(item);
                     }
                 }
 

@@ -163,8 +163,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_work_helpdesk, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterFile(Context context, ArrayList<ArrayFile> arrayFiles,Activity activity) {
@@ -268,8 +267,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
             }
 
             try {
-                byte[] bytes = IOUtils.toByteArray(reader);
-                return bytes;
+                return IOUtils.toByteArray(reader);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -304,7 +302,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
         protected String doInBackground(String... f_url) {
             int count;
             InputStream input = null;
-            OutputStream output2 = null;
+            OutputStream outputStream = null;
             File output = null;
             try {
                 // download the file
@@ -331,7 +329,7 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                     throw new IOException("Invalid file name: " + fileName);
                 }
                 // Output stream to write file
-                output2 = new FileOutputStream(output);
+                outputStream = new FileOutputStream(output);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -341,21 +339,21 @@ public class MyAdapterFile extends RecyclerView.Adapter<MyAdapterFile.MyViewHold
                     // After this onProgressUpdate will be called
                     publishProgress(""+(lengthOfFile > 0 ? (int)((total*100)/lengthOfFile) : -1));
                     // writing data to file
-                    output2.write(data, 0, count);
+                    outputStream.write(data, 0, count);
                 }
                 // flushing output
-                output2.flush();
+                outputStream.flush();
 
                 // closing streams
-                output2.close();
+                outputStream.close();
                 input.close();
                 return "ดาวน์โหลดเอกสารสำเร็จ";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                IOUtils.closeQuietly(output2);
+                IOUtils.closeQuietly(outputStream);
                 IOUtils.closeQuietly(input);
-                if(output2 != null){
+                if(outputStream != null){
                     output.delete();
                 }
                 // Dismissing here makes onPostExecute see the dialog as not showing, so after a

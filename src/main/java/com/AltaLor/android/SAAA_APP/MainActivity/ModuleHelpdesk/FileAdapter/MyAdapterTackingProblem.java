@@ -403,8 +403,8 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View view1) {
-                SweetAlertDialog pDialog = new SweetAlertDialog(view1.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
+            public void onClick(final View v) {
+                SweetAlertDialog pDialog = new SweetAlertDialog(v.getRootView().getContext(), SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText("ยืนยัน !");
                 pDialog.setContentText("คุณต้องการยกเลิกรายการนี้ใช่หรือไม่ ?");
                 pDialog.setCancelText("ยกเลิก");
@@ -430,7 +430,7 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
                             // The keyboard is hidden while the comment field is still attached,
                             // because its window token is gone once the dialog is dismissed.
                             mImm.hideSoftInputFromWindow(Comment.getWindowToken(), 0);
-                            LoadDeleteWork(holder, view1, arrayTrackingProblem, comment);
+                            LoadDeleteWork(holder, v, arrayTrackingProblem, comment);
                             dialogDetailProducts.dismiss();
                             // Dismissing the dialog first and then cancelling it also fires any
                             // cancel listener, and the dialog is closed either way.
@@ -446,7 +446,7 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
         btnCancel.bringToFront();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 dialogDetailProducts.dismiss();
                 dialogDetailProducts.cancel();
             }
@@ -589,22 +589,22 @@ public class MyAdapterTackingProblem extends RecyclerView.Adapter<MyAdapterTacki
         Problem_Close_Note.setText(arrayTrackingProblem.getNotation());
         Problem_Cost.setText(arrayTrackingProblem.getCost());
         // Auto-measure lets each list take the height of its rows inside the wrap-content dialog.
-        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(context);
-        ((LinearLayoutManager) mLayoutManager2).setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager fileLayoutManager = new LinearLayoutManager(context);
+        ((LinearLayoutManager) fileLayoutManager).setAutoMeasureEnabled(true);
         // The pool is cleared and a new adapter is attached each time the dialog opens, so no row
         // views come from an earlier adapter.
         listFile.getRecycledViewPool().clear();
-        listFile.setLayoutManager(mLayoutManager2);
-        MyAdapterFile mAdapter2 = new MyAdapterFile(context, arrayTrackingProblem.getArrayFiles(), activity);
-        listFile.setAdapter(mAdapter2);
+        listFile.setLayoutManager(fileLayoutManager);
+        MyAdapterFile fileAdapter = new MyAdapterFile(context, arrayTrackingProblem.getArrayFiles(), activity);
+        listFile.setAdapter(fileAdapter);
         listFile.invalidate();
 
-        RecyclerView.LayoutManager mLayoutManager3 = new LinearLayoutManager(context);
-        ((LinearLayoutManager) mLayoutManager3).setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager fileCloseLayoutManager = new LinearLayoutManager(context);
+        ((LinearLayoutManager) fileCloseLayoutManager).setAutoMeasureEnabled(true);
         listFileClose.getRecycledViewPool().clear();
-        listFileClose.setLayoutManager(mLayoutManager3);
-        MyAdapterFileClose mAdapter3 = new MyAdapterFileClose(context, arrayTrackingProblem.getArrayFileCloses(), activity);
-        listFileClose.setAdapter(mAdapter3);
+        listFileClose.setLayoutManager(fileCloseLayoutManager);
+        MyAdapterFileClose fileCloseAdapter = new MyAdapterFileClose(context, arrayTrackingProblem.getArrayFileCloses(), activity);
+        listFileClose.setAdapter(fileCloseAdapter);
         listFileClose.invalidate();
 
         // Dismiss dialog.

@@ -507,20 +507,20 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                             JSONObject jsonObj = new JSONObject(ServerResponse);
                             int StatusID = jsonObj.getInt("StatusID");
                             if (StatusID == 1){
-                                JSONArray jsonArray1 = jsonObj.getJSONArray("array_problem");
-                                JSONArray jsonArray2 = jsonObj.getJSONArray("array_system");
+                                JSONArray array_problem = jsonObj.getJSONArray("array_problem");
+                                JSONArray array_system = jsonObj.getJSONArray("array_system");
                                 arrayProblemSystems.add(new ArrayProblemSystem("-1","== ระบุ =="));
                                 arraySubProblems.add(new ArraySubProblem("-1","== ระบุ =="));
-                                for (int j=0; j < jsonArray2.length(); j++){
-                                    JSONObject obj = jsonArray2.getJSONObject(j);
+                                for (int j=0; j < array_system.length(); j++){
+                                    JSONObject obj = array_system.getJSONObject(j);
                                     String id  = obj.getString("id");
                                     String name  = obj.getString("name");
                                     arrayProblemSystems.add(new ArrayProblemSystem(id,name));
                                 }
                                 ArrayAdapter adapterSystem = new ArrayAdapter<ArrayProblemSystem>(getActivity(), R.layout.custom_spinner_item, arrayProblemSystems);
                                 spinnerSystem.setAdapter(adapterSystem);
-                                for (int j=0; j < jsonArray1.length(); j++){
-                                    JSONObject obj = jsonArray1.getJSONObject(j);
+                                for (int j=0; j < array_problem.length(); j++){
+                                    JSONObject obj = array_problem.getJSONObject(j);
                                     String id  = obj.getString("id");
                                     String name  = obj.getString("name");
                                     arraySubProblems.add(new ArraySubProblem(id,name));
@@ -646,64 +646,64 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
                                     arrayTrackingProblems =new ArrayList<>();
                                     JSONArray array_detail = obj.getJSONArray("array_detail");
                                     for (int h=0; h < array_detail.length(); h++){
-                                        JSONObject obj2 = array_detail.getJSONObject(h);
-                                        String workorder_id = obj2.getString("workorder_id");
+                                        JSONObject detail = array_detail.getJSONObject(h);
+                                        String workorder_id = detail.getString("workorder_id");
                                         // These two reads only require the keys to exist; a
                                         // missing key fails the whole config parse. The outer
                                         // operate_date and operate_time are the ones stored.
-                                        obj2.getString("operate_date");
-                                        obj2.getString("operate_time");
-                                        String problem_user_id = obj2.getString("problem_user_id");
-                                        String problem_user_name = obj2.getString("problem_user_name");
-                                        String problem_user_surname = obj2.getString("problem_user_surname");
-                                        String company_name = obj2.getString("company_name");
-                                        String site = obj2.getString("site");
-                                        String postion_name = obj2.getString("postion_name");
-                                        String e_mail = obj2.getString("e_mail");
-                                        String tel_office = obj2.getString("tel_office");
-                                        String tel = obj2.getString("tel");
-                                        String user_id_behalf = obj2.getString("user_id_behalf");
-                                        String th_name_behalf = obj2.getString("th_name_behalf");
-                                        String th_surname_behalf = obj2.getString("th_surname_behalf");
-                                        String problem_site = obj2.getString("problem_site");
-                                        String problem_branch = obj2.getString("problem_branch");
-                                        String problem_dep = obj2.getString("problem_dep");
-                                        String problem_type = obj2.getString("problem_type");
-                                        String system = obj2.getString("system");
-                                        String problem = obj2.getString("problem");
-                                        String problem_detail = obj2.getString("problem_detail");
-                                        String problem_status = obj2.getString("problem_status");
-                                        String problem_status_name = obj2.getString("problem_status_name");
-                                        String problem_status_color = obj2.getString("problem_status_color");
-                                        String problem_recipint = obj2.getString("problem_recipint");
+                                        detail.getString("operate_date");
+                                        detail.getString("operate_time");
+                                        String problem_user_id = detail.getString("problem_user_id");
+                                        String problem_user_name = detail.getString("problem_user_name");
+                                        String problem_user_surname = detail.getString("problem_user_surname");
+                                        String company_name = detail.getString("company_name");
+                                        String site = detail.getString("site");
+                                        String postion_name = detail.getString("postion_name");
+                                        String e_mail = detail.getString("e_mail");
+                                        String tel_office = detail.getString("tel_office");
+                                        String tel = detail.getString("tel");
+                                        String user_id_behalf = detail.getString("user_id_behalf");
+                                        String th_name_behalf = detail.getString("th_name_behalf");
+                                        String th_surname_behalf = detail.getString("th_surname_behalf");
+                                        String problem_site = detail.getString("problem_site");
+                                        String problem_branch = detail.getString("problem_branch");
+                                        String problem_dep = detail.getString("problem_dep");
+                                        String problem_type = detail.getString("problem_type");
+                                        String system = detail.getString("system");
+                                        String problem = detail.getString("problem");
+                                        String problem_detail = detail.getString("problem_detail");
+                                        String problem_status = detail.getString("problem_status");
+                                        String problem_status_name = detail.getString("problem_status_name");
+                                        String problem_status_color = detail.getString("problem_status_color");
+                                        String problem_recipint = detail.getString("problem_recipint");
                                         // A new list per detail entry, so each tracking problem
                                         // keeps its own attachments.
                                         arrayFiles =new ArrayList<>();
-                                        JSONArray array_file = obj2.getJSONArray("array_file");
+                                        JSONArray array_file = detail.getJSONArray("array_file");
                                         for (int i=0; i < array_file.length(); i++){
-                                            JSONObject obj3 = array_file.getJSONObject(i);
-                                            String path = obj3.getString("file_path");
-                                            String name = obj3.getString("file_name");
+                                            JSONObject fileItem = array_file.getJSONObject(i);
+                                            String path = fileItem.getString("file_path");
+                                            String name = fileItem.getString("file_name");
                                             arrayFiles.add(new ArrayFile(path,name));
                                         }
                                         /******************* Close Problem ********************************/
-                                        String operate_date_close = obj2.getString("operate_date_close");
-                                        String operate_time_close = obj2.getString("operate_time_close");
-                                        String user_id_close = obj2.getString("user_id_close");
-                                        String user_name_close = obj2.getString("user_name_close");
-                                        String user_surname_close = obj2.getString("user_surname_close");
-                                        String close_problem_type = obj2.getString("close_problem_type");
-                                        String slove_problem = obj2.getString("slove_problem");
-                                        String notation = obj2.getString("notation");
-                                        String cost = obj2.getString("cost");
+                                        String operate_date_close = detail.getString("operate_date_close");
+                                        String operate_time_close = detail.getString("operate_time_close");
+                                        String user_id_close = detail.getString("user_id_close");
+                                        String user_name_close = detail.getString("user_name_close");
+                                        String user_surname_close = detail.getString("user_surname_close");
+                                        String close_problem_type = detail.getString("close_problem_type");
+                                        String slove_problem = detail.getString("slove_problem");
+                                        String notation = detail.getString("notation");
+                                        String cost = detail.getString("cost");
                                         // A new list per detail entry, for the same reason as
                                         // arrayFiles above.
                                         arrayFileCloses =new ArrayList<>();
-                                        JSONArray array_file_close = obj2.getJSONArray("array_file_close");
+                                        JSONArray array_file_close = detail.getJSONArray("array_file_close");
                                         for (int i=0; i < array_file_close.length(); i++){
-                                            JSONObject obj3 = array_file_close.getJSONObject(i);
-                                            String path = obj3.getString("file_path");
-                                            String name = obj3.getString("file_name");
+                                            JSONObject fileItem = array_file_close.getJSONObject(i);
+                                            String path = fileItem.getString("file_path");
+                                            String name = fileItem.getString("file_name");
                                             arrayFileCloses.add(new ArrayFileClose(path,name));
                                         }
                                         /******************* Close Problem End ********************************/
@@ -829,21 +829,21 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         // values are shown and sent. EmailHelpdesk and TelHelpDesk are kept here so ClearForm can
         // restore the tags later.
         for(int i =0; i < arrayContactUserHelpdesks.size() ; i++){
-            ArrayContactUserHelpdesk arrayAssessPoint = arrayContactUserHelpdesks.get(i);
+            ArrayContactUserHelpdesk arrayContactUserHelpdesk = arrayContactUserHelpdesks.get(i);
 
-            String applicant_id = arrayAssessPoint.getapplicant_id();
-            positionID = arrayAssessPoint.getpostion_id();
-            String position_name = arrayAssessPoint.getposition_name();
-            th_name = arrayAssessPoint.getth_name();
-            th_surname = arrayAssessPoint.getth_surname();
-            EmailHelpdesk = arrayAssessPoint.getemail();
-            strTelOffice = arrayAssessPoint.gettel_office();
-            TelHelpDesk = arrayAssessPoint.gettel();
-            strCompID = arrayAssessPoint.getcom_id();
-            SiteUser = arrayAssessPoint.getsite_id();
-            String company_name = arrayAssessPoint.getcompany_name();
-            String site_name = arrayAssessPoint.getsite_name();
-            CompGroup = arrayAssessPoint.getgroup_comtype();
+            String applicant_id = arrayContactUserHelpdesk.getapplicant_id();
+            positionID = arrayContactUserHelpdesk.getpostion_id();
+            String position_name = arrayContactUserHelpdesk.getposition_name();
+            th_name = arrayContactUserHelpdesk.getth_name();
+            th_surname = arrayContactUserHelpdesk.getth_surname();
+            EmailHelpdesk = arrayContactUserHelpdesk.getemail();
+            strTelOffice = arrayContactUserHelpdesk.gettel_office();
+            TelHelpDesk = arrayContactUserHelpdesk.gettel();
+            strCompID = arrayContactUserHelpdesk.getcom_id();
+            SiteUser = arrayContactUserHelpdesk.getsite_id();
+            String company_name = arrayContactUserHelpdesk.getcompany_name();
+            String site_name = arrayContactUserHelpdesk.getsite_name();
+            CompGroup = arrayContactUserHelpdesk.getgroup_comtype();
 
             textApplicantID.setText(applicant_id);
             textName.setText(th_name +" "+th_surname);
@@ -1294,15 +1294,15 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         // Function Check Length
         inputDetail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int txt = inputDetail.getText().toString().length();
-                if(txt >= 500){
+                int textLength = inputDetail.getText().toString().length();
+                if(textLength >= 500){
                     TastyToast.makeText(getActivity(), "คุณระบุจำนวนตัวอักษรเกินที่กำหนด", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                 }
             }
@@ -1617,8 +1617,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         spinnerSite.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArraySiteHelpdesk list = (ArraySiteHelpdesk) parent.getSelectedItem();
-                SiteID = list.getId();
+                ArraySiteHelpdesk selected = (ArraySiteHelpdesk) parent.getSelectedItem();
+                SiteID = selected.getId();
             }
 
             @Override
@@ -1629,8 +1629,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         spinnerDep.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayDepHelpdesk list = (ArrayDepHelpdesk) parent.getSelectedItem();
-                DepID = list.getId();
+                ArrayDepHelpdesk selected = (ArrayDepHelpdesk) parent.getSelectedItem();
+                DepID = selected.getId();
             }
 
             @Override
@@ -1641,8 +1641,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         spinnerProblem.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayProblemHelpdesk list = (ArrayProblemHelpdesk) parent.getSelectedItem();
-                ProblemID = list.getId();
+                ArrayProblemHelpdesk selected = (ArrayProblemHelpdesk) parent.getSelectedItem();
+                ProblemID = selected.getId();
                 // The placeholder problem resets both dependent spinners locally to a single "-1"
                 // entry, with no request. Any real problem id reloads them from the server.
                 if(ProblemID.equals("-1")){
@@ -1666,8 +1666,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         spinnerSystem.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayProblemSystem list = (ArrayProblemSystem) parent.getSelectedItem();
-                SystemID = list.getId();
+                ArrayProblemSystem selected = (ArrayProblemSystem) parent.getSelectedItem();
+                SystemID = selected.getId();
             }
 
             @Override
@@ -1678,8 +1678,8 @@ public class FragmentReportProblem extends Fragment implements View.OnTouchListe
         spinnerAbout.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArraySubProblem list = (ArraySubProblem) parent.getSelectedItem();
-                SubProblemID = list.getId();
+                ArraySubProblem selected = (ArraySubProblem) parent.getSelectedItem();
+                SubProblemID = selected.getId();
             }
 
             @Override

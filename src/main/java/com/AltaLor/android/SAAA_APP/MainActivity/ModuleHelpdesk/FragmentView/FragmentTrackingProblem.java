@@ -227,10 +227,10 @@ public class FragmentTrackingProblem extends Fragment {
         // select spinner
         spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayStatusHelpdesk selectedPerson = (ArrayStatusHelpdesk) parent.getSelectedItem();
+                ArrayStatusHelpdesk selected = (ArrayStatusHelpdesk) parent.getSelectedItem();
                 // Setting the adapter selects the first entry, so strStatusHelpdesk starts as
                 // "-1", the all-statuses entry added in getConfigHelpdesk.
-                strStatusHelpdesk = selectedPerson.getId();
+                strStatusHelpdesk = selected.getId();
             }
             public void onNothingSelected(AdapterView<?> parent) {
 

@@ -199,10 +199,9 @@ public class MyAdapterContactSclickOutSource extends RecyclerView.Adapter<MyAdap
         // Cleared so a share from this dialog never sends the image captured for a previously
         // opened contact.
         file = null;
-        int Thickness = 1;
         final Dialog dialog = new Dialog(v.getRootView().getContext());
-        // Value 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(Thickness);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_detail_contact_outsource);
         dialog.setCancelable(true);
         // Transparent window background lets the layout's own shape show at the corners.

@@ -50,9 +50,9 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(resourceId, parent, false);
         }
-        ArrayCompHistoryFilter people = getItem(position);
+        ArrayCompHistoryFilter item = getItem(position);
         TextView Name = convertView.findViewById(R.id.textView);
-        Name.setText(people.getName());
+        Name.setText(item.getName());
         return convertView;
     }
 
@@ -74,15 +74,15 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            ArrayCompHistoryFilter people = (ArrayCompHistoryFilter) resultValue;
+            ArrayCompHistoryFilter item = (ArrayCompHistoryFilter) resultValue;
             // A chosen suggestion is turned into text by using the item's name.
-            return people.getName();
+            return item.getName();
         }
 
         @Override
@@ -94,11 +94,11 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
                 // The pattern is lower-cased and trimmed. A blank pattern such as "  " becomes ""
                 // and matches every name.
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (ArrayCompHistoryFilter people : tempItems) {
+                for (ArrayCompHistoryFilter item : tempItems) {
                     // This is a case-insensitive substring match against the full copy, never
                     // against items.
-                    if (people.getName().toLowerCase().contains(filterPattern)) {
-                        suggestions.add(people);
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        suggestions.add(item);
                     }
                 }
                 filterResults.values = suggestions;
@@ -121,8 +121,8 @@ public class CustomListAdapterCompHistory extends ArrayAdapter<ArrayCompHistoryF
                 // If copying throws, control falls through to the clear below and the list ends up
                 // empty.
                 try {
-                    for (ArrayCompHistoryFilter people : filterList) {
-                        add(people);
+                    for (ArrayCompHistoryFilter item : filterList) {
+                        add(item);
                         notifyDataSetChanged();
                     }
                     return;

@@ -50,9 +50,9 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(resourceId, parent, false);
         }
-        ArrayCompInBoxFilter people = getItem(position);
+        ArrayCompInBoxFilter item = getItem(position);
         TextView Name = convertView.findViewById(R.id.textView);
-        Name.setText(people.getName());
+        Name.setText(item.getName());
         return convertView;
     }
 
@@ -74,15 +74,15 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            ArrayCompInBoxFilter people = (ArrayCompInBoxFilter) resultValue;
+            ArrayCompInBoxFilter item = (ArrayCompInBoxFilter) resultValue;
             // A chosen suggestion is turned into text by using the item's name.
-            return people.getName();
+            return item.getName();
         }
 
         @Override
@@ -94,11 +94,11 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
                 // The pattern is lower-cased and trimmed. A blank pattern such as "  " becomes ""
                 // and matches every name.
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (ArrayCompInBoxFilter people : tempItems) {
+                for (ArrayCompInBoxFilter item : tempItems) {
                     // This is a case-insensitive substring match against the full copy, never
                     // against items.
-                    if (people.getName().toLowerCase().contains(filterPattern)) {
-                        suggestions.add(people);
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        suggestions.add(item);
                     }
                 }
                 filterResults.values = suggestions;
@@ -121,8 +121,8 @@ public class CustomListAdapterCompInbox extends ArrayAdapter<ArrayCompInBoxFilte
                 // If copying throws, control falls through to the clear below and the list ends up
                 // empty.
                 try {
-                    for (ArrayCompInBoxFilter people : filterList) {
-                        add(people);
+                    for (ArrayCompInBoxFilter item : filterList) {
+                        add(item);
                         notifyDataSetChanged();
                     }
                     return;

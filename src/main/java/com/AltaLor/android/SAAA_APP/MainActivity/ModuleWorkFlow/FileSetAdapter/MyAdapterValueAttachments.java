@@ -385,8 +385,7 @@ public class MyAdapterValueAttachments extends RecyclerView.Adapter<MyAdapterVal
                     // total is a long, so total*100 cannot overflow for large files. Example: 512
                     // of 2048 bytes gives "25". getContentLength returns -1 when the server sends
                     // no length, and -1 is then published so the bar turns indeterminate.
-                    String total2 = "" + (filesize > 0 ? (int)((total * 100)/filesize) : -1);
-                    publishProgress(total2);
+                    publishProgress("" + (filesize > 0 ? (int)((total * 100)/filesize) : -1));
                     output.write(data, 0, count);
                 }
 

@@ -143,18 +143,18 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final DataArrayApproveHistory BookingArray = dataArrayApproveHistories.get(position);
+        final DataArrayApproveHistory approveHistory = dataArrayApproveHistories.get(position);
 
         // Raised so the tooltip trigger draws above sibling views and receives the touch.
         holder.LayoutToolTip.bringToFront();
 
-        holder.textStatus.setText(BookingArray.getdoc_status_name());
+        holder.textStatus.setText(approveHistory.getdoc_status_name());
         // Status colouring: "1" uses bg_status_o, "0" and "2" use bg_status_r, and any other value
         // uses bg_status_g. getdoc_status must not be null here.
-        if (!BookingArray.getdoc_status().equals("0")){
-            if (BookingArray.getdoc_status().equals("1")){
+        if (!approveHistory.getdoc_status().equals("0")){
+            if (approveHistory.getdoc_status().equals("1")){
                 holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, (R.drawable.bg_status_o)));
-            }else if (BookingArray.getdoc_status().equals("2")){
+            }else if (approveHistory.getdoc_status().equals("2")){
                 holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, (R.drawable.bg_status_r)));
             }else {
                 holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, (R.drawable.bg_status_g)));
@@ -163,20 +163,20 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
             holder.LayoutStatus.setBackground(ContextCompat.getDrawable(context, (R.drawable.bg_status_r)));
         }
 
-        holder.taxtDocStory.setText(BookingArray.getbox_type_name()+" : "+BookingArray.getdoc_story());
-        holder.textName.setText(BookingArray.getuser_create());
+        holder.taxtDocStory.setText(approveHistory.getbox_type_name()+" : "+approveHistory.getdoc_story());
+        holder.textName.setText(approveHistory.getuser_create());
 
         // A blank ref_code, or the literal text "null", counts as having no reference. The row
         // then shows "-" in its place.
-        if (BookingArray.getref_code().length() != 0 && !BookingArray.getref_code().equals("") && !BookingArray.getref_code().equals("null") && BookingArray.getref_code() != null){
+        if (approveHistory.getref_code().length() != 0 && !approveHistory.getref_code().equals("") && !approveHistory.getref_code().equals("null") && approveHistory.getref_code() != null){
             // Both branches set the same text, so file_ref_code does not change what the row
             // shows.
-            if (BookingArray.getfile_ref_code().length() == 0){
+            if (approveHistory.getfile_ref_code().length() == 0){
                 holder.textDoc.setText("เอกสารอ้างอิง / อนุมัติ");
-                holder.textRefCode.setText(BookingArray.getref_code());
+                holder.textRefCode.setText(approveHistory.getref_code());
             }else{
                 holder.textDoc.setText("เอกสารอ้างอิง / อนุมัติ");
-                holder.textRefCode.setText(BookingArray.getref_code());
+                holder.textRefCode.setText(approveHistory.getref_code());
             }
         }else {
             holder.textDoc.setText("เอกสารอนุมัติ");
@@ -185,25 +185,25 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
 
         // Only read_status "1" gets the dimmed marker. Every other value, including empty, gets
         // the primary colour.
-        if (BookingArray.getread_status().equals("1")){
+        if (approveHistory.getread_status().equals("1")){
             holder.LayoutRead.setBackgroundResource(R.color.Blacktransparent);
         }else{
             holder.LayoutRead.setBackgroundResource(R.color.colorPrimary);
         }
 
         // The delete control is offered only for the "fw-in" and "fw-out" types.
-        if (BookingArray.gettype().equals("fw-in") || BookingArray.gettype().equals("fw-out")){
+        if (approveHistory.gettype().equals("fw-in") || approveHistory.gettype().equals("fw-out")){
             holder.LayoutCancel.setVisibility(View.VISIBLE);
         }else {
             holder.LayoutCancel.setVisibility(View.GONE);
         }
 
-        final String date = CustomApplication.datemonthFull(BookingArray.getsent_date());
-        holder.textDateSend.setText(date+" "+BookingArray.getsent_time());
+        final String date = CustomApplication.datemonthFull(approveHistory.getsent_date());
+        holder.textDateSend.setText(date+" "+approveHistory.getsent_time());
 
         // flow_config holds the HTML shown in the tooltip. The trigger is hidden when it is empty,
         // so the click handler never opens an empty tooltip.
-        if (BookingArray.getflow_config().length() != 0){
+        if (approveHistory.getflow_config().length() != 0){
             holder.LayoutToolTip.setVisibility(View.VISIBLE);
         }else {
             holder.LayoutToolTip.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
             @Override
             public void onClick(final View view){
                 //create a tooltip
-                String textHtml = BookingArray.getflow_config();
+                String textHtml = approveHistory.getflow_config();
                 SimpleTooltip tooltip;
                 // On API 24 and above the flag-taking Html.fromHtml is used instead of the
                 // deprecated one. The two builder chains must otherwise be kept identical.
@@ -279,7 +279,7 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
                         sDialog.dismissWithAnimation();
 
                         // box_id comes from the item captured when this row was bound.
-                        LoadDataDelete(holder, view ,BookingArray.getbox_id());
+                        LoadDataDelete(holder, view ,approveHistory.getbox_id());
                     }
                 });
 
@@ -293,25 +293,25 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
             @Override
             public void onClick(final View view) {
                 Intent in = new Intent(context, ApproveDetailWorkFlow.class);
-                in.putExtra("box_id", BookingArray.getbox_id());
-                in.putExtra("doc_story",BookingArray.getdoc_story());
-                in.putExtra("sys_doc", BookingArray.getsys_doc());
-                in.putExtra("ref_code", BookingArray.getref_code());
-                in.putExtra("file_ref_code",BookingArray.getfile_ref_code());
-                in.putExtra("box_type_name",BookingArray.getbox_type_name());
-                in.putExtra("displayDoc", BookingArray.getdisplayDoc());
-                in.putExtra("flow_config",BookingArray.getflow_config());
-                in.putExtra("user_create", BookingArray.getuser_create());
-                in.putExtra("sent_date",BookingArray.getsent_date());
-                in.putExtra("sent_time",BookingArray.getsent_time());
-                in.putExtra("comment",BookingArray.getcomment());
-                in.putExtra("doc_type_id",BookingArray.getdoc_type_id());
-                in.putExtra("step_number",BookingArray.getstep_number());
+                in.putExtra("box_id", approveHistory.getbox_id());
+                in.putExtra("doc_story",approveHistory.getdoc_story());
+                in.putExtra("sys_doc", approveHistory.getsys_doc());
+                in.putExtra("ref_code", approveHistory.getref_code());
+                in.putExtra("file_ref_code",approveHistory.getfile_ref_code());
+                in.putExtra("box_type_name",approveHistory.getbox_type_name());
+                in.putExtra("displayDoc", approveHistory.getdisplayDoc());
+                in.putExtra("flow_config",approveHistory.getflow_config());
+                in.putExtra("user_create", approveHistory.getuser_create());
+                in.putExtra("sent_date",approveHistory.getsent_date());
+                in.putExtra("sent_time",approveHistory.getsent_time());
+                in.putExtra("comment",approveHistory.getcomment());
+                in.putExtra("doc_type_id",approveHistory.getdoc_type_id());
+                in.putExtra("step_number",approveHistory.getstep_number());
 
-                in.putExtra("app_integrate",BookingArray.getapp_integrate());
-                in.putExtra("seq_integrate",BookingArray.getseq_integrate());
-                in.putExtra("ref_link",BookingArray.getref_link());
-                in.putExtra("intent_status",BookingArray.getintent_status());
+                in.putExtra("app_integrate",approveHistory.getapp_integrate());
+                in.putExtra("seq_integrate",approveHistory.getseq_integrate());
+                in.putExtra("ref_link",approveHistory.getref_link());
+                in.putExtra("intent_status",approveHistory.getintent_status());
 
                 // Needed because context may not be an Activity, and starting an activity from a
                 // non-Activity context requires a new task.
@@ -325,25 +325,25 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
             public void onClick(final View view) {
 
                 Intent in = new Intent(context, ForwardDataWorkFlow.class);
-                in.putExtra("box_id", BookingArray.getbox_id());
-                in.putExtra("doc_story",BookingArray.getdoc_story());
-                in.putExtra("sys_doc", BookingArray.getsys_doc());
-                in.putExtra("ref_code", BookingArray.getref_code());
-                in.putExtra("file_ref_code",BookingArray.getfile_ref_code());
-                in.putExtra("box_type_name",BookingArray.getbox_type_name());
-                in.putExtra("displayDoc", BookingArray.getdisplayDoc());
-                in.putExtra("flow_config",BookingArray.getflow_config());
-                in.putExtra("user_create", BookingArray.getuser_create());
-                in.putExtra("sent_date",BookingArray.getsent_date());
-                in.putExtra("sent_time",BookingArray.getsent_time());
-                in.putExtra("comment",BookingArray.getcomment());
-                in.putExtra("doc_type_id",BookingArray.getdoc_type_id());
-                in.putExtra("step_number",BookingArray.getstep_number());
+                in.putExtra("box_id", approveHistory.getbox_id());
+                in.putExtra("doc_story",approveHistory.getdoc_story());
+                in.putExtra("sys_doc", approveHistory.getsys_doc());
+                in.putExtra("ref_code", approveHistory.getref_code());
+                in.putExtra("file_ref_code",approveHistory.getfile_ref_code());
+                in.putExtra("box_type_name",approveHistory.getbox_type_name());
+                in.putExtra("displayDoc", approveHistory.getdisplayDoc());
+                in.putExtra("flow_config",approveHistory.getflow_config());
+                in.putExtra("user_create", approveHistory.getuser_create());
+                in.putExtra("sent_date",approveHistory.getsent_date());
+                in.putExtra("sent_time",approveHistory.getsent_time());
+                in.putExtra("comment",approveHistory.getcomment());
+                in.putExtra("doc_type_id",approveHistory.getdoc_type_id());
+                in.putExtra("step_number",approveHistory.getstep_number());
 
-                in.putExtra("app_integrate",BookingArray.getapp_integrate());
-                in.putExtra("seq_integrate",BookingArray.getseq_integrate());
-                in.putExtra("ref_link",BookingArray.getref_link());
-                in.putExtra("intent_status",BookingArray.getintent_status());
+                in.putExtra("app_integrate",approveHistory.getapp_integrate());
+                in.putExtra("seq_integrate",approveHistory.getseq_integrate());
+                in.putExtra("ref_link",approveHistory.getref_link());
+                in.putExtra("intent_status",approveHistory.getintent_status());
 
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(in);
@@ -381,14 +381,14 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
 
                     if (jsonObject.getInt("StatusID") == 1){
 
-                        SweetAlertDialog SweetAsweetAlertDialogD = null;
+                        SweetAlertDialog successDialog = null;
 
-                        SweetAsweetAlertDialogD = new SweetAlertDialog(view.getRootView().getContext(),  SweetAlertDialog.SUCCESS_TYPE);
-                        SweetAsweetAlertDialogD.setTitleText("สำเร็จ!");
-                        SweetAsweetAlertDialogD.setContentText("ลบข้อมูลเรียบร้อย");
-                        SweetAsweetAlertDialogD.setConfirmText("ตกลง");
-                        SweetAsweetAlertDialogD.setCancelable(false);
-                        SweetAsweetAlertDialogD.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        successDialog = new SweetAlertDialog(view.getRootView().getContext(),  SweetAlertDialog.SUCCESS_TYPE);
+                        successDialog.setTitleText("สำเร็จ!");
+                        successDialog.setContentText("ลบข้อมูลเรียบร้อย");
+                        successDialog.setConfirmText("ตกลง");
+                        successDialog.setCancelable(false);
+                        successDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
@@ -407,26 +407,26 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
                                 textSumGroup.setText("รายการทั้งหมด " + dataArrayApproveHistories.size() + " รายการ");
                             }
                         });
-                        SweetAsweetAlertDialogD.show();
+                        successDialog.show();
 
                     }else {
 
                         progressDialog.dismiss();
 
-                        SweetAlertDialog SweetAlertDialog2 = null;
+                        SweetAlertDialog errorDialog = null;
 
-                        SweetAlertDialog2 = new SweetAlertDialog(view.getRootView().getContext(),  SweetAlertDialog.ERROR_TYPE);
-                        SweetAlertDialog2.setTitleText("แจ้งเตือน!");
-                        SweetAlertDialog2.setContentText("ลบข้อมูลผิดพลาดกรุณาลองใหม่");
-                        SweetAlertDialog2.setConfirmText("ตกลง");
-                        SweetAlertDialog2.setCancelable(false);
-                        SweetAlertDialog2.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        errorDialog = new SweetAlertDialog(view.getRootView().getContext(),  SweetAlertDialog.ERROR_TYPE);
+                        errorDialog.setTitleText("แจ้งเตือน!");
+                        errorDialog.setContentText("ลบข้อมูลผิดพลาดกรุณาลองใหม่");
+                        errorDialog.setConfirmText("ตกลง");
+                        errorDialog.setCancelable(false);
+                        errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
                             }
                         });
-                        SweetAlertDialog2.show();
+                        errorDialog.show();
 
                     }
                 } catch (JSONException e) {
@@ -547,14 +547,14 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
      * Shows the page at file_ref_code in a full-screen dialog, with a loading layout that hides
      * when the page finishes.
      */
-    private void ShowDialogWebView (View view, MyViewHolder holder, final DataArrayApproveHistory BookingArray) {
+    private void ShowDialogWebView (View view, MyViewHolder holder, final DataArrayApproveHistory approveHistory) {
 
         final Dialog dialog = new Dialog( view.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
 
-        LayoutInflater inflater2 = LayoutInflater.from(context);
-        @SuppressLint("InflateParams") View view2 = inflater2.inflate(R.layout.dialog_webview, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_webview, null);
 
-        dialog.setContentView(view2);
+        dialog.setContentView(dialogView);
 
         TextView cancel = dialog.findViewById(R.id.cancel);
 
@@ -573,7 +573,7 @@ public class MyAdapterValueHistoryWorkflow extends RecyclerView.Adapter<MyAdapte
         wv.getSettings().setLoadWithOverviewMode(true);
         wv.getSettings().setUseWideViewPort(true);
 
-        wv.loadUrl(BookingArray.getfile_ref_code());
+        wv.loadUrl(approveHistory.getfile_ref_code());
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

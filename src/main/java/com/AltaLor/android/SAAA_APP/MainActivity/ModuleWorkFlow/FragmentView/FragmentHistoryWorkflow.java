@@ -623,10 +623,10 @@ public class FragmentHistoryWorkflow extends Fragment {
         inputComp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArrayCompHistoryFilter strName = (ArrayCompHistoryFilter) parent.getItemAtPosition(position);
-                inputComp.setText(strName.getName());
-                CompID = strName.getId();
-                CompName = strName.getName();
+                ArrayCompHistoryFilter selected = (ArrayCompHistoryFilter) parent.getItemAtPosition(position);
+                inputComp.setText(selected.getName());
+                CompID = selected.getId();
+                CompName = selected.getName();
                 layoutDeleteFilter.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -719,8 +719,8 @@ public class FragmentHistoryWorkflow extends Fragment {
         spinnerStatusDoc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayConfigTypeDoc strName = (ArrayConfigTypeDoc) parent.getSelectedItem();
-                textTypeStatusID = strName.getId();
+                ArrayConfigTypeDoc selected = (ArrayConfigTypeDoc) parent.getSelectedItem();
+                textTypeStatusID = selected.getId();
             }
 
             @Override
@@ -732,8 +732,8 @@ public class FragmentHistoryWorkflow extends Fragment {
         spinnerStatusApprove.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayConfigStatusApprove  strName = (ArrayConfigStatusApprove ) parent.getSelectedItem();
-                textStatusApprove = strName.getId();
+                ArrayConfigStatusApprove  selected = (ArrayConfigStatusApprove ) parent.getSelectedItem();
+                textStatusApprove = selected.getId();
             }
 
             @Override

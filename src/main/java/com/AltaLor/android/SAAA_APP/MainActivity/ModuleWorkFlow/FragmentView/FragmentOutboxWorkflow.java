@@ -402,8 +402,8 @@ public class FragmentOutboxWorkflow extends Fragment {
                                 String header_name = jobDetail.getString("head_name");
 
                                 JSONArray array_detail = jobDetail.getJSONArray("item");
-                                for (int i1 = 0; i1 < array_detail.length(); i1++) {
-                                    JSONObject jobCompHistory = array_detail.getJSONObject(i1);
+                                for (int j = 0; j < array_detail.length(); j++) {
+                                    JSONObject jobCompHistory = array_detail.getJSONObject(j);
 
                                     String cancel_status = jobCompHistory.getString("cancel_status");
                                     String boxId = jobCompHistory.getString("box_id");
@@ -770,10 +770,10 @@ public class FragmentOutboxWorkflow extends Fragment {
                 // The text and the id are set from the same picked item, so the name shown and the
                 // comp_id sent always match. The delete button is shown only once a company is
                 // picked.
-                ArrayCompHistoryFilter Update = (ArrayCompHistoryFilter) adapterView.getItemAtPosition(i);
-                inputComp.setText(Update.getName());
-                CompID = Update.getId();
-                CompName = Update.getName();
+                ArrayCompHistoryFilter selected = (ArrayCompHistoryFilter) adapterView.getItemAtPosition(i);
+                inputComp.setText(selected.getName());
+                CompID = selected.getId();
+                CompName = selected.getName();
 
                 layoutDeleteFilter.setVisibility(View.VISIBLE);
 

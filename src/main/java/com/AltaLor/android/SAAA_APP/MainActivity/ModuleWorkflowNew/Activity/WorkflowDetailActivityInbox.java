@@ -895,20 +895,20 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                     TEXT = text_approve.keys();
                                     while (TEXT.hasNext()){
                                         KEY=TEXT.next();
-                                        String TEXT1="";
+                                        String approveText="";
                                         if(text_approve.has(KEY)){
-                                            TEXT1=text_approve.getString(KEY);
+                                            approveText=text_approve.getString(KEY);
                                         }
                                         if(text_approve_raw.has(KEY)){
                                             if(text_approve_raw.get(KEY) instanceof JSONObject){
                                                 JSONObject text_raw=text_approve_raw.getJSONObject(KEY);
-                                                if(TEXT1.length()!=0){
+                                                if(approveText.length()!=0){
                                                     try {
-                                                        Document document = Jsoup.parse(TEXT1);
-                                                        Elements word1 = document.getElementsByTag("font");
-                                                        String raw_text = word1.text();
+                                                        Document document = Jsoup.parse(approveText);
+                                                        Elements fontTags = document.getElementsByTag("font");
+                                                        String raw_text = fontTags.text();
                                                         String[] tokens = raw_text.split(" ");
-                                                        TEXT1=tokens[0]+" "+tokens[1];
+                                                        approveText=tokens[0]+" "+tokens[1];
                                                     }catch (Exception e){
                                                         e.printStackTrace();
                                                     }
@@ -922,24 +922,24 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
                                                 }else{
                                                     log_date=CustomApplication.dateThai(text_raw.getString("log_date"));
                                                 }
-                                                arrayRawFlowApproves.add(new ArrayRawFlowApprove(TEXT1,approve_status_text,comment,log_date));
+                                                arrayRawFlowApproves.add(new ArrayRawFlowApprove(approveText,approve_status_text,comment,log_date));
                                             }else{
-                                                String TEXT2="";
-                                                Document document = Jsoup.parse(TEXT1);
-                                                Elements word1 = document.getElementsByTag("font");
-                                                String raw_text = word1.text();
+                                                String approverName="";
+                                                Document document = Jsoup.parse(approveText);
+                                                Elements fontTags = document.getElementsByTag("font");
+                                                String raw_text = fontTags.text();
                                                 String[] tokens = raw_text.split(" ");
-                                                TEXT2=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
-                                                arrayRawFlowApproves.add(new ArrayRawFlowApprove(TEXT2,"","","0000-00-00"));
+                                                approverName=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
+                                                arrayRawFlowApproves.add(new ArrayRawFlowApprove(approverName,"","","0000-00-00"));
                                             }
                                         }else{
-                                            String TEXT2="";
-                                            Document document = Jsoup.parse(TEXT1);
-                                            Elements word1 = document.getElementsByTag("font");
-                                            String raw_text = word1.text();
+                                            String approverName="";
+                                            Document document = Jsoup.parse(approveText);
+                                            Elements fontTags = document.getElementsByTag("font");
+                                            String raw_text = fontTags.text();
                                             String[] tokens = raw_text.split(" ");
-                                            TEXT2=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
-                                            arrayRawFlowApproves.add(new ArrayRawFlowApprove(TEXT2,"","","0000-00-00"));
+                                            approverName=tokens.length>1 ? tokens[0]+" "+tokens[1] : raw_text;
+                                            arrayRawFlowApproves.add(new ArrayRawFlowApprove(approverName,"","","0000-00-00"));
                                         }
                                     }
                                     arrayFlowApproves.add(new ArrayFlowApprove(document_topic,sender,sender_img,sent_date,approve_status,latest_approval_date,arrayRawFlowApproves));

@@ -340,9 +340,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                 textDocumnetRef.setVisibility(View.GONE);
                 ListDocumnetRef.setVisibility(View.VISIBLE);
                 ListDocumnetRef.getRecycledViewPool().clear();
-                RecyclerView.LayoutManager mLayoutManager42 = new LinearLayoutManager(getApplication());
-                mLayoutManager42.setAutoMeasureEnabled(true);
-                ListDocumnetRef.setLayoutManager(mLayoutManager42);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+                mLayoutManager.setAutoMeasureEnabled(true);
+                ListDocumnetRef.setLayoutManager(mLayoutManager);
                 myAdapterDocumentReference = new MyAdapterDocumentReference(getApplicationContext(), arrayDocumentReferences);
                 ListDocumnetRef.setAdapter(myAdapterDocumentReference);
                 ListDocumnetRef.invalidate();
@@ -352,9 +352,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
             }
             arrayReferHeads = new ArrayList<>();
             JSONObject refer_head = data.getJSONObject("refer_head");
-            Iterator<String> keys5 = refer_head.keys();
-            while (keys5.hasNext()) {
-                String key = keys5.next();
+            Iterator<String> referHeadKeys = refer_head.keys();
+            while (referHeadKeys.hasNext()) {
+                String key = referHeadKeys.next();
                 JSONObject jsonObject = refer_head.getJSONObject(key);
                 String text = jsonObject.getString("text");
                 String approve_status_txt = jsonObject.getString("approve_status_txt");
@@ -365,9 +365,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                 textReferHead.setVisibility(View.GONE);
                 ListReferHead.setVisibility(View.VISIBLE);
                 ListReferHead.getRecycledViewPool().clear();
-                RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplication());
-                mLayoutManager2.setAutoMeasureEnabled(true);
-                ListReferHead.setLayoutManager(mLayoutManager2);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+                mLayoutManager.setAutoMeasureEnabled(true);
+                ListReferHead.setLayoutManager(mLayoutManager);
                 myAdapterReferHead = new MyAdapterReferHead(getApplicationContext(), arrayReferHeads);
                 ListReferHead.setAdapter(myAdapterReferHead);
                 ListReferHead.invalidate();
@@ -376,9 +376,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                 ListReferHead.setVisibility(View.GONE);
             }
             arrayFileDetailWorkflows = new ArrayList<>();
-            Iterator<String> keys6 = file.keys();
-            while (keys6.hasNext()) {
-                String key = keys6.next();
+            Iterator<String> fileKeys = file.keys();
+            while (fileKeys.hasNext()) {
+                String key = fileKeys.next();
                 JSONObject jsonObject = file.getJSONObject(key);
                 String file_old_name = jsonObject.getString("file_old_name");
                 String file_detail = jsonObject.getString("file_detail");
@@ -390,9 +390,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                 LayoutNofile.setVisibility(View.GONE);
                 ListFile.setVisibility(View.VISIBLE);
                 ListFile.getRecycledViewPool().clear();
-                RecyclerView.LayoutManager mLayoutManager6 = new LinearLayoutManager(getApplication());
-                mLayoutManager6.setAutoMeasureEnabled(true);
-                ListFile.setLayoutManager(mLayoutManager6);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+                mLayoutManager.setAutoMeasureEnabled(true);
+                ListFile.setLayoutManager(mLayoutManager);
                 myAdapterFileWorkflow = new MyAdapterFileWorkflow(getApplicationContext(), arrayFileDetailWorkflows, this);
                 ListFile.setAdapter(myAdapterFileWorkflow);
                 ListFile.invalidate();
@@ -472,10 +472,10 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
             String comment = head.getString("comment");
             try {
                 if (amount_money.length() != 0) {
-                    double editBaht2 = Double.parseDouble(amount_money);
-                    if (!(editBaht2 <= 0)) {
+                    double amount = Double.parseDouble(amount_money);
+                    if (!(amount <= 0)) {
                         DecimalFormat formatter = new DecimalFormat("###,###,###,##0.00");
-                        amount_money = formatter.format(editBaht2);
+                        amount_money = formatter.format(amount);
                         textAmountMoney.setText(amount_money +" "+currency_txt);
                     } else {
                         textAmountMoney.setText("- ");
@@ -507,14 +507,14 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
     }
 
     private void AutoGetToken(String modload) {
-        JSONObject sendParam2 = new JSONObject();
+        JSONObject sendParam = new JSONObject();
         try {
-            sendParam2.put("user_login",UserLogin);
+            sendParam.put("user_login",UserLogin);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-                "http://approve.example/api/Applogin", sendParam2, new Response.Listener<JSONObject>() {
+                "http://approve.example/api/Applogin", sendParam, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -582,26 +582,26 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                         Iterator<String> keys = data.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            JSONObject jsonObject1 = data.getJSONObject(key);
-                            JSONObject text_approve = jsonObject1.getJSONObject("text_approve");
-                            JSONObject text_approve_raw = jsonObject1.getJSONObject("text_approve_raw");
+                            JSONObject jsonObject = data.getJSONObject(key);
+                            JSONObject text_approve = jsonObject.getJSONObject("text_approve");
+                            JSONObject text_approve_raw = jsonObject.getJSONObject("text_approve_raw");
                             arrayRawFlowApproves = new ArrayList<>();
                             Iterator<String> keysTextApprove = text_approve.keys();
                             while (keysTextApprove.hasNext()) {
-                                String key2 = keysTextApprove.next();
+                                String textKey = keysTextApprove.next();
                                 String text  = "";
                                 String status_date = "";
-                                if (text_approve.has(key2)) {
-                                    text = text_approve.getString(key2);
+                                if (text_approve.has(textKey)) {
+                                    text = text_approve.getString(textKey);
                                 }
-                                if (text_approve_raw.has(key2)){
+                                if (text_approve_raw.has(textKey)){
                                     String authorName = "";
-                                    if (!(text_approve_raw.get(key2) instanceof JSONObject)) {
+                                    if (!(text_approve_raw.get(textKey) instanceof JSONObject)) {
                                         String[] splitedNameLine = Jsoup.parse(text).getElementsByTag("font").text().split("[ ]");
                                         authorName = splitedNameLine.length > 1 ? splitedNameLine[0] + " " + splitedNameLine[1] : splitedNameLine[0];
                                         arrayRawFlowApproves.add(new ArrayRawFlowApprove(authorName,"","","0000-00-00"));
                                     } else {
-                                        JSONObject jsonObjectTextRaw = text_approve_raw.getJSONObject(key2);
+                                        JSONObject jsonObjectTextRaw = text_approve_raw.getJSONObject(textKey);
                                         if (text.length() != 0) {
                                             try {
                                                 String[] splitedNameLine = Jsoup.parse(text).getElementsByTag("font").text().split("[ ]");
@@ -613,8 +613,8 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                                         }
                                         String status_approve = jsonObjectTextRaw.getString("approve_status");
                                         String comment = jsonObjectTextRaw.getString("comment");
-                                        String status_date2 = jsonObjectTextRaw.getString("log_date");
-                                        if (status_date2 != null && !status_date2.equals("0000-00-00")) {
+                                        String log_date = jsonObjectTextRaw.getString("log_date");
+                                        if (log_date != null && !log_date.equals("0000-00-00")) {
                                             status_date = jsonObjectTextRaw.getString("log_date");
                                             status_date = CustomApplication.dateThai(status_date);
                                         }
@@ -632,9 +632,9 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
                             LayoutNoFlowApprove.setVisibility(View.GONE);
                             ListFlowApprove.setVisibility(View.VISIBLE);
                             ListFlowApprove.getRecycledViewPool().clear();
-                            RecyclerView.LayoutManager mLayoutManager5 = new LinearLayoutManager(getApplication());
-                            mLayoutManager5.setAutoMeasureEnabled(true);
-                            ListFlowApprove.setLayoutManager(mLayoutManager5);
+                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+                            mLayoutManager.setAutoMeasureEnabled(true);
+                            ListFlowApprove.setLayoutManager(mLayoutManager);
                             myAdapterFlowApproveText = new MyAdapterFlowApproveText(getApplicationContext(), arrayRawFlowApproves);
                             ListFlowApprove.setAdapter(myAdapterFlowApproveText);
                             ListFlowApprove.invalidate();

@@ -135,9 +135,9 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
         // may be recycled for another row's files. Clearing the pool keeps views from the previous
         // row from being reused.
         holder.ListFileLeft.getRecycledViewPool().clear();
-        final RecyclerView.LayoutManager manager = new LinearLayoutManager(context);
-        manager.setAutoMeasureEnabled(true);
-        holder.ListFileLeft.setLayoutManager(manager);
+        final RecyclerView.LayoutManager leftManager = new LinearLayoutManager(context);
+        leftManager.setAutoMeasureEnabled(true);
+        holder.ListFileLeft.setLayoutManager(leftManager);
         holder.myAdapterFileRequest = new MyAdapterFileRequest(context, ask.getArrayFileRequestWorkflows(), activity);
         holder.ListFileLeft.setAdapter(holder.myAdapterFileRequest);
         holder.ListFileLeft.invalidate();
@@ -168,9 +168,9 @@ public class MyAdapterDataAskRequest extends RecyclerView.Adapter<MyAdapterDataA
         }
 
         holder.ListFileRight.getRecycledViewPool().clear();
-        final RecyclerView.LayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setAutoMeasureEnabled(true);
-        holder.ListFileRight.setLayoutManager(manager2);
+        final RecyclerView.LayoutManager rightManager = new LinearLayoutManager(context);
+        rightManager.setAutoMeasureEnabled(true);
+        holder.ListFileRight.setLayoutManager(rightManager);
         // This replaces the left-side adapter stored in the holder, so the field ends up referring
         // to the right list's adapter.
         holder.myAdapterFileRequest = new MyAdapterFileRequest(context, ask.getArrayFileRequestWorkflows(), activity);

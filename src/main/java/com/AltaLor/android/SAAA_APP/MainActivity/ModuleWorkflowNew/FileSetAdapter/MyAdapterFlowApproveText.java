@@ -41,7 +41,7 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final MyAdapterFlowApproveText.MyViewHolder holder, final int position) {
-        final ArrayRawFlowApprove arrayListingCompOutbox = arrayFlowApproves.get(position);
+        final ArrayRawFlowApprove arrayRawFlowApprove = arrayFlowApproves.get(position);
 
         // Only position 0 shows the head. Every other row hides it explicitly, because a recycled
         // holder may still have it visible.
@@ -54,9 +54,9 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
         // The two-argument fromHtml exists only from API 24, so older devices use the one-argument
         // form. Any HTML in the approver name is rendered, not shown raw.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
-            holder.textName.setText(Html.fromHtml(arrayListingCompOutbox.getNameApprove(), Html.FROM_HTML_MODE_LEGACY));
+            holder.textName.setText(Html.fromHtml(arrayRawFlowApprove.getNameApprove(), Html.FROM_HTML_MODE_LEGACY));
         }else {
-            holder.textName.setText(Html.fromHtml(arrayListingCompOutbox.getNameApprove()));
+            holder.textName.setText(Html.fromHtml(arrayRawFlowApprove.getNameApprove()));
         }
 
         // Text color of the whole row follows the approval status
@@ -64,13 +64,13 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
         // getStatusApprove must not be null. "1" is pending (orange), "2" is approved (primary
         // color) and "3" is not approved (red). Any other code also reads as pending but uses
         // White_text_dialog.
-        if(arrayListingCompOutbox.getStatusApprove().equals("1")) {
+        if(arrayRawFlowApprove.getStatusApprove().equals("1")) {
             holder.textStatus.setText("อยู่ระหว่างอนุมัติ");
             color = R.color.Orange;
-        }else if(arrayListingCompOutbox.getStatusApprove().equals("2")) {
+        }else if(arrayRawFlowApprove.getStatusApprove().equals("2")) {
             holder.textStatus.setText("อนุมัติ");
             color = R.color.colorPrimary;
-        }else if(arrayListingCompOutbox.getStatusApprove().equals("3")) {
+        }else if(arrayRawFlowApprove.getStatusApprove().equals("3")) {
             holder.textStatus.setText("ไม่อนุมัติ");
             color = R.color.Red;
         }else {
@@ -83,12 +83,12 @@ public class MyAdapterFlowApproveText extends RecyclerView.Adapter<MyAdapterFlow
         holder.textDateTime.setTextColor(context.getResources().getColor(color));
         holder.textComment.setTextColor(context.getResources().getColor(color));
 
-        holder.textDateTime.setText(arrayListingCompOutbox.getDateTimeApprove());
-        holder.textComment.setText(arrayListingCompOutbox.getCommentApprove());
+        holder.textDateTime.setText(arrayRawFlowApprove.getDateTimeApprove());
+        holder.textComment.setText(arrayRawFlowApprove.getCommentApprove());
         // This runs after setText so the dash replaces the comment. A null, empty or literal
         // "null" comment all show "-".
-        if(arrayListingCompOutbox.getCommentApprove() == null || arrayListingCompOutbox.getCommentApprove().length() == 0
-                || arrayListingCompOutbox.getCommentApprove().equals("null")) {
+        if(arrayRawFlowApprove.getCommentApprove() == null || arrayRawFlowApprove.getCommentApprove().length() == 0
+                || arrayRawFlowApprove.getCommentApprove().equals("null")) {
             holder.textComment.setText("-");
         }
     }

@@ -60,15 +60,15 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final MyAdapterHeaderCompInbox.MyViewHolder holder, final int position) {
-        final ArrayListingHeadGroupCompInbox arrayListingCompOutbox = arrayListingHeadGroupComps.get(position);
+        final ArrayListingHeadGroupCompInbox arrayListingCompInbox = arrayListingHeadGroupComps.get(position);
 
-        holder.textCompName.setText(arrayListingCompOutbox.getName());
+        holder.textCompName.setText(arrayListingCompInbox.getName());
         // Reads "total N items" in Thai. N is the size of the group's item list at bind time.
-        holder.textSumGroup.setText("รายการทั้งหมด "+arrayListingCompOutbox.getArrayListingItemInboxes().size()+" รายการ");
+        holder.textSumGroup.setText("รายการทั้งหมด "+arrayListingCompInbox.getArrayListingItemInboxes().size()+" รายการ");
 
         // The expanded state is kept per group item and restored on each bind. A tap flips it, either
         // showing the inner list with an up arrow or hiding it with a down arrow.
-        holder.dataShowView = expandedGroups.contains(arrayListingCompOutbox);
+        holder.dataShowView = expandedGroups.contains(arrayListingCompInbox);
         holder.recyclerView.setVisibility(holder.dataShowView ? View.VISIBLE : View.GONE);
         holder.imageView.setImageResource(holder.dataShowView ? R.drawable.ic_up_w : R.drawable.ic_down_w);
         holder.RippleShowComp.setOnClickListener(new View.OnClickListener() {
@@ -78,14 +78,14 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
                 if(!holder.dataShowView)
                 {
                     holder.dataShowView = true;
-                    expandedGroups.add(arrayListingCompOutbox);
+                    expandedGroups.add(arrayListingCompInbox);
                     holder.recyclerView.setVisibility(View.VISIBLE);
 
                     holder.imageView.setImageResource(R.drawable.ic_up_w);
                 }else
                 {
                     holder.dataShowView = false;
-                    expandedGroups.remove(arrayListingCompOutbox);
+                    expandedGroups.remove(arrayListingCompInbox);
                     holder.recyclerView.setVisibility(View.GONE);
 
                     holder.imageView.setImageResource(R.drawable.ic_down_w);
@@ -104,7 +104,7 @@ public class MyAdapterHeaderCompInbox extends RecyclerView.Adapter<MyAdapterHead
 
         // The item adapter receives the group's items, the count label, and the session values the
         // item rows need.
-        holder.myAdapterItemInbox = new MyAdapterItemInbox(context, arrayListingCompOutbox.getArrayListingItemInboxes(), holder.textSumGroup,
+        holder.myAdapterItemInbox = new MyAdapterItemInbox(context, arrayListingCompInbox.getArrayListingItemInboxes(), holder.textSumGroup,
                 arraySystems, TOKENWorkflo, UserLogin, fragmentListingInbox);
 
         holder.recyclerView.setAdapter(holder.myAdapterItemInbox);

@@ -96,8 +96,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_approve_workflow_item_inbox, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -778,9 +777,9 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             Nodata.setVisibility(View.GONE);
             list_request.setVisibility(View.VISIBLE);
             list_request.getRecycledViewPool().clear();
-            RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(context);
-            mLayoutManager1.setAutoMeasureEnabled(true);
-            list_request.setLayoutManager(mLayoutManager1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
+            mLayoutManager.setAutoMeasureEnabled(true);
+            list_request.setLayoutManager(mLayoutManager);
 
             list_request.setAdapter(new MyAdapterDataAskRequest(context, arrayDocumentRequests, fragmentListingInbox.getActivity(), layout_bot, "Inbox",arrayListingItemInbox.getApp_approvestatus()));
             list_request.invalidate();
@@ -870,9 +869,9 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             Nodata.setVisibility(View.GONE);
             list_approve_text.setVisibility(View.VISIBLE);
             list_approve_text.getRecycledViewPool().clear();
-            RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(context);
-            mLayoutManager1.setAutoMeasureEnabled(true);
-            list_approve_text.setLayoutManager(mLayoutManager1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
+            mLayoutManager.setAutoMeasureEnabled(true);
+            list_approve_text.setLayoutManager(mLayoutManager);
 
             list_approve_text.setAdapter(new MyAdapterStatusApproveText(context, arrayListingItemInbox.getArrayApproveStatusTexts()));
             list_approve_text.invalidate();

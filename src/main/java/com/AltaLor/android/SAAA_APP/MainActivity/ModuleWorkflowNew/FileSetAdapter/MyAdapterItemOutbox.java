@@ -421,8 +421,8 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
         // read.
         ArrayList idList = new ArrayList< String >();
         for(int l=0;l<this.arrayDocumentRequests.size();l++) {
-            ArrayDocumentRequest a1 = this.arrayDocumentRequests.get(l);
-            idList.add(a1.getId());
+            ArrayDocumentRequest documentRequest = this.arrayDocumentRequests.get(l);
+            idList.add(documentRequest.getId());
         }
         JSONObject jsonBody = new JSONObject();
         try {
@@ -875,8 +875,8 @@ public class MyAdapterItemOutbox extends RecyclerView.Adapter<MyAdapterItemOutbo
         for(int i=0;i<a.getArrayAttachmentFileRequests().size();i++){
             ArrayAttachmentFileRequest file = a.getArrayAttachmentFileRequests().get(i);
             final File file_path      = new File(file.getpath());
-            final RequestBody requestBody1 = RequestBody.create(MediaType.parse(CustomApplication.getMimeType(file_path)), file_path);
-            file_upload.add(MultipartBody.Part.createFormData("file_upload[]", file_path.getName(),requestBody1));
+            final RequestBody requestBody = RequestBody.create(MediaType.parse(CustomApplication.getMimeType(file_path)), file_path);
+            file_upload.add(MultipartBody.Part.createFormData("file_upload[]", file_path.getName(),requestBody));
             file_upload.add(MultipartBody.Part.createFormData("filename[]", file_path.getName()));
         }
         APIServiceWorkFlow service = ApiClientWorkFlow.getClient(context).create(APIServiceWorkFlow.class);

@@ -86,7 +86,6 @@ public class MyAdapterSeachEmployee extends RecyclerView.Adapter<MyAdapterSeachE
 
     @Override
     public int getItemCount() {
-        int arr = arrayEmployeeSends.size();
-        return arr;
+        return arrayEmployeeSends.size();
     }
 }

@@ -86,7 +86,6 @@ public class MyAdapterSeachRefDoc extends RecyclerView.Adapter<MyAdapterSeachRef
 
     @Override
     public int getItemCount() {
-        int arr = arrayRefDocs.size();
-        return arr;
+        return arrayRefDocs.size();
     }
 }

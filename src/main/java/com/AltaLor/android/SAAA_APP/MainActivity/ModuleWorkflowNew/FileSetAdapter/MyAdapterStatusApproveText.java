@@ -81,7 +81,6 @@ public class MyAdapterStatusApproveText extends RecyclerView.Adapter<MyAdapterSt
 
     @Override
     public int getItemCount() {
-        int arr = arrayApproveStatusTexts.size();
-        return arr;
+        return arrayApproveStatusTexts.size();
     }
 }

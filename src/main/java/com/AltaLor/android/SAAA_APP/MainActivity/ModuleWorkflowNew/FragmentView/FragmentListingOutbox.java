@@ -468,8 +468,8 @@ public class FragmentListingOutbox extends Fragment {
         String requestURL = "http://workflow-host.example/api/Applogin";
         try {
             jsonObject.put("user_login", UserLogin);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, requestURL, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -573,8 +573,8 @@ public class FragmentListingOutbox extends Fragment {
         String requestURL = "http://workflow-host.example/api/Applogin";
         try {
             jsonObject.put("user_login", UserLogin);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, requestURL, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -1074,7 +1074,7 @@ public class FragmentListingOutbox extends Fragment {
                                 }
                                 TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                             }
-                        } catch (JSONException e1) {
+                        } catch (JSONException e) {
                             // A malformed response, such as a missing status or data object, takes
                             // the same error path as a non-success code.
                             LoaddingMod = "GetUserLogin";
@@ -1083,7 +1083,7 @@ public class FragmentListingOutbox extends Fragment {
                             if (Set_Methods.equals("load")) {
                                 progressDialog.dismiss();
                             }
-                            e1.printStackTrace();
+                            e.printStackTrace();
                             TastyToast.makeText(getActivity(), "เกิดข้อผิดพลาดในการรับส่งข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         }
                     }
@@ -1450,7 +1450,7 @@ public class FragmentListingOutbox extends Fragment {
                         // request never carry over.
                         arrayListingHeadGroupComps = new ArrayList<>();
                         arrayListingItemOutbox = new ArrayList<>();
-                        JSONObject FstJsObjItem1 = FstJsObjData.getJSONObject("Item");
+                        JSONObject FstJsObjItem = FstJsObjData.getJSONObject("Item");
 
                         // One header group per company key in "Tab"
                         JSONObject FstJsObjTab = FstJsObjData.getJSONObject("Tab");
@@ -1491,7 +1491,7 @@ public class FragmentListingOutbox extends Fragment {
                         }
 
                         if (arrayListingHeadGroupComps.size()!=0) {
-                            JSONObject DataItemObject1 = response.getJSONObject("data").getJSONObject("Item");
+                            JSONObject DataItemObject = response.getJSONObject("data").getJSONObject("Item");
 
                             for (int g=0; g<arrayListingHeadGroupComps.size(); g++) {
                                 ArrayListingHeadGroupCompOutbox getHeadgroup = arrayListingHeadGroupComps.get(g);
@@ -1500,58 +1500,58 @@ public class FragmentListingOutbox extends Fragment {
                                 arrayListingItemOutbox = new ArrayList<>();
                                 // "Item" must hold an object for every non-"0" key of "Tab". A
                                 // missing one throws, and the whole reply falls to the error path.
-                                JSONObject JsObject2Head = DataItemObject1.getJSONObject(getHeadgroup.getId());
+                                JSONObject JsObject2Head = DataItemObject.getJSONObject(getHeadgroup.getId());
 
                                 for (Iterator iterator2 = JsObject2Head.keys(); iterator2.hasNext(); ) {
                                     String KeyHead = (String)iterator2.next();
-                                    JSONObject JsObject3 = JsObject2Head.getJSONObject(KeyHead);
+                                    JSONObject JsObjItem = JsObject2Head.getJSONObject(KeyHead);
                                     // Every field is read with getString. One missing field in any
                                     // item fails the entire listing, not just that item.
-                                    String head_id = JsObject3.getString("head_id"),
-                                            system_id = JsObject3.getString("system_id"),
-                                            document_work = JsObject3.getString("document_work"),
-                                            document_approve_id = JsObject3.getString("document_approve_id"),
-                                            create_type = JsObject3.getString("create_type"),
-                                            emp_create = JsObject3.getString("emp_create"),
-                                            emp_owner = JsObject3.getString("emp_owner"),
-                                            document_topic = JsObject3.getString("document_topic"),
-                                            topic_id = JsObject3.getString("topic_id"),
-                                            amount_money = JsObject3.getString("amount_money"),
-                                            currency_text = JsObject3.getString("currency_text"),
-                                            currency = JsObject3.getString("currency"),
-                                            comment = JsObject3.getString("comment"),
-                                            flow_type = JsObject3.getString("flow_type"),
-                                            flow_approve = JsObject3.getString("flow_approve"),
-                                            flow_agree = JsObject3.getString("flow_agree"),
-                                            transaction_date = JsObject3.getString("transaction_date"),
-                                            reference_docno = JsObject3.getString("reference_docno"),
-                                            document_reference_id = JsObject3.getString("document_reference_id"),
-                                            refer_head_id = JsObject3.getString("refer_head_id"),
-                                            create_user = JsObject3.getString("create_user"),
-                                            create_date = JsObject3.getString("create_date"),
-                                            create_time = JsObject3.getString("create_time"),
-                                            emp_sender = JsObject3.getString("emp_sender"),
-                                            group_id = JsObject3.getString("group_id"),
-                                            com_id = JsObject3.getString("com_id"),
-                                            approval_send_date = JsObject3.getString("approval_send_date"),
-                                            approve_date = JsObject3.getString("approve_date"),
-                                            approve_status = JsObject3.getString("approve_status"),
-                                            active_status = JsObject3.getString("active_status"),
-                                            doc_type = JsObject3.getString("doc_type"),
-                                            create_type_text = JsObject3.getString("create_type_text"),
-                                            branch_id = JsObject3.getString("branch_id"),
-                                            com_shot = JsObject3.getString("com_shot"),
-                                            ms_id = JsObject3.getString("ms_id"),
-                                            emp_sender_text = JsObject3.getString("emp_sender_text"),
-                                            emp_sender_img = JsObject3.getString("emp_sender_img"),
-                                            max_approve = JsObject3.getString("max_approve"),
-                                            max_approve_0 = JsObject3.getString("max_approve_0"),
-                                            num_approve = JsObject3.getString("num_approve"),
-                                            num_approve_0 = JsObject3.getString("num_approve_0"),
-                                            crontab_status = JsObject3.getString("crontab_status"),
-                                            read_status = JsObject3.getString("read_status"),
-                                            approve_status_text = JsObject3.getString("approve_status_text"),
-                                            approve_status_color = JsObject3.getString("approve_status_color");
+                                    String head_id = JsObjItem.getString("head_id"),
+                                            system_id = JsObjItem.getString("system_id"),
+                                            document_work = JsObjItem.getString("document_work"),
+                                            document_approve_id = JsObjItem.getString("document_approve_id"),
+                                            create_type = JsObjItem.getString("create_type"),
+                                            emp_create = JsObjItem.getString("emp_create"),
+                                            emp_owner = JsObjItem.getString("emp_owner"),
+                                            document_topic = JsObjItem.getString("document_topic"),
+                                            topic_id = JsObjItem.getString("topic_id"),
+                                            amount_money = JsObjItem.getString("amount_money"),
+                                            currency_text = JsObjItem.getString("currency_text"),
+                                            currency = JsObjItem.getString("currency"),
+                                            comment = JsObjItem.getString("comment"),
+                                            flow_type = JsObjItem.getString("flow_type"),
+                                            flow_approve = JsObjItem.getString("flow_approve"),
+                                            flow_agree = JsObjItem.getString("flow_agree"),
+                                            transaction_date = JsObjItem.getString("transaction_date"),
+                                            reference_docno = JsObjItem.getString("reference_docno"),
+                                            document_reference_id = JsObjItem.getString("document_reference_id"),
+                                            refer_head_id = JsObjItem.getString("refer_head_id"),
+                                            create_user = JsObjItem.getString("create_user"),
+                                            create_date = JsObjItem.getString("create_date"),
+                                            create_time = JsObjItem.getString("create_time"),
+                                            emp_sender = JsObjItem.getString("emp_sender"),
+                                            group_id = JsObjItem.getString("group_id"),
+                                            com_id = JsObjItem.getString("com_id"),
+                                            approval_send_date = JsObjItem.getString("approval_send_date"),
+                                            approve_date = JsObjItem.getString("approve_date"),
+                                            approve_status = JsObjItem.getString("approve_status"),
+                                            active_status = JsObjItem.getString("active_status"),
+                                            doc_type = JsObjItem.getString("doc_type"),
+                                            create_type_text = JsObjItem.getString("create_type_text"),
+                                            branch_id = JsObjItem.getString("branch_id"),
+                                            com_shot = JsObjItem.getString("com_shot"),
+                                            ms_id = JsObjItem.getString("ms_id"),
+                                            emp_sender_text = JsObjItem.getString("emp_sender_text"),
+                                            emp_sender_img = JsObjItem.getString("emp_sender_img"),
+                                            max_approve = JsObjItem.getString("max_approve"),
+                                            max_approve_0 = JsObjItem.getString("max_approve_0"),
+                                            num_approve = JsObjItem.getString("num_approve"),
+                                            num_approve_0 = JsObjItem.getString("num_approve_0"),
+                                            crontab_status = JsObjItem.getString("crontab_status"),
+                                            read_status = JsObjItem.getString("read_status"),
+                                            approve_status_text = JsObjItem.getString("approve_status_text"),
+                                            approve_status_color = JsObjItem.getString("approve_status_color");
                                     // Each item gets its own status list, so items never share
                                     // approval steps.
                                     arrayApproveStatusTexts = new ArrayList<>();
@@ -3626,9 +3626,9 @@ public class FragmentListingOutbox extends Fragment {
                         intent.setType("*/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         intent = Intent.createChooser(intent, "Select Pictures");
-                        // Request code 700 marks the generic file pick, next to CAMERA_REQUEST and
-                        // GALLERY_REQUEST.
-                        fragmentListingOutbox.startActivityForResult(intent, 700);
+                        // PICKFILE_REQUEST_CODE marks the generic file pick, next to CAMERA_REQUEST
+                        // and GALLERY_REQUEST.
+                        fragmentListingOutbox.startActivityForResult(intent, PICKFILE_REQUEST_CODE);
                     }catch (Exception e){
                         e.printStackTrace();
                         TastyToast.makeText(context,"ไม่สาามารถเลือกไฟล์ได้",TastyToast.LENGTH_SHORT, TastyToast.ERROR);
