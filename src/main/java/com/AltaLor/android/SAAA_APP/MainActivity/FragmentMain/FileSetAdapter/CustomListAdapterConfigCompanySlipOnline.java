@@ -71,10 +71,10 @@ public class CustomListAdapterConfigCompanySlipOnline extends ArrayAdapter<Array
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return itemFilter;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // The name is what goes into the text field when a suggestion is picked.

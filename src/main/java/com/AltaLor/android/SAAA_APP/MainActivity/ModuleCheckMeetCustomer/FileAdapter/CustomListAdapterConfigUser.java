@@ -53,7 +53,7 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
     @Override
     public Filter getFilter() {
         // The same Filter instance is returned on every call.
-        return fruitFilter;
+        return itemFilter;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CustomListAdapterConfigUser extends ArrayAdapter<DataConfigNameUser
         return convertView;
     }
 
-    private Filter fruitFilter = new Filter() {
+    private Filter itemFilter = new Filter() {
 
         @Override
         public CharSequence convertResultToString(final Object resultValue) {
