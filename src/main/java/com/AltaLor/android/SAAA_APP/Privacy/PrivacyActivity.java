@@ -168,18 +168,14 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     private void CheckIten() {
-        Intent intent, intent1,intent2;
         if ("1".equals(type)) {
-            intent = new Intent(this, FormLoginPIN.class);
-            startActivity(intent);
+            startActivity(new Intent(this, FormLoginPIN.class));
             finish();
         } else if ("2".equals(type)) {
-            intent2 = new Intent(this, MainActivityMenu.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, MainActivityMenu.class));
             finish();
         } else {
-            intent1 = new Intent(this, FormLoginPIN.class);
-            startActivity(intent1);
+            startActivity(new Intent(this, FormLoginPIN.class));
             finish();
         }
     }

@@ -529,7 +529,6 @@ public class ApprovePoActivity extends AppCompatActivity {
     private void CheckPermissions(){
 
         // Checking Permissions
-        final int REQUEST_ID_MULTIPLE_PERMISSIONS = 123;
         if (!checkAndRequestPermissions()) {
             ActivityCompat.requestPermissions(ApprovePoActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
         } else {

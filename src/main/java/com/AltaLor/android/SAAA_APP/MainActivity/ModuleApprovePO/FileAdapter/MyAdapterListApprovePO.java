@@ -128,19 +128,19 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
     private CheckBox CheckApproveAll,CheckNoApproveAll;
 
     /**
-     * context is an Activity and is passed to the file adapters, alongside context1. context1
+     * activity is passed to the file adapters, while context
      * serves the layout managers, the input method service and the product adapters. The list is
      * held by reference: status and comment changes are written into its items, and getItemCount
      * reads its current size. CheckApproveAll and CheckNoApproveAll belong to the screen and are
      * updated by setUpdateCheckBox.
      */
-    public MyAdapterListApprovePO(Activity context, Context context1, ArrayList<ArrayListPo> arrayListPo,
+    public MyAdapterListApprovePO(Activity activity, Context context, ArrayList<ArrayListPo> arrayListPo,
                                   TextView textNumRow, CheckBox CheckApproveAll,CheckBox CheckNoApproveAll,
                                   String strStatusPoID) {
-        this.context = context1;
+        this.context = context;
         this.arrayListPo = arrayListPo;
         this.textNumRow = textNumRow;
-        this.ApprovePoActivityt = context;
+        this.ApprovePoActivityt = activity;
         this.CheckApproveAll = CheckApproveAll;
         this.CheckNoApproveAll = CheckNoApproveAll;
         this.strStatusPoID = strStatusPoID;
@@ -152,8 +152,7 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
         // With a null root, the layout_ attributes on the root of list_approve_po are not applied,
         // and the layout manager gives the row default layout parameters.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_approve_po, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @SuppressLint("SetTextI18n")
@@ -604,9 +603,9 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
                         //-------add new array production-------
                         if ( jsonObjectData.optJSONObject("array_product_pr") != null ) {
                             JSONObject jsonObjectProductPR = jsonObjectData.getJSONObject("array_product_pr");
-                            Iterator<?>k2 = jsonObjectProductPR.keys();
-                            while( k2.hasNext() ){
-                                String keyProduct = (String)k2.next();
+                            Iterator<?>productKeys = jsonObjectProductPR.keys();
+                            while( productKeys.hasNext() ){
+                                String keyProduct = (String)productKeys.next();
                                 if ( jsonObjectProductPR.optJSONObject(keyProduct) != null ) {
                                     JSONObject jsonObjectProductDataPR = jsonObjectProductPR.getJSONObject(keyProduct);
                                     String strProdIDPR = jsonObjectProductDataPR.getString("prod_id_pr");
@@ -723,7 +722,7 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
      * product name leaves strProdName empty, so the next item always starts a new entry. No
      * products give an empty list.
      */
-    private void setNewArrayProduction(Context context1 , ArrayListPo po){
+    private void setNewArrayProduction(Context context , ArrayListPo po){
         arrayProductionDialogs = new ArrayList<>();
         String strProdName = "";
         for (int l=0; l<po.getarrayProductions().size(); l++){
@@ -744,7 +743,7 @@ public class MyAdapterListApprovePO extends RecyclerView.Adapter<MyAdapterListAp
     /**
      * Same grouping as setNewArrayProduction, applied to the products parsed from the PR JSON.
      */
-    private void setNewArrayProductionPR(Context context1 , ArrayList<ArrayProductionPR> data){
+    private void setNewArrayProductionPR(Context context , ArrayList<ArrayProductionPR> data){
         arrayProductionDialogs = new ArrayList<>();
         String strProdName = "";
         for (int l=0; l<data.size(); l++){

@@ -65,8 +65,7 @@ public class MyAdapterListFileDialog extends RecyclerView.Adapter<MyAdapterListF
     @NonNull
     public MyAdapterListFileDialog.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_prpo_dialog ,null);
-        MyAdapterListFileDialog.MyViewHolder mh = new MyAdapterListFileDialog.MyViewHolder(view);
-        return mh;
+        return new MyAdapterListFileDialog.MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

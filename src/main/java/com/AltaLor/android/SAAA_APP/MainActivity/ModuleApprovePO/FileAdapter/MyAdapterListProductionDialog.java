@@ -81,11 +81,11 @@ public class MyAdapterListProductionDialog extends RecyclerView.Adapter<MyAdapte
         for (int i=0; i<arrayProductions.size(); i++) {
             ArrayProduction arrayProduction = arrayProductions.get(i);
 
-            int temp = 0;
+            int quantity = 0;
             // A null, empty or non-integer quantity such as "12.5" fails parseInt and counts as 0,
             // so one bad entry does not stop the row from binding.
             try{
-                temp = Integer.parseInt(arrayProduction.getprod_quan());
+                quantity = Integer.parseInt(arrayProduction.getprod_quan());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -93,63 +93,63 @@ public class MyAdapterListProductionDialog extends RecyclerView.Adapter<MyAdapte
             // getInstance() formats for the default locale, so 12345 shows as "12,345" in English
             // and "12.345" in German.
             NumberFormat format = NumberFormat.getInstance();
-            prod_quan_last = format.format(temp);
+            prod_quan_last = format.format(quantity);
 
             // This is an exact, case-sensitive match on prod_name, and a null name here throws.
             // Every product still feeds the totals below whether or not it matches.
-            boolean start = arrayProduction.getprod_name().equals(arrayProductionDialog.getprod_name());
+            boolean sameProduct = arrayProduction.getprod_name().equals(arrayProductionDialog.getprod_name());
 
-            if (start){
+            if (sameProduct){
                 // If this product has several entries of one grade, the cell keeps the last value
                 // written while aa adds all of them. Grade names other than these seven are
                 // skipped entirely.
                 if (arrayProduction.getprod_grade_name().equals("AA")){
-                    aa += temp;
+                    aa += quantity;
                     holder.textAA.setText(prod_quan_last);
                     // last_aa is set only for this row's product. After the loop it holds the
                     // quantity of this product's last AA entry.
-                    last_aa = temp;
+                    last_aa = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("B")){
-                    b += temp;
+                    b += quantity;
                     holder.textB.setText(prod_quan_last);
-                    last_b = temp;
+                    last_b = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("BB")){
-                    bb += temp;
+                    bb += quantity;
                     holder.textBB.setText(prod_quan_last);
-                    last_bb = temp;
+                    last_bb = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("C")){
-                    c += temp;
+                    c += quantity;
                     holder.textC.setText(prod_quan_last);
-                    last_c = temp;
+                    last_c = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("S")){
-                    s += temp;
+                    s += quantity;
                     holder.textS.setText(prod_quan_last);
-                    last_s = temp;
+                    last_s = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("M")){
-                    m += temp;
+                    m += quantity;
                     holder.textM.setText(prod_quan_last);
-                    last_m = temp;
+                    last_m = quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("L")){
-                    l += temp;
+                    l += quantity;
                     holder.textL.setText(prod_quan_last);
-                    last_l = temp;
+                    last_l = quantity;
                 }
 
             }else{
                 if (arrayProduction.getprod_grade_name().equals("AA")){
-                    aa += temp;
+                    aa += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("B")){
-                    b += temp;
+                    b += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("BB")){
-                    bb += temp;
+                    bb += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("C")){
-                    c += temp;
+                    c += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("S")){
-                    s += temp;
+                    s += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("M")){
-                    m += temp;
+                    m += quantity;
                 }else if (arrayProduction.getprod_grade_name().equals("L")){
-                    l += temp;
+                    l += quantity;
                 }
             }
         }

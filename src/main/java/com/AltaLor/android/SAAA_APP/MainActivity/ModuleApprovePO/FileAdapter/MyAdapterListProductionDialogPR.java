@@ -81,11 +81,11 @@ public class MyAdapterListProductionDialogPR extends RecyclerView.Adapter<MyAdap
         for (int i=0; i<arrayProductionsPR.size(); i++) {
             ArrayProductionPR arrayProductionPR = arrayProductionsPR.get(i);
 
-            int temp = 0;
+            int quantity = 0;
             // A null, empty or non-integer quantity such as "12.5" fails parseInt and counts as 0,
             // so one bad entry does not stop the row from binding.
             try{
-                temp = Integer.parseInt(arrayProductionPR.getprod_quan());
+                quantity = Integer.parseInt(arrayProductionPR.getprod_quan());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -93,63 +93,63 @@ public class MyAdapterListProductionDialogPR extends RecyclerView.Adapter<MyAdap
             // getInstance() formats for the default locale, so 12345 shows as "12,345" in English
             // and "12.345" in German.
             NumberFormat format = NumberFormat.getInstance();
-            prod_quan_last = format.format(temp);
+            prod_quan_last = format.format(quantity);
 
             // This is an exact, case-sensitive match on prod_name, and a null name here throws.
             // Every PR entry still feeds the totals below whether or not it matches.
-            boolean start = arrayProductionPR.getprod_name().equals(arrayProductionDialog.getprod_name());
+            boolean sameProduct = arrayProductionPR.getprod_name().equals(arrayProductionDialog.getprod_name());
 
-            if (start){
+            if (sameProduct){
                 // If this product has several entries of one grade, the cell keeps the last value
                 // written while aa adds all of them. Grade names other than these seven are
                 // skipped entirely.
                 if (arrayProductionPR.getprod_grade_name().equals("AA")){
-                    aa += temp;
+                    aa += quantity;
                     holder.textAA.setText(prod_quan_last);
                     // After the loop last_aa holds the quantity of this row's product's last AA
                     // entry.
-                    last_aa = temp;
+                    last_aa = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("B")){
-                    b += temp;
+                    b += quantity;
                     holder.textB.setText(prod_quan_last);
-                    last_b = temp;
+                    last_b = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("BB")){
-                    bb += temp;
+                    bb += quantity;
                     holder.textBB.setText(prod_quan_last);
-                    last_bb = temp;
+                    last_bb = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("C")){
-                    c += temp;
+                    c += quantity;
                     holder.textC.setText(prod_quan_last);
-                    last_c = temp;
+                    last_c = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("S")){
-                    s += temp;
+                    s += quantity;
                     holder.textS.setText(prod_quan_last);
-                    last_s = temp;
+                    last_s = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("M")){
-                    m += temp;
+                    m += quantity;
                     holder.textM.setText(prod_quan_last);
-                    last_m = temp;
+                    last_m = quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("L")){
-                    l += temp;
+                    l += quantity;
                     holder.textL.setText(prod_quan_last);
-                    last_l = temp;
+                    last_l = quantity;
                 }
 
             }else{
                 if (arrayProductionPR.getprod_grade_name().equals("AA")){
-                    aa += temp;
+                    aa += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("B")){
-                    b += temp;
+                    b += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("BB")){
-                    bb += temp;
+                    bb += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("C")){
-                    c += temp;
+                    c += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("S")){
-                    s += temp;
+                    s += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("M")){
-                    m += temp;
+                    m += quantity;
                 }else if (arrayProductionPR.getprod_grade_name().equals("L")){
-                    l += temp;
+                    l += quantity;
                 }
             }
         }

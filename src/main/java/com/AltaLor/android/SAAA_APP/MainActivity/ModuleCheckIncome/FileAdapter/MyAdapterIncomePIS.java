@@ -362,9 +362,9 @@ public class MyAdapterIncomePIS extends RecyclerView.Adapter<MyAdapterIncomePIS.
         //RESETTING THE View
         recyclerView.getRecycledViewPool().clear();
         // A new vertical LinearLayoutManager replaces any previous one on every bind.
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(context);
-        mLayoutManager1.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(mLayoutManager);
     }
     /**
      * One header card per element; throws if the list given was null.

@@ -13,8 +13,8 @@ import com.AltaLor.android.SAAA_APP.AppController.SettingLanguage;
 import com.AltaLor.android.SAAA_APP.R;
 
 /**
- * Menu tile 33 ("follow FSC wood"). The first commit holds nothing of this module beyond the menu's
- * Intents to this class, so the screen is only the titled page those Intents open, with a way back.
+ * Menu tile 33 ("follow FSC wood"). The screen is only the titled page the menu's Intents open,
+ * with a way back.
  */
 public class FollowWoodFSCActivity extends AppCompatActivity {
 

@@ -161,24 +161,23 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
                                             String work_group = indexcar.getString("work_group");
                                             String app_color = indexcar.getString("app_color");
                                             String remark1 = indexcar.getString("remark1");
-                                            String operate_date = DateCar;
                                             arrayStatusCars.add(new ArrayStatusCar(seq_no, workorder_no, location_id, location_name,
-                                                    car_id, work_group, app_color, remark1, operate_date));
+                                                    car_id, work_group, app_color, remark1, DateCar));
                                         }
 
                                     }
 
                                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                                    Calendar calendar1 = Calendar.getInstance();
+                                    Calendar calendar = Calendar.getInstance();
                                     try {
-                                        // If parsing fails, calendar1 keeps the current time and
+                                        // If parsing fails, calendar keeps the current time and
                                         // the event is still added with that time.
-                                        calendar1.setTime(formatter.parse(Date));
+                                        calendar.setTime(formatter.parse(Date));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
 
-                                    events.add(new EventDayCarWork(calendar1, Date, arrayStatusCars));
+                                    events.add(new EventDayCarWork(calendar, Date, arrayStatusCars));
 
                                 }
 
@@ -455,19 +454,19 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
 
                 // สร้างกลุ่มรถ
                 for (int m = 0; m < events.size(); m++) {
-                    EventDayCarWork calendar = events.get(m);
+                    EventDayCarWork eventDayCarWork = events.get(m);
                     //get data date
-                    if (calendar.getdate().equals(this.dateEvent)) {
+                    if (eventDayCarWork.getdate().equals(this.dateEvent)) {
 
 
                         // เช็คข้อมูลการทำงาน เป็นรถแต่ละคัน อยู่ทำเลเดียวกัน
-                        for (int n = 0; n < calendar.getArrayStatusCar().size(); n++) {
-                            ArrayStatusCar Array = calendar.getArrayStatusCar().get(n);
+                        for (int n = 0; n < eventDayCarWork.getArrayStatusCar().size(); n++) {
+                            ArrayStatusCar statusCar = eventDayCarWork.getArrayStatusCar().get(n);
 
                             boolean StatusLocation = false;
                             for (int loc = 0; loc < arrayLocationCarHead.size(); loc++) {
                                 ArrayLocationCarHead location = arrayLocationCarHead.get(loc);
-                                if (location.getLocation_id().equals(Array.getLocation_id())) {
+                                if (location.getLocation_id().equals(statusCar.getLocation_id())) {
                                     // ทำเลรถเดียวกัน
                                     StatusLocation = true;
                                     break;
@@ -478,8 +477,8 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
                                 // re set group location
                                 ArrayList<ArrayStatusCar> arrayStatusCar = new ArrayList<>();
                                 arrayLocationCarHead.add(new ArrayLocationCarHead(
-                                        Array.getLocation_id(),
-                                        Array.getLocation_name(),
+                                        statusCar.getLocation_id(),
+                                        statusCar.getLocation_name(),
                                         arrayStatusCar));
                             }
                         }
@@ -509,17 +508,17 @@ public class CalendarWorkCarActivity extends AppCompatActivity {
 
 
                             for (int n = 0; n < eventDayCarWork.getArrayStatusCar().size(); n++) {
-                                ArrayStatusCar ArrayStatusCar = eventDayCarWork.getArrayStatusCar().get(n);
-                                if (ArrayStatusCar.getLocation_id().equals(arrayLocationCarHeads.getLocation_id())) {
-                                    String seq_no = ArrayStatusCar.getSeq_no();
-                                    String workorder_no = ArrayStatusCar.getWorkorder_no();
-                                    String location_id = ArrayStatusCar.getLocation_id();
-                                    String location_name = ArrayStatusCar.getLocation_name();
-                                    String car_id = ArrayStatusCar.getCar_id();
-                                    String work_group = ArrayStatusCar.getWork_group();
-                                    String app_color = ArrayStatusCar.getApp_color();
-                                    String remark1 = ArrayStatusCar.getRemark1();
-                                    String operate_date = ArrayStatusCar.getOperate_date();
+                                ArrayStatusCar statusCar = eventDayCarWork.getArrayStatusCar().get(n);
+                                if (statusCar.getLocation_id().equals(arrayLocationCarHeads.getLocation_id())) {
+                                    String seq_no = statusCar.getSeq_no();
+                                    String workorder_no = statusCar.getWorkorder_no();
+                                    String location_id = statusCar.getLocation_id();
+                                    String location_name = statusCar.getLocation_name();
+                                    String car_id = statusCar.getCar_id();
+                                    String work_group = statusCar.getWork_group();
+                                    String app_color = statusCar.getApp_color();
+                                    String remark1 = statusCar.getRemark1();
+                                    String operate_date = statusCar.getOperate_date();
 
                                     arrayStatusCar.add(new ArrayStatusCar(seq_no, workorder_no, location_id, location_name,
                                             car_id, work_group, app_color, remark1, operate_date));

@@ -281,7 +281,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         arrayConfigMainWorks = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigAddWorkOrder";
 
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -367,7 +367,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -391,7 +391,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         arrayGroupCar = new ArrayList<>();
         arrayTypeCar = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigKeySearchCar";
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -413,8 +413,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // type, so each node keeps its own list. After the loops these
                                     // fields refer only to the last lists built.
                                     arrayTypeCar = new ArrayList<>();
-                                    for (int i1 = 0; i1 < arraytype.length(); i1++) {
-                                        JSONObject item1 = arraytype.getJSONObject(i1);
+                                    for (int j = 0; j < arraytype.length(); j++) {
+                                        JSONObject item1 = arraytype.getJSONObject(j);
                                         String group_id1= item1.getString("group_id");
                                         if(group_id1.equals(group_id)){
                                             String group_type1= item1.getString("group_type");
@@ -422,8 +422,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                             String description_group1= item1.getString("description_group");
                                             String description_detail1= item1.getString("description_detail");
                                             arrayCar = new ArrayList<>();
-                                            for (int i2 = 0; i2 < arraycar.length(); i2++) {
-                                                JSONObject item2 = arraycar.getJSONObject(i2);
+                                            for (int k = 0; k < arraycar.length(); k++) {
+                                                JSONObject item2 = arraycar.getJSONObject(k);
                                                 String id = item2.getString("id");
                                                 String name= item2.getString("name");
                                                 String group_id2= item2.getString("group_id");
@@ -436,8 +436,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                                 // Select true, so earlier picks stay ticked in a new
                                                 // search result.
                                                 boolean Select=false;
-                                                for (int i3 = 0; i3 < arrayCarFilters.size(); i3++) {
-                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(i3);
+                                                for (int filterIndex = 0; filterIndex < arrayCarFilters.size(); filterIndex++) {
+                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(filterIndex);
                                                     String strSelect = arrayCarFilter.getId();
                                                     if(strSelect.equals(id)){
                                                         Select = true;
@@ -456,8 +456,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // Groups are de-duplicated by group_id. The first occurrence
                                     // and its type list are kept, and later ones are dropped.
                                     boolean chk=false;
-                                    for (int i1 = 0; i1 < arrayGroupCar.size(); i1++) {
-                                        ArrayGroupCar arrayGroupCar1 = arrayGroupCar.get(i1);
+                                    for (int j = 0; j < arrayGroupCar.size(); j++) {
+                                        ArrayGroupCar arrayGroupCar1 = arrayGroupCar.get(j);
                                         String group_id2 = arrayGroupCar1.getGroup_id();
                                         if(group_id2.equals(group_id)){
                                             chk=true;
@@ -516,13 +516,13 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private void GetListingCustomer() {
         arrayCustomer = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigKeySearchCustomer";
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -539,8 +539,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // Customers already chosen come back with Select true, so
                                     // earlier picks stay ticked after a new search.
                                     boolean Select=false;
-                                    for (int i3 = 0; i3 < arrayCustomerFilters.size(); i3++) {
-                                        ArrayCustomerFilter arrayCustomerFilter = arrayCustomerFilters.get(i3);
+                                    for (int filterIndex = 0; filterIndex < arrayCustomerFilters.size(); filterIndex++) {
+                                        ArrayCustomerFilter arrayCustomerFilter = arrayCustomerFilters.get(filterIndex);
                                         String strSelect = arrayCustomerFilter.getId();
                                         if(strSelect.equals(id)){
                                             Select = true;
@@ -551,8 +551,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // Customers are de-duplicated by id, and the first occurrence
                                     // wins.
                                     boolean chk=false;
-                                    for (int i1 = 0; i1 < arrayCustomer.size(); i1++) {
-                                        ArrayCustomer arrayCustomer1 = arrayCustomer.get(i1);
+                                    for (int j = 0; j < arrayCustomer.size(); j++) {
+                                        ArrayCustomer arrayCustomer1 = arrayCustomer.get(j);
                                         String id2 = arrayCustomer1.getId();
                                         if(id2.equals(id)){
                                             chk=true;
@@ -609,13 +609,13 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private void GetListingLocation() {
         arrayLocations = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigKeySearchLocation";
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -632,8 +632,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // Locations already chosen come back with Select true, so
                                     // earlier picks stay ticked after a new search.
                                     boolean Select=false;
-                                    for (int i3 = 0; i3 < arrayLocationFilters.size(); i3++) {
-                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(i3);
+                                    for (int filterIndex = 0; filterIndex < arrayLocationFilters.size(); filterIndex++) {
+                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(filterIndex);
                                         String strSelect = arrayLocationFilter.getId();
                                         if(strSelect.equals(id)){
                                             Select = true;
@@ -644,8 +644,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                     // Locations are de-duplicated by id, and the first occurrence
                                     // wins.
                                     boolean chk=false;
-                                    for (int i1 = 0; i1 < arrayLocations.size(); i1++) {
-                                        ArrayLocation arrayLocation = arrayLocations.get(i1);
+                                    for (int j = 0; j < arrayLocations.size(); j++) {
+                                        ArrayLocation arrayLocation = arrayLocations.get(j);
                                         String id2 = arrayLocation.getId();
                                         if(id2.equals(id)){
                                             chk=true;
@@ -706,7 +706,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -744,7 +744,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         arrayConfigMainWorks = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigRelateMainWork";
 
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -810,7 +810,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -823,7 +823,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         arrayConfigMainWorks = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigRelateOwner";
 
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -903,7 +903,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -913,7 +913,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         arrayConfigWorkTypes = new ArrayList<>();
         String url = "https://workorder-api.example/application/sql_gie.php?mode=GetConfigRelateSubWork";
 
-        StringRequest RequestCheckin  = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest  = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -968,7 +968,7 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(RequestCheckin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -1081,14 +1081,14 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                                 // The success dialog cannot be cancelled and has no confirm
                                 // button. It closes itself after 1800 ms, then the activity
                                 // finishes and SearchWorkOrderActivity.statusSave is set to "1".
-                                final Handler handler1 = new Handler();
+                                final Handler handler = new Handler();
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
                                             Thread.sleep(1800);
                                         } catch (Exception e) {
                                         }
-                                        handler1.post(new Runnable() {
+                                        handler.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 pDialog.dismissWithAnimation();
@@ -1330,8 +1330,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         }
 
         if(arrayConfigBOQS.size()!=0){
-            ArrayAdapter<ArrayConfigBOQ> adapter1= new ArrayAdapter<ArrayConfigBOQ>(this,R.layout.custom_spinner_item_gie, arrayConfigBOQS);
-            spinnerBoq.setAdapter(adapter1);
+            ArrayAdapter<ArrayConfigBOQ> adapter= new ArrayAdapter<ArrayConfigBOQ>(this,R.layout.custom_spinner_item_gie, arrayConfigBOQS);
+            spinnerBoq.setAdapter(adapter);
             // Resetting the counter here pairs with the BOQ listener below. Binding an adapter
             // makes the spinner report its first item once, and when that item has an empty seq_no
             // the listener must not start an owner load for it.
@@ -1344,13 +1344,13 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
         }
 
         if(arrayConfigWorkTypes.size()!=0){
-            ArrayAdapter<ArrayConfigWorkType> adapter3= new ArrayAdapter<ArrayConfigWorkType>(this,R.layout.custom_spinner_item_gie, arrayConfigWorkTypes);
-            spinnerTypeWork.setAdapter(adapter3);
+            ArrayAdapter<ArrayConfigWorkType> adapter= new ArrayAdapter<ArrayConfigWorkType>(this,R.layout.custom_spinner_item_gie, arrayConfigWorkTypes);
+            spinnerTypeWork.setAdapter(adapter);
         }
 
         if(arrayConfigMainWorks.size()!=0){
-            ArrayAdapter<ArrayConfigMainWork> adapter4= new ArrayAdapter<ArrayConfigMainWork>(this,R.layout.custom_spinner_item_gie, arrayConfigMainWorks);
-            spinnerMainWork.setAdapter(adapter4);
+            ArrayAdapter<ArrayConfigMainWork> adapter= new ArrayAdapter<ArrayConfigMainWork>(this,R.layout.custom_spinner_item_gie, arrayConfigMainWorks);
+            spinnerMainWork.setAdapter(adapter);
         }
 
         spinnerBoq.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1404,8 +1404,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                     arrayConfigWorkTypes = new ArrayList<>();
                     arrayConfigWorkTypes.add(new ArrayConfigWorkType("","ระบุ",""));
                     arrayConfigWorkTypes = new ArrayList<>();
-                    ArrayAdapter<ArrayConfigWorkType> adapter3= new ArrayAdapter<ArrayConfigWorkType>(FormCreateWorkOrderActivity.this,R.layout.custom_spinner_item_gie, arrayConfigWorkTypes);
-                    spinnerTypeWork.setAdapter(adapter3);
+                    ArrayAdapter<ArrayConfigWorkType> typeWorkAdapter= new ArrayAdapter<ArrayConfigWorkType>(FormCreateWorkOrderActivity.this,R.layout.custom_spinner_item_gie, arrayConfigWorkTypes);
+                    spinnerTypeWork.setAdapter(typeWorkAdapter);
                 }
             }
             @Override
@@ -1589,8 +1589,8 @@ public class FormCreateWorkOrderActivity extends AppCompatActivity {
                 arrayCarFilters = new ArrayList<>();
                 for(int i=0;i<arrayGroupCar.size();i++){
                     ArrayGroupCar arrayGroupCar1 = arrayGroupCar.get(i);
-                    for(int i1=0;i1<arrayGroupCar1.getArrayTypeCar().size();i1++){
-                        ArrayTypeCar arrayTypeCar1= arrayGroupCar1.getArrayTypeCar().get(i1);
+                    for(int typeIndex=0;typeIndex<arrayGroupCar1.getArrayTypeCar().size();typeIndex++){
+                        ArrayTypeCar arrayTypeCar1= arrayGroupCar1.getArrayTypeCar().get(typeIndex);
                         for(int j =0;j<arrayTypeCar1.getArrayCar().size();j++){
                             ArrayCar arrayCar1 = arrayTypeCar1.getArrayCar().get(j);
                             boolean Select = arrayCar1.getSelect();

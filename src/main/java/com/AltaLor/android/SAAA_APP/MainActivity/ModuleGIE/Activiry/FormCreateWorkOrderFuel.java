@@ -289,9 +289,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
                         arrayFileUseOli.add(new ArrayFileGie("add","image",file_name,file_name,filePath,file_type,fileSizelong,"add"));
                         // The layout manager and adapter are replaced instead of notified, and the
                         // recycled pool is cleared, so the whole list is redrawn.
-                        RecyclerView.LayoutManager mLayoutManager4 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                        mLayoutManager4.setAutoMeasureEnabled(true);
-                        listfileUseOli.setLayoutManager(mLayoutManager4);
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                        mLayoutManager.setAutoMeasureEnabled(true);
+                        listfileUseOli.setLayoutManager(mLayoutManager);
                         listfileUseOli.getRecycledViewPool().clear();
                         MyAdapterImageFile myAdapterImageFiles = new MyAdapterImageFile(arrayFileUseOli, getApplicationContext(),type);
                         listfileUseOli.setAdapter(myAdapterImageFiles);
@@ -338,9 +338,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
                             listfile.invalidate();
                         }else{
                             arrayFileUseOli.add(new ArrayFileGie("add","image",file_name,file_name,photoPath,file_type,fileSizelong,"add"));
-                            RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                            mLayoutManager2.setAutoMeasureEnabled(true);
-                            listfileUseOli.setLayoutManager(mLayoutManager2);
+                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                            mLayoutManager.setAutoMeasureEnabled(true);
+                            listfileUseOli.setLayoutManager(mLayoutManager);
                             listfileUseOli.getRecycledViewPool().clear();
                             MyAdapterImageFile myAdapterImageFiles = new MyAdapterImageFile(arrayFileUseOli, getApplicationContext(),type);
                             listfileUseOli.setAdapter(myAdapterImageFiles);
@@ -492,8 +492,8 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         listPermissionsNeeded = new ArrayList<>();
 
         int permissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int permissionMs = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionMs2 = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionReadStorage = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
@@ -504,10 +504,10 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
-            if (permissionMs != PackageManager.PERMISSION_GRANTED) {
+            if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (permissionMs2 != PackageManager.PERMISSION_GRANTED) {
+            if (permissionReadStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
@@ -671,8 +671,8 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
                         // spinner stays on its first entry and its selection listener replaces
                         // strOwnerId with that entry's id.
                         if(arrayConfigOwners.size() > 0){
-                            ArrayAdapter<ArrayConfigOwner> adapter1 = new ArrayAdapter<ArrayConfigOwner>(getApplication(), R.layout.custom_spinner_item_gie_big, arrayConfigOwners);
-                            spinnerOwners.setAdapter(adapter1);
+                            ArrayAdapter<ArrayConfigOwner> adapter = new ArrayAdapter<ArrayConfigOwner>(getApplication(), R.layout.custom_spinner_item_gie_big, arrayConfigOwners);
+                            spinnerOwners.setAdapter(adapter);
                         }
 
                         for(int i=0;i<arrayConfigOwners.size();i++){
@@ -1532,9 +1532,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
 
                 arrayFileUseOli.clear();
                 arrayFileUseOli = new ArrayList<>();
-                RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                mLayoutManager2.setAutoMeasureEnabled(true);
-                listfileUseOli.setLayoutManager(mLayoutManager2);
+                RecyclerView.LayoutManager fileLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                fileLayoutManager.setAutoMeasureEnabled(true);
+                listfileUseOli.setLayoutManager(fileLayoutManager);
                 listfileUseOli.getRecycledViewPool().clear();
                 MyAdapterImageFile myAdapterImageFiles = new MyAdapterImageFile(arrayFileUseOli, getApplicationContext(),type);
                 listfileUseOli.setAdapter(myAdapterImageFiles);
@@ -1563,12 +1563,12 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
                     arrayWorkGroupFuel.setArrayFileGies(arrayFileGies);
                 }
 
-                RecyclerView.LayoutManager mLayoutManager2a = new LinearLayoutManager(getApplication());
-                mLayoutManager2a.setAutoMeasureEnabled(true);
+                RecyclerView.LayoutManager workGroupLayoutManager = new LinearLayoutManager(getApplication());
+                workGroupLayoutManager.setAutoMeasureEnabled(true);
                 listWorkGroup.getRecycledViewPool().clear();
-                listWorkGroup.setLayoutManager(mLayoutManager2a);
-                MyAdapterWorkGroup myAdapterWorkGroup2 = new MyAdapterWorkGroup(getApplicationContext(),arrayWorkGroupFuels,arrayConfigUnits,FormCreateWorkOrderFuel.this,type);
-                listWorkGroup.setAdapter(myAdapterWorkGroup2);
+                listWorkGroup.setLayoutManager(workGroupLayoutManager);
+                MyAdapterWorkGroup myAdapterWorkGroup = new MyAdapterWorkGroup(getApplicationContext(),arrayWorkGroupFuels,arrayConfigUnits,FormCreateWorkOrderFuel.this,type);
+                listWorkGroup.setAdapter(myAdapterWorkGroup);
                 listWorkGroup.invalidate();
 
             }
@@ -2205,23 +2205,23 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
             }
         }
 
-        boolean s3 = true;
-        boolean s4 = false;
+        boolean rowsComplete = true;
+        boolean anyRowSelected = false;
         for (int i = 0; i < arrayWorkGroupFuels.size(); i++) {
             ArrayWorkGroupFuel arrayWorkGroupFuel = arrayWorkGroupFuels.get(i);
             if(arrayWorkGroupFuel.isSelect()){
-                s4 = true;
+                anyRowSelected = true;
                 // A selected row with unit id "3" needs only a value; any other unit also needs
                 // hours. An empty unit id fails in both branches. The loop stops at the first
-                // incomplete row, and s4 records whether any row is selected at all.
+                // incomplete row, and anyRowSelected records whether any row is selected at all.
                 if(arrayWorkGroupFuel.getUnit_id().equals("3")){
                     if(arrayWorkGroupFuel.getValue().length() == 0 || arrayWorkGroupFuel.getUnit_id().length() == 0){
-                        s3 = false;
+                        rowsComplete = false;
                         break;
                     }
                 }else{
                     if(arrayWorkGroupFuel.getValue().length() == 0 || arrayWorkGroupFuel.getHour().length() == 0 || arrayWorkGroupFuel.getUnit_id().length() == 0){
-                        s3 = false;
+                        rowsComplete = false;
                         break;
                     }
                 }
@@ -2256,9 +2256,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
             TastyToast.makeText(getApplication(),"กรุณาระบุพนักงาน",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
         }else if(Meter_start.length() == 0 || Meter_end.length() == 0){
             TastyToast.makeText(getApplication(),"กรุณาระบุเลขที่ไมล์ เริ่มต้น / สิ้นสุด",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
-        }else if(!s4){
+        }else if(!anyRowSelected){
             TastyToast.makeText(getApplication(),"กรุณาระบุงานประจำกะ",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
-        }else if(!s3){
+        }else if(!rowsComplete){
             TastyToast.makeText(getApplication(),"กรุณาระบุปริมาณงานให้ครบถ้วน",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
         }else{
 
@@ -2291,20 +2291,20 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
         // Row rules match CheckDataAdd. strLocation and strShift are used as they stand, with no
         // rescan of the lists. Meter_start and Meter_end keep the values loaded from the intent or
         // cleared by ShowAlertInputFail, because only the two oil inputs are read back below.
-        boolean s3 = true;
-        boolean s4 = false;
+        boolean rowsComplete = true;
+        boolean anyRowSelected = false;
         for (int i = 0; i < arrayWorkGroupFuels.size(); i++) {
             ArrayWorkGroupFuel arrayWorkGroupFuel = arrayWorkGroupFuels.get(i);
             if(arrayWorkGroupFuel.isSelect()){
-                s4 = true;
+                anyRowSelected = true;
                 if(arrayWorkGroupFuel.getUnit_id().equals("3")){
                     if(arrayWorkGroupFuel.getValue().length() == 0 || arrayWorkGroupFuel.getUnit_id().length() == 0){
-                        s3 = false;
+                        rowsComplete = false;
                         break;
                     }
                 }else{
                     if(arrayWorkGroupFuel.getValue().length() == 0 || arrayWorkGroupFuel.getHour().length() == 0 || arrayWorkGroupFuel.getUnit_id().length() == 0){
-                        s3 = false;
+                        rowsComplete = false;
                         break;
                     }
                 }
@@ -2332,9 +2332,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
             TastyToast.makeText(getApplication(),"กรุณาระบุพนักงาน",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
         }else if(Meter_start.length() == 0 || Meter_end.length() == 0){
             TastyToast.makeText(getApplication(),"กรุณาระบุเลขที่ไมล์ เริ่มต้น / สิ้นสุด",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
-        }else if(!s4){
+        }else if(!anyRowSelected){
             TastyToast.makeText(getApplication(),"กรุณาระบุงานประจำกะ",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
-        }else if(!s3){
+        }else if(!rowsComplete){
             TastyToast.makeText(getApplication(),"กรุณาระบุปริมาณงานให้ครบถ้วน",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
         }else{
 
@@ -2527,9 +2527,9 @@ public class FormCreateWorkOrderFuel extends AppCompatActivity {
             }
 
             if(arrayFileUseOli.size() != 0){
-                RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                mLayoutManager2.setAutoMeasureEnabled(true);
-                listfileUseOli.setLayoutManager(mLayoutManager2);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                mLayoutManager.setAutoMeasureEnabled(true);
+                listfileUseOli.setLayoutManager(mLayoutManager);
                 listfileUseOli.getRecycledViewPool().clear();
                 MyAdapterImageFile myAdapterImageFiles = new MyAdapterImageFile(arrayFileUseOli, getApplicationContext(),type);
                 listfileUseOli.setAdapter(myAdapterImageFiles);

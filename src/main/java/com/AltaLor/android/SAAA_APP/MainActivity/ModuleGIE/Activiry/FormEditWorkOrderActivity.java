@@ -688,10 +688,10 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                                 if (arrayGroupCar.size() > 0) {
                                     ListCar.setVisibility(View.VISIBLE);
                                     textAlertCar.setVisibility(View.GONE);
-                                    RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
+                                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                                     ListCar.getRecycledViewPool().clear();
-                                    ((LinearLayoutManager) layoutManager1).setAutoMeasureEnabled(true);
-                                    ListCar.setLayoutManager(layoutManager1);
+                                    ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+                                    ListCar.setLayoutManager(layoutManager);
                                     // The dialog's dismiss listener reads the select flags from
                                     // these same arrayGroupCar objects. Whatever the list changes
                                     // has to be stored on them for the selection to survive.
@@ -814,10 +814,10 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                                 if (arrayCustomer.size() > 0) {
                                     ListCustomer.setVisibility(View.VISIBLE);
                                     textAlertCustomer.setVisibility(View.GONE);
-                                    RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
+                                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                                     ListCustomer.getRecycledViewPool().clear();
-                                    ((LinearLayoutManager) layoutManager1).setAutoMeasureEnabled(true);
-                                    ListCustomer.setLayoutManager(layoutManager1);
+                                    ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+                                    ListCustomer.setLayoutManager(layoutManager);
                                     MyAdapterSeachCustomer adapter = new MyAdapterSeachCustomer(getApplicationContext(), arrayCustomer, 1, dialogCustomer);
                                     ListCustomer.setAdapter(adapter);
                                     ListCustomer.invalidate();
@@ -894,8 +894,8 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                                     }
                                     boolean Key = false;
                                     for (int ii = 0; ii < arrayLocations.size(); ii++) {
-                                        ArrayLocation arrayLocationFlters = arrayLocations.get(ii);
-                                        if (arrayLocationFlters.getId().equals(keyId)) {
+                                        ArrayLocation arrayLocation = arrayLocations.get(ii);
+                                        if (arrayLocation.getId().equals(keyId)) {
                                             Key = true;
                                             break;
                                         }
@@ -966,7 +966,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         arrayConfigOwners = new ArrayList<>();
         arrayConfigWorkTypes = new ArrayList<>();
         arrayConfigMainWorks = new ArrayList<>();
-        StringRequest stringRequestLogin = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigAddWorkOrder",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigAddWorkOrder",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -1065,7 +1065,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequestLogin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -1583,10 +1583,10 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         spinnerMainWork.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayConfigMainWork arrayConfigMainWorks = (ArrayConfigMainWork) parent.getSelectedItem();
-                strMainWorkId = arrayConfigMainWorks.getId();
-                strMainWorkName = arrayConfigMainWorks.getName();
-                strSymbol = arrayConfigMainWorks.getSymbol();
+                ArrayConfigMainWork arrayConfigMainWork = (ArrayConfigMainWork) parent.getSelectedItem();
+                strMainWorkId = arrayConfigMainWork.getId();
+                strMainWorkName = arrayConfigMainWork.getName();
+                strSymbol = arrayConfigMainWork.getSymbol();
                 // A real main work loads its sub-work list. strSymbol from this entry is sent
                 // along as work_group_flag.
                 if (strMainWorkId.length() != 0) {
@@ -1778,7 +1778,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      */
     private void GetRelateConfigSubWork() {
         arrayConfigWorkTypes = new ArrayList<>();
-        StringRequest stringRequestLogin = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateSubWork",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateSubWork",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -1835,7 +1835,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequestLogin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -1846,7 +1846,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
         arrayConfigOwners = new ArrayList<>();
         arrayConfigWorkTypes = new ArrayList<>();
         arrayConfigMainWorks = new ArrayList<>();
-        StringRequest stringRequestLogin = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateOwner",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateOwner",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -1935,7 +1935,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequestLogin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -1945,7 +1945,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
     private void GetRelateConfigMainWork() {
         arrayConfigWorkTypes = new ArrayList<>();
         arrayConfigMainWorks = new ArrayList<>();
-        StringRequest stringRequestLogin = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateMainWork",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetConfigRelateMainWork",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -2020,7 +2020,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequestLogin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -2072,7 +2072,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
      */
     private void GetDateItem() {
         arrayAddWorks = new ArrayList<>();
-        StringRequest stringRequestLogin = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetEditDataItemWorkOrder",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API_HOST + "sql_gie.php?mode=GetEditDataItemWorkOrder",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -2160,7 +2160,7 @@ public class FormEditWorkOrderActivity extends AppCompatActivity {
                 return params;
             }
         };
-        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequestLogin);
+        VollyRequestQueueAll.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private void LoadGetDateItem() {

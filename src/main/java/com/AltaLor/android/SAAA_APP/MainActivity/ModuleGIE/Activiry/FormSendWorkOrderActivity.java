@@ -833,19 +833,18 @@ public class FormSendWorkOrderActivity extends AppCompatActivity {
                         TastyToast.makeText(getApplication(), "ไม่สามารถเลือกไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     } else {
 
-                        File file2 = new File(photoPath);
+                        File galleryFile = new File(photoPath);
 
-                        String Pathfile = photoPath;
-                        String fileName2 = file2.getName();
-                        String fileType2 = CustomApplication.getMimeType(file2);
-                        double fileSizeBytes2 = CustomApplication.getFileSize(file2);
-                        String fileSize2 = String.format("%.3f", fileSizeBytes2);
-                        arrayFileGies.add(new ArrayFileGie("add", "image", fileName2, fileName2, Pathfile, fileType2, fileSize2, "add"));
+                        String galleryFileName = galleryFile.getName();
+                        String galleryFileType = CustomApplication.getMimeType(galleryFile);
+                        double galleryFileSizeBytes = CustomApplication.getFileSize(galleryFile);
+                        String galleryFileSize = String.format("%.3f", galleryFileSizeBytes);
+                        arrayFileGies.add(new ArrayFileGie("add", "image", galleryFileName, galleryFileName, photoPath, galleryFileType, galleryFileSize, "add"));
 
-                        RecyclerView.LayoutManager manager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                        manager2.setAutoMeasureEnabled(true);
+                        RecyclerView.LayoutManager galleryManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                        galleryManager.setAutoMeasureEnabled(true);
                         ListImage.getRecycledViewPool().clear();
-                        ListImage.setLayoutManager(manager2);
+                        ListImage.setLayoutManager(galleryManager);
                         myAdapterImageFile = new MyAdapterImageFile(arrayFileGies, getApplicationContext(), "edit");
                         ListImage.setAdapter(myAdapterImageFile);
                         ListImage.invalidate();

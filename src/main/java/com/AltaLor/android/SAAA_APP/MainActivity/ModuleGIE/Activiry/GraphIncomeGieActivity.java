@@ -183,8 +183,8 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                 String operate_date = jsonObject.getString("operate_date");
                 arrayValueCharts = new ArrayList<>();
                 double countSum = 0.00;
-                for (int index2 = 0; index2 < this.arrayDateCharts.size(); index2++) {
-                    ArrayDateChart arrayDateChart = this.arrayDateCharts.get(index2);
+                for (int j = 0; j < this.arrayDateCharts.size(); j++) {
+                    ArrayDateChart arrayDateChart = this.arrayDateCharts.get(j);
                     if (arrayDateChart.getOperate_date().equals(operate_date)) {
                         for (int sub = 0; sub < arrayDateChart.getArrayValueCharts().size(); sub++) {
                             ArrayValueChart arrayValue = arrayDateChart.getArrayValueCharts().get(sub);
@@ -275,8 +275,8 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
 
         arrayDateChartSelects = new ArrayList<>();
         JSONArray jsonArrayType = new JSONArray();
-        for (int index2 = 0; index2 < arrayDateCharts.size(); index2++) {
-            ArrayDateChart arrayDateChart = arrayDateCharts.get(index2);
+        for (int j = 0; j < arrayDateCharts.size(); j++) {
+            ArrayDateChart arrayDateChart = arrayDateCharts.get(j);
             for (int sub = 0; sub < arrayDateChart.getArrayValueCharts().size(); sub++) {
                 ArrayValueChart arrayValue = arrayDateChart.getArrayValueCharts().get(sub);
                 String work_group = arrayValue.getWork_group();
@@ -301,13 +301,13 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         // 100 and a header of 100.00.
         double countSumAmount = 0.00;
         try {
-            for (int index2 = 0; index2 < jsonArrayType.length(); index2++) {
-                JSONObject jsonObject = jsonArrayType.getJSONObject(index2);
+            for (int j = 0; j < jsonArrayType.length(); j++) {
+                JSONObject jsonObject = jsonArrayType.getJSONObject(j);
                 String operate_date = jsonObject.getString("operate_date");
                 arrayValueCharts = new ArrayList<>();
                 double countSum = 0.00;
-                for (int index3 = 0; index3 < arrayDateCharts.size(); index3++) {
-                    ArrayDateChart arrayDateChart = arrayDateCharts.get(index3);
+                for (int k = 0; k < arrayDateCharts.size(); k++) {
+                    ArrayDateChart arrayDateChart = arrayDateCharts.get(k);
                     if (arrayDateChart.getOperate_date().equals(operate_date)) {
                         for (int sub = 0; sub < arrayDateChart.getArrayValueCharts().size(); sub++) {
                             ArrayValueChart arrayValue = arrayDateChart.getArrayValueCharts().get(sub);
@@ -470,13 +470,13 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
                         // Values are grouped under each date from array_date by exact operate_date
                         // match. A value whose date is not in array_date is counted in the type
                         // totals but shows in no date row.
-                        for (int index2 = 0; index2 < jsonArrayDate.length(); index2++) {
-                            JSONObject jsonObject1 = jsonArrayDate.getJSONObject(index2);
+                        for (int j = 0; j < jsonArrayDate.length(); j++) {
+                            JSONObject jsonObject1 = jsonArrayDate.getJSONObject(j);
                             String operate_date = jsonObject1.getString("operate_date");
                             arrayValueCharts = new ArrayList<>();
                             double countSum = 0.00;
-                            for (int index3 = 0; index3 < jsonArray.length(); index3++) {
-                                JSONObject object = jsonArray.getJSONObject(index3);
+                            for (int k = 0; k < jsonArray.length(); k++) {
+                                JSONObject object = jsonArray.getJSONObject(k);
                                 String operate_date1 = object.getString("operate_date");
                                 if (operate_date1.equals(operate_date)) {
                                     String ref_id = object.getString("ref_id");
@@ -646,30 +646,18 @@ public class GraphIncomeGieActivity extends AppCompatActivity implements OnChart
         int yearitem = calendar.get(Calendar.YEAR);
         int monthitem = calendar.get(Calendar.MONTH);
         arrayMonths = new ArrayList<>();
-        ArrayMonth arrayMonth1 = new ArrayMonth("01", getResources().getString(R.string.months01));
-        arrayMonths.add(arrayMonth1);
-        ArrayMonth arrayMonth2 = new ArrayMonth("02", getResources().getString(R.string.months02));
-        arrayMonths.add(arrayMonth2);
-        ArrayMonth arrayMonth3 = new ArrayMonth("03", getResources().getString(R.string.months03));
-        arrayMonths.add(arrayMonth3);
-        ArrayMonth arrayMonth4 = new ArrayMonth("04", getResources().getString(R.string.months04));
-        arrayMonths.add(arrayMonth4);
-        ArrayMonth arrayMonth5 = new ArrayMonth("05", getResources().getString(R.string.months05));
-        arrayMonths.add(arrayMonth5);
-        ArrayMonth arrayMonth6 = new ArrayMonth("06", getResources().getString(R.string.months06));
-        arrayMonths.add(arrayMonth6);
-        ArrayMonth arrayMonth7 = new ArrayMonth("07", getResources().getString(R.string.months07));
-        arrayMonths.add(arrayMonth7);
-        ArrayMonth arrayMonth8 = new ArrayMonth("08", getResources().getString(R.string.months08));
-        arrayMonths.add(arrayMonth8);
-        ArrayMonth arrayMonth9 = new ArrayMonth("09", getResources().getString(R.string.months09));
-        arrayMonths.add(arrayMonth9);
-        ArrayMonth arrayMonth10 = new ArrayMonth("10", getResources().getString(R.string.months10));
-        arrayMonths.add(arrayMonth10);
-        ArrayMonth arrayMonth11 = new ArrayMonth("11", getResources().getString(R.string.months11));
-        arrayMonths.add(arrayMonth11);
-        ArrayMonth arrayMonth12 = new ArrayMonth("12", getResources().getString(R.string.months12));
-        arrayMonths.add(arrayMonth12);
+        arrayMonths.add(new ArrayMonth("01", getResources().getString(R.string.months01)));
+        arrayMonths.add(new ArrayMonth("02", getResources().getString(R.string.months02)));
+        arrayMonths.add(new ArrayMonth("03", getResources().getString(R.string.months03)));
+        arrayMonths.add(new ArrayMonth("04", getResources().getString(R.string.months04)));
+        arrayMonths.add(new ArrayMonth("05", getResources().getString(R.string.months05)));
+        arrayMonths.add(new ArrayMonth("06", getResources().getString(R.string.months06)));
+        arrayMonths.add(new ArrayMonth("07", getResources().getString(R.string.months07)));
+        arrayMonths.add(new ArrayMonth("08", getResources().getString(R.string.months08)));
+        arrayMonths.add(new ArrayMonth("09", getResources().getString(R.string.months09)));
+        arrayMonths.add(new ArrayMonth("10", getResources().getString(R.string.months10)));
+        arrayMonths.add(new ArrayMonth("11", getResources().getString(R.string.months11)));
+        arrayMonths.add(new ArrayMonth("12", getResources().getString(R.string.months12)));
         if (arrayMonths.size() != 0) {
             ArrayAdapter<ArrayMonth> arrayAdapterMonth = new ArrayAdapter<>(GraphIncomeGieActivity.this, R.layout.custom_spinner_item, arrayMonths);
             SpinnerMonth.setAdapter(arrayAdapterMonth);

@@ -2023,8 +2023,8 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                                     double sum_value = 0.0;
                                     int sum_hour = 0;
                                     int sum_min = 0;
-                                    String body = "";
-                                    String body2 = "";
+                                    String sumRemark = "";
+                                    String sumComment = "";
 
                                     JSONArray array_value_work = jsonobject.optJSONArray("array_value_work");
                                     for (int m = 0; m < array_value_work.length(); m++) {
@@ -2103,15 +2103,15 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                                             // first.
                                             if (sub_work_group3.equals("FU6") || sub_work_group3.equals("FU7")) {
                                                 String string = remark + " " + CustomApplication.ConvertDecimal(hour3) + " ชม. " + min3 + " น.";
-                                                body = body.length() == 0 ? "[" + string + "]" : body + "," + "[" + string + "]";
+                                                sumRemark = sumRemark.length() == 0 ? "[" + string + "]" : sumRemark + "," + "[" + string + "]";
                                             }
 
                                             // Rows with a positive number_jobs add "[remark count
-                                            // เที่ยว]" to body2, in the same comma-joined form as
-                                            // body.
+                                            // เที่ยว]" to sumComment, in the same comma-joined form as
+                                            // sumRemark.
                                             if (number_jobs > 0) {
                                                 String string = remark + " " + CustomApplication.ConvertDecimal(number_jobs) + " เที่ยว";
-                                                body2 = body2.length() == 0 ? "[" + string + "]" : body2 + "," + "[" + string + "]";
+                                                sumComment = sumComment.length() == 0 ? "[" + string + "]" : sumComment + "," + "[" + string + "]";
                                             }
                                             // Once any matching row has type_edit "1", the car
                                             // keeps status "1"; no later row sets it back to "2".
@@ -2126,7 +2126,7 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
                                     // zero, so groups with nothing recorded do not appear in the
                                     // car's list.
                                     if (sum_value > 0 || sum_hour > 0 || sum_min > 0) {
-                                        arrayItemWorkGroupReportFuels.add(new ArrayItemWorkGroupReportFuel(sub_work_id, sub_work_group, sub_work_name, unit_name, sum_value, sum_hour, sum_min, body, body2));
+                                        arrayItemWorkGroupReportFuels.add(new ArrayItemWorkGroupReportFuel(sub_work_id, sub_work_group, sub_work_name, unit_name, sum_value, sum_hour, sum_min, sumRemark, sumComment));
                                     }
 
                                 }
@@ -3067,9 +3067,9 @@ public class ReportGIEActivity extends AppCompatActivity implements OnChartValue
             ArrayItemHeadLocationReportFuel itemHead = (ArrayItemHeadLocationReportFuel) arrayItemHeadLocationReportFuels.get(position);
 
             RecyclerViewItem.getRecycledViewPool().clear();
-            RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getApplication());
-            mLayoutManager1.setAutoMeasureEnabled(true);
-            RecyclerViewItem.setLayoutManager(mLayoutManager1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication());
+            mLayoutManager.setAutoMeasureEnabled(true);
+            RecyclerViewItem.setLayoutManager(mLayoutManager);
             MyAdapterItemCarReportFuel myAdapterItemCarReportFuel = new MyAdapterItemCarReportFuel(ReportGIEActivity.this, getApplicationContext(), itemHead.getArrayItemCarReportFuels());
             RecyclerViewItem.setAdapter(myAdapterItemCarReportFuel);
             RecyclerViewItem.invalidate();

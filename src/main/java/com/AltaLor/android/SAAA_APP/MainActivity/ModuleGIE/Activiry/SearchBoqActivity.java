@@ -1230,18 +1230,18 @@ public class SearchBoqActivity extends AppCompatActivity {
             // which may be padded or unpadded because Integer.valueOf accepts both.
             if(strStartDate.length() == 0){
                 aDefault = df.format(c.getTime());
-                String[] items1 = aDefault.split("-");
-                year = Integer.valueOf(items1[0]);
+                String[] items = aDefault.split("-");
+                year = Integer.valueOf(items[0]);
                 // DatePickerDialog months run from 0 to 11, so the stored 1–12 month is lowered by
                 // one.
-                month = Integer.valueOf(items1[1]) - 1 ;
-                day = Integer.valueOf(items1[2]);
+                month = Integer.valueOf(items[1]) - 1 ;
+                day = Integer.valueOf(items[2]);
             }else {
                 aDefault = strStartDate ;
-                String[] items1 = aDefault.split("-");
-                year = Integer.valueOf(items1[0]);
-                month = Integer.valueOf(items1[1]) - 1  ;
-                day = Integer.valueOf(items1[2]);
+                String[] items = aDefault.split("-");
+                year = Integer.valueOf(items[0]);
+                month = Integer.valueOf(items[1]) - 1  ;
+                day = Integer.valueOf(items[2]);
             }
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
@@ -1282,16 +1282,16 @@ public class SearchBoqActivity extends AppCompatActivity {
             // Opens on today when no end date is set, and otherwise on the stored end date.
             if(strEndDate.length() == 0){
                 aDefault = df.format(c.getTime());
-                String[] items1 = aDefault.split("-");
-                year = Integer.valueOf(items1[0]);
-                month = Integer.valueOf(items1[1]) - 1 ;
-                day = Integer.valueOf(items1[2]);
+                String[] items = aDefault.split("-");
+                year = Integer.valueOf(items[0]);
+                month = Integer.valueOf(items[1]) - 1 ;
+                day = Integer.valueOf(items[2]);
             }else {
                 aDefault = strEndDate ;
-                String[] items1 = aDefault.split("-");
-                year = Integer.valueOf(items1[0]);
-                month = Integer.valueOf(items1[1]) - 1  ;
-                day = Integer.valueOf(items1[2]);
+                String[] items = aDefault.split("-");
+                year = Integer.valueOf(items[0]);
+                month = Integer.valueOf(items[1]) - 1  ;
+                day = Integer.valueOf(items[2]);
             }
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
@@ -1321,27 +1321,25 @@ public class SearchBoqActivity extends AppCompatActivity {
         strStartDate= date;
         strEndDate = date;
 
-        String[] items1 = date.split("-");
-        int year = Integer.valueOf(items1[0]);
+        String[] items = date.split("-");
+        int year = Integer.valueOf(items[0]);
         // The month comes from the MM part of the date, so its value is between 1 and 12.
-        int month =  Integer.valueOf(items1[1]) ;
+        int month =  Integer.valueOf(items[1]) ;
         if(month == 0){
             year = year - 1;
             month = 12;
         }
-        int day =  Integer.valueOf(items1[2]) ;
+        int day =  Integer.valueOf(items[2]) ;
         // Rebuilt without zero padding. For example, month 03 and day 07 become yyyy-3-7. The
         // first search sends this form, while a picked date is sent padded.
         strStartDate= year+"-"+month+"-"+day;
 
-        String aDefault = CustomApplication.dateThai(strStartDate);
-        inputStartDate.setText(aDefault);
+        inputStartDate.setText(CustomApplication.dateThai(strStartDate));
 
         // The end date is built the same way, unpadded, from today's parts.
-        strEndDate = Integer.valueOf(items1[0])+"-"+Integer.valueOf(items1[1])+"-"+Integer.valueOf(items1[2]);
+        strEndDate = Integer.valueOf(items[0])+"-"+Integer.valueOf(items[1])+"-"+Integer.valueOf(items[2]);
 
-        String aDefault1 = CustomApplication.dateThai(strEndDate);
-        inputEndDate.setText(aDefault1);
+        inputEndDate.setText(CustomApplication.dateThai(strEndDate));
     }
 
     @Override

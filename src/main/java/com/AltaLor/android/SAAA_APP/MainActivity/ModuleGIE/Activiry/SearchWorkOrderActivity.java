@@ -340,12 +340,12 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         // get a chip, and the "all" label reappears when none do.
         FlexboxLocation.removeAllViews();
 
-        int i31 = 0;
+        int selectedCount = 0;
 
         for (int i = 0; i < arrayLocationFilters.size(); i++) {
 
             if (arrayLocationFilters.get(i).getSelect()) {
-                i31++;
+                selectedCount++;
                 View v = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 // The chip is tagged with the location id so the view can be matched to its filter
                 // entry.
@@ -383,7 +383,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 FlexboxLocation.addView(v);
             }
         }
-        if (i31 <= 0) {
+        if (selectedCount <= 0) {
             textLocation.setVisibility(View.VISIBLE);
         }
     }
@@ -394,11 +394,11 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
         // Same chip rebuild as setSelectLocation, for car filters.
         FlexboxCar.removeAllViews();
 
-        int i31 = 0;
+        int selectedCount = 0;
 
         for (int i = 0; i < arrayCarFilters.size(); i++) {
             if (arrayCarFilters.get(i).getSelect()) {
-                i31++;
+                selectedCount++;
                 View v = getLayoutInflater().inflate(R.layout.layout_chips_workflow, null);
                 v.setTag(arrayCarFilters.get(i).getId());
                 final TextView name = v.findViewById(R.id.name);
@@ -434,7 +434,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 FlexboxCar.addView(v);
             }
         }
-        if (i31 <= 0) {
+        if (selectedCount <= 0) {
             textCar.setVisibility(View.VISIBLE);
         }
     }
@@ -643,11 +643,11 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                 for (int a = 0; a < arrayGroupCar.size(); a++) {
                     ArrayGroupCar arrayGroupCar2 = arrayGroupCar.get(a);
 
-                    for (int a2 = 0; a2 < arrayGroupCar2.getArrayTypeCar().size(); a2++) {
-                        ArrayTypeCar arrayTypeCar2 = arrayGroupCar2.getArrayTypeCar().get(a2);
+                    for (int b = 0; b < arrayGroupCar2.getArrayTypeCar().size(); b++) {
+                        ArrayTypeCar arrayTypeCar2 = arrayGroupCar2.getArrayTypeCar().get(b);
 
-                        for (int a3 = 0; a3 < arrayTypeCar2.getArrayCar().size(); a3++) {
-                            ArrayCar arrayCar = arrayTypeCar2.getArrayCar().get(a3);
+                        for (int c = 0; c < arrayTypeCar2.getArrayCar().size(); c++) {
+                            ArrayCar arrayCar = arrayTypeCar2.getArrayCar().get(c);
 
                             if (arrayCar.getSelect()) {
                                 arrayCarFilters.add(new ArrayCarFilter(arrayCar.getId(), arrayCar.getDescription_detail(), arrayCar.getSelect()));
@@ -783,9 +783,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     // the types whose group_id matches.
                                     arrayTypeCar = new ArrayList<ArrayTypeCar>();
 
-                                    for (int i2 = 0; i2 < array_type.length(); i2++) {
+                                    for (int j = 0; j < array_type.length(); j++) {
 
-                                        JSONObject object_type = array_type.getJSONObject(i2);
+                                        JSONObject object_type = array_type.getJSONObject(j);
 
                                         String group_id2 = object_type.getString("group_id");
 
@@ -802,9 +802,9 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                             // through arrayGroupCar.
                                             arrayCar = new ArrayList<ArrayCar>();
 
-                                            for (int i3 = 0; i3 < array_car.length(); i3++) {
+                                            for (int k = 0; k < array_car.length(); k++) {
 
-                                                JSONObject object_car = array_car.getJSONObject(i3);
+                                                JSONObject object_car = array_car.getJSONObject(k);
 
                                                 String id3 = object_car.getString("id");
                                                 String name = object_car.getString("name");
@@ -814,16 +814,16 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                                 String description_group3 = object_car.getString("description_group");
                                                 String description_detail3 = object_car.getString("description_detail");
 
-                                                Boolean status2 = false;
+                                                Boolean selected = false;
 
                                                 // Preselects a car when its id is already a saved
                                                 // filter, so reopening the dialog shows the earlier
                                                 // picks as checked.
-                                                for (int i32 = 0; i32 < arrayCarFilters.size(); i32++) {
-                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(i32);
+                                                for (int filterIndex = 0; filterIndex < arrayCarFilters.size(); filterIndex++) {
+                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(filterIndex);
 
                                                     if (arrayCarFilter.getId().equals(id3)) {
-                                                        status2 = true;
+                                                        selected = true;
                                                         break;
                                                     }
                                                 }
@@ -833,7 +833,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                                 // car_detail_id appears under two groups is listed
                                                 // in both.
                                                 if (car_detail_id3.equals(car_detail_id2)) {
-                                                    arrayCar.add(new ArrayCar(id3, name, group_id3, group_type3, car_detail_id3, description_group3, description_detail3, status2));
+                                                    arrayCar.add(new ArrayCar(id3, name, group_id3, group_type3, car_detail_id3, description_group3, description_detail3, selected));
                                                 }
                                             }
 
@@ -845,8 +845,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     // duplicate is dropped along with the types built for it.
                                     boolean status = false;
 
-                                    for (int i2 = 0; i2 < arrayGroupCar.size(); i2++) {
-                                        ArrayGroupCar arrayGroupCar1 = arrayGroupCar.get(i2);
+                                    for (int j = 0; j < arrayGroupCar.size(); j++) {
+                                        ArrayGroupCar arrayGroupCar1 = arrayGroupCar.get(j);
 
                                         if (arrayGroupCar1.getGroup_id().equals(group_id)) {
                                             status = true;
@@ -960,15 +960,15 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     String id = object.getString("id");
                                     String name = object.getString("name");
 
-                                    Boolean status2 = false;
+                                    Boolean selected = false;
 
                                     // Preselects a location when its id is already a saved filter,
                                     // so reopening the dialog keeps earlier picks checked.
-                                    for (int i32 = 0; i32 < arrayLocationFilters.size(); i32++) {
-                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(i32);
+                                    for (int filterIndex = 0; filterIndex < arrayLocationFilters.size(); filterIndex++) {
+                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(filterIndex);
 
                                         if (arrayLocationFilter.getId().equals(id)) {
-                                            status2 = true;
+                                            selected = true;
                                             break;
                                         }
                                     }
@@ -977,8 +977,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     // the first name received for an id wins.
                                     boolean status = false;
 
-                                    for (int i2 = 0; i2 < arrayLocations.size(); i2++) {
-                                        ArrayLocation arrayLocation1 = arrayLocations.get(i2);
+                                    for (int j = 0; j < arrayLocations.size(); j++) {
+                                        ArrayLocation arrayLocation1 = arrayLocations.get(j);
 
                                         if (arrayLocation1.getId().equals(id)) {
                                             status = true;
@@ -987,7 +987,7 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     }
 
                                     if (!status) {
-                                        arrayLocations.add(new ArrayLocation(id, name, status2));
+                                        arrayLocations.add(new ArrayLocation(id, name, selected));
                                     }
                                 }
 
@@ -1259,8 +1259,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                             // locations.
                             arrayItemHeadCars = new ArrayList<ArrayItemHeadCar>();
 
-                            for (int i2 = 0; i2 < array_car.length(); i2++) {
-                                JSONObject object_car = array_car.getJSONObject(i2);
+                            for (int j = 0; j < array_car.length(); j++) {
+                                JSONObject object_car = array_car.getJSONObject(j);
 
                                 String location_id2 = object_car.getString("location_id");
                                 String location_name2 = object_car.getString("location_name");
@@ -1277,8 +1277,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                     // gets only its own work orders.
                                     arraySearchWorkOrders = new ArrayList<ArraySearchWorkOrder>();
 
-                                    for (int i3 = 0; i3 < array_work.length(); i3++) {
-                                        JSONObject object_work = array_work.getJSONObject(i3);
+                                    for (int k = 0; k < array_work.length(); k++) {
+                                        JSONObject object_work = array_work.getJSONObject(k);
 
                                         String car_id3 = object_work.getString("car_id");
                                         String location_id3 = object_work.getString("location_id");
@@ -1363,8 +1363,8 @@ public class SearchWorkOrderActivity extends AppCompatActivity {
                                                 array_file = new JSONArray();
                                             }
 
-                                            for (int i5 = 0; i5 < array_file.length(); i5++) {
-                                                JSONObject object_file = array_file.getJSONObject(i5);
+                                            for (int fileIndex = 0; fileIndex < array_file.length(); fileIndex++) {
+                                                JSONObject object_file = array_file.getJSONObject(fileIndex);
 
                                                 String seq_no5 = object_file.getString("seq_no");
                                                 String attach_type5 = object_file.getString("attach_type");

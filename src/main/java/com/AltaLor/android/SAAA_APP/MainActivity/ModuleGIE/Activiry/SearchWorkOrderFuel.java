@@ -486,8 +486,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                                                 // Selection is restored by id from the current
                                                 // filters, so cars picked earlier stay ticked when
                                                 // the dialog is reopened or the search text changes.
-                                                for (int c2 = 0; c2 < arrayCarFilters.size(); c2++) {
-                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(c2);
+                                                for (int filterIndex = 0; filterIndex < arrayCarFilters.size(); filterIndex++) {
+                                                    ArrayCarFilter arrayCarFilter = arrayCarFilters.get(filterIndex);
                                                     if (arrayCarFilter.getId().equals(id)) {
                                                         select = true;
                                                         break;
@@ -506,8 +506,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                                     // is kept. The type list built for a later duplicate is
                                     // dropped.
                                     boolean statusAdd = false;
-                                    for (int a2 = 0; a2 < arrayGroupCar.size(); a2++) {
-                                        ArrayGroupCar arrayGroup = arrayGroupCar.get(a2);
+                                    for (int b = 0; b < arrayGroupCar.size(); b++) {
+                                        ArrayGroupCar arrayGroup = arrayGroupCar.get(b);
                                         if (arrayGroup.getGroup_id().equals(group_id)) {
                                             statusAdd = true;
                                             break;
@@ -629,8 +629,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                                     boolean select = false;
                                     // Selection is restored from the current filters by id, so
                                     // earlier picks stay ticked.
-                                    for (int a2 = 0; a2 < arrayLocationFilters.size(); a2++) {
-                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(a2);
+                                    for (int filterIndex = 0; filterIndex < arrayLocationFilters.size(); filterIndex++) {
+                                        ArrayLocationFilter arrayLocationFilter = arrayLocationFilters.get(filterIndex);
                                         if (arrayLocationFilter.getId().equals(id)) {
                                             select = true;
                                             break;
@@ -640,8 +640,8 @@ public class SearchWorkOrderFuel extends AppCompatActivity {
                                     // Locations are deduplicated by id, and the first name seen
                                     // for an id is kept.
                                     boolean statusAdd = false;
-                                    for (int a2 = 0; a2 < arrayLocations.size(); a2++) {
-                                        ArrayLocation arrayLocation = arrayLocations.get(a2);
+                                    for (int b = 0; b < arrayLocations.size(); b++) {
+                                        ArrayLocation arrayLocation = arrayLocations.get(b);
                                         if (arrayLocation.getId().equals(id)) {
                                             statusAdd = true;
                                             break;

@@ -95,8 +95,8 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                 statusHave = "0";
 
                 // Check whether this file was already downloaded
-                File s2 = new File(path);
-                File[] files = s2.listFiles();
+                File folder = new File(path);
+                File[] files = folder.listFiles();
 
                 // A file counts as already downloaded only when its name matches exactly. Size and
                 // content are not compared. An empty folder leaves statusHave at "0".
@@ -176,8 +176,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
 
@@ -223,7 +222,7 @@ public class MyAdapterAttachFileBOQ extends RecyclerView.Adapter<MyAdapterAttach
                     .fallback(R.drawable.bg_load_fail_v)
                     .into(full_image);
         } else {
-            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, 3);
+            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
 

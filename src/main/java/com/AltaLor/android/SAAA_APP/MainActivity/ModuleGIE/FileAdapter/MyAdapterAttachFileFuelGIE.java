@@ -77,8 +77,7 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_gie_fuel, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
 
@@ -118,7 +117,7 @@ public class MyAdapterAttachFileFuelGIE extends RecyclerView.Adapter<MyAdapterAt
                     .fallback(R.drawable.bg_load_fail_v)
                     .into(full_image);
         } else {
-            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, 3);
+            TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
 

@@ -95,8 +95,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_attachments_leave_onduty, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -244,13 +243,13 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         TextView cancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView image1 = view.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView fullImage = view.findViewById(R.id.full_imageplan);
 
         // A null path shows a toast, but the dialog is still shown without an image; a failed load
         // shows the fallback drawable instead.
         if(image != null)
         {
-            Glide.with(context).load(image).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(image1);
+            Glide.with(context).load(image).error(R.drawable.bg_load_fail_v).crossFade(1000).fallback(R.drawable.bg_load_fail_v).into(fullImage);
         }
         else
         {
@@ -327,9 +326,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             }
             try
             {
-                byte[] pdfBytes;
-                pdfBytes = IOUtils.toByteArray(in);
-                return pdfBytes;
+                return IOUtils.toByteArray(in);
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             }
@@ -383,7 +380,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
         @Override
         protected String doInBackground(String... strings)
         {
-            InputStream getInputStream = null;
+            InputStream inputStream = null;
             OutputStream outputStream = null;
             File newFile = null;
             try
@@ -404,14 +401,14 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                 {
                     ((HttpURLConnection) conn).disconnect();
                 }
-                getInputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(myFileURL), 8192);
+                inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(myFileURL), 8192);
                 newFile = new File(folder,fileName);
                 // The canonical-path check keeps a file name containing "../" or similar from
                 // writing outside the download folder; a name that resolves elsewhere closes the
                 // stream and fails like any other error.
                 if (!newFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator))
                 {
-                    getInputStream.close();
+                    inputStream.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
                 outputStream = new FileOutputStream(newFile);
@@ -420,19 +417,19 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
                 // The stream is buffered at 8192 bytes and copied in 1024-byte chunks, with a
                 // progress update published per chunk.
                 byte data[] = new byte[1024];
-                long jtotal = 0L;
+                long total = 0L;
                 int count;
-                while ((count = getInputStream.read(data)) != -1)
+                while ((count = inputStream.read(data)) != -1)
                 {
-                    jtotal += count;
-                    // jtotal is a long so jtotal * 100 cannot overflow for large files; e.g. 1024
+                    total += count;
+                    // total is a long so total * 100 cannot overflow for large files; e.g. 1024
                     // bytes read of 4096 gives 102400 / 4096 = 25 percent.
-                    publishProgress("" + (lenghtOflFile > 0 ? (int) ((jtotal * 100) / lenghtOflFile) : -1));
+                    publishProgress("" + (lenghtOflFile > 0 ? (int) ((total * 100) / lenghtOflFile) : -1));
                     outputStream.write(data, 0, count);
                 }
                 outputStream.flush();
                 outputStream.close();
-                getInputStream.close();
+                inputStream.close();
                 return "ดาวน์โหลดเอกสารสำเร็จ";
 
             }
@@ -440,7 +437,7 @@ public class MyAdapterAttachFileGIE extends RecyclerView.Adapter<MyAdapterAttach
             {
                 ex.printStackTrace();
                 IOUtils.closeQuietly(outputStream);
-                IOUtils.closeQuietly(getInputStream);
+                IOUtils.closeQuietly(inputStream);
                 if (outputStream != null)
                 {
                     newFile.delete();

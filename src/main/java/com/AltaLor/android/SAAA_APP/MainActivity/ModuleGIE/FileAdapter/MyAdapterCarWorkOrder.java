@@ -121,10 +121,10 @@ public class MyAdapterCarWorkOrder extends RecyclerView.Adapter<com.AltaLor.andr
                 try {
                     JSONObject json = new JSONObject(response);
 
-                    int cod = json.getInt("code");
+                    int code = json.getInt("code");
 
                     // Only code 1 counts as success. Any other code shows the info toast.
-                    if (cod == 1) {
+                    if (code == 1) {
                         // Kept for the next request's params.
                         access_det = json.getString("access_det");
                         // With code 1 the reply must carry array_date, and each record must carry

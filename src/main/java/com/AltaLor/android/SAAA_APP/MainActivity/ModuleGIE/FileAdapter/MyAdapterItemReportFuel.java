@@ -64,22 +64,22 @@ public class MyAdapterItemReportFuel extends RecyclerView.Adapter<MyAdapterItemR
 
         // Zero or negative sums show a bare "0". Positive sums use the two-decimal pattern: in an
         // English locale, 1234567.891 becomes "1,234,567.89" and 0.004 becomes "0.00".
-        String getSum_value = "0";
+        String sumValue = "0";
         if (arrayItemWorkGroupReport.getSum_value() > 0) {
-            getSum_value = decimalFormat.format(arrayItemWorkGroupReport.getSum_value());
+            sumValue = decimalFormat.format(arrayItemWorkGroupReport.getSum_value());
         }
 
-        String getSum_hour = "0";
+        String sumHour = "0";
         if (arrayItemWorkGroupReport.getSum_hour() > 0) {
-            getSum_hour = decimalFormat.format(arrayItemWorkGroupReport.getSum_hour());
+            sumHour = decimalFormat.format(arrayItemWorkGroupReport.getSum_hour());
         }
 
         holder.textSubWorkName.setText(arrayItemWorkGroupReport.getSub_work_name());
-        holder.textValue.setText(getSum_value);
+        holder.textValue.setText(sumValue);
         holder.textUnit.setText(arrayItemWorkGroupReport.getUnit_name());
         // Minutes are appended only when above zero. For example, sum_hour 2 and sum_min 15 give
         // "2.00 ชม. 15 น.", and sum_min 0 gives "2.00 ชม.".
-        String valueHour = getSum_hour + " ชม.";
+        String valueHour = sumHour + " ชม.";
         if (arrayItemWorkGroupReport.getSum_min() > 0) {
             valueHour = valueHour + " " + arrayItemWorkGroupReport.getSum_min() + " น.";
         }

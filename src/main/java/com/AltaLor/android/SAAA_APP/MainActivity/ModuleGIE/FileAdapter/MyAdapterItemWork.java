@@ -303,14 +303,14 @@ public class MyAdapterItemWork extends RecyclerView.Adapter<MyAdapterItemWork.My
                     // Only code 1 counts as success; any other code shows the server's msg in an
                     // error alert and leaves the list unchanged.
                     if (code == 1) {
-                            final SweetAlertDialog pDialog2 = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
-                            pDialog2.setTitleText("ยืนยัน");
-                            pDialog2.setContentText(msg);
-                            pDialog2.setConfirmText("ตกลง");
-                            pDialog2.setCancelable(false);
+                            final SweetAlertDialog pDialog = new SweetAlertDialog(view.getRootView().getContext(), SweetAlertDialog.SUCCESS_TYPE);
+                            pDialog.setTitleText("ยืนยัน");
+                            pDialog.setContentText(msg);
+                            pDialog.setConfirmText("ตกลง");
+                            pDialog.setCancelable(false);
                             // The row is removed only after the success alert is acknowledged, not
                             // when the response arrives.
-                            pDialog2.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog hDialog) {
                                     hDialog.dismissWithAnimation();
@@ -353,7 +353,7 @@ public class MyAdapterItemWork extends RecyclerView.Adapter<MyAdapterItemWork.My
                                     }
                                 }
                             });
-                            pDialog2.show();
+                            pDialog.show();
                     }else{
                         ShowAlertFail(view,msg);
                     }

@@ -111,9 +111,7 @@ public class MyAdapterItemWorkFuel extends RecyclerView.Adapter<MyAdapterItemWor
                 .from(parent.getContext())
                 .inflate(R.layout.list_item_workorder_fuel, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(v);
-
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @SuppressLint("SetTextI18n")

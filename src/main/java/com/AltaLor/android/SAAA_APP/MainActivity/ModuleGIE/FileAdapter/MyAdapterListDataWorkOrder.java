@@ -46,8 +46,7 @@ public class MyAdapterListDataWorkOrder extends RecyclerView.Adapter<MyAdapterLi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_data_workorder, viewGroup, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

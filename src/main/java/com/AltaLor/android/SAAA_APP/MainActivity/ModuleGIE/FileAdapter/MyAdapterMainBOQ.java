@@ -49,9 +49,9 @@ public class MyAdapterMainBOQ extends RecyclerView.Adapter<MyAdapterMainBOQ.MyVi
 
         // Numbering is 1-based for display. For example, position 0 shows "1. " and position 2
         // shows "3. ".
-        int numasd = position+1;
+        int rowNumber = position+1;
 
-        holder.textProjectName.setText(numasd+". "+arrayHeadBoq.getProject_name()+" ("+arrayHeadBoq.getBoq_no()+")");
+        holder.textProjectName.setText(rowNumber+". "+arrayHeadBoq.getProject_name()+" ("+arrayHeadBoq.getBoq_no()+")");
 
         holder.dataShowView = false;
         holder.listHead.setVisibility(View.GONE);
@@ -78,10 +78,10 @@ public class MyAdapterMainBOQ extends RecyclerView.Adapter<MyAdapterMainBOQ.MyVi
         // Each bind attaches a new layout manager and adapter, so the pool's views from the
         // previous binding are cleared first.
         holder.listOwner.getRecycledViewPool().clear();
-        RecyclerView.LayoutManager item = new LinearLayoutManager(context);
-        item.setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager ownerLayoutManager = new LinearLayoutManager(context);
+        ownerLayoutManager.setAutoMeasureEnabled(true);
 
-        holder.listOwner.setLayoutManager(item);
+        holder.listOwner.setLayoutManager(ownerLayoutManager);
         holder.myAdapterOwnerBOQ = new MyAdapterOwnerBOQ(context, arrayHeadBoq.getArrayOwnerBoqs());
         holder.listOwner.setAdapter(holder.myAdapterOwnerBOQ);
         holder.listOwner.invalidate();
@@ -89,10 +89,10 @@ public class MyAdapterMainBOQ extends RecyclerView.Adapter<MyAdapterMainBOQ.MyVi
 
         // The head list gets the same treatment as the owner list above.
         holder.listHead.getRecycledViewPool().clear();
-        RecyclerView.LayoutManager item2 = new LinearLayoutManager(context);
-        item2.setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager headLayoutManager = new LinearLayoutManager(context);
+        headLayoutManager.setAutoMeasureEnabled(true);
 
-        holder.listHead.setLayoutManager(item2);
+        holder.listHead.setLayoutManager(headLayoutManager);
         holder.myAdapterItemBOQ = new MyAdapterHeadBOQ(context, arrayHeadBoq.getArrayHeadBoqs());
         holder.listHead.setAdapter(holder.myAdapterItemBOQ);
         holder.listHead.invalidate();

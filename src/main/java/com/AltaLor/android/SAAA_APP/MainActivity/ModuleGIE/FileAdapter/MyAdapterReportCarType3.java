@@ -53,8 +53,7 @@ public class MyAdapterReportCarType3 extends RecyclerView.Adapter<MyAdapterRepor
         // With a null root, the row is inflated without the RecyclerView as parent, so the root
         // element's layout_ attributes have no parent to resolve against.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_car_type,null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**

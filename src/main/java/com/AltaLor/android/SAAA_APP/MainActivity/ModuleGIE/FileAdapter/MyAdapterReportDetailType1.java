@@ -143,8 +143,7 @@ public class MyAdapterReportDetailType1 extends RecyclerView.Adapter<MyAdapterRe
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type1,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -70,17 +70,17 @@ public class MyAdapterReportDetailType3 extends RecyclerView.Adapter<MyAdapterRe
         final ArrayReportDetailType3 arrayReportDetailType3 = arrayReportDetailType3s.get(position);
         // One-based row number, used to find the first and last rows. A list with one row shows
         // both the header and the footer.
-        final int k = position+1;
+        final int row = position+1;
 
 
         // Visibility is set in both branches because holders are recycled. A reused first-row view
         // would otherwise keep its header.
-        if (k == 1){
+        if (row == 1){
             holder.layoutTop.setVisibility(View.VISIBLE);
         }else{
             holder.layoutTop.setVisibility(View.GONE);
         }
-        if (k == arrayReportDetailType3s.size()){
+        if (row == arrayReportDetailType3s.size()){
             holder.layoutBottom.setVisibility(View.VISIBLE);
         }else{
             holder.layoutBottom.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class MyAdapterReportDetailType3 extends RecyclerView.Adapter<MyAdapterRe
         // Flag 0 is the legacy HTML mode. Below API 24 the flag overload does not exist, so the
         // one-argument form is used there.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            holder.textDescription.setText(Html.fromHtml(dsc, 0));
+            holder.textDescription.setText(Html.fromHtml(dsc, Html.FROM_HTML_MODE_LEGACY));
         }
         else{
             holder.textDescription.setText(Html.fromHtml(dsc));
@@ -146,8 +146,7 @@ public class MyAdapterReportDetailType3 extends RecyclerView.Adapter<MyAdapterRe
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_report_detatail_type3, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterReportDetailType3(Context context, ArrayList<ArrayReportDetailType3> arrayReportDetailType3s,

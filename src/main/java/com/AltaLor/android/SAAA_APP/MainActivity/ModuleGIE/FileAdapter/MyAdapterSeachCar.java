@@ -101,8 +101,7 @@ public class MyAdapterSeachCar extends RecyclerView.Adapter<MyAdapterSeachCar.My
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterSeachCar(Context context, ArrayList<ArrayCar> arrayCars,int status,Dialog dialogCar,

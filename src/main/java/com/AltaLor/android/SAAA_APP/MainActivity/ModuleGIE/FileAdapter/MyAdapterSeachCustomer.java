@@ -97,8 +97,7 @@ public class MyAdapterSeachCustomer extends RecyclerView.Adapter<MyAdapterSeachC
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterSeachCustomer(Context context, ArrayList<ArrayCustomer> arrayCustomers,int status,Dialog dialogCar) {
@@ -114,8 +113,8 @@ public class MyAdapterSeachCustomer extends RecyclerView.Adapter<MyAdapterSeachC
      */
     private void SetAllitem(boolean select,ArrayCustomer arrayCustomer){
         for (int m = 0;m<arrayCustomers.size();m++){
-            ArrayCustomer arrayCar_find = arrayCustomers.get(m);
-            arrayCar_find.setSelect(false);
+            ArrayCustomer customer = arrayCustomers.get(m);
+            customer.setSelect(false);
         }
         arrayCustomer.setSelect(select);
     }

@@ -74,8 +74,7 @@ public class MyAdapterSeachGroupCar extends RecyclerView.Adapter<MyAdapterSeachG
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_group_select2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterSeachGroupCar(Context context, ArrayList<ArrayGroupCar> arrayGroupCars,int status,Dialog dialogCar) {

@@ -78,8 +78,7 @@ public class MyAdapterSeachGroupCarMain extends RecyclerView.Adapter<MyAdapterSe
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     public MyAdapterSeachGroupCarMain(Context context, ArrayList<ArrayGroupCarMain> arrayGroupCarMains) {

@@ -85,8 +85,7 @@ public class MyAdapterSeachLocation extends RecyclerView.Adapter<MyAdapterSeachL
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_select2, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

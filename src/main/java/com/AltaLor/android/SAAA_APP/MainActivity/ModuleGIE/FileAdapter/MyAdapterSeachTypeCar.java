@@ -81,8 +81,7 @@ public class MyAdapterSeachTypeCar extends RecyclerView.Adapter<MyAdapterSeachTy
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_type_select2, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class SearchHistiorySIM extends AppCompatActivity {
         // to the Volley error alerts.
         spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
         Language = "th";
-        Context context = SettingLanguage.wrap(newBase, Language);
-        super.attachBaseContext(context);
+        super.attachBaseContext(SettingLanguage.wrap(newBase, Language));
     }
 
     @Override
@@ -206,9 +205,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
         spinnerTel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayTelSimHistory tempCounTry;
-                tempCounTry = (ArrayTelSimHistory) parent.getSelectedItem();
-                TelID = tempCounTry.getId();
+                ArrayTelSimHistory selected;
+                selected = (ArrayTelSimHistory) parent.getSelectedItem();
+                TelID = selected.getId();
             }
 
             @Override
@@ -220,9 +219,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayTypeSimHistory tempCounTry;
-                tempCounTry = (ArrayTypeSimHistory) parent.getSelectedItem();
-                TypeID = tempCounTry.getId();
+                ArrayTypeSimHistory selected;
+                selected = (ArrayTypeSimHistory) parent.getSelectedItem();
+                TypeID = selected.getId();
             }
 
             @Override
@@ -234,9 +233,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
         spinnerMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayMonthSimHistory tempCounTry;
-                tempCounTry = (ArrayMonthSimHistory) parent.getSelectedItem();
-                MonthID = tempCounTry.getId();
+                ArrayMonthSimHistory selected;
+                selected = (ArrayMonthSimHistory) parent.getSelectedItem();
+                MonthID = selected.getId();
             }
 
             @Override
@@ -248,11 +247,11 @@ public class SearchHistiorySIM extends AppCompatActivity {
         spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayYearSimHistory tempCounTry;
-                tempCounTry = (ArrayYearSimHistory) parent.getSelectedItem();
+                ArrayYearSimHistory selected;
+                selected = (ArrayYearSimHistory) parent.getSelectedItem();
                 // Every year change rebuilds the month spinner, because the months on offer depend
                 // on YearID.
-                YearID = tempCounTry.getId();
+                YearID = selected.getId();
                 SetSpinMonth();
             }
 
@@ -265,9 +264,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
         spinnerTypeReport.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayTypeReportSim tempCounTry;
-                tempCounTry = (ArrayTypeReportSim) parent.getSelectedItem();
-                TypeReport = tempCounTry.getId();
+                ArrayTypeReportSim selected;
+                selected = (ArrayTypeReportSim) parent.getSelectedItem();
+                TypeReport = selected.getId();
 
                 // Report type "2" shows the sub-type radios and hides the service-charge option.
                 // Any other type does the reverse. The hidden control is reset each time so its
@@ -474,14 +473,14 @@ public class SearchHistiorySIM extends AppCompatActivity {
                         yearConfig = jsonObject.getInt("yearConfig");
                         monthConfig = jsonObject.getInt("monthConfig");
 
-                        JSONArray tbPayTemp = jsonObject.getJSONArray("array_tel");
-                        for (int i = 0; i < tbPayTemp.length(); i++) {
-                            JSONObject objPayTemp = tbPayTemp.getJSONObject(i);
+                        JSONArray tbTelTemp = jsonObject.getJSONArray("array_tel");
+                        for (int i = 0; i < tbTelTemp.length(); i++) {
+                            JSONObject objTelTemp = tbTelTemp.getJSONObject(i);
 
-                            String PayID = objPayTemp.getString("id");
-                            String PayName = objPayTemp.getString("name");
+                            String TelID = objTelTemp.getString("id");
+                            String TelName = objTelTemp.getString("name");
 
-                            ArrayTelSimHistory tempData = new ArrayTelSimHistory(PayID, PayName);
+                            ArrayTelSimHistory tempData = new ArrayTelSimHistory(TelID, TelName);
                             arrayTelSimHistories.add(tempData);
                         }
                         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(SearchHistiorySIM.this, R.layout.custom_spinner_item, arrayTelSimHistories);
@@ -538,9 +537,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
                         // none matches, setAdapter has already left position 0 selected. Either
                         // way the year listener runs, sets YearID and rebuilds the month spinner.
                         for (int i = 0; i < arrayYearSimHistories.size(); i++) {
-                            ArrayYearSimHistory tempCount = arrayYearSimHistories.get(i);
-                            int tempCatID = tempCount.getId();
-                            if (SearchHistiorySIM.this.year == tempCatID) {
+                            ArrayYearSimHistory yearEntry = arrayYearSimHistories.get(i);
+                            int yearEntryId = yearEntry.getId();
+                            if (SearchHistiorySIM.this.year == yearEntryId) {
                                 spinnerYear.setSelection(i);
                             }
                         }
@@ -601,9 +600,9 @@ public class SearchHistiorySIM extends AppCompatActivity {
         String DefMonth = String.valueOf(month - 1);
 
         for (int i = 0; i < arrayMonthSimHistories.size(); i++) {
-            ArrayMonthSimHistory tempCount = arrayMonthSimHistories.get(i);
-            String tempCatID = tempCount.getId();
-            if (DefMonth.equals(tempCatID)) {
+            ArrayMonthSimHistory monthEntry = arrayMonthSimHistories.get(i);
+            String monthEntryId = monthEntry.getId();
+            if (DefMonth.equals(monthEntryId)) {
                 spinnerMonth.setSelection(i);
             }
         }

@@ -43,9 +43,8 @@ public class WebViewReportHistorySim extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         spLanguage = newBase.getSharedPreferences("TempLanguage", Context.MODE_PRIVATE);
-        String language = "th";
         Language = "th";
-        super.attachBaseContext(SettingLanguage.wrap(newBase, language));
+        super.attachBaseContext(SettingLanguage.wrap(newBase, "th"));
     }
 
     @Override
