@@ -46,9 +46,9 @@ public class ListAllPageFacebook extends AppCompatActivity
         implements SwipeRefreshLayout.OnRefreshListener{
     private ShimmerRecyclerView ListPage;
     private ArrayList<ArrayPageFacebook> arrayPageFacebooks = new ArrayList<>();
-    private MyAdaterPageFacebookAll myAdaterPageFacebookAllcebook;
+    private MyAdaterPageFacebookAll myAdaterPageFacebookAll;
     private Toolbar toolbar;
-    private SwipeRefreshLayout SwipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
 
     private String Language;
     private SharedPreferences spLanguage;
@@ -74,7 +74,7 @@ public class ListAllPageFacebook extends AppCompatActivity
     private void GetPageFacebook() {
         // The refresh spinner is stopped as soon as the request is queued, not when the response
         // arrives.
-        SwipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         arrayPageFacebooks = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://backend.example/application/PublicRelations/ContentRelations.php",
@@ -103,8 +103,8 @@ public class ListAllPageFacebook extends AppCompatActivity
                                         new ArrayPageFacebook(title,path_image,page_id,page_link));
                             }
 
-                            myAdaterPageFacebookAllcebook = new MyAdaterPageFacebookAll(arrayPageFacebooks, getApplicationContext());
-                            ListPage.setAdapter(myAdaterPageFacebookAllcebook);
+                            myAdaterPageFacebookAll = new MyAdaterPageFacebookAll(arrayPageFacebooks, getApplicationContext());
+                            ListPage.setAdapter(myAdaterPageFacebookAll);
                             ListPage.invalidate();
                         } catch (JSONException e) {
                             // A malformed response schedules another request 1 s later, so loading
@@ -179,9 +179,9 @@ public class ListAllPageFacebook extends AppCompatActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        SwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        SwipeRefreshLayout.setOnRefreshListener(this);
-        SwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
         ListPage = findViewById(R.id.list_page_all);
         ListPage.setItemAnimator(new DefaultItemAnimator());
         ListPage.setHasFixedSize(true);

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class ListContentNews extends AppCompatActivity
         implements SwipeRefreshLayout.OnRefreshListener{
     private Toolbar toolbar;
-    private SwipeRefreshLayout SwipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private ArrayList<ArrayNews> arrayNews = new ArrayList<>();
     private ArrayList<ArrayPathImageNews> arrayPathImageNews =new ArrayList<>();
     private ShimmerRecyclerView Listnews;
@@ -114,7 +114,7 @@ public class ListContentNews extends AppCompatActivity
      */
     private void GetContentNews() {
         arrayNews = new ArrayList<>();
-        SwipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://backend.example/application/PublicRelations/news_content.php",
                 new Response.Listener<String>() {
@@ -229,7 +229,7 @@ public class ListContentNews extends AppCompatActivity
         if (arrayNews.size() != 0 ) {
             // The spinner is stopped only on this branch. On the other branch, GetContentNews
             // stops it.
-            SwipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
             myAdaterImageNews = new MyAdaterImageNewsAll(arrayNews, getApplicationContext(),"all");
             Listnews.setAdapter(myAdaterImageNews);
             Listnews.invalidate();
@@ -264,11 +264,11 @@ public class ListContentNews extends AppCompatActivity
         GridLayoutManager layoutManager = new GridLayoutManager(getApplication(), 2);
         Listnews.setLayoutManager(layoutManager);
 
-        SwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        SwipeRefreshLayout.setOnRefreshListener(this);
-        SwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green, R.color.orange);
 
-        // Must run after SwipeRefreshLayout is assigned, because both setTempNews and
+        // Must run after swipeRefreshLayout is assigned, because both setTempNews and
         // GetContentNews call setRefreshing on it.
         CheckArrayNews();
     }

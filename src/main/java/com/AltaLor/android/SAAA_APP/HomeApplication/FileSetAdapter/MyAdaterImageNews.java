@@ -79,8 +79,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         // With a null root, the layout params from the row's XML root are not applied. The row
         // gets the RecyclerView's default params instead.
         View rowLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_news, null);
-        MyViewHolder myViewHolder = new MyViewHolder(rowLayout);
-        return myViewHolder;
+        return new MyViewHolder(rowLayout);
     }
 
     @Override
@@ -301,11 +300,11 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
         }
 
         /**
-         * Opens the tapped image full-screen, starting at position1 (0-based). The counter and
-         * arrows are 1-based. For example, position1 = 2 of 5 images shows "3/5" with both arrows
+         * Opens the tapped image full-screen, starting at startPosition (0-based). The counter and
+         * arrows are 1-based. For example, startPosition = 2 of 5 images shows "3/5" with both arrows
          * visible.
          */
-        private void showViewFullImage(View view, final int position1) {
+        private void showViewFullImage(View view, final int startPosition) {
             final Dialog dialog = new Dialog(view.getRootView().getContext(), R.style.AppTheme);
             View itemView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image_gallery_survey, null);
             dialog.setContentView(itemView);
@@ -326,21 +325,21 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
             final MyPagerImage myPagerImage = new MyPagerImage(context, arraySlideImage);
             final ViewPager viewPager = dialog.findViewById(R.id.view_pager);
             viewPager.setAdapter(myPagerImage);
-            textName.setText((position1 + 1) + "/" + arraySlideImage.size());
+            textName.setText((startPosition + 1) + "/" + arraySlideImage.size());
             // This jump happens before the page listener below is attached, so the counter and
             // arrow state for the first page are set by hand here.
-            viewPager.setCurrentItem(position1);
+            viewPager.setCurrentItem(startPosition);
             arrowLeft.setVisibility(View.GONE);
             // With a single image, both arrows stay hidden. On the first page only the right arrow
             // shows, and on the last page only the left one.
             if (arraySlideImage.size() != 1) {
-                if ((position1 + 1) == 1) {
+                if ((startPosition + 1) == 1) {
                     arrowLeft.setVisibility(View.GONE);
                     arrowRight.setVisibility(View.VISIBLE);
                 } else {
                     int size = arraySlideImage.size();
                     arrowLeft.setVisibility(View.VISIBLE);
-                    if ((position1 + 1) == size) {
+                    if ((startPosition + 1) == size) {
                         arrowRight.setVisibility(View.GONE);
                     } else {
                         arrowRight.setVisibility(View.VISIBLE);
@@ -447,7 +446,7 @@ public class MyAdaterImageNews extends RecyclerView.Adapter<MyAdaterImageNews.My
                             .fallback(R.drawable.bg_load_fail_v)
                             .into(imageView);
                 } else {
-                    TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", 0, 3);
+                    TastyToast.makeText(context, "ไม่สามารถเปิดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
                 container.addView(rowLayout);
                 return rowLayout;

@@ -374,7 +374,7 @@ public class MyAdaterImageNewsAll extends RecyclerView.Adapter<MyAdaterImageNews
             // Keeps the counter and arrows in step with every page change after the first.
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

@@ -447,8 +447,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
                             if (arrayPortfolioOldWood.getoperate_date().length() == 0) {
                                 textDateWood.setText("-");
                             } else {
-                                String day1 = CustomApplication.datemonthFull(arrayPortfolioOldWood.getoperate_date());
-                                textDateWood.setText(day1);
+                                textDateWood.setText(CustomApplication.datemonthFull(arrayPortfolioOldWood.getoperate_date()));
                             }
                             if (arrayPortfolioOldWood.getvalue().length() != 0 && !arrayPortfolioOldWood.getvalue().equals("")) {
                                 try {
@@ -488,8 +487,7 @@ public class FragmentViewPortfolioCustomerOld extends Fragment {
                             if (arrayPortfolioOldSapling.getoperate_date().length() == 0) {
                                 textDateSapling.setText("-");
                             } else {
-                                String day1 = CustomApplication.datemonthFull(arrayPortfolioOldSapling.getoperate_date());
-                                textDateSapling.setText(day1);
+                                textDateSapling.setText(CustomApplication.datemonthFull(arrayPortfolioOldSapling.getoperate_date()));
                             }
                             if (arrayPortfolioOldSapling.getvalue().length() == 0 || arrayPortfolioOldSapling.getvalue().equals("")) {
                                 textValueDateSapling.setText("-");

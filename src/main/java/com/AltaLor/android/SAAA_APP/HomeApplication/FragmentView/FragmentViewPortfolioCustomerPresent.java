@@ -210,8 +210,7 @@ public class FragmentViewPortfolioCustomerPresent extends Fragment {
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
     /**
      * Each loop writes the same TextViews for every row, so only the last row of each array stays

@@ -32,7 +32,7 @@ public class FormSetPIN extends AppCompatActivity {
     private final int PinLenght=6;
     private String userEntered;
     private Button button0,button1,button2,button3,button4,button5,button6,button7,button8,button9,backSpace,SetPinNext;
-    private ImageView i1,i2,i3,i4,i5,i6;
+    private ImageView circle1,circle2,circle3,circle4,circle5,circle6;
     private boolean keyPadLockedFlag = false;
     private SharedPreferences spLanguage;
     private String Language;
@@ -81,12 +81,12 @@ public class FormSetPIN extends AppCompatActivity {
         backSpace = findViewById(R.id.backSpace);
         SetPinNext = findViewById(R.id.setpin_next);
 
-        i1 = findViewById(R.id.imageview_circle1);
-        i2 = findViewById(R.id.imageview_circle2);
-        i3 = findViewById(R.id.imageview_circle3);
-        i4 = findViewById(R.id.imageview_circle4);
-        i5 = findViewById(R.id.imageview_circle5);
-        i6 = findViewById(R.id.imageview_circle6);
+        circle1 = findViewById(R.id.imageview_circle1);
+        circle2 = findViewById(R.id.imageview_circle2);
+        circle3 = findViewById(R.id.imageview_circle3);
+        circle4 = findViewById(R.id.imageview_circle4);
+        circle5 = findViewById(R.id.imageview_circle5);
+        circle6 = findViewById(R.id.imageview_circle6);
         userEntered = "";
 
         // Any extra that is absent comes back as null and is forwarded to the next screen as null.
@@ -122,23 +122,23 @@ public class FormSetPIN extends AppCompatActivity {
                 if (userEntered.length() != 0) {
                     userEntered = userEntered.substring(0, userEntered.length() -1);
                     // After deleting, a length of n clears circle n+1. For example, going from 4
-                    // digits to 3 empties i4, and going from 1 to 0 empties i1.
+                    // digits to 3 empties circle4, and going from 1 to 0 empties circle1.
                     if(userEntered.length()==0|| userEntered.length()<1 ){
-                        i1.setImageResource(R.drawable.circle_setpin);
+                        circle1.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length()<2){
-                        i2.setImageResource(R.drawable.circle_setpin);
+                        circle2.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length()<3){
-                        i3.setImageResource(R.drawable.circle_setpin);
+                        circle3.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length()<4){
-                        i4.setImageResource(R.drawable.circle_setpin);
+                        circle4.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length()<5){
-                        i5.setImageResource(R.drawable.circle_setpin);
+                        circle5.setImageResource(R.drawable.circle_setpin);
                     }else if(userEntered.length()<6){
-                        i6.setImageResource(R.drawable.circle_setpin);
+                        circle6.setImageResource(R.drawable.circle_setpin);
                     }
                 }
 
@@ -159,29 +159,29 @@ public class FormSetPIN extends AppCompatActivity {
 
                 } else {
                     // Appends the button's label, so each keypad button's text must be exactly its
-                    // digit. A new length of n fills circle n, so the third digit fills i3.
+                    // digit. A new length of n fills circle n, so the third digit fills circle3.
                     userEntered += button.getText();
                     if (userEntered.length() == 0) {
-                        i1.setImageResource(R.drawable.circle_setpin);
+                        circle1.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length()==1){
-                        i1.setImageResource(R.drawable.circle_setpin2);
+                        circle1.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length()==2){
-                        i2.setImageResource(R.drawable.circle_setpin2);
+                        circle2.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length()==3){
-                        i3.setImageResource(R.drawable.circle_setpin2);
+                        circle3.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length()==4){
-                        i4.setImageResource(R.drawable.circle_setpin2);
+                        circle4.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length()==5){
-                        i5.setImageResource(R.drawable.circle_setpin2);
+                        circle5.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length()==6){
 
-                            i6.setImageResource(R.drawable.circle_setpin2);
+                            circle6.setImageResource(R.drawable.circle_setpin2);
 
                     }
                 }

@@ -49,7 +49,7 @@ public class FormSetPINConfirm extends AppCompatActivity{
     private Button button0, button1, button2, button3;/*button0 = ปุ่มตัดเลข 0,1,2,3*/
     private Button button4, button5, button6, button7;/*button4 = ปุ่มตัดเลข 4,5,6,7*/
     private Button button8, button9, backSpace, btnSetpin;
-    private ImageView i1,i2,i3,i4,i5,i6;
+    private ImageView circle1,circle2,circle3,circle4,circle5,circle6;
     private String userEntered, UserPin;
     private final int PinLenght = 6;/*The PIN length 6*/
     private SharedPreferences sp, spFingerprint, spLanguage;
@@ -98,12 +98,12 @@ public class FormSetPINConfirm extends AppCompatActivity{
         }
         backSpace = findViewById(R.id.backSpace);
         btnSetpin = findViewById(R.id.setpin_save);
-        i1 = findViewById(R.id.imageview_circle1);
-        i2 = findViewById(R.id.imageview_circle2);
-        i3 = findViewById(R.id.imageview_circle3);
-        i4 = findViewById(R.id.imageview_circle4);
-        i5 = findViewById(R.id.imageview_circle5);
-        i6 = findViewById(R.id.imageview_circle6);
+        circle1 = findViewById(R.id.imageview_circle1);
+        circle2 = findViewById(R.id.imageview_circle2);
+        circle3 = findViewById(R.id.imageview_circle3);
+        circle4 = findViewById(R.id.imageview_circle4);
+        circle5 = findViewById(R.id.imageview_circle5);
+        circle6 = findViewById(R.id.imageview_circle6);
 
         userEntered = ""; // เอาไว้ สำหรับเก็บค่าให้เป็นค่าว่าง ซึ่งรหัส PIN เป็น ""
         Intent intentRegister = getIntent();
@@ -124,12 +124,12 @@ public class FormSetPINConfirm extends AppCompatActivity{
                     } else {
                         TastyToast.makeText(getApplicationContext(), "รหัส PIN ไม่ถูกต้อง กรุณาระบุใหม่อีกครั้ง", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         userEntered = "";
-                        i1.setImageResource(R.drawable.circle_setpin);
-                        i2.setImageResource(R.drawable.circle_setpin);
-                        i3.setImageResource(R.drawable.circle_setpin);
-                        i4.setImageResource(R.drawable.circle_setpin);
-                        i5.setImageResource(R.drawable.circle_setpin);
-                        i6.setImageResource(R.drawable.circle_setpin);
+                        circle1.setImageResource(R.drawable.circle_setpin);
+                        circle2.setImageResource(R.drawable.circle_setpin);
+                        circle3.setImageResource(R.drawable.circle_setpin);
+                        circle4.setImageResource(R.drawable.circle_setpin);
+                        circle5.setImageResource(R.drawable.circle_setpin);
+                        circle6.setImageResource(R.drawable.circle_setpin);
                     }
                 }
             }
@@ -143,22 +143,22 @@ public class FormSetPINConfirm extends AppCompatActivity{
                     userEntered = userEntered.substring(0, userEntered.length()-1);
                     // Clear the last set circle
                     if(userEntered.length() == 0 || userEntered.length() < 1) {
-                        i1.setImageResource(R.drawable.circle_setpin);
+                        circle1.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length() < 2) {
-                        i2.setImageResource(R.drawable.circle_setpin);
+                        circle2.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length() < 3) {
-                        i3.setImageResource(R.drawable.circle_setpin);
+                        circle3.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length() < 4) {
-                        i4.setImageResource(R.drawable.circle_setpin);
+                        circle4.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length() < 5) {
-                        i5.setImageResource(R.drawable.circle_setpin);
+                        circle5.setImageResource(R.drawable.circle_setpin);
                     }
                     else if(userEntered.length() < 6) {
-                        i6.setImageResource(R.drawable.circle_setpin);
+                        circle6.setImageResource(R.drawable.circle_setpin);
                     }
                 }
             }
@@ -173,25 +173,25 @@ public class FormSetPINConfirm extends AppCompatActivity{
                     userEntered = userEntered+clicked.getText();
 
                     if(userEntered.length() == 0) {
-                        i1.setImageResource(R.drawable.circle_setpin);
+                        circle1.setImageResource(R.drawable.circle_setpin);
                     }
                     if(userEntered.length() == 1) {
-                        i1.setImageResource(R.drawable.circle_setpin2);
+                        circle1.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length() == 2) {
-                        i2.setImageResource(R.drawable.circle_setpin2);
+                        circle2.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length() == 3) {
-                        i3.setImageResource(R.drawable.circle_setpin2);
+                        circle3.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length() == 4) {
-                        i4.setImageResource(R.drawable.circle_setpin2);
+                        circle4.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length() == 5) {
-                        i5.setImageResource(R.drawable.circle_setpin2);
+                        circle5.setImageResource(R.drawable.circle_setpin2);
                     }
                     else if(userEntered.length() == PinLenght) {
-                        i6.setImageResource(R.drawable.circle_setpin2);
+                        circle6.setImageResource(R.drawable.circle_setpin2);
                     }
                 }
             }

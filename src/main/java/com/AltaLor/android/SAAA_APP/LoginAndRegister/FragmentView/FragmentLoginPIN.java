@@ -110,11 +110,11 @@ public class FragmentLoginPIN extends Fragment
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 123;
     private List<String> listPermissionsNeeded = new ArrayList<>();
     private Button button0, button1, button2, button3, button4, button5, button6, button7, button8, button9, backSpace;
-    private ImageView i1, i2, i3, i4, i5, i6;
+    private ImageView circle1, circle2, circle3, circle4, circle5, circle6;
     private BootstrapButton btnSetPinNext, btnCancle;
     private TextView TextReSetPin, TextVersion;
     private Button set_button0, set_button1, set_button2, set_button3, set_button4, set_button5, set_button6, set_button7, set_button8, set_button9, set_backSpace;
-    private ImageView set_i1, set_i2, set_i3, set_i4, set_i5, set_i6;
+    private ImageView set_circle1, set_circle2, set_circle3, set_circle4, set_circle5, set_circle6;
     private Button buttonsetpin;
     private KeyGenerator mKeyGenerator;
     private KeyStore mKeyStore;
@@ -162,12 +162,12 @@ public class FragmentLoginPIN extends Fragment
         StrVersionName = packageInfo.versionName;
         TextVersion.setText("เวอร์ชัน " + StrVersionName);
 
-        i1 = parentView.findViewById(R.id.imageview_circle1);
-        i2 = parentView.findViewById(R.id.imageview_circle2);
-        i3 = parentView.findViewById(R.id.imageview_circle3);
-        i4 = parentView.findViewById(R.id.imageview_circle4);
-        i5 = parentView.findViewById(R.id.imageview_circle5);
-        i6 = parentView.findViewById(R.id.imageview_circle6);
+        circle1 = parentView.findViewById(R.id.imageview_circle1);
+        circle2 = parentView.findViewById(R.id.imageview_circle2);
+        circle3 = parentView.findViewById(R.id.imageview_circle3);
+        circle4 = parentView.findViewById(R.id.imageview_circle4);
+        circle5 = parentView.findViewById(R.id.imageview_circle5);
+        circle6 = parentView.findViewById(R.id.imageview_circle6);
 
         InputPassword.setVisibility(View.GONE);
         backSpace.setOnClickListener(new View.OnClickListener()
@@ -182,17 +182,17 @@ public class FragmentLoginPIN extends Fragment
                     StrUserEntered = StrUserEntered.substring(0, StrUserEntered.length() - 1);
                     InputPassword.setSelection(InputPassword.getText().toString().length());
                     if (StrUserEntered.length() == 0 || StrUserEntered.length() < 1)
-                        i1.setImageResource(R.drawable.circle_login);
+                        circle1.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() < 2)
-                        i2.setImageResource(R.drawable.circle_login);
+                        circle2.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() < 3)
-                        i3.setImageResource(R.drawable.circle_login);
+                        circle3.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() < 4)
-                        i4.setImageResource(R.drawable.circle_login);
+                        circle4.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() < 5)
-                        i5.setImageResource(R.drawable.circle_login);
+                        circle5.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() < 6)
-                        i6.setImageResource(R.drawable.circle_login);
+                        circle6.setImageResource(R.drawable.circle_login);
                 }
             }
         });
@@ -227,20 +227,20 @@ public class FragmentLoginPIN extends Fragment
                         AlertText.setCompoundDrawables(null, null, null, null);
                     }
                     if (StrUserEntered.length() == 0)
-                        i1.setImageResource(R.drawable.circle_login);
+                        circle1.setImageResource(R.drawable.circle_login);
                     else if (StrUserEntered.length() == 1)
-                        i1.setImageResource(R.drawable.circle_login2);
+                        circle1.setImageResource(R.drawable.circle_login2);
                     else if (StrUserEntered.length() == 2)
-                        i2.setImageResource(R.drawable.circle_login2);
+                        circle2.setImageResource(R.drawable.circle_login2);
                     else if (StrUserEntered.length() == 3)
-                        i3.setImageResource(R.drawable.circle_login2);
+                        circle3.setImageResource(R.drawable.circle_login2);
                     else if (StrUserEntered.length() == 4)
-                        i4.setImageResource(R.drawable.circle_login2);
+                        circle4.setImageResource(R.drawable.circle_login2);
                     else if (StrUserEntered.length() == 5)
-                        i5.setImageResource(R.drawable.circle_login2);
+                        circle5.setImageResource(R.drawable.circle_login2);
                     else if (StrUserEntered.length() == 6)
                     {
-                        i6.setImageResource(R.drawable.circle_login2);
+                        circle6.setImageResource(R.drawable.circle_login2);
                         //********************* Login Pin User ***********************//
                         LoadCheckPinUser();
                     }
@@ -783,12 +783,12 @@ public class FragmentLoginPIN extends Fragment
                                 InputPassword.setText("");
                                 StrUserEntered = "";
                                 keyPadLockedFlag = false;
-                                i1.setImageResource(R.drawable.circle_login);
-                                i2.setImageResource(R.drawable.circle_login);
-                                i3.setImageResource(R.drawable.circle_login);
-                                i4.setImageResource(R.drawable.circle_login);
-                                i5.setImageResource(R.drawable.circle_login);
-                                i6.setImageResource(R.drawable.circle_login);
+                                circle1.setImageResource(R.drawable.circle_login);
+                                circle2.setImageResource(R.drawable.circle_login);
+                                circle3.setImageResource(R.drawable.circle_login);
+                                circle4.setImageResource(R.drawable.circle_login);
+                                circle5.setImageResource(R.drawable.circle_login);
+                                circle6.setImageResource(R.drawable.circle_login);
                             }
 
                         } catch (JSONException e)
@@ -804,12 +804,12 @@ public class FragmentLoginPIN extends Fragment
                             InputPassword.setText("");
                             StrUserEntered = "";
                             keyPadLockedFlag = false;
-                            i1.setImageResource(R.drawable.circle_login);
-                            i2.setImageResource(R.drawable.circle_login);
-                            i3.setImageResource(R.drawable.circle_login);
-                            i4.setImageResource(R.drawable.circle_login);
-                            i5.setImageResource(R.drawable.circle_login);
-                            i6.setImageResource(R.drawable.circle_login);
+                            circle1.setImageResource(R.drawable.circle_login);
+                            circle2.setImageResource(R.drawable.circle_login);
+                            circle3.setImageResource(R.drawable.circle_login);
+                            circle4.setImageResource(R.drawable.circle_login);
+                            circle5.setImageResource(R.drawable.circle_login);
+                            circle6.setImageResource(R.drawable.circle_login);
                         }
                     }
                 },
@@ -840,12 +840,12 @@ public class FragmentLoginPIN extends Fragment
                         InputPassword.setText("");
                         StrUserEntered = "";
                         keyPadLockedFlag = false;
-                        i1.setImageResource(R.drawable.circle_login);
-                        i2.setImageResource(R.drawable.circle_login);
-                        i3.setImageResource(R.drawable.circle_login);
-                        i4.setImageResource(R.drawable.circle_login);
-                        i5.setImageResource(R.drawable.circle_login);
-                        i6.setImageResource(R.drawable.circle_login);
+                        circle1.setImageResource(R.drawable.circle_login);
+                        circle2.setImageResource(R.drawable.circle_login);
+                        circle3.setImageResource(R.drawable.circle_login);
+                        circle4.setImageResource(R.drawable.circle_login);
+                        circle5.setImageResource(R.drawable.circle_login);
+                        circle6.setImageResource(R.drawable.circle_login);
                     }
                 }
 
@@ -1008,12 +1008,12 @@ public class FragmentLoginPIN extends Fragment
                                 btnCancle = dialogSetpin.findViewById(R.id.close);
                                 TextReSetPin = dialogSetpin.findViewById(R.id.text_resetpin);
 
-                                set_i1 = dialogSetpin.findViewById(R.id.imageview_circle1);
-                                set_i2 = dialogSetpin.findViewById(R.id.imageview_circle2);
-                                set_i3 = dialogSetpin.findViewById(R.id.imageview_circle3);
-                                set_i4 = dialogSetpin.findViewById(R.id.imageview_circle4);
-                                set_i5 = dialogSetpin.findViewById(R.id.imageview_circle5);
-                                set_i6 = dialogSetpin.findViewById(R.id.imageview_circle6);
+                                set_circle1 = dialogSetpin.findViewById(R.id.imageview_circle1);
+                                set_circle2 = dialogSetpin.findViewById(R.id.imageview_circle2);
+                                set_circle3 = dialogSetpin.findViewById(R.id.imageview_circle3);
+                                set_circle4 = dialogSetpin.findViewById(R.id.imageview_circle4);
+                                set_circle5 = dialogSetpin.findViewById(R.id.imageview_circle5);
+                                set_circle6 = dialogSetpin.findViewById(R.id.imageview_circle6);
 
                                 View.OnClickListener onClickListener = new View.OnClickListener()
                                 {
@@ -1027,19 +1027,19 @@ public class FragmentLoginPIN extends Fragment
                                             StrNewPin += b.getText();
 
                                             if (StrNewPin.length() == 0)
-                                                set_i1.setImageResource(R.drawable.circle_setpin);
+                                                set_circle1.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() == 1)
-                                                set_i1.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle1.setImageResource(R.drawable.circle_setpin2);
                                             else if (StrNewPin.length() == 2)
-                                                set_i2.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle2.setImageResource(R.drawable.circle_setpin2);
                                             else if (StrNewPin.length() == 3)
-                                                set_i3.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle3.setImageResource(R.drawable.circle_setpin2);
                                             else if (StrNewPin.length() == 4)
-                                                set_i4.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle4.setImageResource(R.drawable.circle_setpin2);
                                             else if (StrNewPin.length() == 5)
-                                                set_i5.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle5.setImageResource(R.drawable.circle_setpin2);
                                             else if (StrNewPin.length() == 6)
-                                                set_i6.setImageResource(R.drawable.circle_setpin2);
+                                                set_circle6.setImageResource(R.drawable.circle_setpin2);
                                         }
                                     }
                                 };
@@ -1053,17 +1053,17 @@ public class FragmentLoginPIN extends Fragment
                                         {
                                             StrNewPin = StrNewPin.substring(0, StrNewPin.length() - 1);
                                             if (StrNewPin.length() == 0 || StrNewPin.length() < 1)
-                                                set_i1.setImageResource(R.drawable.circle_setpin);
+                                                set_circle1.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() < 2)
-                                                set_i2.setImageResource(R.drawable.circle_setpin);
+                                                set_circle2.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() < 3)
-                                                set_i3.setImageResource(R.drawable.circle_setpin);
+                                                set_circle3.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() < 4)
-                                                set_i4.setImageResource(R.drawable.circle_setpin);
+                                                set_circle4.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() < 5)
-                                                set_i5.setImageResource(R.drawable.circle_setpin);
+                                                set_circle5.setImageResource(R.drawable.circle_setpin);
                                             else if (StrNewPin.length() < 6)
-                                                set_i6.setImageResource(R.drawable.circle_setpin);
+                                                set_circle6.setImageResource(R.drawable.circle_setpin);
                                         }
                                     }
                                 });
@@ -1090,12 +1090,12 @@ public class FragmentLoginPIN extends Fragment
                                                 btnSetPinNext.setText("บันทึก");
                                                 StrStatus = "2";
                                                 StrPinOld = StrNewPin;
-                                                set_i1.setImageResource(R.drawable.circle_setpin);
-                                                set_i2.setImageResource(R.drawable.circle_setpin);
-                                                set_i3.setImageResource(R.drawable.circle_setpin);
-                                                set_i4.setImageResource(R.drawable.circle_setpin);
-                                                set_i5.setImageResource(R.drawable.circle_setpin);
-                                                set_i6.setImageResource(R.drawable.circle_setpin);
+                                                set_circle1.setImageResource(R.drawable.circle_setpin);
+                                                set_circle2.setImageResource(R.drawable.circle_setpin);
+                                                set_circle3.setImageResource(R.drawable.circle_setpin);
+                                                set_circle4.setImageResource(R.drawable.circle_setpin);
+                                                set_circle5.setImageResource(R.drawable.circle_setpin);
+                                                set_circle6.setImageResource(R.drawable.circle_setpin);
                                                 StrNewPin = "";
                                             } else if (StrStatus.equals("2"))
                                             {

@@ -268,7 +268,7 @@ public class MyAdapterListApproveDoInTime extends RecyclerView.Adapter<MyAdapter
                 // An empty reason is refused and the dialog stays open. The check is on length
                 // only, so whitespace is accepted.
                 if (textComment.length() == 0){
-                    TastyToast.makeText(context, "กรุณาระบุเหตุผล", 0, 3);
+                    TastyToast.makeText(context, "กรุณาระบุเหตุผล", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }else {
                     inputComment.clearFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) context.

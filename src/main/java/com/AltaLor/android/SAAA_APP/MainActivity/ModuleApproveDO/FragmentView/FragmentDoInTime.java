@@ -676,21 +676,21 @@ public class FragmentDoInTime extends Fragment {
                         }
                     }
 
-                    String content1="";
-                    String content2="";
+                    String approveLine="";
+                    String noApproveLine="";
 
                     // Only non-zero counts get a line. For example, 3 approved and 0 rejected
                     // gives a single "approve : 3 item" line in front of the confirm text.
                     if (count_approve!= 0) {
-                        content1 = getResources().getString(R.string.text_approve) + " : " + count_approve+" "+getResources().getString(R.string.text_item)+"<BR>";
+                        approveLine = getResources().getString(R.string.text_approve) + " : " + count_approve+" "+getResources().getString(R.string.text_item)+"<BR>";
                     }
                     if (count_noapprove!=0) {
-                        content2 = getResources().getString(R.string.text_noapprove) + " : " + count_noapprove+" "+getResources().getString(R.string.text_item)+"<BR>";
+                        noApproveLine = getResources().getString(R.string.text_noapprove) + " : " + count_noapprove+" "+getResources().getString(R.string.text_item)+"<BR>";
                     }
 
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.setTitleText(getResources().getString(R.string.text_dialog_title_confirm));
-                    sweetAlertDialog.setContentText(content1+content2+getResources().getString(R.string.text_confirm_save));
+                    sweetAlertDialog.setContentText(approveLine+noApproveLine+getResources().getString(R.string.text_confirm_save));
                     sweetAlertDialog.setCancelText(getResources().getString(R.string.text_dialog_cancel));
                     sweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override

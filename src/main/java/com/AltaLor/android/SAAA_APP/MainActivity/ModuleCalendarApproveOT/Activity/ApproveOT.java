@@ -1627,17 +1627,17 @@ public class ApproveOT extends AppCompatActivity {
             }
         });
 
-        btnSearchOT.setOnClickListener(view1 -> CheckDate(dialog));
+        btnSearchOT.setOnClickListener(v -> CheckDate(dialog));
 
         // Creating Progress dialog
-        View view1 = findViewById(R.id.root_view);
+        View rootView = findViewById(R.id.root_view);
         // The progress dialog must exist before LoadDataConfig runs, because every Load* method
         // calls isShowing() on it first. The response handlers also dismiss this same instance
         // until LoadSaveAllOT replaces it.
         progressDialog = new ProgressDialog(this);
 
         //คำสั่ง snackbar
-        snackbar = Snackbar.make(view1, "ไม่พบข้อมูล On duty", Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(rootView, "ไม่พบข้อมูล On duty", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("ปิด", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1655,8 +1655,7 @@ public class ApproveOT extends AppCompatActivity {
             Calendar calendar1 = Calendar.getInstance();
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             simpleDateFormat.format(calendar1.getTime()).split("-");
-            String GetStatusDate = simpleDateFormat1.format(calendar1.getTime());
-            dateEvent = GetStatusDate;
+            dateEvent = simpleDateFormat1.format(calendar1.getTime());
             String tlDate = CustomApplication.datemonthFull(dateEvent);
             textEvent.setText("กิจกรรมวันที่ " + tlDate);
         } catch (Exception e) {

@@ -214,9 +214,9 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
 
         holder.inputHours.addTextChangedListener(holder.hoursWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Passes the half-hour flag stored in the row, not the switch state. The switch
                 // listener keeps the two in step.
                 CheckOT(arrayOtOnCall.getchk_haft(),holder.inputHours, holder.inputSumHours,holder.SwitchChkHaft,arrayApproveItemOT,holder.SpinnerReason,arrayOtOnCall);
@@ -258,9 +258,9 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
 
         holder.inputComment.addTextChangedListener(holder.commentWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The remark is copied into the row on every keystroke. There is no separate save
                 // step for it.
                 String value = holder.inputComment.getText().toString();
@@ -313,11 +313,11 @@ public class MyAdapterEditOncall extends RecyclerView.Adapter<MyAdapterEditOncal
                 double sumHoursDouble, getHours;
                 sumHoursDouble = 0;
                 for (int i = 0; i < arrayOtOnCalls.size(); i++) {
-                    ArrayOtOnCall arrayOtOnCall2 = arrayOtOnCalls.get(i);
+                    ArrayOtOnCall item = arrayOtOnCalls.get(i);
                     // Rows with empty or unparsable h_hours count as 0 in the total.
-                    if (arrayOtOnCall2.geth_hours().length() != 0) {
+                    if (item.geth_hours().length() != 0) {
                         try {
-                            getHours = Double.parseDouble(arrayOtOnCall2.geth_hours());
+                            getHours = Double.parseDouble(item.geth_hours());
                         } catch (Exception e) {
                             e.printStackTrace();
                             getHours = 0;

@@ -300,12 +300,12 @@ public class MyAdapterListApproveGroupEMP extends RecyclerView.Adapter<MyAdapter
 
         TextWatcher commentWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Copies the whole field into the model on every keystroke, so the typed comment
                 // survives scrolling and is there when the list is read.
                 String comment = holder.inputComment.getText().toString();

@@ -36,8 +36,7 @@ public class MyAdapterViewApproveReasonOncall extends RecyclerView.Adapter<MyAda
                 RecyclerView.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(LayoutParams);
 
-        MyAdapterViewApproveReasonOncall.MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterViewApproveReasonOncall(Context context, ArrayList<ArrayViewReasonOncall> arrayViewReasonOncalls) {

@@ -209,8 +209,7 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_item_approve_ot, viewGroup, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -1388,9 +1387,8 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                 // a missing header map is replaced with an empty one. The body is then decoded
                 // with Volley's default charset.
                 if (response.headers == null) {
-                    final NetworkResponse r2 = new NetworkResponse(response.statusCode,response.data,
-                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs);
-                    return super.parseNetworkResponse(r2);
+                    return super.parseNetworkResponse(new NetworkResponse(response.statusCode,response.data,
+                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs));
                 }
                 return super.parseNetworkResponse(response);
             }
@@ -1790,9 +1788,8 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
                 // Same header guard as in OtOnCall, so a null header map is swapped for an empty
                 // one.
                 if (response.headers == null) {
-                    final NetworkResponse r2 = new NetworkResponse(response.statusCode,response.data,
-                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs);
-                    return super.parseNetworkResponse(r2);
+                    return super.parseNetworkResponse(new NetworkResponse(response.statusCode,response.data,
+                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs));
                 }
                 return super.parseNetworkResponse(response);
             }
@@ -2026,9 +2023,8 @@ public class MyAdapterViewItemApproveOT extends RecyclerView.Adapter<MyAdapterVi
             protected Response<String> parseNetworkResponse(final NetworkResponse response) {
                 // Same header guard as in OtOnCall.
                 if (response.headers == null) {
-                    final NetworkResponse r2 = new NetworkResponse(response.statusCode, response.data,
-                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs);
-                    return super.parseNetworkResponse(r2);
+                    return super.parseNetworkResponse(new NetworkResponse(response.statusCode, response.data,
+                            Collections.<String, String>emptyMap(), response.notModified, response.networkTimeMs));
                 }
                 return super.parseNetworkResponse(response);
             }

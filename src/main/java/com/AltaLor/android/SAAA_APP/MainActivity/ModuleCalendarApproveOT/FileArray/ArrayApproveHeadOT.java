@@ -92,9 +92,9 @@ public class ArrayApproveHeadOT
     public static Comparator<ArrayApproveHeadOT> Header = new Comparator<ArrayApproveHeadOT>()
     {
         public int compare(ArrayApproveHeadOT s1, ArrayApproveHeadOT s2) {
-            String rollno1=s1.getsts_approve();
-            String rollno2=s2.getsts_approve();
-            return rollno1.compareTo(rollno2);
+            String status1=s1.getsts_approve();
+            String status2=s2.getsts_approve();
+            return status1.compareTo(status2);
         }
     };
 

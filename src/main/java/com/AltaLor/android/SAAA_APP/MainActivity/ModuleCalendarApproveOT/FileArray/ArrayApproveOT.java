@@ -91,9 +91,9 @@ public class ArrayApproveOT
     public static Comparator<ArrayApproveOT> Header = new Comparator<ArrayApproveOT>()
     {
         public int compare(ArrayApproveOT s1, ArrayApproveOT s2) {
-            String rollno1=s1.getsts_approve();
-            String rollno2=s2.getsts_approve();
-            return rollno1.compareTo(rollno2);
+            String status1=s1.getsts_approve();
+            String status2=s2.getsts_approve();
+            return status1.compareTo(status2);
         }
     };
 

@@ -277,13 +277,13 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                         GetTextFromBitmap(bitmap);
                     } else {
                         progressDialog.dismiss();
-                        TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดกรุณาลองใหม่", 0, 3);
+                        TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดกรุณาลองใหม่", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
-                    TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดกรุณาลองใหม่", 0, 3);
+                    TastyToast.makeText(getApplicationContext(), "เกิดข้อผิดพลาดกรุณาลองใหม่", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
 
             }
@@ -363,15 +363,15 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
 
                     // Reads the same file the editor above writes to. The old rows must be read
                     // here, before the commit at the end replaces them with the empty list.
-                    SharedPreferences sLanguage = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
-                    String arrayRowsExplores2 = sLanguage.getString("arrayRowsExplores", "0");
+                    SharedPreferences sharedPreferences = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
+                    String strArrayRowsExplores = sharedPreferences.getString("arrayRowsExplores", "0");
                     // "0" is the default for a missing key. With no stored rows, or an empty
                     // value, nothing is queued for deletion.
-                    if (arrayRowsExplores2.equals("0") || arrayRowsExplores2.length() == 0) {
+                    if (strArrayRowsExplores.equals("0") || strArrayRowsExplores.length() == 0) {
 
                     } else {
                         arrayTempRowsExplores = new ArrayList<>();
-                        arrayTempRowsExplores = gson.fromJson(arrayRowsExplores2, new TypeToken<ArrayList<ArrayTempRowsExplore>>() {
+                        arrayTempRowsExplores = gson.fromJson(strArrayRowsExplores, new TypeToken<ArrayList<ArrayTempRowsExplore>>() {
                         }.getType());
                         // Rows already saved on the server are remembered for deletion
                         for (int i = 0; i < arrayTempRowsExplores.size(); i++) {
@@ -384,14 +384,14 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                                 // The stored list is re-read on every pass, so ids pile up on top
                                 // of ones queued earlier. Each id ends with a comma. For example,
                                 // rows 12 and 15 added to an empty list give "12,15,".
-                                String strDeleteRowId = sLanguage.getString("strDeleteRowId", "");
+                                String strDeleteRowId = sharedPreferences.getString("strDeleteRowId", "");
                                 strDeleteRowId += arrayTempRowsExplore.getRow_id() + ",";
                                 // Each row uses its own committed editor. An editor writes only
                                 // the keys put into it, so the later commit of strAllRows and
                                 // arrayRowsExplores leaves strDeleteRowId as it is.
-                                SharedPreferences.Editor token = sLanguage.edit();
-                                token.putString("strDeleteRowId", strDeleteRowId);
-                                token.commit();
+                                SharedPreferences.Editor deleteEditor = sharedPreferences.edit();
+                                deleteEditor.putString("strDeleteRowId", strDeleteRowId);
+                                deleteEditor.commit();
                             }
                         }
                     }
@@ -475,9 +475,9 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                                     // and no match also leaves it unchanged.
                                     if(strCusProvinceID.length()!=0) {
                                         if(!strCusProvinceID.equals("0")){
-                                            for (int i1 = 0; i1 < arrayCusProvince.size(); i1++) {
-                                                if (arrayCusProvince.get(i1).getId().equals(strCusProvinceID)) {
-                                                    spinnerCusProvince.setSelection(i1);
+                                            for (int j = 0; j < arrayCusProvince.size(); j++) {
+                                                if (arrayCusProvince.get(j).getId().equals(strCusProvinceID)) {
+                                                    spinnerCusProvince.setSelection(j);
                                                     break;
                                                 }
                                             }
@@ -722,7 +722,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     private void CheckPermissionsCamera(){
         if(checkAndRequestPermissionsCamera() == false){
             String[] areaPermissions = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
-            ActivityCompat.requestPermissions(this, areaPermissions, 123);
+            ActivityCompat.requestPermissions(this, areaPermissions, REQUEST_ID_CAMERA);
         }
         else{
             // statusClick must not be null here. "1" clears the parsed ID card fields and starts
@@ -763,8 +763,8 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 // This selects the first province in list order whose name appears anywhere in the
                 // address line. The spinner index is assumed to match the list index.
                 for (int k = 0; k < arrayProvince.size(); k++) {
-                    ArrayProvince arrayProvince1 = arrayProvince.get(k);
-                    if (LatlongAddress.contains(arrayProvince1.getName())) {
+                    ArrayProvince province = arrayProvince.get(k);
+                    if (LatlongAddress.contains(province.getName())) {
                         spinnerProvince.setSelection(k);
                         break;                    }
                 }
@@ -1081,8 +1081,8 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                         if (TypeAction.equals("add")) {
                             // The keyboard is closed once the full length is reached, before the
                             // lookup starts.
-                            InputMethodManager imm1 = (InputMethodManager) getSystemService(AddPlanActivity.this.INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(inputIDCard.getWindowToken(), 0);
+                            InputMethodManager imm = (InputMethodManager) getSystemService(AddPlanActivity.this.INPUT_METHOD_SERVICE);
+                            imm.hideSoftInputFromWindow(inputIDCard.getWindowToken(), 0);
                             String noID = inputIDCard.getText().toString();
                             strResultIDCard = noID.replaceAll("-", "");
                             // This runs on every text change that leaves the field at exactly 17
@@ -2033,13 +2033,13 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                     try {
                         // The result arrives in onActivityResult under request code 800 for the
                         // camera and 900 for the gallery.
-                        startActivityForResult(customCameraPhotoNew.takePhotoIntent(), 800);
+                        startActivityForResult(customCameraPhotoNew.takePhotoIntent(), CAMERA_REQUEST);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(items[item].equals("เลือกจากแกลลอรี่")){
                     galleryPhoto = new GalleryPhoto(getApplication());
-                    startActivityForResult(galleryPhoto.openGalleryIntent(), 900);
+                    startActivityForResult(galleryPhoto.openGalleryIntent(), GALLERY_REQUEST);
                 }
             }
         });
@@ -2839,7 +2839,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 progressDialog.dismiss();
             }
         }else {
-            TastyToast.makeText(getApplicationContext(), "ไม่สามารถอ่านข้อมูลบัตรได้ กรุณาระบุข้อมูลให้ด้วยตัวเอง", 0, 2);
+            TastyToast.makeText(getApplicationContext(), "ไม่สามารถอ่านข้อมูลบัตรได้ กรุณาระบุข้อมูลให้ด้วยตัวเอง", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -3098,8 +3098,8 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         strAddressNo = sharedPreferences.getString("strAddressNo", "0");
         strPostcode = sharedPreferences.getString("strPostcode", "0");
 
-        String latitude2 = sharedPreferences.getString("latitude", "0");
-        String longitude2 = sharedPreferences.getString("longitude", "0");
+        String strLatitude = sharedPreferences.getString("latitude", "0");
+        String strLongitude = sharedPreferences.getString("longitude", "0");
 
         strWoodType = sharedPreferences.getString("woodType", "0");
 
@@ -3164,17 +3164,17 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         if (!strCusPostcode.equals("0") && strCusPostcode.length() != 0) {
             inputCusPostCode.setText(strCusPostcode);
         }
-        if (!latitude2.equals("0") && latitude2.length() != 0) {
+        if (!strLatitude.equals("0") && strLatitude.length() != 0) {
             // parseDouble throws on non-numeric text, so the stored coordinates must be plain
             // numbers. They are shown rounded to 6 decimals, while latitude and longitude keep
             // full precision.
-            latitude = Double.parseDouble(latitude2);
+            latitude = Double.parseDouble(strLatitude);
             String lat = String.format("%.6f", latitude);
             textLat.setText(lat + "");
 
         }
-        if (!longitude2.equals("0") && longitude2.length() != 0) {
-            longitude = Double.parseDouble(longitude2);
+        if (!strLongitude.equals("0") && strLongitude.length() != 0) {
+            longitude = Double.parseDouble(strLongitude);
             String lang = String.format("%.6f", longitude);
             textLong.setText(lang + "");
 
@@ -3822,7 +3822,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         if (resultCode == RESULT_OK) {
             // 800 is the camera result: the photo was written to the path prepared by
             // customCameraPhotoNew, so only that path is read and data is not used.
-            if (requestCode == 800) {
+            if (requestCode == CAMERA_REQUEST) {
                 customCameraPhotoNew.ScanGallery();
                 String TempPath = customCameraPhotoNew.getPhotoPath();
                 File file = new File(TempPath);
@@ -3837,7 +3837,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 mAdapterPathImage = new MyAdapterImagePlan(arrayImagePlans, getApplicationContext());
                 ListImage.setAdapter(mAdapterPathImage);
                 ListImage.invalidate();
-            } else if (requestCode == 900) {
+            } else if (requestCode == GALLERY_REQUEST) {
                 galleryPhoto.setPhotoUri(data.getData());
                 String IMG = galleryPhoto.getPath();
                 String mimeType = null;
@@ -3862,7 +3862,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                     TastyToast.makeText(getApplication(), "ไม่สามารถเลือกไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
             }
-        } else if (requestCode == 800) {
+        } else if (requestCode == CAMERA_REQUEST) {
             // Photo capture was cancelled: remove the file prepared for it
             String TempPath = customCameraPhotoNew.getPhotoPath();
             customCameraPhotoNew.DeleteRecursive(TempPath);
@@ -3944,7 +3944,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
             getLastLocation();
         } else {
             // Code 124 is handled by the location case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 124);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_GPS);
         }
         FragmentWaitUpload.statusSuccess = false;
         // Two decimals with grouping, e.g. 1234567.891 gives "1,234,567.89"; the integer format
@@ -4054,7 +4054,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Map<String, Integer> perms;
         switch (requestCode) {
-            case 123:
+            case REQUEST_ID_CAMERA:
                 // Every expected permission starts as GRANTED and is then overwritten from the
                 // result arrays, so a permission left out of the arrays counts as granted. With
                 // empty arrays all three stay granted and the action still runs.
@@ -4081,7 +4081,7 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 }
                 break;
 
-            case 124:
+            case REQUEST_ID_GPS:
                 // Same preset as the camera case: coarse and fine start as GRANTED, and only
                 // entries present in the result arrays can turn them to denied.
                 perms = new HashMap<String, Integer>();

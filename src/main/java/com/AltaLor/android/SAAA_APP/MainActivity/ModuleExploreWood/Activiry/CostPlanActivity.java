@@ -799,8 +799,8 @@ public class CostPlanActivity extends AppCompatActivity {
                         heightResult = Double.parseDouble(arr[0]) + 0.5;
                     }
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 String jsonStr = writer.toString();
@@ -813,22 +813,22 @@ public class CostPlanActivity extends AppCompatActivity {
                     for (int i = 0; i < Type.length(); i++) {
                         JSONObject tag = Type.getJSONObject(i);
 
-                        double height2 = tag.getDouble("height");
+                        double tableHeight = tag.getDouble("height");
 
 
                         // The height is compared exactly. Only a table height equal to the whole
                         // or half value above can match. If nothing matches, countPriceValue stays
                         // "0".
-                        if (height2 == heightResult) {
+                        if (tableHeight == heightResult) {
 
                             JSONArray items = tag.getJSONArray("array_item");
                             for (int j = 0; j < items.length(); j++) {
                                 JSONObject tag2 = items.getJSONObject(j);
 
-                                int circumference2 = tag2.getInt("circumference");
+                                int tableCircumference = tag2.getInt("circumference");
                                 String value = tag2.getString("value");
 
-                                if (circumference2 == circumferenceResult) {
+                                if (tableCircumference == circumferenceResult) {
                                     countPriceValue = value;
                                     break;
                                 }
@@ -855,8 +855,8 @@ public class CostPlanActivity extends AppCompatActivity {
                 double CountPrice;
                 try {
                     CountPrice = Double.parseDouble(countPriceValue);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     CountPrice = 0.0;
                 }
 
@@ -1084,73 +1084,73 @@ public class CostPlanActivity extends AppCompatActivity {
                 // non-numeric or out-of-range id lands in the catch below and shows an error
                 // toast.
                 int posID = Integer.parseInt(id);
-                ArrayTempExploreWaitUpload obj2 = arrayDataExploreWaitUploads.get(posID);
-                obj2.setStatusSuccess(Status);
+                ArrayTempExploreWaitUpload waitUpload = arrayDataExploreWaitUploads.get(posID);
+                waitUpload.setStatusSuccess(Status);
 
 
-                if (obj2.getArrayTempDataExplores().size() != 0) {
+                if (waitUpload.getArrayTempDataExplores().size() != 0) {
                     // Only the first ArrayTempDataExplore of the record is updated.
                     // SaveDataExplore always stores exactly one.
-                    ArrayTempDataExplore obj3 = obj2.getArrayTempDataExplores().get(0);
+                    ArrayTempDataExplore dataExplore = waitUpload.getArrayTempDataExplores().get(0);
 
-                    obj3.setStrPlanName(strPlanName);
-                    obj3.setStrOwnerName(strOwnerName);
-                    obj3.setStrOwnerSurName(strOwnerSurName);
-                    obj3.setStrIdCard(strIdCard);
-                    obj3.setstrOwnerTel(strOwnerTel);
-                    obj3.setLatitude(latitude);
-                    obj3.setLongitude(longitude);
-                    obj3.setStrCusProvinceID(strCusProvinceID);
-                    obj3.setStrCusDistrictID(strCusDistrictID);
-                    obj3.setStrCusSubDistrictID(strCusSubDistrictID);
-                    obj3.setStrCusAddressNo(strCusAddressNo);
-                    obj3.setStrCusPostcode(strCusPostcode);
-                    obj3.setStrCusProvinceName(strCusProvinceName);
-                    obj3.setStrCusDistrictName(strCusDistrictName);
-                    obj3.setStrCusSubDistrictName(strCusSubDistrictName);
-                    obj3.setStrProvinceID(strProvinceID);
-                    obj3.setStrDistrictID(strDistrictID);
-                    obj3.setStrSubDistrictID(strSubDistrictID);
-                    obj3.setStrAddressNo(strAddressNo);
-                    obj3.setStrPostcode(strPostcode);
-                    obj3.setStrProvinceName(strProvinceName);
-                    obj3.setStrDistrictName(strDistrictName);
-                    obj3.setStrSubDistrictName(strSubDistrictName);
-                    obj3.setStrWoodType(strWoodType);
-                    obj3.setStrQuanRai(strQuanRai);
-                    obj3.setStrQuanQuar(strQuanQuar);
-                    obj3.setStrQuanSqua(strQuanSqua);
-                    obj3.setStrSquareMeter(strSquareMeter);
-                    obj3.setStrWidthSpace(strWidthSpace);
-                    obj3.setStrLengthSpace(strLengthSpace);
-                    obj3.setStrQuantityWood(strQuantityWood);
-                    obj3.setStrAverage(strAverage);
-                    obj3.setStrAreaExplore(strAreaExplore);
-                    obj3.setStrQuantityExplore(strQuantityExplore);
-                    obj3.setStrAllRows(strAllRows);
+                    dataExplore.setStrPlanName(strPlanName);
+                    dataExplore.setStrOwnerName(strOwnerName);
+                    dataExplore.setStrOwnerSurName(strOwnerSurName);
+                    dataExplore.setStrIdCard(strIdCard);
+                    dataExplore.setstrOwnerTel(strOwnerTel);
+                    dataExplore.setLatitude(latitude);
+                    dataExplore.setLongitude(longitude);
+                    dataExplore.setStrCusProvinceID(strCusProvinceID);
+                    dataExplore.setStrCusDistrictID(strCusDistrictID);
+                    dataExplore.setStrCusSubDistrictID(strCusSubDistrictID);
+                    dataExplore.setStrCusAddressNo(strCusAddressNo);
+                    dataExplore.setStrCusPostcode(strCusPostcode);
+                    dataExplore.setStrCusProvinceName(strCusProvinceName);
+                    dataExplore.setStrCusDistrictName(strCusDistrictName);
+                    dataExplore.setStrCusSubDistrictName(strCusSubDistrictName);
+                    dataExplore.setStrProvinceID(strProvinceID);
+                    dataExplore.setStrDistrictID(strDistrictID);
+                    dataExplore.setStrSubDistrictID(strSubDistrictID);
+                    dataExplore.setStrAddressNo(strAddressNo);
+                    dataExplore.setStrPostcode(strPostcode);
+                    dataExplore.setStrProvinceName(strProvinceName);
+                    dataExplore.setStrDistrictName(strDistrictName);
+                    dataExplore.setStrSubDistrictName(strSubDistrictName);
+                    dataExplore.setStrWoodType(strWoodType);
+                    dataExplore.setStrQuanRai(strQuanRai);
+                    dataExplore.setStrQuanQuar(strQuanQuar);
+                    dataExplore.setStrQuanSqua(strQuanSqua);
+                    dataExplore.setStrSquareMeter(strSquareMeter);
+                    dataExplore.setStrWidthSpace(strWidthSpace);
+                    dataExplore.setStrLengthSpace(strLengthSpace);
+                    dataExplore.setStrQuantityWood(strQuantityWood);
+                    dataExplore.setStrAverage(strAverage);
+                    dataExplore.setStrAreaExplore(strAreaExplore);
+                    dataExplore.setStrQuantityExplore(strQuantityExplore);
+                    dataExplore.setStrAllRows(strAllRows);
 
-                    obj3.setArrayImagePlans(arrayTempImagePlans);
-                    obj3.setArrayRowsExplores(arrayRowsExplores);
+                    dataExplore.setArrayImagePlans(arrayTempImagePlans);
+                    dataExplore.setArrayRowsExplores(arrayRowsExplores);
 
-                    obj3.setStrPricePlan(strPricePlan);
-                    obj3.setStrPriceShowPlan(strPriceShowPlan);
-                    obj3.setSumRai(sumRai);
-                    obj3.setAmountExploreRai(amountExploreRai);
-                    obj3.setAmountExplorePlan(amountExplorePlan);
-                    obj3.setCostWoodRai(costWoodRai);
-                    obj3.setCostWoodPlan(costWoodPlan);
-                    obj3.setStrPriceCutting(strPriceCutting);
-                    obj3.setStrTongsWood(strTongsWood);
-                    obj3.setStrPriceSelectWood(strPriceSelectWood);
-                    obj3.setStrBrancId(strBrancId);
-                    obj3.setStrBrancName(strBrancName);
+                    dataExplore.setStrPricePlan(strPricePlan);
+                    dataExplore.setStrPriceShowPlan(strPriceShowPlan);
+                    dataExplore.setSumRai(sumRai);
+                    dataExplore.setAmountExploreRai(amountExploreRai);
+                    dataExplore.setAmountExplorePlan(amountExplorePlan);
+                    dataExplore.setCostWoodRai(costWoodRai);
+                    dataExplore.setCostWoodPlan(costWoodPlan);
+                    dataExplore.setStrPriceCutting(strPriceCutting);
+                    dataExplore.setStrTongsWood(strTongsWood);
+                    dataExplore.setStrPriceSelectWood(strPriceSelectWood);
+                    dataExplore.setStrBrancId(strBrancId);
+                    dataExplore.setStrBrancName(strBrancName);
 
-                    obj3.setTotalPriceShowPlan(totalPriceShowPlan);
-                    obj3.setArrayItemItemPriceType1s(arrayItemItemPriceType1s);
-                    obj3.setArrayItemItemPriceType2s(arrayItemItemPriceType2s);
-                    obj3.setArrayItemItemPriceType3s(arrayItemItemPriceType3s);
+                    dataExplore.setTotalPriceShowPlan(totalPriceShowPlan);
+                    dataExplore.setArrayItemItemPriceType1s(arrayItemItemPriceType1s);
+                    dataExplore.setArrayItemItemPriceType2s(arrayItemItemPriceType2s);
+                    dataExplore.setArrayItemItemPriceType3s(arrayItemItemPriceType3s);
 
-                    obj2.setArrayTempDataExplores(obj2.getArrayTempDataExplores());
+                    waitUpload.setArrayTempDataExplores(waitUpload.getArrayTempDataExplores());
 
                     // The updated record lives inside arrayDataExploreWaitUploads, so writing the
                     // whole list back persists the edit in place.
@@ -1345,14 +1345,14 @@ public class CostPlanActivity extends AppCompatActivity {
 
     private String GenPlanNo() {
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("TempGenaratePlanNoExplore", Context.MODE_PRIVATE);
-        String NumberRow = sharedPreferences2.getString("NumRowExplore", "0");
+        SharedPreferences sharedPreferences = getSharedPreferences("TempGenaratePlanNoExplore", Context.MODE_PRIVATE);
+        String NumberRow = sharedPreferences.getString("NumRowExplore", "0");
         // The counter is kept as a string in its own preferences file. It is incremented and
         // committed before the number is built, so every call uses up a number. A stored
         // non-numeric value makes parseInt throw.
         int ReplacePosID = Integer.parseInt(NumberRow) + 1;
 
-        SharedPreferences.Editor sp = sharedPreferences2.edit();
+        SharedPreferences.Editor sp = sharedPreferences.edit();
         sp.putString("NumRowExplore", String.valueOf(ReplacePosID));
         sp.commit();
 
@@ -1377,15 +1377,15 @@ public class CostPlanActivity extends AppCompatActivity {
 
     final void SaveEditDataExploreOnline(final String Status) {
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
         // Edit-online identifiers and the lists of deleted row and cost ids come from the online
         // edit draft file. Each defaults to "0" when missing.
-        String plan_seq = sharedPreferences2.getString("plan_seq", "0");
-        String strCostId = sharedPreferences2.getString("strCostId", "0");
-        String planNo = sharedPreferences2.getString("plan_no", "0");
+        String plan_seq = sharedPreferences.getString("plan_seq", "0");
+        String strCostId = sharedPreferences.getString("strCostId", "0");
+        String planNo = sharedPreferences.getString("plan_no", "0");
 
-        String strDeleteRowId = sharedPreferences2.getString("strDeleteRowId", "0");
-        String strDeleteCostId = sharedPreferences2.getString("strDeleteCostId", "0");
+        String strDeleteRowId = sharedPreferences.getString("strDeleteRowId", "0");
+        String strDeleteCostId = sharedPreferences.getString("strDeleteCostId", "0");
 
         JSONArray jsonData = new JSONArray();
         JSONObject JsObj = new JSONObject();
@@ -1521,29 +1521,29 @@ public class CostPlanActivity extends AppCompatActivity {
 
                     for (int j = 0; j < obj.getArrayExplores().size(); j++) {
 
-                        ArrayTempExplore obj2 = obj.getArrayExplores().get(j);
+                        ArrayTempExplore exp = obj.getArrayExplores().get(j);
                         JSONObject JsObjExplore = new JSONObject();
 
                         JSONArray JsArrStump = new JSONArray();
 
-                        if (obj2.getExploreWoodTypeItem().equals("2")) {
+                        if (exp.getExploreWoodTypeItem().equals("2")) {
 
-                            JsObjExplore.put("item_id", obj2.getItem_id());
+                            JsObjExplore.put("item_id", exp.getItem_id());
                             String ExploreNo = String.valueOf(j + 1);
                             JsObjExplore.put("item_explore", ExploreNo);
-                            JsObjExplore.put("wood_type", obj2.getWoodType());
+                            JsObjExplore.put("wood_type", exp.getWoodType());
                             JsObjExplore.put("explore_wood_type_item", strWoodType);
-                            JsObjExplore.put("stump_type", obj2.getStumpType());
+                            JsObjExplore.put("stump_type", exp.getStumpType());
 
-                            JsObjExplore.put("circumference", obj2.getCircumference());
-                            JsObjExplore.put("diameter", obj2.getDiameter());
-                            JsObjExplore.put("height", obj2.getHeight());
-                            JsObjExplore.put("weight", obj2.getWeight());
+                            JsObjExplore.put("circumference", exp.getCircumference());
+                            JsObjExplore.put("diameter", exp.getDiameter());
+                            JsObjExplore.put("height", exp.getHeight());
+                            JsObjExplore.put("weight", exp.getWeight());
 
-                            for (int k = 0; k < obj2.getArrayTempExploreStump().size(); k++) {
-                                ArrayTempExploreStump obj3 = obj2.getArrayTempExploreStump().get(k);
+                            for (int k = 0; k < exp.getArrayTempExploreStump().size(); k++) {
+                                ArrayTempExploreStump stump = exp.getArrayTempExploreStump().get(k);
 
-                                if (obj3.getWoodType().equals("1")) {
+                                if (stump.getWoodType().equals("1")) {
                                     // PrimeX, PrimeY and PrimeQuanTree repeat the tree averaging
                                     // from GetIntentData while the upload JSON is built. Only wood
                                     // type "1" trees are counted.
@@ -1551,11 +1551,11 @@ public class CostPlanActivity extends AppCompatActivity {
                                 }
 
                                 if (obj.getStrTypeExplore().equals("1")) {
-                                    if (obj3.getWoodType().equals("1")) {
-                                        PrimeX += obj3.getCircumference();
-                                        PrimeY += obj3.getHeight();
+                                    if (stump.getWoodType().equals("1")) {
+                                        PrimeX += stump.getCircumference();
+                                        PrimeY += stump.getHeight();
                                     }
-                                } else if (obj3.getWoodType().equals("1")) {
+                                } else if (stump.getWoodType().equals("1")) {
                                     PrimeX += x;
                                     PrimeY += h;
                                 }
@@ -1563,19 +1563,19 @@ public class CostPlanActivity extends AppCompatActivity {
                                 JSONObject JsObjStump = new JSONObject();
                                 try {
 
-                                    JsObjStump.put("detail_id", obj3.getDetail_id());
+                                    JsObjStump.put("detail_id", stump.getDetail_id());
                                     String ExploreStumpNo = String.valueOf(k + 1);
                                     JsObjStump.put("item_explore", ExploreStumpNo);
-                                    JsObjStump.put("wood_type", obj3.getWoodType());
+                                    JsObjStump.put("wood_type", stump.getWoodType());
 
 
                                     if (obj.getStrTypeExplore().equals("1")) {
 
-                                        if (obj3.getWoodType().equals("1")) {
-                                            JsObjStump.put("circumference", String.valueOf(obj3.getCircumference()));
-                                            JsObjStump.put("diameter", String.valueOf(obj3.getDiameter()));
-                                            JsObjStump.put("height", String.valueOf(obj3.getHeight()));
-                                            JsObjStump.put("weight", String.valueOf(obj3.getWeight()));
+                                        if (stump.getWoodType().equals("1")) {
+                                            JsObjStump.put("circumference", String.valueOf(stump.getCircumference()));
+                                            JsObjStump.put("diameter", String.valueOf(stump.getDiameter()));
+                                            JsObjStump.put("height", String.valueOf(stump.getHeight()));
+                                            JsObjStump.put("weight", String.valueOf(stump.getWeight()));
 
                                         } else {
                                             JsObjStump.put("circumference", "0");
@@ -1585,7 +1585,7 @@ public class CostPlanActivity extends AppCompatActivity {
                                         }
                                     } else {
 
-                                        if (obj3.getWoodType().equals("1")) {
+                                        if (stump.getWoodType().equals("1")) {
                                             JsObjStump.put("circumference", String.valueOf(x));
                                             JsObjStump.put("diameter", String.valueOf(d));
                                             JsObjStump.put("height", String.valueOf(h));
@@ -1619,28 +1619,28 @@ public class CostPlanActivity extends AppCompatActivity {
 
                         } else {
 
-                            if (obj2.getWoodType().equals("1")) {
+                            if (exp.getWoodType().equals("1")) {
                                 PrimeQuanTree++;
                             }
 
-                            JsObjExplore.put("item_id", obj2.getItem_id());
+                            JsObjExplore.put("item_id", exp.getItem_id());
                             String ExploreNo = String.valueOf(j + 1);
                             JsObjExplore.put("item_explore", ExploreNo);
-                            JsObjExplore.put("wood_type", obj2.getWoodType());
+                            JsObjExplore.put("wood_type", exp.getWoodType());
                             JsObjExplore.put("explore_wood_type_item", strWoodType);
-                            JsObjExplore.put("stump_type", obj2.getStumpType());
+                            JsObjExplore.put("stump_type", exp.getStumpType());
 
                             if (obj.getStrTypeExplore().equals("1")) {
 
-                                if (obj2.getWoodType().equals("1")) {
+                                if (exp.getWoodType().equals("1")) {
 
-                                    PrimeX += obj2.getCircumference();
-                                    PrimeY += obj2.getHeight();
+                                    PrimeX += exp.getCircumference();
+                                    PrimeY += exp.getHeight();
 
-                                    JsObjExplore.put("circumference", String.valueOf(obj2.getCircumference()));
-                                    JsObjExplore.put("diameter", String.valueOf(obj2.getDiameter()));
-                                    JsObjExplore.put("height", String.valueOf(obj2.getHeight()));
-                                    JsObjExplore.put("weight", String.valueOf(obj2.getWeight()));
+                                    JsObjExplore.put("circumference", String.valueOf(exp.getCircumference()));
+                                    JsObjExplore.put("diameter", String.valueOf(exp.getDiameter()));
+                                    JsObjExplore.put("height", String.valueOf(exp.getHeight()));
+                                    JsObjExplore.put("weight", String.valueOf(exp.getWeight()));
 
                                 } else {
                                     JsObjExplore.put("circumference", "0");
@@ -1650,7 +1650,7 @@ public class CostPlanActivity extends AppCompatActivity {
                                 }
                             } else {
 
-                                if (obj2.getWoodType().equals("1")) {
+                                if (exp.getWoodType().equals("1")) {
 
                                     PrimeX += x;
                                     PrimeY += h;
@@ -1713,8 +1713,8 @@ public class CostPlanActivity extends AppCompatActivity {
                         heightResult = Double.parseDouble(arr[0]) + 0.5;
                     }
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
 
@@ -1739,21 +1739,21 @@ public class CostPlanActivity extends AppCompatActivity {
                 for (int i = 0; i < Type.length(); i++) {
                     JSONObject tag = Type.getJSONObject(i);
 
-                    double height2 = tag.getDouble("height");
+                    double tableHeight = tag.getDouble("height");
 
 
                     // Same lookup as in GetIntentData. It uses the whole or half height step and
                     // the truncated circumference, and sends "0" when no table entry matches.
-                    if (height2 == heightResult) {
+                    if (tableHeight == heightResult) {
 
                         JSONArray items = tag.getJSONArray("array_item");
                         for (int j = 0; j < items.length(); j++) {
                             JSONObject tag2 = items.getJSONObject(j);
 
-                            int circumference2 = tag2.getInt("circumference");
+                            int tableCircumference = tag2.getInt("circumference");
                             String value = tag2.getString("value");
 
-                            if (circumference2 == circumferenceResult) {
+                            if (tableCircumference == circumferenceResult) {
                                 capacityWood = value;
                                 break;
                             }
@@ -1776,23 +1776,23 @@ public class CostPlanActivity extends AppCompatActivity {
 
 
             for (int i = 0; i < arrayItemItemPriceType1s.size(); i++) {
-                ArrayItemItemPriceType1 obj3 = arrayItemItemPriceType1s.get(i);
+                ArrayItemItemPriceType1 obj = arrayItemItemPriceType1s.get(i);
                 JSONObject JsObjItem = new JSONObject();
                 try {
 
-                    JsObjItem.put("seq_no", obj3.getId());
+                    JsObjItem.put("seq_no", obj.getId());
                     // cost_type tells the server which of the three lists an item came from. The
                     // three loops differ only in this value.
                     JsObjItem.put("cost_type", "1");
 
-                    JsObjItem.put("seq_no", obj3.getId());
-                    JsObjItem.put("percent", obj3.getStrPercent());
-                    JsObjItem.put("weight_ton", obj3.getWeightTon());
-                    JsObjItem.put("dept_id", obj3.getStrDeptId());
-                    JsObjItem.put("branch_id", obj3.getStrBrancId());
+                    JsObjItem.put("seq_no", obj.getId());
+                    JsObjItem.put("percent", obj.getStrPercent());
+                    JsObjItem.put("weight_ton", obj.getWeightTon());
+                    JsObjItem.put("dept_id", obj.getStrDeptId());
+                    JsObjItem.put("branch_id", obj.getStrBrancId());
 
-                    JsObjItem.put("price_freight", obj3.getStrFreight());
-                    JsObjItem.put("price_destination", obj3.getStrPricedDestination());
+                    JsObjItem.put("price_freight", obj.getStrFreight());
+                    JsObjItem.put("price_destination", obj.getStrPricedDestination());
 
                     JsArrItem.put(JsObjItem);
 
@@ -1803,20 +1803,20 @@ public class CostPlanActivity extends AppCompatActivity {
             }
 
             for (int i = 0; i < arrayItemItemPriceType2s.size(); i++) {
-                ArrayItemItemPriceType2 obj3 = arrayItemItemPriceType2s.get(i);
+                ArrayItemItemPriceType2 obj = arrayItemItemPriceType2s.get(i);
                 JSONObject JsObjItem = new JSONObject();
                 try {
 
-                    JsObjItem.put("seq_no", obj3.getId());
+                    JsObjItem.put("seq_no", obj.getId());
                     JsObjItem.put("cost_type", "2");
 
-                    JsObjItem.put("percent", obj3.getStrPercent());
-                    JsObjItem.put("weight_ton", obj3.getWeightTon());
-                    JsObjItem.put("dept_id", obj3.getStrDeptId());
-                    JsObjItem.put("branch_id", obj3.getStrBrancId());
+                    JsObjItem.put("percent", obj.getStrPercent());
+                    JsObjItem.put("weight_ton", obj.getWeightTon());
+                    JsObjItem.put("dept_id", obj.getStrDeptId());
+                    JsObjItem.put("branch_id", obj.getStrBrancId());
 
-                    JsObjItem.put("price_freight", obj3.getStrFreight());
-                    JsObjItem.put("price_destination", obj3.getStrPricedDestination());
+                    JsObjItem.put("price_freight", obj.getStrFreight());
+                    JsObjItem.put("price_destination", obj.getStrPricedDestination());
 
                     JsArrItem.put(JsObjItem);
 
@@ -1827,21 +1827,21 @@ public class CostPlanActivity extends AppCompatActivity {
             }
 
             for (int i = 0; i < arrayItemItemPriceType3s.size(); i++) {
-                ArrayItemItemPriceType3 obj3 = arrayItemItemPriceType3s.get(i);
+                ArrayItemItemPriceType3 obj = arrayItemItemPriceType3s.get(i);
                 JSONObject JsObjItem = new JSONObject();
                 try {
 
-                    JsObjItem.put("seq_no", obj3.getId());
+                    JsObjItem.put("seq_no", obj.getId());
                     JsObjItem.put("cost_type", "3");
 
 
-                    JsObjItem.put("percent", obj3.getStrPercent());
-                    JsObjItem.put("weight_ton", obj3.getWeightTon());
-                    JsObjItem.put("dept_id", obj3.getStrDeptId());
-                    JsObjItem.put("branch_id", obj3.getStrBrancId());
+                    JsObjItem.put("percent", obj.getStrPercent());
+                    JsObjItem.put("weight_ton", obj.getWeightTon());
+                    JsObjItem.put("dept_id", obj.getStrDeptId());
+                    JsObjItem.put("branch_id", obj.getStrBrancId());
 
-                    JsObjItem.put("price_freight", obj3.getStrFreight());
-                    JsObjItem.put("price_destination", obj3.getStrPricedDestination());
+                    JsObjItem.put("price_freight", obj.getStrFreight());
+                    JsObjItem.put("price_destination", obj.getStrPricedDestination());
 
                     JsArrItem.put(JsObjItem);
 
@@ -2764,7 +2764,7 @@ public class CostPlanActivity extends AppCompatActivity {
      */
     public boolean CheckDept(String deptID, String action, String type,int pos) {
 
-        boolean main1 = true;
+        boolean deptFree = true;
 
         if (type.equals("1")) {
 
@@ -2774,7 +2774,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 if (action.equals("add")) {
 
                     if (obj.getStrDeptId().equals(deptID)) {
-                        main1 =  false;
+                        deptFree =  false;
                         break;
 
                     }
@@ -2783,7 +2783,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                     if(i != pos){
                         if (obj.getStrDeptId().equals(deptID)) {
-                            main1 =  false;
+                            deptFree =  false;
                             break;
 
                         }
@@ -2805,7 +2805,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 if (action.equals("add")) {
 
                     if (obj.getStrDeptId().equals(deptID)) {
-                        main1 =  false;
+                        deptFree =  false;
                         break;
 
                     }
@@ -2814,7 +2814,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                     if(i != pos){
                         if (obj.getStrDeptId().equals(deptID)) {
-                            main1 =  false;
+                            deptFree =  false;
                             break;
 
                         }
@@ -2836,7 +2836,7 @@ public class CostPlanActivity extends AppCompatActivity {
                 if (action.equals("add")) {
 
                     if (obj.getStrDeptId().equals(deptID)) {
-                        main1 =  false;
+                        deptFree =  false;
                         break;
 
                     }
@@ -2845,7 +2845,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
                     if(i != pos){
                         if (obj.getStrDeptId().equals(deptID)) {
-                            main1 =  false;
+                            deptFree =  false;
                             break;
 
                         }
@@ -2861,7 +2861,7 @@ public class CostPlanActivity extends AppCompatActivity {
 
 
 
-        return main1;
+        return deptFree;
     }
 
     /**

@@ -763,7 +763,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
             DataItemExplore.put("JsonImage", JsonImage.toString());
 
             //// JsonRowsExplore ///
-            double SumDiameter = 0;
+            double SumCircumference = 0;
             double SumHeight = 0;
             int CountCircumference = 0;
 
@@ -827,12 +827,12 @@ public class ExploreWoodActivity extends AppCompatActivity {
                                 if (rowsExplore.getStrTypeExplore().equals("1")) { //// ปรเมิน
                                     //// เส้นรอบวง - ความสูง
                                     if (stump.getWoodType().equals("1")) {
-                                        SumDiameter += stump.getCircumference();
+                                        SumCircumference += stump.getCircumference();
                                         SumHeight += stump.getHeight();
                                     }
                                 } else {
                                     if (stump.getWoodType().equals("1")) {
-                                        SumDiameter += rowsExplore.getCircumference();
+                                        SumCircumference += rowsExplore.getCircumference();
                                         SumHeight += rowsExplore.getHeight();
                                     }
                                 }
@@ -887,12 +887,12 @@ public class ExploreWoodActivity extends AppCompatActivity {
                             if (rowsExplore.getStrTypeExplore().equals("1")) { //// ปรเมิน
                                 //// เส้นรอบวง - ความสูง
                                 if (tempExplore.getWoodType().equals("1")) {
-                                    SumDiameter += tempExplore.getCircumference();
+                                    SumCircumference += tempExplore.getCircumference();
                                     SumHeight += tempExplore.getHeight();
                                 }
                             } else {
                                 if (tempExplore.getWoodType().equals("1")) {
-                                    SumDiameter += rowsExplore.getCircumference();
+                                    SumCircumference += rowsExplore.getCircumference();
                                     SumHeight += rowsExplore.getHeight();
                                 }
                             }
@@ -952,7 +952,7 @@ public class ExploreWoodActivity extends AppCompatActivity {
 
             //// คำนวณ ความโตเฉลี่น /////////
 
-            int Avg_SumDiameter = (int) (SumDiameter / CountCircumference);
+            int Avg_SumCircumference = (int) (SumCircumference / CountCircumference);
             double Avg_SumHeight = SumHeight / CountCircumference;
 
             try {
@@ -963,14 +963,14 @@ public class ExploreWoodActivity extends AppCompatActivity {
                 // String.format writes another separator or "NaN", index 1 throws and the catch
                 // keeps the unrounded value.
                 String[] Convert_Avg_SumHeight = String.format("%.2f", Avg_SumHeight).split("\\.");
-                String test_h = Convert_Avg_SumHeight[0];
-                String test_h_ = Convert_Avg_SumHeight[1];
-                int v1 = Integer.parseInt(test_h_);
+                String wholeText = Convert_Avg_SumHeight[0];
+                String decimalsText = Convert_Avg_SumHeight[1];
+                int decimals = Integer.parseInt(decimalsText);
 
-                if (v1 < 50) {
-                    Avg_SumHeight = Double.parseDouble(test_h);
+                if (decimals < 50) {
+                    Avg_SumHeight = Double.parseDouble(wholeText);
                 } else {
-                    Avg_SumHeight = Double.parseDouble(test_h) + 0.5;
+                    Avg_SumHeight = Double.parseDouble(wholeText) + 0.5;
                 }
 
             } catch (Exception e) {
@@ -1012,22 +1012,22 @@ public class ExploreWoodActivity extends AppCompatActivity {
                     for (int b = 0; b < jArray.length(); b++) {
 
                         JSONObject theme = jArray.getJSONObject(b);
-                        double tmp1 = theme.getDouble("height");
+                        double tableHeight = theme.getDouble("height");
                         // Exact double equality is reliable here only because Avg_SumHeight has
                         // been reduced to a whole or .5 value, and both are exact in binary. The
                         // first height entry that matches ends the outer loop, whether or not a
                         // circumference matches inside it. In that case capacity_wood stays "0".
-                        if (tmp1 == Avg_SumHeight) {
+                        if (tableHeight == Avg_SumHeight) {
                             JSONArray ArrayItem = theme.getJSONArray("array_item");
                             for (int c = 0; c < ArrayItem.length(); c++) {
 
                                 JSONObject item = ArrayItem.getJSONObject(c);
-                                int tmp2 = item.getInt("circumference");
+                                int tableCircumference = item.getInt("circumference");
                                 String value = item.getString("value");
                                 // Circumference is matched against the truncated int average, so a
                                 // table entry for 47 covers averages from 47.0 up to just under
                                 // 48.0.
-                                if (tmp2 == Avg_SumDiameter) {
+                                if (tableCircumference == Avg_SumCircumference) {
                                     capacity_wood = value;
                                     break;
                                 }

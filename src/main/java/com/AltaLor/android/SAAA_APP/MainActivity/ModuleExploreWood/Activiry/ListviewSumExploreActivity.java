@@ -105,7 +105,7 @@ public class ListviewSumExploreActivity
 
     }.getType();
     arrayRowsExplores = new ArrayList();
-    arrayRowsExplores = ((ArrayList)gson.fromJson(t_rows, type));
+    arrayRowsExplores = gson.fromJson(t_rows, type);
     // With no rows, no adapter is set and both views keep the visibility their layout gives them.
     if (arrayRowsExplores.size() != 0)
     {
@@ -124,9 +124,9 @@ public class ListviewSumExploreActivity
           sumStump = 0;
           if (rowsExplore.getArrayExplores().size() != 0)
           {
-            for (int i2 = 0; i2 < rowsExplore.getArrayExplores().size(); i2++)
+            for (int j = 0; j < rowsExplore.getArrayExplores().size(); j++)
             {
-              ArrayTempExplore explore = rowsExplore.getArrayExplores().get(i2);
+              ArrayTempExplore explore = rowsExplore.getArrayExplores().get(j);
               if (explore.getWoodType().equals("1"))
               {
                 sumType1 += 1;

@@ -193,8 +193,7 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
     public MyAdapterDataHistoryExplore.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_data_history_explore, parent, false);
-        MyAdapterDataHistoryExplore.MyViewHolder viewHolder = new MyAdapterDataHistoryExplore.MyViewHolder(itemView);
-        return viewHolder;
+        return new MyAdapterDataHistoryExplore.MyViewHolder(itemView);
     }
 
     @Override
@@ -731,81 +730,81 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         double heightAll = 0;
         int stump_type = 0;
         for (int i = 0; i < explore.getArrayRowsExplores().size(); i++) {
-            ArrayTempRowsExplore item1 = explore.getArrayRowsExplores().get(i);
-            for (int ii = 0; ii < item1.getArrayExplores().size(); ii++) {
-                ArrayTempExplore item2 = item1.getArrayExplores().get(ii);
+            ArrayTempRowsExplore row = explore.getArrayRowsExplores().get(i);
+            for (int ii = 0; ii < row.getArrayExplores().size(); ii++) {
+                ArrayTempExplore item = row.getArrayExplores().get(ii);
 
 
                 // Items whose own type is "2" are counted per stump entry. wood_1 and wood_2 count
                 // the item once, while wood_type_1, the survivor count behind every average here,
                 // grows once per stump of wood type "1". Example: an item of type "1" with three
                 // stumps, two of type "1", adds 1 to wood_1 but 2 to wood_type_1.
-                if (item2.getExploreWoodTypeItem().equals("2")) {
-                    if (item2.getWoodType().equals("1")) {
+                if (item.getExploreWoodTypeItem().equals("2")) {
+                    if (item.getWoodType().equals("1")) {
                         wood_1++;
                     }
-                    if (item2.getWoodType().equals("2")) {
+                    if (item.getWoodType().equals("2")) {
                         wood_2++;
                     }
-                    for (int iii = 0; iii < item2.getArrayTempExploreStump().size(); iii++) {
-                        ArrayTempExploreStump item3 = item2.getArrayTempExploreStump().get(iii);
+                    for (int iii = 0; iii < item.getArrayTempExploreStump().size(); iii++) {
+                        ArrayTempExploreStump stump = item.getArrayTempExploreStump().get(iii);
 
-                        if (item3.getWoodType().equals("1")) {
+                        if (stump.getWoodType().equals("1")) {
                             wood_type_1++;
                         }
 
                         // Row type "1" uses each stump's own circumference and height. Any other
                         // row type adds the row's shared measurements once per surviving stump, so
                         // the mean stays the row value.
-                        if (item1.getStrTypeExplore().equals("1")) {
-                            if (item3.getWoodType().equals("1")) {
-                                circumferenceAll = circumferenceAll + item3.getCircumference();
-                                heightAll = heightAll + item3.getHeight();
+                        if (row.getStrTypeExplore().equals("1")) {
+                            if (stump.getWoodType().equals("1")) {
+                                circumferenceAll = circumferenceAll + stump.getCircumference();
+                                heightAll = heightAll + stump.getHeight();
                             }
                         } else {
-                            if (item3.getWoodType().equals("1")) {
-                                circumferenceAll = circumferenceAll + item1.getCircumference();
-                                heightAll = heightAll + item1.getHeight();
+                            if (stump.getWoodType().equals("1")) {
+                                circumferenceAll = circumferenceAll + row.getCircumference();
+                                heightAll = heightAll + row.getHeight();
                             }
                         }
 
                     }
 
-                    if (item2.getExploreWoodTypeItem().equals("2")) {
-                        if (item2.getStumpType().length() > 0) {
+                    if (item.getExploreWoodTypeItem().equals("2")) {
+                        if (item.getStumpType().length() > 0) {
                             // Counts every stump entry of an item with a non-empty stump type,
                             // whatever each stump's wood type.
-                            stump_type = stump_type + item2.getArrayTempExploreStump().size();
+                            stump_type = stump_type + item.getArrayTempExploreStump().size();
                         }
 
                     }
                 } else {
                     // A plain item of type "1" adds one survivor to both wood_type_1 and wood_1.
-                    if (item2.getWoodType().equals("1")) {
+                    if (item.getWoodType().equals("1")) {
                         wood_type_1++;
                     }
-                    if (item2.getWoodType().equals("1")) {
+                    if (item.getWoodType().equals("1")) {
                         wood_1++;
                     }
-                    if (item2.getWoodType().equals("2")) {
+                    if (item.getWoodType().equals("2")) {
                         wood_2++;
                     }
-                    if (item1.getStrTypeExplore().equals("1")) {
-                        if (item2.getWoodType().equals("1")) {
-                            circumferenceAll = circumferenceAll + item2.getCircumference();
-                            heightAll = heightAll + item2.getHeight();
+                    if (row.getStrTypeExplore().equals("1")) {
+                        if (item.getWoodType().equals("1")) {
+                            circumferenceAll = circumferenceAll + item.getCircumference();
+                            heightAll = heightAll + item.getHeight();
                         }
                     } else {
-                        if (item2.getWoodType().equals("1")) {
-                            circumferenceAll = circumferenceAll + item1.getCircumference();
-                            heightAll = heightAll + item1.getHeight();
+                        if (item.getWoodType().equals("1")) {
+                            circumferenceAll = circumferenceAll + row.getCircumference();
+                            heightAll = heightAll + row.getHeight();
                         }
                     }
 
 
-                    if (item2.getExploreWoodTypeItem().equals("2")) {
-                        if (item2.getStumpType().length() > 0) {
-                            stump_type = stump_type + item2.getArrayTempExploreStump().size();
+                    if (item.getExploreWoodTypeItem().equals("2")) {
+                        if (item.getStumpType().length() > 0) {
+                            stump_type = stump_type + item.getArrayTempExploreStump().size();
                         }
 
                     }
@@ -902,18 +901,18 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
 
 
                 //height rounded down to a step of 0.5
-                double height3 = height_all;
+                double heightResult = height_all;
                 try {
                     // Rounds the mean height down to a 0.5 step by way of its two-decimal text, so
                     // that it can match a table row. For example, 3.47 gives "3.47"; 47 < 50, so
                     // the result is 3.0, while 3.62 gives 3.5. When the default locale's decimal
-                    // separator is not '.', the split yields one part and the catch leaves height3
+                    // separator is not '.', the split yields one part and the catch leaves heightResult
                     // unrounded, so only an exact table height can match.
                     String[] h = String.format("%.2f", height_all).split("\\.");
                     if (Integer.parseInt(h[1]) < 50) {
-                        height3 = Double.parseDouble(h[0]);
+                        heightResult = Double.parseDouble(h[0]);
                     } else {
-                        height3 = Double.parseDouble(h[0]) + 0.5;
+                        heightResult = Double.parseDouble(h[0]) + 0.5;
                     }
                 } catch (Exception eHeight) {
                     eHeight.printStackTrace();
@@ -925,7 +924,7 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
                 String result = "0";
 
                 //circumference
-                int circumference1 = (int) circumference_;
+                int circumferenceResult = (int) circumference_;
 
                 //LoadSum
                 InputStream inputStreamLoadFile = context.getResources().openRawResource(R.raw.sum_explore);
@@ -951,10 +950,10 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
                     JSONArray jsonArray = jsonObjectSum.getJSONArray("sum_explore");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject data = jsonArray.getJSONObject(i);
-                        double height1 = data.getDouble("height");
+                        double tableHeight = data.getDouble("height");
 
                         //height
-                        if (height1 == height3) {
+                        if (tableHeight == heightResult) {
                             JSONArray dataArray = data.getJSONArray("array_item");
                             for (int ii = 0; ii < dataArray.length(); ii++) {
                                 JSONObject dataobj = dataArray.getJSONObject(ii);
@@ -962,7 +961,7 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
                                 String value = dataobj.getString("value");
 
                                 //circumference
-                                if (cir == circumference1) {
+                                if (cir == circumferenceResult) {
                                     result = value;
                                     break;
                                 }
@@ -1044,29 +1043,29 @@ public class MyAdapterDataHistoryExplore extends RecyclerView.Adapter<MyAdapterD
         double heightAll = 0;
 
         for (int i = 0; i < explore.getArrayRowsExplores().size(); i++) {
-            ArrayTempRowsExplore item1 = explore.getArrayRowsExplores().get(i);
-            for (int ii = 0; ii < item1.getArrayExplores().size(); ii++) {
-                ArrayTempExplore item2 = item1.getArrayExplores().get(ii);
+            ArrayTempRowsExplore row = explore.getArrayRowsExplores().get(i);
+            for (int ii = 0; ii < row.getArrayExplores().size(); ii++) {
+                ArrayTempExplore item = row.getArrayExplores().get(ii);
 
                 // Unlike SetValueType2, every item counts once here whatever its stump entries.
                 // Only items of type "1" feed the circumference and height sums.
-                if (item2.woodType.equals("1")) {
+                if (item.woodType.equals("1")) {
                     wood_1++;
                 }
-                if (item2.woodType.equals("2")) {
+                if (item.woodType.equals("2")) {
                     wood_2++;
                 }
                 // Row type "1" uses each item's own measurements. Other rows add the row's shared
                 // values once per survivor.
-                if (item1.strTypeExplore.equals("1")) {
-                    if (item2.woodType.equals("1")) {
-                        circumferenceAll = circumferenceAll + item2.getCircumference();
-                        heightAll = heightAll + item2.getHeight();
+                if (row.strTypeExplore.equals("1")) {
+                    if (item.woodType.equals("1")) {
+                        circumferenceAll = circumferenceAll + item.getCircumference();
+                        heightAll = heightAll + item.getHeight();
                     }
                 } else {
-                    if (item2.woodType.equals("1")) {
-                        circumferenceAll = circumferenceAll + item1.getCircumference();
-                        heightAll = heightAll + item1.getHeight();
+                    if (item.woodType.equals("1")) {
+                        circumferenceAll = circumferenceAll + row.getCircumference();
+                        heightAll = heightAll + row.getHeight();
                     }
                 }
             }

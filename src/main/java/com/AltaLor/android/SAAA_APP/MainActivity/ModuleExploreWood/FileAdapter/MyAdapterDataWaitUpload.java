@@ -78,8 +78,7 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
     public MyAdapterDataWaitUpload.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_data_explore_wait_upload,null,false );
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -864,8 +863,8 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                     sDialog.setConfirmText("ยืนยัน");
                     sDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(SweetAlertDialog sweetAlertDialog8) {
-                            sweetAlertDialog8.dismissWithAnimation();
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismissWithAnimation();
                             // The position is read again at confirm time because earlier deletions
                             // shift rows. The bind-time position may no longer match.
                             int position = holder.getAdapterPosition();
@@ -876,7 +875,7 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                             // their listeners captured.
                             notifyItemRangeChanged(position, arrayDataExploreWaitUploads.size());
                             Gson gson = new Gson();
-                            SharedPreferences mSettings2 = context.getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("TempDataExplorePlan", Context.MODE_PRIVATE);
                             // The empty-state layout is shown once the last row is removed.
                             if(arrayDataExploreWaitUploads.size() <= 0){
                                 layoutNodata.setVisibility(View.VISIBLE);
@@ -885,7 +884,7 @@ public class MyAdapterDataWaitUpload extends RecyclerView.Adapter<MyAdapterDataW
                             // value, so the row is dropped from storage too.
                             String strArrayDataExploreWaitUpload = gson.toJson(arrayDataExploreWaitUploads);
 
-                            SharedPreferences.Editor Editor = mSettings2.edit();
+                            SharedPreferences.Editor Editor = sharedPreferences.edit();
                             // ข้อมูลที่รอส่งเข้าเซิร์ฟเวอร์
                             Editor.putString("ArrayDataExploreWaitUpload",strArrayDataExploreWaitUpload);
                             Editor.commit();

@@ -51,8 +51,7 @@ public class MyAdapterGroupWoodsExplore  extends RecyclerView.Adapter<MyAdapterG
         // infalte the item Layout
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_woods_explore_group, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
 
     }
 

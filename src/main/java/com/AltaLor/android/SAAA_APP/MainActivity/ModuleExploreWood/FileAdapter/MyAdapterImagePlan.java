@@ -45,8 +45,7 @@ public class MyAdapterImagePlan extends RecyclerView.Adapter<MyAdapterImagePlan.
         // infalte the item Layout
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_file_photo_plan_crm, null);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
 
     }
 

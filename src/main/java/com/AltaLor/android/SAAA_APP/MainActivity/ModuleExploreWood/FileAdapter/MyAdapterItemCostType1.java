@@ -122,8 +122,7 @@ public class MyAdapterItemCostType1 extends RecyclerView.Adapter<MyAdapterItemCo
     @Override
     public MyAdapterItemCostType1.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost, parent, false);
-        MyAdapterItemCostType1.MyViewHolder myViewHolder = new MyAdapterItemCostType1.MyViewHolder(v);
-        return myViewHolder;
+        return new MyAdapterItemCostType1.MyViewHolder(v);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View strView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cost,parent,false);
-        MyViewHolder myViewHolderItem = new MyViewHolder(strView);
-        return myViewHolderItem;
+        return new MyViewHolder(strView);
     }
 
     @Override
@@ -98,14 +97,14 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
 
         // This local shadows the list field of the same name, so the list itself is reached
         // through MyAdapterItemCostType2.this.
-        final ArrayItemItemPriceType2 arrayItemItemPriceType2s= this.arrayItemItemPriceType2s.get(position);
-        holder.textDeptName.setText("ปลายทาง : "+arrayItemItemPriceType2s.getStrDeptName());
-        holder.textBrancName.setText(arrayItemItemPriceType2s.getStrBrancName());
-        holder.textPercent.setText(arrayItemItemPriceType2s.getStrPercent()+" %");
-        holder.textWeightTon.setText(decimalFormat.format(arrayItemItemPriceType2s.getWeightTon())+" ตัน");
+        final ArrayItemItemPriceType2 item= this.arrayItemItemPriceType2s.get(position);
+        holder.textDeptName.setText("ปลายทาง : "+item.getStrDeptName());
+        holder.textBrancName.setText(item.getStrBrancName());
+        holder.textPercent.setText(item.getStrPercent()+" %");
+        holder.textWeightTon.setText(decimalFormat.format(item.getWeightTon())+" ตัน");
 
-        holder.textFreight.setText(arrayItemItemPriceType2s.getStrFreight()+" บาท/ตัน");
-        holder.textPricedDestination.setText(arrayItemItemPriceType2s.getStrPricedDestination()+" บาท/ตัน");
+        holder.textFreight.setText(item.getStrFreight()+" บาท/ตัน");
+        holder.textPricedDestination.setText(item.getStrPricedDestination()+" บาท/ตัน");
 
         // The branch line is always hidden for type-2 rows.
         holder.layoutBranch.setVisibility(View.GONE);
@@ -136,11 +135,11 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
                         // whose id is "add" or empty are dropped from the list only. Queued ids
                         // are appended with a trailing comma, so after two deletes the value reads
                         // like "12,15,".
-                        if (!arrayItemItemPriceType2s.getId().equals("add") && arrayItemItemPriceType2s.getId().length()!=0){
-                            SharedPreferences sp1 = context.getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
-                            String strTempId = sp1.getString("strDeleteCostId","");
-                            strTempId = strTempId+ arrayItemItemPriceType2s.getId()+",";
-                            SharedPreferences.Editor editor = sp1.edit();
+                        if (!item.getId().equals("add") && item.getId().length()!=0){
+                            SharedPreferences sp = context.getSharedPreferences("TempDataEditExplorePlanOnline", Context.MODE_PRIVATE);
+                            String strTempId = sp.getString("strDeleteCostId","");
+                            strTempId = strTempId+ item.getId()+",";
+                            SharedPreferences.Editor editor = sp.edit();
                             editor.putString("strDeleteCostId",strTempId);
                             // commit() writes synchronously, so the queued id is stored before the
                             // row leaves the list.
@@ -176,7 +175,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
         holder.rippleEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowDialogEditFreight(view,holder,arrayItemItemPriceType2s,position);
+                ShowDialogEditFreight(view,holder,item,position);
             }
         });
     }
@@ -190,9 +189,9 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
      * The user id and token are read from "LoginPreferences", and both default to "" when absent.
      * The language defaults to "th".
      */
-    public MyAdapterItemCostType2(Context context, ArrayList<ArrayItemItemPriceType2> arrayItemItemPriceType2, double amountExplorePlan,NetworkInfo networkInfo,CostPlanActivity costPlanActivity,ArrayList<ArrayConfigDeptType2> arrayConfigDepts) {
+    public MyAdapterItemCostType2(Context context, ArrayList<ArrayItemItemPriceType2> arrayItemItemPriceType2s, double amountExplorePlan,NetworkInfo networkInfo,CostPlanActivity costPlanActivity,ArrayList<ArrayConfigDeptType2> arrayConfigDepts) {
         this.context = context;
-        this.arrayItemItemPriceType2s = arrayItemItemPriceType2;
+        this.arrayItemItemPriceType2s = arrayItemItemPriceType2s;
         this.costPlanActivity = costPlanActivity;
         this.amountExplorePlan=amountExplorePlan;
         this.networkInfo = networkInfo;
@@ -214,7 +213,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
      * Opens the edit form for one row. Edits go to the item only after every check passes, and a
      * successful save also re-sums the type "2" percentages.
      */
-    private void ShowDialogEditFreight(final View root,final MyViewHolder holder,final ArrayItemItemPriceType2 arrayItemItemPriceType2s, final int position){
+    private void ShowDialogEditFreight(final View root,final MyViewHolder holder,final ArrayItemItemPriceType2 item, final int position){
         final Dialog dialog = new Dialog(root.getRootView().getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_freight);
@@ -241,16 +240,16 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
 
         // Fields are filled only when the stored value is non-empty, so empty values leave the
         // field blank.
-        if (arrayItemItemPriceType2s.getStrPercent().length() > 0) input_percent.setText(arrayItemItemPriceType2s.getStrPercent());
+        if (item.getStrPercent().length() > 0) input_percent.setText(item.getStrPercent());
 
-        text_weight_ton.setText(decimalFormat.format(arrayItemItemPriceType2s.getWeightTon()));
+        text_weight_ton.setText(decimalFormat.format(item.getWeightTon()));
         // Seeded with the row's stored weight, so saving without touching the percent keeps it.
         // The percent watcher overwrites it on every keystroke.
-        WeightTon=arrayItemItemPriceType2s.getWeightTon();
+        WeightTon=item.getWeightTon();
 
-        if (arrayItemItemPriceType2s.getStrFreight().length() >0) input_freight.setText(arrayItemItemPriceType2s.getStrFreight());
+        if (item.getStrFreight().length() >0) input_freight.setText(item.getStrFreight());
 
-        if (arrayItemItemPriceType2s.getStrPricedDestination().length() >0) input_price_destination.setText(arrayItemItemPriceType2s.getStrPricedDestination());
+        if (item.getStrPricedDestination().length() >0) input_price_destination.setText(item.getStrPricedDestination());
 
         // When the list is empty, no adapter is set and nothing is preselected. The row's
         // department is found by id, and the first match wins.
@@ -258,7 +257,7 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
             ArrayAdapter<ArrayConfigDeptType2> objDept = new ArrayAdapter<ArrayConfigDeptType2>(context,R.layout.custom_spinner_item_gie,arrayConfigDepts);
             spinner_dept.setAdapter(objDept);
             for (int i=0; i<arrayConfigDepts.size(); i++){
-                if(arrayConfigDepts.get(i).getId().equals(arrayItemItemPriceType2s.getStrDeptId())){
+                if(arrayConfigDepts.get(i).getId().equals(item.getStrDeptId())){
                     spinner_dept.setSelection(i);
                     break;
                 }
@@ -346,12 +345,12 @@ public class MyAdapterItemCostType2 extends RecyclerView.Adapter<MyAdapterItemCo
 
                     // The item in the shared list is changed in place, so the activity's list sees
                     // the new values without a copy.
-                    arrayItemItemPriceType2s.setStrPercent(strPercent);
-                    arrayItemItemPriceType2s.setStrFreight(strFreight);
-                    arrayItemItemPriceType2s.setStrPricedDestination(strPricedDestination);
-                    arrayItemItemPriceType2s.setWeightTon(WeightTon);
-                    arrayItemItemPriceType2s.setStrDeptId(strDeptId);
-                    arrayItemItemPriceType2s.setStrDeptName(strDeptName);
+                    item.setStrPercent(strPercent);
+                    item.setStrFreight(strFreight);
+                    item.setStrPricedDestination(strPricedDestination);
+                    item.setWeightTon(WeightTon);
+                    item.setStrDeptId(strDeptId);
+                    item.setStrDeptName(strDeptName);
 
                     // Rebinds from this row to the end so the edited values show.
                     notifyItemRangeChanged(holder.getAdapterPosition(),MyAdapterItemCostType2.this.arrayItemItemPriceType2s.size());

@@ -126,8 +126,7 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_rows_explore,parent,false);
 
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -527,8 +526,8 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
         // but not flagged. Any other type is zeroed and marked "red".
         for(int i = 0 ; i < explore.getArrayExplores().size() ; i++){
 
-            ArrayTempExplore tem2 = explore.getArrayExplores().get(i);
-            boolean chkType = tem2.getWoodType().equals("1");
+            ArrayTempExplore item = explore.getArrayExplores().get(i);
+            boolean chkType = item.getWoodType().equals("1");
             if(chkType){
                 String value = "";
                // An item is complete only when all four measures are non-zero. One zero marks it
@@ -539,23 +538,23 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
                 // Items whose ExploreWoodTypeItem is not "2" (including null) hold the measures
                 // themselves. Type "2" items keep zeros and pass the measures to each of their
                 // stump entries instead.
-                if( tem2.getExploreWoodTypeItem() == null || !tem2.getExploreWoodTypeItem().equals("2")  ) {
-                    tem2.setStatusBg(value);
-                    tem2.setDiameter(explore.getDiameter());
-                    tem2.setCircumference(explore.getCircumference());
-                    tem2.setHeight(explore.getHeight());
-                    tem2.setWeight(explore.getWeight());
+                if( item.getExploreWoodTypeItem() == null || !item.getExploreWoodTypeItem().equals("2")  ) {
+                    item.setStatusBg(value);
+                    item.setDiameter(explore.getDiameter());
+                    item.setCircumference(explore.getCircumference());
+                    item.setHeight(explore.getHeight());
+                    item.setWeight(explore.getWeight());
                 }else{
-                    tem2.setStatusBg(value);
-                    tem2.setDiameter(0);
-                    tem2.setCircumference(0);
-                    tem2.setHeight(0);
-                    tem2.setWeight(0);
+                    item.setStatusBg(value);
+                    item.setDiameter(0);
+                    item.setCircumference(0);
+                    item.setHeight(0);
+                    item.setWeight(0);
                     // A type "2" item with no stump entries stays "red" even when every measure is
                     // filled.
-                    if(tem2.getArrayTempExploreStump() != null && tem2.getArrayTempExploreStump().size()> 0){
-                        for (int ii = 0 ; ii < tem2.getArrayTempExploreStump().size() ; ii++){
-                            ArrayTempExploreStump stump = tem2.getArrayTempExploreStump().get(ii);
+                    if(item.getArrayTempExploreStump() != null && item.getArrayTempExploreStump().size()> 0){
+                        for (int ii = 0 ; ii < item.getArrayTempExploreStump().size() ; ii++){
+                            ArrayTempExploreStump stump = item.getArrayTempExploreStump().get(ii);
                             stump.setStatusBg(value);
                             stump.setDiameter(explore.getDiameter());
                             stump.setCircumference(explore.getCircumference());
@@ -563,23 +562,23 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
                             stump.setWeight(explore.getWeight());
                         }
                     }else{
-                        tem2.setStatusBg("red");
+                        item.setStatusBg("red");
                     }
                 }
             }else{
-                if(tem2.getWoodType().equals("2")){
-                    tem2.setStatusBg("");
-                    tem2.setStumpType("");
+                if(item.getWoodType().equals("2")){
+                    item.setStatusBg("");
+                    item.setStumpType("");
                     // A fresh list for each item, so no two items share the same stump list.
                     arrayTempExploreStump = new ArrayList<>();
-                    tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                    item.setArrayTempExploreStump(arrayTempExploreStump);
                 }else{
-                    tem2.setStatusBg("red");
+                    item.setStatusBg("red");
                 }
-                tem2.setDiameter(0);
-                tem2.setCircumference(0);
-                tem2.setHeight(0);
-                tem2.setWeight(0);
+                item.setDiameter(0);
+                item.setCircumference(0);
+                item.setHeight(0);
+                item.setWeight(0);
             }
         }
 
@@ -626,9 +625,9 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
 
         for(int i = 0 ; i < explore.getArrayExplores().size() ; i++) {
 
-            ArrayTempExplore tem2 = explore.getArrayExplores().get(i);
+            ArrayTempExplore item = explore.getArrayExplores().get(i);
             if (amt > 0) {
-                if (tem2.getWoodType().equals("1")) {
+                if (item.getWoodType().equals("1")) {
                     String value = "red";
                     // Same completeness rule as CheckCalculate: all four row measures must be
                     // non-zero for the entries to be unflagged.
@@ -640,28 +639,28 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
                         // 1, 2 and 3, each marked "add" and carrying the row's current measures
                         // and status.
                         for(int valueStump = 0 ;  valueStump < amt ; valueStump++){
-                            ArrayTempExploreStump arr = new ArrayTempExploreStump("add", valueStump+1 , tem2.getWoodType() , explore.getHeight() , explore.getCircumference() , explore.getDiameter() , explore.getWeight() , value );
+                            ArrayTempExploreStump arr = new ArrayTempExploreStump("add", valueStump+1 , item.getWoodType() , explore.getHeight() , explore.getCircumference() , explore.getDiameter() , explore.getWeight() , value );
                             arrayTempExploreStump.add(arr);
                         }
-                        tem2.setStatusBg(value);
-                        tem2.setStumpType(Value);
-                        tem2.setArrayTempExploreStump(arrayTempExploreStump);
-                } else if (tem2.getWoodType().equals("2")) {
-                    tem2.setStatusBg("");
-                    tem2.setStumpType("");
+                        item.setStatusBg(value);
+                        item.setStumpType(Value);
+                        item.setArrayTempExploreStump(arrayTempExploreStump);
+                } else if (item.getWoodType().equals("2")) {
+                    item.setStatusBg("");
+                    item.setStumpType("");
                     arrayTempExploreStump = new ArrayList<>();
-                    tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                    item.setArrayTempExploreStump(arrayTempExploreStump);
                 } else {
-                    tem2.setStatusBg("red");
+                    item.setStatusBg("red");
                     arrayTempExploreStump = new ArrayList<>();
-                    tem2.setStumpType("");
-                    tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                    item.setStumpType("");
+                    item.setArrayTempExploreStump(arrayTempExploreStump);
                 }
             } else {
-                tem2.setStatusBg("red");
+                item.setStatusBg("red");
                 arrayTempExploreStump = new ArrayList<>();
-                tem2.setStumpType("");
-                tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                item.setStumpType("");
+                item.setArrayTempExploreStump(arrayTempExploreStump);
             }
         }
 
@@ -676,9 +675,9 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
 
         boolean bg = true;
         for(int i = 0 ; i < explore.getArrayExplores().size() ; i++) {
-            ArrayTempExplore tem2 = explore.getArrayExplores().get(i);
+            ArrayTempExplore item = explore.getArrayExplores().get(i);
 
-            if(tem2.getStatusBg().equals("red")){
+            if(item.getStatusBg().equals("red")){
                 bg = false;
             }
         }
@@ -712,20 +711,20 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
     private void setValueAll(MyViewHolder holder ,ArrayTempRowsExplore explore) {
 
         for (int i = 0; i < explore.getArrayExplores().size(); i++) {
-            ArrayTempExplore tem2 = explore.getArrayExplores().get(i);
+            ArrayTempExplore item = explore.getArrayExplores().get(i);
 
-            tem2.setWoodType( explore.getWoodType() );
-            tem2.setDiameter(explore.getDiameter());
-            tem2.setCircumference(explore.getCircumference());
-            tem2.setHeight(explore.getHeight());
-            tem2.setWeight( explore.getWeight());
+            item.setWoodType( explore.getWoodType() );
+            item.setDiameter(explore.getDiameter());
+            item.setCircumference(explore.getCircumference());
+            item.setHeight(explore.getHeight());
+            item.setWeight( explore.getWeight());
 
             if (explore.getWoodType().equals("1")) {
                 String value = "red";
                 if (explore.getCircumference() != 0 && explore.getDiameter() != 0 && explore.getHeight() != 0 && explore.getWeight() != 0) {
                     value = "";
                 }
-                tem2.setStatusBg(value);
+                item.setStatusBg(value);
                 // When no stump type is chosen, the items' existing stump lists and stump types
                 // are left as they are.
                 if(explore.getStumpType().length() > 0){
@@ -741,33 +740,33 @@ public class MyAdapterRowsExplore extends RecyclerView.Adapter<MyAdapterRowsExpl
                     // but still copies the stump type onto the item.
                     arrayTempExploreStump = new ArrayList<>();
                     for (int ii = 0; ii < valueStump; ii++) {
-                        ArrayTempExploreStump arr = new ArrayTempExploreStump("add", ii + 1, tem2.getWoodType(), explore.getHeight(), explore.getCircumference(), explore.getDiameter(), explore.getWeight(), value);
+                        ArrayTempExploreStump arr = new ArrayTempExploreStump("add", ii + 1, item.getWoodType(), explore.getHeight(), explore.getCircumference(), explore.getDiameter(), explore.getWeight(), value);
                         arrayTempExploreStump.add(arr);
                     }
-                    tem2.setStumpType( explore.getStumpType() );
-                    tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                    item.setStumpType( explore.getStumpType() );
+                    item.setArrayTempExploreStump(arrayTempExploreStump);
                 }
 
             } else if (explore.getWoodType().equals("2")) {
-                tem2.setWoodType( "2" );
-                tem2.setDiameter(0);
-                tem2.setCircumference(0);
-                tem2.setHeight(0);
-                tem2.setWeight(0);
-                tem2.setStatusBg("");
-                tem2.setStumpType("");
+                item.setWoodType( "2" );
+                item.setDiameter(0);
+                item.setCircumference(0);
+                item.setHeight(0);
+                item.setWeight(0);
+                item.setStatusBg("");
+                item.setStumpType("");
                 arrayTempExploreStump = new ArrayList<>();
-                tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                item.setArrayTempExploreStump(arrayTempExploreStump);
             } else {
-                tem2.setWoodType( "" );
-                tem2.setDiameter(0);
-                tem2.setCircumference(0);
-                tem2.setHeight(0);
-                tem2.setWeight(0);
-                tem2.setStatusBg("red");
-                tem2.setStumpType("");
+                item.setWoodType( "" );
+                item.setDiameter(0);
+                item.setCircumference(0);
+                item.setHeight(0);
+                item.setWeight(0);
+                item.setStatusBg("red");
+                item.setStumpType("");
                 arrayTempExploreStump = new ArrayList<>();
-                tem2.setArrayTempExploreStump(arrayTempExploreStump);
+                item.setArrayTempExploreStump(arrayTempExploreStump);
             }
         }
         CheckValueAll(holder,explore);

@@ -226,18 +226,18 @@ public class MyAdapterStumpExplore extends RecyclerView.Adapter<MyAdapterStumpEx
         // Worked example: circumference 31.42 gives diameter 10.00. With height 10, 10² × 10 =
         // 1000, 1000^0.92234 ≈ 584.8, and × 0.067880 ≈ 39.70. If either input is zero, the weight
         // is 0.
-        double a = Double.parseDouble(Circumference);
-        double b = a / 3.142;
-        double c = Double.parseDouble(Height);
-        double Weight = Math.pow(Math.pow(b , 2.0) * c , 0.92234) * 0.067880;
-        holder.textDiameter.setText(String.format("%.2f" ,b));
+        double circumference = Double.parseDouble(Circumference);
+        double diameter = circumference / 3.142;
+        double height = Double.parseDouble(Height);
+        double Weight = Math.pow(Math.pow(diameter , 2.0) * height , 0.92234) * 0.067880;
+        holder.textDiameter.setText(String.format("%.2f" ,diameter));
         holder.textWeight.setText(String.format("%.2f" ,Weight));
 
         // Results go into the model before validation, because CheckValueOne and CheckValueTwo
         // read these stored values.
-        arrayStump.setCircumference(a);
-        arrayStump.setDiameter(b);
-        arrayStump.setHeight(c);
+        arrayStump.setCircumference(circumference);
+        arrayStump.setDiameter(diameter);
+        arrayStump.setHeight(height);
         arrayStump.setWeight(Weight);
 
         CheckValueOne(holder , arrayStump);

@@ -35,8 +35,7 @@ public class MyAdapterViewDetailRowsExplore extends RecyclerView.Adapter<MyAdapt
         // declared on the row's root in the XML.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_rows_explore, null);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public  MyAdapterViewDetailRowsExplore(Context context,ArrayList<ArrayTempRowsExplore> array){

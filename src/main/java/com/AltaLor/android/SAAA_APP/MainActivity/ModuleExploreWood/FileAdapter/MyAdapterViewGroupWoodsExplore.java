@@ -28,8 +28,7 @@ public class MyAdapterViewGroupWoodsExplore extends RecyclerView.Adapter<MyAdapt
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_woods_explore_group, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public  MyAdapterViewGroupWoodsExplore(Context context, ArrayList<ArrayTempExplore> array, ArrayTempRowsExplore arrayTempRowsExplore){

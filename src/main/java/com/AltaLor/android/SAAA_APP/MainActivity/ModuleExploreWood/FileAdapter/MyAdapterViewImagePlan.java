@@ -33,8 +33,7 @@ public class MyAdapterViewImagePlan extends RecyclerView.Adapter<MyAdapterViewIm
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_photo_plan_crm, null);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public  MyAdapterViewImagePlan(ArrayList<ArrayTempImagePlan> dataList, Context mContext){
@@ -68,8 +67,8 @@ public class MyAdapterViewImagePlan extends RecyclerView.Adapter<MyAdapterViewIm
         // The dialog takes the tapped view's root context, while its content is inflated from the
         // adapter's context.
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
-        View v1 = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
-        dialog.setContentView(v1);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
+        dialog.setContentView(dialogView);
         // The attributes are copied from the window's current ones, so only width and height
         // change. Both are set to MATCH_PARENT to fill the screen.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -78,10 +77,10 @@ public class MyAdapterViewImagePlan extends RecyclerView.Adapter<MyAdapterViewIm
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        // cancel is found through the dialog and FullImage through v1. Both lie inside the same
+        // cancel is found through the dialog and FullImage through dialogView. Both lie inside the same
         // content view set above.
         TextView cancel = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView FullImage = v1.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView FullImage = dialogView.findViewById(R.id.full_imageplan);
 
 
         // A null path shows an error toast, but the dialog still opens with an empty image view.

@@ -387,14 +387,14 @@ public class MyAdapterViewRowsExplore extends RecyclerView.Adapter<MyAdapterView
         // survival numerator and the circumference and height sums come from their live stump
         // entries. Other items count themselves. So one such item with three live stumps gives a
         // rate of 300.00.
-        for (int i1 = 0;i1 < arrayOnly.getArrayExplores().size();i1++){
-            ArrayTempExplore arrayExplore = arrayOnly.getArrayExplores().get(i1);
+        for (int i = 0;i < arrayOnly.getArrayExplores().size();i++){
+            ArrayTempExplore arrayExplore = arrayOnly.getArrayExplores().get(i);
             if (arrayExplore.getExploreWoodTypeItem().equals("2")){
                 if (arrayExplore.getWoodType().equals("1")){total_wt21++;}
                 if (arrayExplore.getWoodType().equals("2")){total_wt22++;}
 
-                for (int i2 = 0;i2 < arrayExplore.getArrayTempExploreStump().size();i2++){
-                    ArrayTempExploreStump arrayExploreStump = arrayExplore.getArrayTempExploreStump().get(i2);
+                for (int j = 0;j < arrayExplore.getArrayTempExploreStump().size();j++){
+                    ArrayTempExploreStump arrayExploreStump = arrayExplore.getArrayTempExploreStump().get(j);
                     if (arrayExploreStump.getWoodType().equals("1")){total_wt2Count++;}
 
                     if (arrayOnly.getStrTypeExplore().equals("1")){

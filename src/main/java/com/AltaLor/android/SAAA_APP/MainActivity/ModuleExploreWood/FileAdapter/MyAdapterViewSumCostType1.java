@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterViewSumCostType1.MyViewHolder> {
 
     private Context context;
-    private ArrayList<ArraySumCostDeptType1> arrayItemItemPriceType1s;
+    private ArrayList<ArraySumCostDeptType1> arraySumCostDeptType1s;
 
     private DecimalFormat decimalFormat;
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final ArraySumCostDeptType1 arraySumCostDeptType1 = arrayItemItemPriceType1s.get(position);
+        final ArraySumCostDeptType1 arraySumCostDeptType1 = arraySumCostDeptType1s.get(position);
 
         // Only the first row shows the top header and its separator. Visibility is set in both
         // branches because a recycled holder may carry the other state.
@@ -63,8 +63,7 @@ public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterVie
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_view_sum_cost_dept, viewGroup, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -95,9 +94,9 @@ public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterVie
         }
     }
 
-    public MyAdapterViewSumCostType1(Context context, ArrayList<ArraySumCostDeptType1> arrayItemItemPriceType1s) {
+    public MyAdapterViewSumCostType1(Context context, ArrayList<ArraySumCostDeptType1> arraySumCostDeptType1s) {
         this.context = context;
-        this.arrayItemItemPriceType1s = arrayItemItemPriceType1s;
+        this.arraySumCostDeptType1s = arraySumCostDeptType1s;
 
         // The pattern groups thousands and always shows two decimals with at least one integer
         // digit. For example, 1234567.5 gives "1,234,567.50" and 0.004 gives "0.00". Separator
@@ -108,6 +107,6 @@ public class MyAdapterViewSumCostType1 extends RecyclerView.Adapter<MyAdapterVie
 
     @Override
     public int getItemCount() {
-        return arrayItemItemPriceType1s.size();
+        return arraySumCostDeptType1s.size();
     }
 }

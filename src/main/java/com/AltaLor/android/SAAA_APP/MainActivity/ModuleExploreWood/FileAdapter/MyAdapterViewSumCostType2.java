@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class MyAdapterViewSumCostType2 extends RecyclerView.Adapter<MyAdapterViewSumCostType2.MyViewHolder> {
 
     private Context context;
-    private ArrayList<ArraySumCostDeptType2> arrayItemItemPriceType2s;
+    private ArrayList<ArraySumCostDeptType2> arraySumCostDeptType2s;
 
     private DecimalFormat decimalFormat;
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final ArraySumCostDeptType2 arraySumCostDeptType2 = arrayItemItemPriceType2s.get(position);
+        final ArraySumCostDeptType2 arraySumCostDeptType2 = arraySumCostDeptType2s.get(position);
 
         // Only position 0 shows the header block and top line. Later rows hide them explicitly so
         // that recycled holders do not keep a header.
@@ -62,8 +62,7 @@ public class MyAdapterViewSumCostType2 extends RecyclerView.Adapter<MyAdapterVie
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_view_sum_cost_dept, viewGroup, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -94,9 +93,9 @@ public class MyAdapterViewSumCostType2 extends RecyclerView.Adapter<MyAdapterVie
         }
     }
 
-    public MyAdapterViewSumCostType2(Context context, ArrayList<ArraySumCostDeptType2> arrayItemItemPriceType2s) {
+    public MyAdapterViewSumCostType2(Context context, ArrayList<ArraySumCostDeptType2> arraySumCostDeptType2s) {
         this.context = context;
-        this.arrayItemItemPriceType2s = arrayItemItemPriceType2s;
+        this.arraySumCostDeptType2s = arraySumCostDeptType2s;
 
         // The pattern gives grouped thousands and exactly two decimals. For example, 2500 shows as
         // "2,500.00" and 0 as "0.00". Grouping and decimal symbols come from the default locale.
@@ -106,6 +105,6 @@ public class MyAdapterViewSumCostType2 extends RecyclerView.Adapter<MyAdapterVie
 
     @Override
     public int getItemCount() {
-        return arrayItemItemPriceType2s.size();
+        return arraySumCostDeptType2s.size();
     }
 }

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class MyAdapterViewSumCostType3 extends RecyclerView.Adapter<MyAdapterViewSumCostType3.MyViewHolder> {
 
     private Context context;
-    private ArrayList<ArraySumCostDeptType3> arrayItemItemPriceType3s;
+    private ArrayList<ArraySumCostDeptType3> arraySumCostDeptType3s;
 
     private DecimalFormat decimalFormat;
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final ArraySumCostDeptType3 arraySumCostDeptType3 = arrayItemItemPriceType3s.get(position);
+        final ArraySumCostDeptType3 arraySumCostDeptType3 = arraySumCostDeptType3s.get(position);
 
         // The header and top line appear on the first row only. Both branches set visibility
         // because holders are reused across positions.
@@ -62,8 +62,7 @@ public class MyAdapterViewSumCostType3 extends RecyclerView.Adapter<MyAdapterVie
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_view_sum_cost_dept, viewGroup, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -94,9 +93,9 @@ public class MyAdapterViewSumCostType3 extends RecyclerView.Adapter<MyAdapterVie
         }
     }
 
-    public MyAdapterViewSumCostType3(Context context, ArrayList<ArraySumCostDeptType3> arrayItemItemPriceType3s) {
+    public MyAdapterViewSumCostType3(Context context, ArrayList<ArraySumCostDeptType3> arraySumCostDeptType3s) {
         this.context = context;
-        this.arrayItemItemPriceType3s = arrayItemItemPriceType3s;
+        this.arraySumCostDeptType3s = arraySumCostDeptType3s;
 
         // The pattern always prints two decimals with thousands grouping. For example, 98765.432
         // gives "98,765.43" and 0.5 gives "0.50". Symbols follow the default locale.
@@ -106,6 +105,6 @@ public class MyAdapterViewSumCostType3 extends RecyclerView.Adapter<MyAdapterVie
 
     @Override
     public int getItemCount() {
-        return arrayItemItemPriceType3s.size();
+        return arraySumCostDeptType3s.size();
     }
 }

@@ -165,8 +165,7 @@ public class MyAdapterViewWoodsExplore extends RecyclerView.Adapter<MyAdapterVie
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_view_woods_explore, viewGroup, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -49,8 +49,7 @@ public class MyAdapterWoodsExplore extends RecyclerView.Adapter<MyAdapterWoodsEx
     public MyAdapterWoodsExplore.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView;
         itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_woods_explore, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

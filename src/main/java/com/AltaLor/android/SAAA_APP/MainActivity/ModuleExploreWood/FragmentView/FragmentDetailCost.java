@@ -421,15 +421,15 @@ public class FragmentDetailCost extends Fragment {
                 ArrayTempRowsExplore myRow = arrayRowsExplores.get(i);
 
                 for (int index = 0; index < myRow.getArrayExplores().size(); index++) {
-                    ArrayTempExplore myList = myRow.getArrayExplores().get(index);
-                    String getExploreItem = myList.getExploreWoodTypeItem();
+                    ArrayTempExplore explore = myRow.getArrayExplores().get(index);
+                    String getExploreItem = explore.getExploreWoodTypeItem();
                     // An item of type "2" holds stumps, and each qualifying stump counts as its
                     // own entry.
                     if (getExploreItem.equals("2")) {
-                        for (int index2 = 0; index2 < myList.getArrayTempExploreStump().size(); index2++) {
-                            ArrayTempExploreStump myList2 = myList.getArrayTempExploreStump().get(index2);
+                        for (int j = 0; j < explore.getArrayTempExploreStump().size(); j++) {
+                            ArrayTempExploreStump stump = explore.getArrayTempExploreStump().get(j);
 
-                            if (myList2.getWoodType().equals("1")) {
+                            if (stump.getWoodType().equals("1")) {
                                 getIntCountNotAllTalWood++;
                             }
 
@@ -437,12 +437,12 @@ public class FragmentDetailCost extends Fragment {
                             // height. Otherwise every qualifying entry adds the row's shared
                             // measurements.
                             if (myRow.getStrTypeExplore().equals("1")) {
-                                if (myList2.getWoodType().equals("1")) {
-                                    valPlusCircumference += myList2.getCircumference();
-                                    valPlusHeight += myList2.getHeight();
+                                if (stump.getWoodType().equals("1")) {
+                                    valPlusCircumference += stump.getCircumference();
+                                    valPlusHeight += stump.getHeight();
                                 }
                             } else {
-                                if (myList2.getWoodType().equals("1")) {
+                                if (stump.getWoodType().equals("1")) {
                                     valPlusCircumference += myRow.getCircumference();
                                     valPlusHeight += myRow.getHeight();
                                 }
@@ -450,17 +450,17 @@ public class FragmentDetailCost extends Fragment {
                         }
                     }else{
 
-                        if (myList.getWoodType().equals("1")) {
+                        if (explore.getWoodType().equals("1")) {
                             getIntCountNotAllTalWood++;
                         }
 
                         if (myRow.getStrTypeExplore().equals("1")) {
-                            if (myList.getWoodType().equals("1")) {
-                                valPlusCircumference += myList.getCircumference();
-                                valPlusHeight += myList.getHeight();
+                            if (explore.getWoodType().equals("1")) {
+                                valPlusCircumference += explore.getCircumference();
+                                valPlusHeight += explore.getHeight();
                             }
                         } else {
-                            if (myList.getWoodType().equals("1")) {
+                            if (explore.getWoodType().equals("1")) {
                                 valPlusCircumference += myRow.getCircumference();
                                 valPlusHeight += myRow.getHeight();
                             }
@@ -533,8 +533,8 @@ public class FragmentDetailCost extends Fragment {
                         // Examples: 7.30 becomes 7.0 and 7.62 becomes 7.5.
                         if (sumHeight == getPlusHeight) {
                             JSONArray arrayItem = explrObject.getJSONArray("array_item");
-                            for (int idx2 = 0; idx2 < arrayItem.length(); idx2++) {
-                                JSONObject explrObject2 = arrayItem.getJSONObject(idx2);
+                            for (int j = 0; j < arrayItem.length(); j++) {
+                                JSONObject explrObject2 = arrayItem.getJSONObject(j);
                                 int getIntCircumference = explrObject2.getInt("circumference");
                                 String strValue = explrObject2.getString("value");
                                 if (getIntCircumference == sumCircumference) {
@@ -630,24 +630,24 @@ public class FragmentDetailCost extends Fragment {
             for (int i = 0; i < arrayRowsExplores.size(); i++) {
                 ArrayTempRowsExplore myRow = arrayRowsExplores.get(i);
                 for (int index = 0; index < myRow.getArrayExplores().size(); index++) {
-                    ArrayTempExplore myList = myRow.getArrayExplores().get(index);
+                    ArrayTempExplore explore = myRow.getArrayExplores().get(index);
 
-                    String getExploreItem = myList.getExploreWoodTypeItem();
+                    String getExploreItem = explore.getExploreWoodTypeItem();
                     if (getExploreItem.equals("2")) {
-                        for (int index2 = 0; index2 < myList.getArrayTempExploreStump().size(); index2++) {
-                            ArrayTempExploreStump myList2 = myList.getArrayTempExploreStump().get(index2);
+                        for (int j = 0; j < explore.getArrayTempExploreStump().size(); j++) {
+                            ArrayTempExploreStump stump = explore.getArrayTempExploreStump().get(j);
 
-                            if (myList2.getWoodType().equals("1")) {
+                            if (stump.getWoodType().equals("1")) {
                                 getIntCountNotAllTalWood++;
                             }
 
                             if (myRow.getStrTypeExplore().equals("1")) {
-                                if (myList2.getWoodType().equals("1")) {
-                                    valPlusCircumference += myList2.getCircumference();
-                                    valPlusHeight += myList2.getHeight();
+                                if (stump.getWoodType().equals("1")) {
+                                    valPlusCircumference += stump.getCircumference();
+                                    valPlusHeight += stump.getHeight();
                                 }
                             } else {
-                                if (myList2.getWoodType().equals("1")) {
+                                if (stump.getWoodType().equals("1")) {
                                     valPlusCircumference += myRow.getCircumference();
                                     valPlusHeight += myRow.getHeight();
                                 }
@@ -655,17 +655,17 @@ public class FragmentDetailCost extends Fragment {
                         }
                     }else{
 
-                        if (myList.getWoodType().equals("1")) {
+                        if (explore.getWoodType().equals("1")) {
                             getIntCountNotAllTalWood++;
                         }
 
                         if (myRow.getStrTypeExplore().equals("1")) {
-                            if (myList.getWoodType().equals("1")) {
-                                valPlusCircumference += myList.getCircumference();
-                                valPlusHeight += myList.getHeight();
+                            if (explore.getWoodType().equals("1")) {
+                                valPlusCircumference += explore.getCircumference();
+                                valPlusHeight += explore.getHeight();
                             }
                         } else {
-                            if (myList.getWoodType().equals("1")) {
+                            if (explore.getWoodType().equals("1")) {
                                 valPlusCircumference += myRow.getCircumference();
                                 valPlusHeight += myRow.getHeight();
                             }
@@ -725,8 +725,8 @@ public class FragmentDetailCost extends Fragment {
                         sumHeight = explrObject.getDouble("height");
                         if (sumHeight == getPlusHeight) {
                             JSONArray arrayItem = explrObject.getJSONArray("array_item");
-                            for (int idx2 = 0; idx2 < arrayItem.length(); idx2++) {
-                                JSONObject explrObject2 = arrayItem.getJSONObject(idx2);
+                            for (int j = 0; j < arrayItem.length(); j++) {
+                                JSONObject explrObject2 = arrayItem.getJSONObject(j);
                                 int getIntCircumference = explrObject2.getInt("circumference");
                                 String strValue = explrObject2.getString("value");
                                 if (getIntCircumference == sumCircumference) {
@@ -787,14 +787,14 @@ public class FragmentDetailCost extends Fragment {
 
             if (arrayItemItemPriceType1s.size() > 0) {
                 for (int i = 0; i < arrayItemItemPriceType1s.size(); i++) {
-                    ArrayItemItemPriceType1 myArrayItemItemPriceType1s = arrayItemItemPriceType1s.get(i);
+                    ArrayItemItemPriceType1 item = arrayItemItemPriceType1s.get(i);
 
                     // Empty percents are skipped, but other non-integer text throws uncaught from
                     // Integer.parseInt.
-                    if (myArrayItemItemPriceType1s.getStrPercent().length() > 0) {
-                        valPlusPercent += Integer.parseInt(myArrayItemItemPriceType1s.getStrPercent());
+                    if (item.getStrPercent().length() > 0) {
+                        valPlusPercent += Integer.parseInt(item.getStrPercent());
                     }
-                    getValueTon += myArrayItemItemPriceType1s.getWeightTon();
+                    getValueTon += item.getWeightTon();
 
                 }
 
@@ -820,12 +820,12 @@ public class FragmentDetailCost extends Fragment {
 
             if (arrayItemItemPriceType2s.size() > 0) {
                 for (int i = 0; i < arrayItemItemPriceType2s.size(); i++) {
-                    ArrayItemItemPriceType2 myList = arrayItemItemPriceType2s.get(i);
+                    ArrayItemItemPriceType2 item = arrayItemItemPriceType2s.get(i);
 
-                    if (myList.getStrPercent().length() > 0) {
-                        valPlusPercent += Integer.parseInt(myList.getStrPercent());
+                    if (item.getStrPercent().length() > 0) {
+                        valPlusPercent += Integer.parseInt(item.getStrPercent());
                     }
-                    getValueTon += myList.getWeightTon();
+                    getValueTon += item.getWeightTon();
 
                 }
 
@@ -850,12 +850,12 @@ public class FragmentDetailCost extends Fragment {
 
             if (arrayItemItemPriceType3s.size() > 0) {
                 for (int i = 0; i < arrayItemItemPriceType3s.size(); i++) {
-                    ArrayItemItemPriceType3 myList = arrayItemItemPriceType3s.get(i);
+                    ArrayItemItemPriceType3 item = arrayItemItemPriceType3s.get(i);
 
-                    if (myList.getStrPercent().length() > 0) {
-                        valPlusPercent += Integer.parseInt(myList.getStrPercent());
+                    if (item.getStrPercent().length() > 0) {
+                        valPlusPercent += Integer.parseInt(item.getStrPercent());
                     }
-                    getValueTon += myList.getWeightTon();
+                    getValueTon += item.getWeightTon();
 
                 }
 

@@ -588,32 +588,32 @@ public class FragmentWaitUpload extends Fragment {
                                 double WeightRows = data.getWeight();
 
                                 for (int d = 0; d < data.getArrayExplores().size(); d++) {
-                                    ArrayTempExplore data2 = data.getArrayExplores().get(d);
+                                    ArrayTempExplore explore = data.getArrayExplores().get(d);
                                     JSONObject MyJSONItems = new JSONObject();
                                     JSONArray MyJSONStump = new JSONArray();
 
                                     // Items of type "2" carry their stumps in a nested list and
                                     // are counted once per stump. Every other item counts as one
                                     // stump itself and sends an empty JsonStumpExplore array.
-                                    boolean Range = data2.getExploreWoodTypeItem().equals("2");
+                                    boolean Range = explore.getExploreWoodTypeItem().equals("2");
                                     if (Range) {
 
                                         MyJSONItems.put("item_explore", String.valueOf(d + 1));
-                                        MyJSONItems.put("wood_type", data2.getWoodType());
+                                        MyJSONItems.put("wood_type", explore.getWoodType());
                                         // This always carries the plan's wood type, not the
                                         // item's.
                                         MyJSONItems.put("explore_wood_type_item", Data.getStrWoodType());
-                                        MyJSONItems.put("stump_type", data2.getStumpType());
-                                        MyJSONItems.put("circumference", data2.getCircumference());
-                                        MyJSONItems.put("diameter", data2.getDiameter());
-                                        MyJSONItems.put("height", data2.getHeight());
-                                        MyJSONItems.put("weight", data2.getWeight());
+                                        MyJSONItems.put("stump_type", explore.getStumpType());
+                                        MyJSONItems.put("circumference", explore.getCircumference());
+                                        MyJSONItems.put("diameter", explore.getDiameter());
+                                        MyJSONItems.put("height", explore.getHeight());
+                                        MyJSONItems.put("weight", explore.getWeight());
 
-                                        for (int h = 0; h < data2.getArrayTempExploreStump().size(); h++) {
-                                            ArrayTempExploreStump data3 = data2.getArrayTempExploreStump().get(h);
+                                        for (int h = 0; h < explore.getArrayTempExploreStump().size(); h++) {
+                                            ArrayTempExploreStump stump = explore.getArrayTempExploreStump().get(h);
                                             JSONObject MyJSONStumps = new JSONObject();
 
-                                            if (data3.getWoodType().equals("1")) {
+                                            if (stump.getWoodType().equals("1")) {
                                                 plan_total_stump = plan_total_stump + 1;
                                             }
 
@@ -623,12 +623,12 @@ public class FragmentWaitUpload extends Fragment {
                                             // average equals the row's circumference and height.
                                             Range = data.getStrTypeExplore().equals("1");
                                             if (Range) {
-                                                if (data3.getWoodType().equals("1")) {
-                                                    CirAllMedian = CirAllMedian + data3.getCircumference();
-                                                    HeightAllMedian = HeightAllMedian + data3.getHeight();
+                                                if (stump.getWoodType().equals("1")) {
+                                                    CirAllMedian = CirAllMedian + stump.getCircumference();
+                                                    HeightAllMedian = HeightAllMedian + stump.getHeight();
                                                 }
                                             } else {
-                                                if (data3.getWoodType().equals("1")) {
+                                                if (stump.getWoodType().equals("1")) {
                                                     CirAllMedian = CirAllMedian + data.getCircumference();
                                                     HeightAllMedian = HeightAllMedian + data.getHeight();
                                                 }
@@ -636,7 +636,7 @@ public class FragmentWaitUpload extends Fragment {
 
                                             try {
                                                 MyJSONStumps.put("item_explore", String.valueOf(h + 1));
-                                                MyJSONStumps.put("wood_type", data3.getWoodType());
+                                                MyJSONStumps.put("wood_type", stump.getWoodType());
 
                                                 // Values sent follow the same split: the stump's own
                                                 // values for explore type "1" and the row's values
@@ -644,19 +644,19 @@ public class FragmentWaitUpload extends Fragment {
                                                 // type is not "1".
                                                 Range = data.getStrTypeExplore().equals("1");
                                                 if (Range) {
-                                                    if (!data2.getWoodType().equals("1")) {
+                                                    if (!explore.getWoodType().equals("1")) {
                                                         MyJSONStumps.put("circumference", "0");
                                                         MyJSONStumps.put("diameter", "0");
                                                         MyJSONStumps.put("height", "0");
                                                         MyJSONStumps.put("weight", "0");
                                                     } else {
-                                                        MyJSONStumps.put("circumference", String.valueOf(data3.getCircumference()));
-                                                        MyJSONStumps.put("diameter", String.valueOf(data3.getDiameter()));
-                                                        MyJSONStumps.put("height", String.valueOf(data3.getHeight()));
-                                                        MyJSONStumps.put("weight", String.valueOf(data3.getWeight()));
+                                                        MyJSONStumps.put("circumference", String.valueOf(stump.getCircumference()));
+                                                        MyJSONStumps.put("diameter", String.valueOf(stump.getDiameter()));
+                                                        MyJSONStumps.put("height", String.valueOf(stump.getHeight()));
+                                                        MyJSONStumps.put("weight", String.valueOf(stump.getWeight()));
                                                     }
                                                 } else {
-                                                    if (!data2.getWoodType().equals("1")) {
+                                                    if (!explore.getWoodType().equals("1")) {
                                                         MyJSONStumps.put("circumference", "0");
                                                         MyJSONStumps.put("diameter", "0");
                                                         MyJSONStumps.put("height", "0");
@@ -679,7 +679,7 @@ public class FragmentWaitUpload extends Fragment {
                                         MyJSONItem.put(MyJSONItems);
                                     } else {
 
-                                        if (data2.getWoodType().equals("1")) {
+                                        if (explore.getWoodType().equals("1")) {
                                             plan_total_stump = plan_total_stump + 1;
                                         }
 
@@ -688,12 +688,12 @@ public class FragmentWaitUpload extends Fragment {
                                         // otherwise.
                                         Range = data.getStrTypeExplore().equals("1");
                                         if (Range) {
-                                            if (data2.getWoodType().equals("1")) {
-                                                CirAllMedian = CirAllMedian + data2.getCircumference();
-                                                HeightAllMedian = HeightAllMedian + data2.getHeight();
+                                            if (explore.getWoodType().equals("1")) {
+                                                CirAllMedian = CirAllMedian + explore.getCircumference();
+                                                HeightAllMedian = HeightAllMedian + explore.getHeight();
                                             }
                                         } else {
-                                            if (data2.getWoodType().equals("1")) {
+                                            if (explore.getWoodType().equals("1")) {
                                                 CirAllMedian = CirAllMedian + data.getCircumference();
                                                 HeightAllMedian = HeightAllMedian + data.getHeight();
                                             }
@@ -701,8 +701,8 @@ public class FragmentWaitUpload extends Fragment {
 
                                         try {
                                             MyJSONItems.put("item_explore", String.valueOf(d + 1));
-                                            MyJSONItems.put("wood_type", data2.getWoodType());
-                                            MyJSONItems.put("stump_type", data2.getStumpType());
+                                            MyJSONItems.put("wood_type", explore.getWoodType());
+                                            MyJSONItems.put("stump_type", explore.getStumpType());
                                             MyJSONItems.put("explore_wood_type_item", Data.getStrWoodType());
 
                                             // The item's own values are sent for explore type "1"
@@ -711,19 +711,19 @@ public class FragmentWaitUpload extends Fragment {
                                             // out as strings.
                                             Range = data.getStrTypeExplore().equals("1");
                                             if (Range) {
-                                                if (!data2.getWoodType().equals("1")) {
+                                                if (!explore.getWoodType().equals("1")) {
                                                     MyJSONItems.put("circumference", "0");
                                                     MyJSONItems.put("diameter", "0");
                                                     MyJSONItems.put("height", "0");
                                                     MyJSONItems.put("weight", "0");
                                                 } else {
-                                                    MyJSONItems.put("circumference", String.valueOf(data2.getCircumference()));
-                                                    MyJSONItems.put("diameter", String.valueOf(data2.getDiameter()));
-                                                    MyJSONItems.put("height", String.valueOf(data2.getHeight()));
-                                                    MyJSONItems.put("weight", String.valueOf(data2.getWeight()));
+                                                    MyJSONItems.put("circumference", String.valueOf(explore.getCircumference()));
+                                                    MyJSONItems.put("diameter", String.valueOf(explore.getDiameter()));
+                                                    MyJSONItems.put("height", String.valueOf(explore.getHeight()));
+                                                    MyJSONItems.put("weight", String.valueOf(explore.getWeight()));
                                                 }
                                             } else {
-                                                if (!data2.getWoodType().equals("1")) {
+                                                if (!explore.getWoodType().equals("1")) {
                                                     MyJSONItems.put("circumference", "0");
                                                     MyJSONItems.put("diameter", "0");
                                                     MyJSONItems.put("height", "0");
@@ -1113,10 +1113,10 @@ public class FragmentWaitUpload extends Fragment {
                 // Views cached for an earlier adapter are dropped before the new adapter is
                 // attached.
                 listData.getRecycledViewPool().clear();
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 //here I am setting true to automatically measure the viewholder
-                layoutManager2.setAutoMeasureEnabled(true);
-                listData.setLayoutManager(layoutManager2);
+                layoutManager.setAutoMeasureEnabled(true);
+                listData.setLayoutManager(layoutManager);
                 myAdapterDataWaitUpload = new MyAdapterDataWaitUpload(getContext(), arrayDataExploreWaitUploads, LayoutNodata, checkAll);
                 listData.setAdapter(myAdapterDataWaitUpload);
                 listData.invalidate();

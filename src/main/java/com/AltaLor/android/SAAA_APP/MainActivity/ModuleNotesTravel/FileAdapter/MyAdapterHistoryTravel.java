@@ -174,8 +174,7 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
     @Override
     public MyAdapterHistoryTravel.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_travel, parent, false);
-        MyAdapterHistoryTravel.MyViewHolder vh = new MyAdapterHistoryTravel.MyViewHolder(v);
-        return vh;
+        return new MyAdapterHistoryTravel.MyViewHolder(v);
     }
 
     public MyAdapterHistoryTravel(Context context, ArrayList<ArrayHistoryTravel> arrayHistoryTravels, FragmentHistoryTravelNote FragmentHistoryTravelNote, TextView textNumRow) {
@@ -213,8 +212,8 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
                         sweetAlertDialog.setCancelable(false);
                         sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(SweetAlertDialog sDialog5) {
-                                sDialog5.dismissWithAnimation();
+                            public void onClick(SweetAlertDialog sDialog) {
+                                sDialog.dismissWithAnimation();
                                 // The position is read when the success dialog is confirmed, not
                                 // taken from bind time, because rows above this one may have been
                                 // removed since it was bound.
@@ -390,8 +389,8 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
                         sweetAlertDialog.setCancelable(false);
                         sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(SweetAlertDialog sDialog5) {
-                                sDialog5.dismissWithAnimation();
+                            public void onClick(SweetAlertDialog sDialog) {
+                                sDialog.dismissWithAnimation();
                             }
                         });
                         sweetAlertDialog.show();
@@ -648,8 +647,8 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         // Dates and times are joined with a space and must match this pattern exactly. On a parse
         // failure the duration text stays empty.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1;
-        Date date2;
+        Date startDate;
+        Date endDate;
         long difference = 0;
         int hour = 0;
         int min = 0;
@@ -657,11 +656,11 @@ public class MyAdapterHistoryTravel extends RecyclerView.Adapter<MyAdapterHistor
         try {
             String start_date = travels.getStart_date() + " " + travels.getStart_time();
             String end_date = travels.getEnd_date() + " " + travels.getEnd_time();
-            date1 = format.parse(start_date);
-            date2 = format.parse(end_date);
+            startDate = format.parse(start_date);
+            endDate = format.parse(end_date);
             // The duration is split into whole hours plus leftover minutes. For example, 5,400,000
             // ms gives hour 1 and min 30. Under one hour, only the minutes are shown.
-            difference = date2.getTime() - date1.getTime();
+            difference = endDate.getTime() - startDate.getTime();
             hour = (int) (difference / (1000 * 60 * 60));
             min = (int) difference / (1000 * 60) % 60;
             if (hour > 0) {
