@@ -171,7 +171,7 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         if (mImageRaw != null) {
             Glide.with(context).load(mImageRaw).error(R.drawable.bg_load_fail_v).fallback(R.drawable.bg_load_fail_v).into(ImagePlan);
         } else {
-            TastyToast.makeText(context, "ไม่สามารถดาวน์โหลดไฟล์ได้", TastyToast.LENGTH_SHORT, 3);
+            TastyToast.makeText(context, "ไม่สามารถดาวน์โหลดไฟล์ได้", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         }
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
