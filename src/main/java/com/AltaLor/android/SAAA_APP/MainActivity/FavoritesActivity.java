@@ -252,8 +252,8 @@ public class FavoritesActivity extends AppCompatActivity {
                             // favorites list this loop never runs and every flag keeps its loaded
                             // value.
                             for(int c=0;c<arrayItemMenusFavorites.size();c++){
-                                ArrayItemMenuFavorites arrayItemMenusFavorites1 = arrayItemMenusFavorites.get(c);
-                                if(arrayItemMenusFavorites1.getsystem_id().equals(arrayItemMenu.getsystem_id())){
+                                ArrayItemMenuFavorites favorite = arrayItemMenusFavorites.get(c);
+                                if(favorite.getsystem_id().equals(arrayItemMenu.getsystem_id())){
                                     arrayItemMenu.setstatus_favorites("1");
                                     break;
                                 }else{

@@ -788,7 +788,7 @@ public class MainActivityMenu extends AppCompatActivity {
         // and 125 below.
         if (!checkAndRequestPermissions()) {
             ActivityCompat.requestPermissions(MainActivityMenu.this, listPermissionsNeeded.toArray
-                    (new String[listPermissionsNeeded.size()]),123);
+                    (new String[listPermissionsNeeded.size()]),REQUEST_ID_CARDEMP);
         } else {
             LoadSave(CardViewSave,relativeLayToolbar);
         }
@@ -801,7 +801,7 @@ public class MainActivityMenu extends AppCompatActivity {
         // Request code 124 marks the result of the in-activity QR scan request.
         if (!MainActivityMenu.checkAndRequestPermissionsQrcode(getApplicationContext())) {
             ActivityCompat.requestPermissions(MainActivityMenu.this, listPermissionsNeeded.toArray
-                    (new String[listPermissionsNeeded.size()]),124);
+                    (new String[listPermissionsNeeded.size()]),REQUEST_ID_QRCODE);
         } else {
             Intent i = new Intent(MainActivityMenu.this, ScanQrCodeLoginMyPass.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -818,7 +818,7 @@ public class MainActivityMenu extends AppCompatActivity {
 
         if (!MainActivityMenu.checkAndRequestPermissionsQrcode(contextLin)) {
             // Request code 125 marks the result of this static QR request.
-            ActivityCompat.requestPermissions(context,listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),125);
+            ActivityCompat.requestPermissions(context,listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),REQUEST_ID_QRCODE_QWS);
         } else
             {
                OpenSlectTypeReceive(context);
@@ -1059,26 +1059,26 @@ public class MainActivityMenu extends AppCompatActivity {
                             arrayItemMenus = new ArrayList<ArrayItemMenu>();
                             arrayItemMenuExp =  new ArrayList<ArrayItemMenuExp>();
                             for(int childPosition = 0; childPosition < arrMenu.length(); childPosition++){
-                                JSONObject obj2 = arrMenu.getJSONObject(childPosition);
+                                JSONObject item = arrMenu.getJSONObject(childPosition);
 
-                                if(obj2.getString("system_group").equals(id)) {
-                                    String  mstatus = obj2.getString("staus_menu");
-                                    String  system_id = obj2.getString("system_id");
-                                    String  system_name_th = obj2.getString("system_name_th");
-                                    String  system_name_eng = obj2.getString("system_config");
-                                    String  system_group = obj2.getString("system_group");
-                                    String  system_sort = obj2.getString("system_sort");
-                                    String  icon_menu = obj2.getString("icon_menu");
-                                    String  system_type = obj2.getString("system_type");
-                                    String  system_detail = obj2.getString("system_detail");
-                                    String  system_bg = obj2.getString("system_bg");
-                                    String  status_shortcuts = obj2.getString("status_shortcuts");
-                                    String  num_box = obj2.getString("num_box");
+                                if(item.getString("system_group").equals(id)) {
+                                    String  mstatus = item.getString("staus_menu");
+                                    String  system_id = item.getString("system_id");
+                                    String  system_name_th = item.getString("system_name_th");
+                                    String  system_name_eng = item.getString("system_config");
+                                    String  system_group = item.getString("system_group");
+                                    String  system_sort = item.getString("system_sort");
+                                    String  icon_menu = item.getString("icon_menu");
+                                    String  system_type = item.getString("system_type");
+                                    String  system_detail = item.getString("system_detail");
+                                    String  system_bg = item.getString("system_bg");
+                                    String  status_shortcuts = item.getString("status_shortcuts");
+                                    String  num_box = item.getString("num_box");
                                     // The badge is the sum of num_box over items that belong to a
                                     // group. Non-numeric values are skipped, so "2", "x", "3"
                                     // gives 5.
                                     try {
-                                        CountBadge += Integer.parseInt(obj2.getString("num_box"));
+                                        CountBadge += Integer.parseInt(item.getString("num_box"));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -2186,13 +2186,13 @@ public class MainActivityMenu extends AppCompatActivity {
             public void onPageScrolled(int i, float v, int i1) {}
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Guards against a selected index outside the dots array.
                 try {
-                    for (int i1 = 0; i1 < dotscountPR; i1++) {
-                        dotsPR [i1].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.nonactive_dot));
+                    for (int i = 0; i < dotscountPR; i++) {
+                        dotsPR [i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.nonactive_dot));
                     }
-                    dotsPR [i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
+                    dotsPR [position].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3739,7 +3739,7 @@ public class MainActivityMenu extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 123: {
+            case REQUEST_ID_CARDEMP: {
                 // Each permission starts out as granted and is then overwritten by the real
                 // result, so a permission missing from the returned arrays counts as granted. The
                 // results arrays are read in parallel by index.
@@ -3763,7 +3763,7 @@ public class MainActivityMenu extends AppCompatActivity {
             break;
             // Codes 124 and 125 both ask for the camera but lead to different actions: 124 opens
             // the QR login scanner and 125 opens the receive-type selection.
-            case 124: {
+            case REQUEST_ID_QRCODE: {
                 Map<String, Integer> perms = new HashMap<>();
                 perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
                 // Fill with actual results from user
@@ -3783,7 +3783,7 @@ public class MainActivityMenu extends AppCompatActivity {
 
             }
             break;
-            case 125: {
+            case REQUEST_ID_QRCODE_QWS: {
                 Map<String, Integer> perms = new HashMap<>();
                 perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
                 // Fill with actual results from user

@@ -1037,8 +1037,7 @@ public class MyAdapterListAlertAll extends RecyclerView.Adapter<MyAdapterListAle
         // Inflated against the list without attaching, so the root of list_alert_all keeps its
         // layout_ attributes.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_alert_all, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     /**

@@ -41,8 +41,7 @@ public class MyAdapterCheckTimeHistory extends RecyclerView.Adapter<MyAdapterChe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_check_time_leave, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     /**

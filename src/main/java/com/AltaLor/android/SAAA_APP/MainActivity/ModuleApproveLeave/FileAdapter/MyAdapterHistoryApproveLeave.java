@@ -210,8 +210,7 @@ public class MyAdapterHistoryApproveLeave extends RecyclerView.Adapter<MyAdapter
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history_approve_leave, null);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     /**

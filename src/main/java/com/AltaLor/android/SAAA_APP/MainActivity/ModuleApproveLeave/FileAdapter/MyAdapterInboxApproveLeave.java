@@ -311,7 +311,7 @@ public class MyAdapterInboxApproveLeave extends RecyclerView.Adapter<MyAdapterIn
         });
     }
     /**
-     * Runs during bind, before the row's check-time adapter is created at 240, so unlike
+     * Runs during bind, before the row's check-time adapter is created, so unlike
      * clearTimeCheck it needs no notify.
      */
     private void CheckTimeAll(MyViewHolder holder,DataArrayApproveLeave leaves,String Status)

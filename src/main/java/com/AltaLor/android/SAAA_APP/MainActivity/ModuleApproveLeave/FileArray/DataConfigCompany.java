@@ -22,8 +22,8 @@ public class DataConfigCompany
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigCompany)
         {
-            DataConfigCompany unityIndo = (DataConfigCompany)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigCompany other = (DataConfigCompany)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -22,8 +22,8 @@ public class DataConfigCompanyHistory
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigCompanyHistory)
         {
-            DataConfigCompanyHistory unityIndo = (DataConfigCompanyHistory)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigCompanyHistory other = (DataConfigCompanyHistory)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

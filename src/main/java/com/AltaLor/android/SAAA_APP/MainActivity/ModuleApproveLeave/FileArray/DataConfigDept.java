@@ -22,8 +22,8 @@ public class DataConfigDept
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigDept)
         {
-            DataConfigDept unityIndo = (DataConfigDept)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigDept other = (DataConfigDept)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

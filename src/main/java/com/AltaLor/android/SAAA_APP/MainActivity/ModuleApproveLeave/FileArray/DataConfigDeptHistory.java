@@ -22,8 +22,8 @@ public class DataConfigDeptHistory
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigDeptHistory)
         {
-            DataConfigDeptHistory unityIndo = (DataConfigDeptHistory)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigDeptHistory other = (DataConfigDeptHistory)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -22,8 +22,8 @@ public class DataConfigSite
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigSite)
         {
-            DataConfigSite unityIndo = (DataConfigSite)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigSite other = (DataConfigSite)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -22,8 +22,8 @@ public class DataConfigSiteHistory
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigSiteHistory)
         {
-            DataConfigSiteHistory unityIndo = (DataConfigSiteHistory)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigSiteHistory other = (DataConfigSiteHistory)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -22,8 +22,8 @@ public class DataConfigStatusApprove
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigStatusApprove)
         {
-            DataConfigStatusApprove unityIndo = (DataConfigStatusApprove)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigStatusApprove other = (DataConfigStatusApprove)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -22,8 +22,8 @@ public class DataConfigTypeLeave
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigTypeLeave)
         {
-            DataConfigTypeLeave unityIndo = (DataConfigTypeLeave)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigTypeLeave other = (DataConfigTypeLeave)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

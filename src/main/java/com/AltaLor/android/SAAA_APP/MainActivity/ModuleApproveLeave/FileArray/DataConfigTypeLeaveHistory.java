@@ -22,8 +22,8 @@ public class DataConfigTypeLeaveHistory
     public boolean equals( Object obj ) {
         if( obj instanceof DataConfigTypeLeaveHistory)
         {
-            DataConfigTypeLeaveHistory unityIndo = (DataConfigTypeLeaveHistory)obj;
-            if(unityIndo.getName().equals(item_text) && (item_value == null ? unityIndo.getId() == null : item_value.equals(unityIndo.getId())))
+            DataConfigTypeLeaveHistory other = (DataConfigTypeLeaveHistory)obj;
+            if(other.getName().equals(item_text) && (item_value == null ? other.getId() == null : item_value.equals(other.getId())))
             {
                 return true;
             }

@@ -469,10 +469,10 @@ public class FragmentInboxApproveLeave  extends Fragment {
                                  */
                                 dataArrayCheckTimes = new ArrayList<>();
                                 JSONArray json_array = new JSONArray(time_checkin);
-                                for (int i1 = 0; i1 < json_array.length(); i1++) {
+                                for (int j = 0; j < json_array.length(); j++) {
                                     try
                                     {
-                                        JSONObject values = json_array.getJSONObject(i1);
+                                        JSONObject values = json_array.getJSONObject(j);
                                         //Format: seq_no@name_date@checkin#checkout
                                         final String get_cutstring = values.getString("time");
                                         String[] str_cus = get_cutstring.split("@");
@@ -908,11 +908,11 @@ public class FragmentInboxApproveLeave  extends Fragment {
                     // 5. An item with no check times keeps "0". Example: Approve, NoApprove,
                     // Approve goes 2, then 5, and stays 5.
                     String Status = "0";
-                    for (int x1 = 0; x1< dataArrayCheckTimes.size(); x1++)
+                    for (int y = 0; y< dataArrayCheckTimes.size(); y++)
                     {
                         //Model CheckTime
                         JSONObject jsonObj1 = new JSONObject();
-                        DataArrayCheckTime checkTimeModel = dataArrayCheckTimes.get(x1);
+                        DataArrayCheckTime checkTimeModel = dataArrayCheckTimes.get(y);
                         try {
                             jsonObj1.put("seq_no",checkTimeModel.getseq_no());
                             //Status: 3 all not approved, 2 all approved, 5 mixed
@@ -1124,8 +1124,8 @@ public class FragmentInboxApproveLeave  extends Fragment {
     private boolean checkAndRequestPermissions() {
 
         listPermissionsNeeded = new ArrayList<>();
-        int result4 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionReadStorage = ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
         // On Android 11 (R) and above, nothing is added to the list, so the check passes and the
@@ -1136,11 +1136,11 @@ public class FragmentInboxApproveLeave  extends Fragment {
             Environment.isExternalStorageManager();
         }else
         {
-            if (result4 != PackageManager.PERMISSION_GRANTED) {
+            if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            if (result2 != PackageManager.PERMISSION_GRANTED) {
+            if (permissionReadStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
@@ -1303,18 +1303,18 @@ public class FragmentInboxApproveLeave  extends Fragment {
         // Only the month moves back; the day is kept unless that month is shorter, when it becomes
         // its last day. Month 03, day 15 gives a start of month 2, day 15. Month 01 wraps to month
         // 12 of the previous year.
-        int m1 = m-1;
-        if (m1==0)
+        int startMonth = m-1;
+        if (startMonth==0)
         {
-            m1 = 12;
+            startMonth = 12;
             y = y-1;
         }
         Calendar c_start = Calendar.getInstance();
         c_start.clear();
-        c_start.set(y, m1 - 1, 1);
+        c_start.set(y, startMonth - 1, 1);
         d = Math.min(d, c_start.getActualMaximum(Calendar.DAY_OF_MONTH));
         //put string
-        s_start_date = ""+y+"-"+m1+"-"+d;
+        s_start_date = ""+y+"-"+startMonth+"-"+d;
         //Set Date End
         s_end_date = Integer.valueOf(Date[0])+"-"+Integer.valueOf(Date[1])+"-"+Integer.valueOf(Date[2]);
 

@@ -123,7 +123,7 @@ public class EditAddressHomeServer extends AppCompatActivity implements
     /**
      * The intervals are in milliseconds: 5000 between updates and at least 1000.
      */
-    private long UPDATE_INTERVAL = (long) (5 * 1000), FASTEST_INTERVAL = (long) (1 * 1000);
+    private long UPDATE_INTERVAL = 5 * 1000, FASTEST_INTERVAL = 1 * 1000;
     protected GoogleApiClient apiClient;
 
     @SuppressLint("UseCompatLoadingForDrawables")

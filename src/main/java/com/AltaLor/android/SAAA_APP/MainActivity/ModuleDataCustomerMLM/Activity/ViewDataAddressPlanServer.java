@@ -329,9 +329,9 @@ public class ViewDataAddressPlanServer extends AppCompatActivity implements OnMa
 
                 // This always reads the first point, so after the loop latAll and lagAll hold the
                 // outline's first vertex.
-                String[] nn = platLon[0].split(":");
-                latAll = Double.parseDouble(nn[0]);
-                lagAll = Double.parseDouble(nn[1]);
+                String[] firstPoint = platLon[0].split(":");
+                latAll = Double.parseDouble(firstPoint[0]);
+                lagAll = Double.parseDouble(firstPoint[1]);
 
                 String[] ll = platLon[i].split(":");
 

@@ -51,8 +51,7 @@ public class MyAdapterBranchServer extends RecyclerView.Adapter<MyAdapterBranchS
     public MyAdapterBranchServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_distance_branch, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -54,10 +54,9 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
     public MyAdapterEditCarServer.MyViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
 
 
-        View v1 =LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_car_server,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(v1);
+        View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.list_edit_car_server,parent,false);
 
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -82,25 +81,25 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
         // view is left empty.
         holder.textTypeCar.setText("");
         for (int i = 0; i<ArrayCarTypes.size();i++) {
-            DataCarType temp2 = ArrayCarTypes.get(i);
-            if (temp2.getId().equals(temp.type_car)) {
-                holder.textTypeCar.setText(temp2.getName());
+            DataCarType carType = ArrayCarTypes.get(i);
+            if (carType.getId().equals(temp.type_car)) {
+                holder.textTypeCar.setText(carType.getName());
             }
         }
 
         holder.texCarCabType.setText("");
         for (int i = 0; i<ArrayCarCabType.size();i++) {
-            DataCarCabType temp2 = ArrayCarCabType.get(i);
-            if (temp2.getId().equals(temp.car_owner_status)) {
-                holder.texCarCabType.setText("("+temp2.getName()+")");
+            DataCarCabType cabType = ArrayCarCabType.get(i);
+            if (cabType.getId().equals(temp.car_owner_status)) {
+                holder.texCarCabType.setText("("+cabType.getName()+")");
             }
         }
 
         holder.textCarProvince.setText("");
         for (int i = 0; i<ArrayCarProvince.size();i++){
-            DataCarProvince temp2 = ArrayCarProvince.get(i);
-            if (temp2.getId().equals(temp.driven_prov_id)) {
-                holder.textCarProvince.setText(temp2.getName());
+            DataCarProvince carProvince = ArrayCarProvince.get(i);
+            if (carProvince.getId().equals(temp.driven_prov_id)) {
+                holder.textCarProvince.setText(carProvince.getName());
             }
         }
 
@@ -115,9 +114,9 @@ public class MyAdapterEditCarServer extends RecyclerView.Adapter<MyAdapterEditCa
             }else {
                 String licensePlate ="";
                 for(int i = 0 ; i<ArrayCarSubTypes.size();i++){
-                    DataCarSubType temp2 = ArrayCarSubTypes.get(i);
-                    if(temp2.getId().equals(temp.car_sub_type)){
-                        licensePlate = "("+temp2.getName()+")";
+                    DataCarSubType subType = ArrayCarSubTypes.get(i);
+                    if(subType.getId().equals(temp.car_sub_type)){
+                        licensePlate = "("+subType.getName()+")";
                     }
                 }
                 holder.textCarLicense.setText(licensePlate+temp.driven_no);

@@ -55,8 +55,7 @@ public class MyAdapterImageServer extends RecyclerView.Adapter<MyAdapterImageSer
     public MyAdapterImageServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_path_image, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

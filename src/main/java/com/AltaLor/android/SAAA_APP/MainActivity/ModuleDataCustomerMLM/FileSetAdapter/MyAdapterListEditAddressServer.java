@@ -429,27 +429,27 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
      * set from the row's data.
      */
     private void setDataView(GoogleMap googleMap,MyViewHolder holder,int position){
-        final ArrayAddressPlanServer inv = ArrayAddressPlanServers.get(position);
+        final ArrayAddressPlanServer addressPlan = ArrayAddressPlanServers.get(position);
         // Get data from Server
-        LoadProvince(inv.getprovince_id(),holder,holder.TOKEN);
+        LoadProvince(addressPlan.getprovince_id(),holder,holder.TOKEN);
         // The district list is fetched by province id and the subdistrict list by district id. The
         // four requests are independent and may finish in any order, and each one writes only its
         // own TextView.
-        LoadDistrict(inv.getprovince_id(),inv.getdistrict_id(),holder,holder.TOKEN);
-        LoadSubDistrict(inv.getdistrict_id(),inv.gettumbol_id(),holder,holder.TOKEN);
-        LoadAddressType(holder.UserID,holder.AccessType,inv.getplan_type(),inv.getdocument_land_type(),holder,holder.TOKEN);
+        LoadDistrict(addressPlan.getprovince_id(),addressPlan.getdistrict_id(),holder,holder.TOKEN);
+        LoadSubDistrict(addressPlan.getdistrict_id(),addressPlan.gettumbol_id(),holder,holder.TOKEN);
+        LoadAddressType(holder.UserID,holder.AccessType,addressPlan.getplan_type(),addressPlan.getdocument_land_type(),holder,holder.TOKEN);
 
         //Map settings
         googleMap.clear();
         googleMap.getUiSettings().setScrollGesturesEnabled(false);
 
         //ตรวจสอบค่าที่ว่างของ moo และ Villsge แก้ไขให้เท่ากับ- เพื่อแสดงใน TextView
-        holder.strMoo = inv.getmoo();
-        holder.strVillage = inv.getvillage();
+        holder.strMoo = addressPlan.getmoo();
+        holder.strVillage = addressPlan.getvillage();
         // An empty moo or village is shown as "-", but the edit screen receives the raw values
-        // read from inv.
-        if (inv.getmoo().length() == 0){holder.strMoo = "-";}
-        if (inv.getvillage().length() == 0){holder.strVillage = "-";}
+        // read from addressPlan.
+        if (addressPlan.getmoo().length() == 0){holder.strMoo = "-";}
+        if (addressPlan.getvillage().length() == 0){holder.strVillage = "-";}
 
         // The row number is 1-based. Position 0 shows "1. ". The same string is captured by the
         // click listener and sent as "number_plan".
@@ -457,11 +457,11 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
         holder.textNumberPlan.setText(numberPlan+". ");
         holder.textMoo.setText(holder.strMoo);
         holder.textVillage.setText(holder.strVillage);
-        holder.textAddress.setText(inv.getaddress());
-        holder.textPostCode.setText(" "+inv.getpost_code());
-        holder.strLatlng = inv.getlatlong();
+        holder.textAddress.setText(addressPlan.getaddress());
+        holder.textPostCode.setText(" "+addressPlan.getpost_code());
+        holder.strLatlng = addressPlan.getlatlong();
         //ตรวจสอบค่าของ latlong ว่าเป็น Point หรือ Polygon
-        holder.strLatlongType = inv.getlatlong_type();
+        holder.strLatlongType = addressPlan.getlatlong_type();
         // latlong_type "1" means a single "lat:lng" point and "2" means a polygon written as
         // "lat:lng#lat:lng#...". Any other type falls through to the last branch, which reads a
         // non-empty string as a point.
@@ -559,26 +559,26 @@ public class MyAdapterListEditAddressServer extends RecyclerView.Adapter<MyAdapt
                 // ส่งข้อมูลให้หน้าอื่น
                 Intent i = new Intent(context, EditAddressPlanServer.class);
                 i.putExtra("number_plan",numberPlan);
-                i.putExtra("mlm_id",inv.getmlm_id());
-                i.putExtra("plan_no",inv.getplan_no());
-                i.putExtra("address",inv.getaddress());
-                i.putExtra("plan_type",inv.getplan_type());
-                i.putExtra("plant_crop_type",inv.getplant_crop_type());
-                i.putExtra("wood_year",inv.getWood_year());
-                i.putExtra("wood_month",inv.getWood_month());
-                i.putExtra("moo",inv.getmoo());
-                i.putExtra("village",inv.getvillage());
-                i.putExtra("province",inv.getprovince_id());
-                i.putExtra("district",inv.getdistrict_id());
-                i.putExtra("tumbol",inv.gettumbol_id());
-                i.putExtra("post_code",inv.getpost_code());
-                i.putExtra("latlong",inv.getlatlong());
-                i.putExtra("latlong_type",inv.getlatlong_type());
-                i.putExtra("quan_rai",inv.getquan_rai());
-                i.putExtra("quan_quar",inv.getquan_quar());
-                i.putExtra("quan_squa",inv.getquan_squa());
-                i.putExtra("document_land_type",inv.getdocument_land_type());
-                i.putExtra("document_land_des",inv.getdocument_land_des());
+                i.putExtra("mlm_id",addressPlan.getmlm_id());
+                i.putExtra("plan_no",addressPlan.getplan_no());
+                i.putExtra("address",addressPlan.getaddress());
+                i.putExtra("plan_type",addressPlan.getplan_type());
+                i.putExtra("plant_crop_type",addressPlan.getplant_crop_type());
+                i.putExtra("wood_year",addressPlan.getWood_year());
+                i.putExtra("wood_month",addressPlan.getWood_month());
+                i.putExtra("moo",addressPlan.getmoo());
+                i.putExtra("village",addressPlan.getvillage());
+                i.putExtra("province",addressPlan.getprovince_id());
+                i.putExtra("district",addressPlan.getdistrict_id());
+                i.putExtra("tumbol",addressPlan.gettumbol_id());
+                i.putExtra("post_code",addressPlan.getpost_code());
+                i.putExtra("latlong",addressPlan.getlatlong());
+                i.putExtra("latlong_type",addressPlan.getlatlong_type());
+                i.putExtra("quan_rai",addressPlan.getquan_rai());
+                i.putExtra("quan_quar",addressPlan.getquan_quar());
+                i.putExtra("quan_squa",addressPlan.getquan_squa());
+                i.putExtra("document_land_type",addressPlan.getdocument_land_type());
+                i.putExtra("document_land_des",addressPlan.getdocument_land_des());
                 // This expects context to be an Activity. Starting an activity from a non-Activity
                 // context requires FLAG_ACTIVITY_NEW_TASK.
                 context.startActivity(i);

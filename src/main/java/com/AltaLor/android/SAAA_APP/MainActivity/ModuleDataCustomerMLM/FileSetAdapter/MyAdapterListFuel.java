@@ -59,8 +59,7 @@ public class MyAdapterListFuel extends RecyclerView.Adapter<MyAdapterListFuel.My
     public MyAdapterListFuel.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -81,8 +81,7 @@ public class MyAdapterLocationServer extends RecyclerView.Adapter<MyAdapterLocat
     public MyAdapterLocationServer.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

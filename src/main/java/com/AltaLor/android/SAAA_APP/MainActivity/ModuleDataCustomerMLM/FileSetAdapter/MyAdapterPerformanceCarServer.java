@@ -73,8 +73,7 @@ public class MyAdapterPerformanceCarServer extends RecyclerView.Adapter<MyAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -59,14 +59,13 @@ public class MyAdaterEditImagePlanServer extends RecyclerView.Adapter<MyAdaterEd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_imageplan, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final ArrayImagePlanServer ArrayImagePlan = ArrayImagePlen.get(position);
-        // Captured at bind time. After a removal, the rebind at 453 refreshes it for the rows that
+        // Captured at bind time. After a removal, the rebind refreshes it for the rows that
         // shifted.
         final int pos = position;
 
@@ -179,18 +178,17 @@ public class MyAdaterEditImagePlanServer extends RecyclerView.Adapter<MyAdaterEd
     }
 
     /**
-     * Opens the image at getPos in a full-screen dialog. The progressBar passed in is the row's
+     * Opens the image at position in a full-screen dialog. The progressBar passed in is the row's
      * spinner, which is hidden when this load ends.
      */
-    final void ShowImage(int getPos , View v,ProgressBar progressBar) {
+    final void ShowImage(int position , View v,ProgressBar progressBar) {
 
-        int pos = getPos;
-        String imgPath = ArrayImagePlen.get(pos).file_path;
+        String imgPath = ArrayImagePlen.get(position).file_path;
 
         final Dialog dialog = new Dialog(v.getRootView().getContext(), R.style.AppTheme_AppBarOverlay);
         View itemView = LayoutInflater.from(context).inflate(R.layout.dialog_full_image, null);
 
-        // The content must be set before dialog.findViewById at 523 can find the cancel view.
+        // The content must be set before dialog.findViewById can find the cancel view.
         dialog.setContentView(itemView);
 
         TextView Cancel = dialog.findViewById(R.id.cancel);

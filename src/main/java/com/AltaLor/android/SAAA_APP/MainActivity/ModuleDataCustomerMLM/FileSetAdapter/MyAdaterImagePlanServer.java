@@ -47,20 +47,19 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_imageplan, viewGroup, false);
-        MyViewHolder ordersViewHolder = new MyViewHolder(view);
-        return ordersViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int i) {
         final ArrayImagePlanServer feedItem = ArrayImagePlen.get(i);
-        String str1 = feedItem.getfile_path();
+        String filePath = feedItem.getfile_path();
 
         // The thumbnail is loaded only when status_new is exactly "1". For any other value,
         // nothing is loaded into the holder.
         if(feedItem.getstatus_new().equals("1")) {
             Glide.with(context)
-                    .load(str1)
+                    .load(filePath)
                     .error(R.drawable.bg_load_fail_v)
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
@@ -113,7 +112,7 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
         dialog.setContentView(DialogView);
         // This lookup must follow setContentView, because the dialog has no views before that.
         View button = dialog.findViewById(R.id.cancel);
-        CustomViewPagerMageView aq = DialogView.findViewById(R.id.full_imageplan);
+        CustomViewPagerMageView fullImage = DialogView.findViewById(R.id.full_imageplan);
 
         // With a null path nothing is loaded, and the dialog opens with an empty image view.
         if (holder.strPath != null) {
@@ -136,7 +135,7 @@ public class MyAdaterImagePlanServer extends RecyclerView.Adapter<MyAdaterImageP
                     })
                     .crossFade(1000)
                     .fallback(R.drawable.bg_addimage)
-                    .into(aq);
+                    .into(fullImage);
         }
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -541,17 +541,17 @@ public class FragmentEditProfileServer extends Fragment  implements
 
         }
         // Returns a rotated copy. filter true smooths the pixels while they are transformed.
-        Bitmap rotatedBitmap1 = Bitmap.createBitmap(bitmap, 0, 0,
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
         ByteArrayOutputStream baos =  new ByteArrayOutputStream();
 
         if (Str.equals(".jpg") || Str.equals(".JPG") ||  Str.equals(".jpeg") ||  Str.equals(".JPEG") ){
 
-            rotatedBitmap1.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         }
         if (Str.equals(".png") || Str.equals(".PNG") ) {
-            rotatedBitmap1.compress(Bitmap.CompressFormat.PNG, 80, baos);
+            rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
         }
 
 
@@ -615,17 +615,17 @@ public class FragmentEditProfileServer extends Fragment  implements
                 default:
 
             }
-            Bitmap rotatedBitmap1 = Bitmap.createBitmap(bitmap, 0, 0,
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                     bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
             ByteArrayOutputStream baos =  new ByteArrayOutputStream();
 
             if (Str.equals(".jpg") || Str.equals(".JPG") ||  Str.equals(".jpeg") ||  Str.equals(".JPEG") ){
 
-                rotatedBitmap1.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             }
             if (Str.equals(".png") || Str.equals(".PNG") ) {
-                rotatedBitmap1.compress(Bitmap.CompressFormat.PNG, 80, baos);
+                rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
             }
 
             byte[] bytes = baos.toByteArray();
@@ -2791,10 +2791,10 @@ public class FragmentEditProfileServer extends Fragment  implements
                     default:
 
                 }
-                Bitmap rotatedBitmap1 = Bitmap.createBitmap(bitmap, 0, 0,
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                         bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                imageSignature.setImageBitmap(rotatedBitmap1);
+                imageSignature.setImageBitmap(rotatedBitmap);
                 // Returns early so the error toast is reached only when the path is null or not an
                 // image.
                 return;

@@ -110,9 +110,9 @@ public class FragmentViewPortfolioServer extends Fragment {
                     if (objWood.getString("value_month").length() == 0 || objWood.getString("value_month").equals("")) {
                         textValueMonthWood.setText("-");
                     } else {
-                        Double d1 = Double.parseDouble(objWood.getString("value_month")) / 1000;
-                        String value1 = NumberFormat.getInstance().format(d1);
-                        textValueMonthWood.setText(value1 + " ตัน");
+                        Double d = Double.parseDouble(objWood.getString("value_month")) / 1000;
+                        String value = NumberFormat.getInstance().format(d);
+                        textValueMonthWood.setText(value + " ตัน");
 
                     }
 
@@ -130,8 +130,8 @@ public class FragmentViewPortfolioServer extends Fragment {
                     } else {
                         // Sapling counts are shown whole, not divided. For example, 15000 becomes
                         // "15,000".
-                        int S1 = objSapling.getInt("value_date");
-                        String result = NumberFormat.getInstance().format(S1);
+                        int count = objSapling.getInt("value_date");
+                        String result = NumberFormat.getInstance().format(count);
                         textValueDateSapling.setText(result + " ต้น");
                     }
 
@@ -145,8 +145,8 @@ public class FragmentViewPortfolioServer extends Fragment {
                     if (objSapling.getString("value_month").length() == 0 || objSapling.getString("value_month").equals("")) {
                         textValueMonthSapling.setText("-");
                     } else {
-                        int S2 = objSapling.getInt("value_month");
-                        String result = NumberFormat.getInstance().format(S2);
+                        int count = objSapling.getInt("value_month");
+                        String result = NumberFormat.getInstance().format(count);
                         textValueMonthSapling.setText(result + " ต้น");
                     }
 

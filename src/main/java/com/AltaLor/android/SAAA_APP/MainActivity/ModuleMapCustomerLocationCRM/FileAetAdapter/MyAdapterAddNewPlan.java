@@ -200,8 +200,7 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_plan_crm, parent, false);
-        MyViewHolder mh = new MyViewHolder(v);
-        return mh;
+        return new MyViewHolder(v);
     }
 
     /**
@@ -484,9 +483,8 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
         // Type "1" holds one point as "lat:lng"; for example "13.75:100.5" gives lat 13.75 and lng
         // 100.5.
         if (latlongType.equals("1")) {
-            String device_location_read = latlongText;
             try {
-                String[] parts = device_location_read.split(":");
+                String[] parts = latlongText.split(":");
                 num_lat = Double.parseDouble(parts[0]);
                 num_lng = Double.parseDouble(parts[1]);
             } catch (NumberFormatException e) {
@@ -529,9 +527,9 @@ public class MyAdapterAddNewPlan extends RecyclerView.Adapter<MyAdapterAddNewPla
                 fill_lng = Double.parseDouble(parts[1]);
             }
             for (int k = 0; k < latlong_location.length; k++) {
-                String[] parts2 = latlong_location[k].split(":");
-                num_lat_co = Double.parseDouble(parts2[0]);
-                num_lng_co = Double.parseDouble(parts2[1]);
+                String[] vertex = latlong_location[k].split(":");
+                num_lat_co = Double.parseDouble(vertex[0]);
+                num_lng_co = Double.parseDouble(vertex[1]);
                 rectOptions.add(new LatLng(num_lat_co, num_lng_co));
             }
             // close the polygon with its first point

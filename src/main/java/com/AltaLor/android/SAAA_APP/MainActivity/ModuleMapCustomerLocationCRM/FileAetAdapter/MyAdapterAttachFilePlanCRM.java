@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,8 +82,7 @@ public class MyAdapterAttachFilePlanCRM extends RecyclerView.Adapter<MyAdapterAt
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_file_photo_plan_crm,null);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -162,7 +160,7 @@ public class MyAdapterAttachFilePlanCRM extends RecyclerView.Adapter<MyAdapterAt
 
         // The confirm button is looked up only after show(), when the dialog's views exist.
         pDialog.show();
-        ((Button) pDialog.findViewById(R.id.confirm_button)).setVisibility(View.GONE);
+        pDialog.findViewById(R.id.confirm_button).setVisibility(View.GONE);
     }
 
 

@@ -85,8 +85,7 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_customer_address_adapter_map,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -389,9 +388,9 @@ public class MyAdapterCustomerAddress extends RecyclerView.Adapter<MyAdapterCust
                         longitude = Double.parseDouble(Latlng_Polyfirst[1]);
                     }
                     String[] Latlng = PolygonsAllSplit[pygon_index].split(":");
-                    final double latitude2 = Double.parseDouble(Latlng[0]);
-                    final double longitude2 = Double.parseDouble(Latlng[1]);
-                    polygonOptions.add(new LatLng(latitude2, longitude2));
+                    final double vertexLat = Double.parseDouble(Latlng[0]);
+                    final double vertexLng = Double.parseDouble(Latlng[1]);
+                    polygonOptions.add(new LatLng(vertexLat, vertexLng));
                 }
                 final String latPoly = String.format("%.6f", latitude);
                 final String lngPoly = String.format("%.6f", longitude);

@@ -125,8 +125,7 @@ public class MyAdapterCustomerCRM extends RecyclerView.Adapter<MyAdapterCustomer
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customer_adapter_map, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -70,8 +70,8 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
             try {
                 double vm3_hold = Double.parseDouble(c.getvalue_month());
                 // Same division by 1000 and raw fallback as the daily value.
-                double vd3 = vm3_hold / 1000.0;
-                String vm_string = NumberFormat.getInstance().format(vd3);
+                double vm3 = vm3_hold / 1000.0;
+                String vm_string = NumberFormat.getInstance().format(vm3);
                 holder.textValueMonthFuel.setText(vm_string + " " + "ตัน");
             } catch (NumberFormatException e) {
                 holder.textValueMonthFuel.setText(c.getvalue_month());
@@ -85,8 +85,7 @@ public class MyAdapterFuelCRM extends RecyclerView.Adapter<MyAdapterFuelCRM.MyVi
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_portfolio_fuel_map, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

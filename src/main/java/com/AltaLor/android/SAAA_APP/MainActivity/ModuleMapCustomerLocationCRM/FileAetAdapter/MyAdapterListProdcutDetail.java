@@ -98,8 +98,7 @@ public class MyAdapterListProdcutDetail extends RecyclerView.Adapter<MyAdapterLi
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the row root's layout params are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail_product_crm, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public MyAdapterListProdcutDetail(Context context, ArrayList<ArrayGetDataProductPlanCRM> arrayGetDataProductPlanCRMS) {

@@ -1843,17 +1843,17 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
         buildGoogleApiClient();
 
         Drawable d = getResources().getDrawable(R.drawable.ic_calendar);
-        Drawable d1 = getResources().getDrawable(R.drawable.ic_addcamera);
+        Drawable cameraIcon = getResources().getDrawable(R.drawable.ic_addcamera);
         final float scale = getResources().getDisplayMetrics().density;
         int ip_calendar = Math.round(18 * scale);
         int ip_calendar_view = Math.round(18 * scale);
-        int i = Math.round(15 * scale);
-        int i1 = Math.round(15 * scale);
+        int cameraWidth = Math.round(15 * scale);
+        int cameraHeight = Math.round(15 * scale);
         d.setBounds(0, 0, ip_calendar, ip_calendar_view);
         InputBirthday.setCompoundDrawables(d, null, null, null);
 
-        d1.setBounds(0, 0, i, i1);
-        textView.setCompoundDrawables(d1, null, null, null);
+        cameraIcon.setBounds(0, 0, cameraWidth, cameraHeight);
+        textView.setCompoundDrawables(cameraIcon, null, null, null);
 
         galleryPhoto = new GalleryPhoto(getApplicationContext());
         customCameraPhotoNew = new CustomCameraPhotoNew(getApplicationContext());
@@ -2208,17 +2208,17 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
     }
 
     @Override
-    protected void onActivityResult(int RK, int RC, Intent intent) {
-        if (RC == Activity.RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK) {
             // Both pictures can come back with GALLERY_REQUEST, so StatusAttach tells them apart:
             // "5" is the member photo and "11" the signature. A signature only ever comes from the
             // gallery.
             if (StatusAttach.equals("5")) {
                 String ImagePath;
-                if (RK == CAMERA_REQUEST) {
+                if (requestCode == CAMERA_REQUEST) {
                     customCameraPhotoNew.ScanGallery();
                     ImagePath = customCameraPhotoNew.getPhotoPath();
-                } else if (RK == GALLERY_REQUEST) {
+                } else if (requestCode == GALLERY_REQUEST) {
                     galleryPhoto.setPhotoUri(intent.getData());
                     ImagePath = galleryPhoto.getPath();
                 } else {
@@ -2228,7 +2228,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
                 SetBitmap(ImagePath);
 
             } else if (StatusAttach.equals("11")) {
-                if (RK == GALLERY_REQUEST) {
+                if (requestCode == GALLERY_REQUEST) {
                     galleryPhoto.setPhotoUri(intent.getData());
                     String ImagePath = galleryPhoto.getPath();
                     strPathSignature = ImagePath;
@@ -2239,7 +2239,7 @@ public class MenuRegisterCustomer extends AppCompatActivity implements GoogleApi
             // After a cancelled or failed camera capture, whatever sits at the camera photo path
             // is removed and the gallery rescanned. customCameraPhotoNew is always assigned, in
             // onCreate or in takephoto.
-            if (RK == CAMERA_REQUEST) {
+            if (requestCode == CAMERA_REQUEST) {
                 String ImagePath = customCameraPhotoNew.getPhotoPath();
                 customCameraPhotoNew.DeleteRecursive(ImagePath);
                 customCameraPhotoNew.ScanGallery();

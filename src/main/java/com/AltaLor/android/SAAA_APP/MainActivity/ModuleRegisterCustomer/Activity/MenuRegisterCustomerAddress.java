@@ -112,8 +112,8 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
     /**
      * Location update timing in milliseconds: UPDATE_INTERVAL is 5 s and FASTEST_INTERVAL is 1 s.
      */
-    private long UPDATE_INTERVAL = (long) 5 * 1000;
-    private long FASTEST_INTERVAL = (long) 1 * 1000;
+    private long UPDATE_INTERVAL = 5 * 1000;
+    private long FASTEST_INTERVAL = 1 * 1000;
     private List<String> listPermissionsNeeded = new ArrayList<>();
     private boolean permissionsRequested = false;
     protected GoogleApiClient googleApiClient;
@@ -316,8 +316,8 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         // whose name is a substring of AddressText; list order decides ties.
         if(provincestep2.length()!=0 && !provincestep2.equals("0")){
             for (int i = 0; i < ArrayProvince.size(); i++) {
-                DataProvince statusii = ArrayProvince.get(i);
-                String id = statusii.getId();
+                DataProvince province = ArrayProvince.get(i);
+                String id = province.getId();
                 if(id.equals(provincestep2)){
                     // setSelection fires the province listener, which loads districts after a 500
                     // ms delay. LoadDistrict therefore reads StatusProvince well after the "1"
@@ -333,8 +333,8 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         if(chk==false){
             if(Add_PV_Auto.length()!=0 && !Add_PV_Auto.equals("0")){
                 for (int i = 0; i < ArrayProvince.size(); i++) {
-                    DataProvince statusii = ArrayProvince.get(i);
-                    String name = statusii.getName();
+                    DataProvince province = ArrayProvince.get(i);
+                    String name = province.getName();
                     if(Add_PV_Auto.contains(name)){
                         spinnerProvince.setSelection(i);
                         StatusProvince = "1";
@@ -356,7 +356,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         // The 500 ms sleep runs on a worker thread, so the UI thread is not blocked while the
         // dialog shows. The Handler was created on the UI thread, so LoadProvince and its spinner
         // updates run there.
-        final Thread thread0 = new Thread(new Runnable() {
+        final Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(500);
@@ -369,7 +369,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                 });
             }
         });
-        thread0.start();
+        thread.start();
     }
 
     private void LoadProvince(){
@@ -450,7 +450,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         progressDialog.setCancelable(false);
         progressDialog.show();
         final Handler handler = new Handler();
-        final Thread thread0 = new Thread(new Runnable() {
+        final Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(500);
@@ -463,7 +463,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                 });
             }
         });
-        thread0.start();
+        thread.start();
     }
 
     private void LoadDistrict(){
@@ -502,11 +502,11 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                                 String Add_PV_Auto = spRegister.getString("AddressText","0");
                                 if(tassdis_step2.length()!=0 && !tassdis_step2.equals("0")){
                                     for (int i = 0; i < ArrayDistrict.size(); i++) {
-                                        DataDistrict statusi = ArrayDistrict.get(i);
-                                        String id = statusi.getId();
+                                        DataDistrict district = ArrayDistrict.get(i);
+                                        String id = district.getId();
                                         if (id.equals(tassdis_step2)) {
                                             spinnerDistrict.setSelection(i);
-                                            strDistrictID = statusi.getId();
+                                            strDistrictID = district.getId();
                                             StatusDistrict = "1";
                                             StatusProvince = "0";
                                             chk = true;
@@ -517,11 +517,11 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                                 if(chk==false){
                                     if(Add_PV_Auto.length()!=0 && !Add_PV_Auto.equals("0")){
                                         for (int i = 0; i < ArrayDistrict.size(); i++) {
-                                            DataDistrict statusi = ArrayDistrict.get(i);
-                                            String name = statusi.getName();
+                                            DataDistrict district = ArrayDistrict.get(i);
+                                            String name = district.getName();
                                             if(Add_PV_Auto.contains(name)){
                                                 spinnerDistrict.setSelection(i);
-                                                strDistrictID = statusi.getId();
+                                                strDistrictID = district.getId();
                                                 StatusDistrict = "1";
                                                 StatusProvince = "0";
                                                 break;
@@ -586,7 +586,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         progressDialog.setCancelable(false);
         progressDialog.show();
         final Handler handler = new Handler();
-        final Thread thread0 = new Thread(new Runnable() {
+        final Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(500);
@@ -599,7 +599,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                 });
             }
         });
-        thread0.start();
+        thread.start();
     }
 
     private void LoadSubDistrict() {
@@ -635,11 +635,11 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                                 String Add_PV_Auto = spRegister.getString("AddressText","0");
                                 if(tasssub_step2.length()!=0 && !tasssub_step2.equals("0")){
                                     for (int i = 0; i < ArraySubdistrict.size(); i++) {
-                                        DataSubdistrict statusi = ArraySubdistrict.get(i);
-                                        String id = statusi.getId();
+                                        DataSubdistrict subdistrict = ArraySubdistrict.get(i);
+                                        String id = subdistrict.getId();
                                         if (id.equals(tasssub_step2)) {
                                             spinnerSubDistrict.setSelection(i);
-                                            strSubDistrictID = statusi.getId();
+                                            strSubDistrictID = subdistrict.getId();
                                             StatusDistrict = "0";
                                             chk = true;
                                             break;
@@ -649,11 +649,11 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                                 if(chk==false){
                                     if(Add_PV_Auto.length()!=0 && !Add_PV_Auto.equals("0")){
                                         for (int i = 0; i < ArraySubdistrict.size(); i++) {
-                                            DataSubdistrict statusi = ArraySubdistrict.get(i);
-                                            String name = statusi.getName();
+                                            DataSubdistrict subdistrict = ArraySubdistrict.get(i);
+                                            String name = subdistrict.getName();
                                             if(Add_PV_Auto.contains(name)){
                                                 spinnerSubDistrict.setSelection(i);
-                                                strSubDistrictID = statusi.getId();
+                                                strSubDistrictID = subdistrict.getId();
                                                 StatusDistrict = "0";
                                                 break;
                                             }
@@ -833,7 +833,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
         progressDialog.setCancelable(false);
         progressDialog.show();
         final Handler handler = new Handler();
-        final Thread thread1 = new Thread(new Runnable() {
+        final Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(500);
@@ -851,7 +851,7 @@ public class MenuRegisterCustomerAddress extends AppCompatActivity implements Go
                 });
             }
         });
-        thread1.start();
+        thread.start();
     }
 
     /**

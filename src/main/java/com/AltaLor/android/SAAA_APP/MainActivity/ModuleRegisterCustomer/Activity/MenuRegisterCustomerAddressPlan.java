@@ -394,7 +394,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
 
             // LOAD ARRAY CUSTOMER ADDRESS
-            Gson gson6 = new Gson();
+            Gson gson = new Gson();
             // This is read here but used only in the address block at the end. "0" means no saved
             // address list.
             String arrayAddressJson = spRegister.getString("ArrayAddress", "0");
@@ -435,18 +435,18 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                 ArrayPathImage = new ArrayList<>();
                 // The field now points to a new list, so any adapter built earlier would still
                 // show the old one. That is why a new adapter is created below.
-                ArrayPathImage = gson6.fromJson(arrayPhotoJson, new TypeToken<ArrayList<ArrayPathImage>>() {
+                ArrayPathImage = gson.fromJson(arrayPhotoJson, new TypeToken<ArrayList<ArrayPathImage>>() {
                 }.getType());
 
                 // Images are listed side by side in a horizontal row.
-                RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                layoutManager2.setAutoMeasureEnabled(true);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                layoutManager.setAutoMeasureEnabled(true);
 
                 // Stale view holders from the previous adapter are dropped so they are not reused
                 // for the new list.
                 ListImage.getRecycledViewPool().clear();
 
-                ListImage.setLayoutManager(layoutManager2);
+                ListImage.setLayoutManager(layoutManager);
                 mAdapterPathImage = new MyAdapterImage(ArrayPathImage, getApplicationContext());
                 ListImage.setAdapter(mAdapterPathImage);
                 ListImage.invalidate();
@@ -457,7 +457,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
                 // This empty list is discarded at once by the assignment below.
                 ArrayLocations = new ArrayList<>();
-                ArrayLocations = gson6.fromJson(arrayLocationJson, new TypeToken<ArrayList<ArrayLocation>>() {
+                ArrayLocations = gson.fromJson(arrayLocationJson, new TypeToken<ArrayList<ArrayLocation>>() {
                 }.getType());
                 ListLocation.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 mAdapterLocation = new MyAdapterLocation(ArrayLocations, getApplicationContext(),
@@ -484,7 +484,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             if(SizePlan.length() != 0 && !SizePlan.equals("0")) {
                 cardSurvey.setVisibility(View.VISIBLE);
 
-                arrayFactoryRegisterAddressPlans = gson6.fromJson(spRegister.getString("PlanSurvey", "0"), new TypeToken<ArrayList<ArrayFactoryRegisterAddressPlan>>() {
+                arrayFactoryRegisterAddressPlans = gson.fromJson(spRegister.getString("PlanSurvey", "0"), new TypeToken<ArrayList<ArrayFactoryRegisterAddressPlan>>() {
                 }.getType());
 
                 // LOAD ARRAY IN PLAN
@@ -511,7 +511,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             if (!arrayAddressJson.equals("0")) {
 
                 ArrayAddresses = new ArrayList<>();
-                ArrayAddresses = gson6.fromJson(arrayAddressJson, new TypeToken<ArrayList<ArrayAddress>>() {
+                ArrayAddresses = gson.fromJson(arrayAddressJson, new TypeToken<ArrayList<ArrayAddress>>() {
                 }.getType());
 
                 ListAddress.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -1520,7 +1520,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                     try {
                         // Request code 800 marks a camera result and 900 marks a gallery result.
                         // The result handler has to use the same numbers.
-                        startActivityForResult(customCameraPhotoNew.takePhotoIntent(), 800);
+                        startActivityForResult(customCameraPhotoNew.takePhotoIntent(), CAMERA_REQUEST);
                     } catch (IOException e) {
                         // If the photo file cannot be created, no camera opens and the user gets
                         // no message.
@@ -1528,7 +1528,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                     }
                 } else if (items[item].equals("เลือกจากแกลลอรี่")) {
                     galleryPhoto = new GalleryPhoto(getApplication());
-                    startActivityForResult(galleryPhoto.openGalleryIntent(), 900);
+                    startActivityForResult(galleryPhoto.openGalleryIntent(), GALLERY_REQUEST);
                 }
             }
         });
@@ -1544,7 +1544,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         int permissionwriteExternalStorage = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionReadExternalStorage = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE);
         int permissionLocation = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION);
-        int permissionLocation2 = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionFineLocation = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissioncamera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
@@ -1561,7 +1561,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
-        if (permissionLocation2 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
@@ -1580,7 +1580,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         if (!checkAndRequestPermissions()) {
             // Both permission paths use request code 123. The result callback cannot tell which
             // button triggered the request.
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 123);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             Snackbar.make(view, "การใช้งานสิทธิ์การเข้าถึงข้อมูลถูกปิดอยู่ กรุณาตรวจสอบการเปิดใช้งานสิทธิ์ ", Snackbar.LENGTH_LONG).show();
         } else {
             // With permissions granted, this resets the search: it empties the result list,
@@ -1598,7 +1598,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     private void checkPermissionscamera() {
         View view = findViewById(R.id.rootView);
         if (!checkAndRequestPermissions()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 123);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             Snackbar.make(view, "การใช้งานสิทธิ์การเข้าถึงข้อมูลถูกปิดอยู่ กรุณาตรวจสอบการเปิดใช้งานสิทธิ์ ", Snackbar.LENGTH_LONG).show();
         } else {
             TakePhoto();
@@ -1719,12 +1719,12 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         options.addAll(ArrayLatLngs);
         options.width(4);
         options.color(ContextCompat.getColor(this,R.color.colorThemeAccent));
-        Polyline polyline1 = googleMap.addPolyline(options);
+        Polyline newPolyline = googleMap.addPolyline(options);
 
         if (polyline != null){
             polyline.remove();
         }
-        polyline = polyline1;
+        polyline = newPolyline;
 
     }
 
@@ -1818,7 +1818,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             if (customerMLM.getlatlong_text() == null || customerMLM.getlatlong_text().length() == 0){latlong_text = "";
             }else{ latlong_text  = customerMLM.getlatlong_text();}
 
-            double i1,i2 = 0;
+            double plotLat,plotLng = 0;
             String str;
             // The distance must be a numeric string; anything else throws here and stops the loop
             // for the remaining plots. "%.3f" keeps three decimals, so 1.23456 becomes "1.235".
@@ -1832,18 +1832,18 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                     // A type "1" plot is one "lat:lng" pair. A text that is not a number places
                     // the marker at 0,0. A text with no colon throws outside the catch.
                     String[] str_latlong = latlong_text.split(":");
-                    i1 = Double.parseDouble(str_latlong[0]);;
-                    i2 = Double.parseDouble(str_latlong[1]);
+                    plotLat = Double.parseDouble(str_latlong[0]);;
+                    plotLng = Double.parseDouble(str_latlong[1]);
                 }catch (NumberFormatException e){
-                    i1 = 0;
-                    i2 = 0;
+                    plotLat = 0;
+                    plotLng = 0;
                 }
 
                 // The snippet fields are joined with "#" and read back by index in
                 // getInfoContents. A "#" inside any field shifts every later index, and adding or
                 // reordering fields needs the same change there.
                 markPlan = new MarkerOptions()
-                        .position(new LatLng(i1,i2))
+                        .position(new LatLng(plotLat,plotLng))
                         .title(nameprefix+customerMLM.getcus_name()+" "+customerMLM.getcus_surname())
                         .snippet(
                                 "" +
@@ -1851,8 +1851,8 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                         "อ."+customerMLM.getaddress_district_name()+"# "+
                                         "จ."+customerMLM.getaddress_province_name()+"#"+
 
-                                        i1 +"#"+ //lat
-                                        i2 +"#"+ // lng
+                                        plotLat +"#"+ //lat
+                                        plotLng +"#"+ // lng
                                         customerMLM.getplan_no()+"#"+ //รหัสแปลง
                                         customerMLM.getplan_type()+"#"+ //ประเภทแปลง
                                         customerMLM.getdocument_no()+"#"+ //เลขเอกสาร
@@ -1867,33 +1867,33 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             }else if (latlong_type.equals("2")){
 
                 try {
-                    // A type "2" plot is a list of "lat:lng" points separated by "#". i1/i2 always
+                    // A type "2" plot is a list of "lat:lng" points separated by "#". plotLat/plotLng always
                     // end as the first point, which anchors the marker and closes the ring.
                     String[] str_latlong_type2 = latlong_text.split("#");
-                    i1 = 0;
-                    i2 = 0;
+                    plotLat = 0;
+                    plotLng = 0;
                     for (int j = 0; j < str_latlong_type2.length; j++) {
                         String[] start = str_latlong_type2[0].split(":");
-                        i1 = Double.parseDouble(start[0]);
-                        i2 = Double.parseDouble(start[1]);
+                        plotLat = Double.parseDouble(start[0]);
+                        plotLng = Double.parseDouble(start[1]);
 
                         String[] strPoint = str_latlong_type2[j].split(":");
-                        double im1 = Double.parseDouble(strPoint[0]);
-                        double im2 = Double.parseDouble(strPoint[1]);
+                        double pointLat = Double.parseDouble(strPoint[0]);
+                        double pointLng = Double.parseDouble(strPoint[1]);
 
-                        polygonOptions.add(new LatLng(im1, im2));
+                        polygonOptions.add(new LatLng(pointLat, pointLng));
                     }
                 }catch (NumberFormatException  e){
-                    i1 = 0;
-                    i2 = 0;
+                    plotLat = 0;
+                    plotLng = 0;
                 }
 
                 // close the polygon at its first point
-                polygonOptions.add(new LatLng(i1,i2));
+                polygonOptions.add(new LatLng(plotLat,plotLng));
                 googleMap.addPolygon(polygonOptions);
 
                 markPlan = new MarkerOptions()
-                        .position(new LatLng(i1,i2))
+                        .position(new LatLng(plotLat,plotLng))
                         .title(nameprefix+customerMLM.getcus_name()+" "+customerMLM.getcus_surname())
                         .snippet(
                                 "" +
@@ -1901,8 +1901,8 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                         "อ."+customerMLM.getaddress_district_name()+"# "+
                                         "จ."+customerMLM.getaddress_province_name()+"#"+
 
-                                        i1 +"#"+ //lat
-                                        i2 +"#"+ // lng
+                                        plotLat +"#"+ //lat
+                                        plotLng +"#"+ // lng
                                         customerMLM.getplan_no()+"#"+ //รหัสแปลง
                                         customerMLM.getplan_type()+"#"+ //ประเภทแปลง
                                         customerMLM.getdocument_no()+"#"+ //เลขเอกสาร
@@ -1920,15 +1920,15 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                 // Any other or empty type is read as a single point, the same way as type "1".
                 try {
                     String[] str_latlong = latlong_text.split(":");
-                    i1 = Double.parseDouble(str_latlong[0]);
-                    i2 = Double.parseDouble(str_latlong[1]);
+                    plotLat = Double.parseDouble(str_latlong[0]);
+                    plotLng = Double.parseDouble(str_latlong[1]);
                 }catch (NumberFormatException  e){
-                    i1 = 0;
-                    i2 = 0;
+                    plotLat = 0;
+                    plotLng = 0;
                 }
 
                 markPlan = new MarkerOptions()
-                        .position(new LatLng(i1,i2))
+                        .position(new LatLng(plotLat,plotLng))
                         .title(nameprefix+customerMLM.getcus_name()+" "+customerMLM.getcus_surname())
                         .snippet(
                                 "" +
@@ -1936,8 +1936,8 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                         "อ."+customerMLM.getaddress_district_name()+"# "+
                                         "จ."+customerMLM.getaddress_province_name()+"#"+
 
-                                        i1 +"#"+ //lat
-                                        i2 +"#"+ // lng
+                                        plotLat +"#"+ //lat
+                                        plotLng +"#"+ // lng
                                         customerMLM.getplan_no()+"#"+ //รหัสแปลง
                                         customerMLM.getplan_type()+"#"+ //ประเภทแปลง
                                         customerMLM.getdocument_no()+"#"+ //เลขเอกสาร
@@ -2059,7 +2059,6 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                             km = String.format("%.2f", distance * 1000)+" ม.";
                         };
 
-                        String distan = km;
 
 
 
@@ -2068,7 +2067,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                         Text_plan_no.setText(plan_no);
                         Text_plan_type.setText(plan_type);
                         text_quan_rai.setText(quan_rai);
-                        text_distance.setText(distan );
+                        text_distance.setText(km );
 
                         googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                             @Override
@@ -2151,11 +2150,11 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
     }
 
     private void setSlide(){
-        final Handler handler1 = new Handler();
+        final Handler handler = new Handler();
         // The delay lets layout run first. Before layout, getHeight() returns 0 and the view would
         // scroll to the top.
         final int delay = 100; //milliseconds
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 double ystartcard = CardRegis.getHeight();
                 // This targets about 71% of the card's height, so a 1400 px card scrolls to 1000.
@@ -2672,7 +2671,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
         // else-branch below, which removes the pending file.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 800:
+                case CAMERA_REQUEST:
                     //Called ScanGallery to refresh files in gallery
                     customCameraPhotoNew.ScanGallery();
 
@@ -2701,7 +2700,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                     ListImage.invalidate();
 
                     break;
-                case 900:
+                case GALLERY_REQUEST:
 
                     // For the gallery request (900), the picked content URI is resolved to a file
                     // path.
@@ -2742,7 +2741,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
 
                     break;
             }
-        } else if (requestCode == 800) {
+        } else if (requestCode == CAMERA_REQUEST) {
             // getPhotoPath still holds the path of the cancelled capture.
             mCurrentPhotoPath = customCameraPhotoNew.getPhotoPath();
             //Delete file if image does not choose
@@ -3149,7 +3148,6 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                     // Handler made here on the UI thread, because the dialog must
                                     // be touched from that thread. If the sleep is interrupted,
                                     // the exception is swallowed and the dialog closes early.
-                                    final SweetAlertDialog finalSweetAlertDialog = sweetAlertDialog;
                                     handler = new Handler();
                                     final Thread mThread = new Thread(new Runnable() {
                                         @Override
@@ -3161,7 +3159,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    finalSweetAlertDialog.dismissWithAnimation();
+                                                    sweetAlertDialog.dismissWithAnimation();
                                                 }
                                             });
                                         }
@@ -3245,7 +3243,6 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                     sweetAlertDialog.setContentText("เพิ่มข้อมูลที่อยู่เรียบร้อย");
                                     sweetAlertDialog.setCancelable(false);
 
-                                    final SweetAlertDialog finalSweetAlertDialog = sweetAlertDialog;
                                     handler = new Handler();
                                     final Thread mThread = new Thread(new Runnable() {
                                         @Override
@@ -3257,7 +3254,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    finalSweetAlertDialog.dismissWithAnimation();
+                                                    sweetAlertDialog.dismissWithAnimation();
                                                 }
                                             });
                                         }
@@ -3661,7 +3658,7 @@ public class MenuRegisterCustomerAddressPlan extends AppCompatActivity
             if (!permissionsRequested) {
                 permissionsRequested = true;
                 ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray
-                        (new String[listPermissionsNeeded.size()]), 123);
+                        (new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             }
         } else {
             getLastLocation();

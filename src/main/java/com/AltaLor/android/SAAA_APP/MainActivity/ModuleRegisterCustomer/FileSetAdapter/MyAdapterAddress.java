@@ -105,8 +105,6 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
     @Override
     public void onBindViewHolder(final MyAdapterAddress.MyViewHolder holder, final int position) {
 
-        final MyViewHolder finalHolder = holder;
-        final int finalPosition = position;
         if (holder.map != null)
         {
             // The map view needs these lifecycle calls forwarded before getMapAsync will deliver a
@@ -114,33 +112,31 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
             holder.map.onCreate(null);
             holder.map.onResume();
             // The card's text and buttons are filled at once; the map parts are drawn when it is ready.
-            setDataView(null, finalHolder, finalPosition);
+            setDataView(null, holder, position);
             holder.map.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     // The map is drawn for the address the card holds now.
-                    int current = finalHolder.getAdapterPosition();
+                    int current = holder.getAdapterPosition();
                     if (current != RecyclerView.NO_POSITION) {
                         googleMap.clear();
-                        setDataView(googleMap, finalHolder, current);
+                        setDataView(googleMap, holder, current);
                     }
                 }
             });
         }
     }
     private void setDataView(final GoogleMap googleMap,MyAdapterAddress.MyViewHolder holder, final int position){
-        final MyAdapterAddress.MyViewHolder finalHolder = holder;
-        final int finalPosition = position;
         ArrayAddress array = ArrayAddresses.get(position);
-        finalHolder.btnDeleteAddress.bringToFront();
+        holder.btnDeleteAddress.bringToFront();
         float scale = context.getResources().getDisplayMetrics().density;
         Drawable drawable = context.getResources().getDrawable(R.drawable.ic_delete);
         // The delete icon is 16 dp square; at density 2.0 that is 32 px, at 2.625 it is 42 px.
         int width = Math.round(16 * scale);
         int height = Math.round(16 * scale);
         drawable.setBounds(0, 0, width, height);
-        finalHolder.btnDeleteAddress.setCompoundDrawables(null, null, drawable, null);
+        holder.btnDeleteAddress.setCompoundDrawables(null, null, drawable, null);
         holder.strMoo = array.village_number;
         holder.strVillage = array.village_name;
         // An empty village number or name is shown as "-" in the address line.
@@ -203,10 +199,10 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                 String[] data = GetMaker.split(",");
                 Double lat = Double.parseDouble(data[0]);
                 Double lan = Double.parseDouble(data[1]);
-                finalHolder.GetLatLng = new LatLng(lat,lan);
-                finalHolder.marker = new MarkerOptions().position(new LatLng(lat,lan)).title("พิกัดแปลงปลูก");
-                googleMap.addMarker(finalHolder.marker);
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(finalHolder.GetLatLng,18));
+                holder.GetLatLng = new LatLng(lat,lan);
+                holder.marker = new MarkerOptions().position(new LatLng(lat,lan)).title("พิกัดแปลงปลูก");
+                googleMap.addMarker(holder.marker);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(holder.GetLatLng,18));
             }else if(typeMaker.equals("polygon")) {
                 // A polygon is "lat,lng" points joined by "#", e.g. "13.7,100.5#13.8,100.6"; the
                 // marker and camera go to the first point at zoom 15.
@@ -227,26 +223,26 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                 }
                 polygonOptions.add(new LatLng(latOld,lanOld));
                 googleMap.addPolygon(polygonOptions);
-                finalHolder.GetLatLng = new LatLng(latOld,lanOld);
-                finalHolder.marker = new MarkerOptions().position(new LatLng(latOld,lanOld)).title("พิกัดแปลงปลูก");
-                googleMap.addMarker(finalHolder.marker);
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(finalHolder.GetLatLng,15));
+                holder.GetLatLng = new LatLng(latOld,lanOld);
+                holder.marker = new MarkerOptions().position(new LatLng(latOld,lanOld)).title("พิกัดแปลงปลูก");
+                googleMap.addMarker(holder.marker);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(holder.GetLatLng,15));
             }
         }
 
         // The pool is cleared before the new adapter is set, so image views from another card's
         // adapter are not reused here.
-        finalHolder.ListImage.getRecycledViewPool().clear();
+        holder.ListImage.getRecycledViewPool().clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         layoutManager.setAutoMeasureEnabled(true);
-        finalHolder.ListImage.setLayoutManager(layoutManager);
+        holder.ListImage.setLayoutManager(layoutManager);
         // The field is replaced on every bind and refers only to the card bound last.
         myAdaterListImagePlan = new MyAdaterListImagePlan(array.array_pathphoto,context);
-        finalHolder.ListImage.setAdapter(myAdaterListImagePlan);
-        finalHolder.ListImage.invalidate();
-        finalHolder.textAddress.setText("บ้านเลขที่ "+array.house_number+" หมู่ที่ "+ holder.strMoo + " หมู่บ้าน "+ holder.strVillage+" ต."+array.name_subdistrict+" อ."+array.name_district+" จ."+array.name_province+" "+array.postal_code);
+        holder.ListImage.setAdapter(myAdaterListImagePlan);
+        holder.ListImage.invalidate();
+        holder.textAddress.setText("บ้านเลขที่ "+array.house_number+" หมู่ที่ "+ holder.strMoo + " หมู่บ้าน "+ holder.strVillage+" ต."+array.name_subdistrict+" อ."+array.name_district+" จ."+array.name_province+" "+array.postal_code);
 
-        finalHolder.btnDeleteAddress.setOnClickListener(new View.OnClickListener() {
+        holder.btnDeleteAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                  final SweetAlertDialog aDialog = new SweetAlertDialog(v.getRootView().getContext(),SweetAlertDialog.WARNING_TYPE);
@@ -257,7 +253,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                         sweetAlertDialog.dismiss();
                         // The position is read when the delete is confirmed, not the one bound
                         // earlier, because earlier removals shift the rows.
-                        int curPos = finalHolder.getAdapterPosition();
+                        int curPos = holder.getAdapterPosition();
                         if (curPos == RecyclerView.NO_POSITION) {
                             return;
                         }
@@ -273,7 +269,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                         d.setCancelable(false);
                         // This Handler is created on the main thread, so the delayed dismiss runs
                         // there and not on the sleeping thread.
-                        finalHolder.handler = new Handler();
+                        holder.handler = new Handler();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -283,7 +279,7 @@ public class MyAdapterAddress extends RecyclerView.Adapter<MyAdapterAddress.MyVi
                                 Thread.sleep(1800);
                             } catch (Exception e) {
                             }
-                            finalHolder.handler.post(new Runnable() {
+                            holder.handler.post(new Runnable() {
                                 public void run() {
                                     d.dismissWithAnimation();
                                 }

@@ -44,8 +44,7 @@ public class MyAdapterAddressShowView extends RecyclerView.Adapter<MyAdapterAddr
     @Override
     public MyAdapterAddressShowView.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_regis_address_show, viewGroup, false);
-        MyAdapterAddressShowView.MyViewHolder holder = new MyAdapterAddressShowView.MyViewHolder(view);
-        return holder;
+        return new MyAdapterAddressShowView.MyViewHolder(view);
     }
 
     @Override

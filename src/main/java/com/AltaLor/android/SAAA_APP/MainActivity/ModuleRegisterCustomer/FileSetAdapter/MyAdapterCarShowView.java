@@ -63,8 +63,7 @@ public class MyAdapterCarShowView extends RecyclerView.Adapter<MyAdapterCarShowV
     public MyAdapterCarShowView.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate a layout from XML and return holder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_car_show,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
 
     }
 

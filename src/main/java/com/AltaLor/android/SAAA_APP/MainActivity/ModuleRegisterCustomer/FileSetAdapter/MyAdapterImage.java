@@ -58,8 +58,7 @@ public class MyAdapterImage extends RecyclerView.Adapter<MyAdapterImage.MyViewHo
     public MyAdapterImage.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate a layout from XML and return holder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_photo_plan_crm,null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
 
     }
 

@@ -71,8 +71,7 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
     public MyAdapterLocation.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate a layout from XML and return holder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_regis_location_adapter,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
 
     }
 
@@ -123,9 +122,9 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
         // to 18. Each pair needs both numbers, or parsing throws. Any other type draws nothing but
         // still wires the delete button.
         if(latlong_type.equals("marker")){
-            String[] Karvantam = latlong_text.split(",");
-            latitude = Double.parseDouble(Karvantam[0]);
-            longitude = Double.parseDouble(Karvantam[1]);
+            String[] point = latlong_text.split(",");
+            latitude = Double.parseDouble(point[0]);
+            longitude = Double.parseDouble(point[1]);
 
             holder.G_latLng = new LatLng(latitude, longitude);
 
@@ -137,7 +136,7 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
         }else if(latlong_type.equals("polygon")){
             // A "polygon" value is "lat,lng" pairs joined by "#". For example,
             // "13.70,100.50#13.71,100.51#13.70,100.52" gives three vertices.
-            String[] kavan = latlong_text.split("#");
+            String[] points = latlong_text.split("#");
 
             PolygonOptions rectOptions = new PolygonOptions();
             // A fill alpha of 80 out of 255 is about 31% opaque.
@@ -146,15 +145,15 @@ public class MyAdapterLocation extends RecyclerView.Adapter<MyAdapterLocation.My
             // first point, used to close the polygon and place the marker
             double firstLatitude = 0.0;
             double firstLongitude = 0.0;
-            for (int i = 0; i < kavan.length; i++) {
+            for (int i = 0; i < points.length; i++) {
 
-                String[] kar11 = kavan[0].split(",");
-                firstLatitude = Double.parseDouble(kar11[0]);
-                firstLongitude = Double.parseDouble(kar11[1]);
+                String[] firstPoint = points[0].split(",");
+                firstLatitude = Double.parseDouble(firstPoint[0]);
+                firstLongitude = Double.parseDouble(firstPoint[1]);
 
-                String[] kar22 = kavan[i].split(",");
-                latitude = Double.parseDouble(kar22[0]);
-                longitude = Double.parseDouble(kar22[1]);
+                String[] point = points[i].split(",");
+                latitude = Double.parseDouble(point[0]);
+                longitude = Double.parseDouble(point[1]);
 
                 rectOptions.add(new LatLng(latitude, longitude));
             }
