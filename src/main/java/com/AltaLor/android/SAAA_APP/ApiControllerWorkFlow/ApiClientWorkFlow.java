@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  */
 public class ApiClientWorkFlow {
 
-    public static final String BASE_URL = "http://approve.appserver.example/";
+    public static final String BASE_URL = "https://approve.appserver.example/";
 
     private static Retrofit retrofit;
 

@@ -3,7 +3,7 @@ package com.AltaLor.android.SAAA_APP.AppController;
 public class PathFileServers {
 
     public static  final  String  Path_Main = "https://api.appserver.example/application/";
-    public static  final  String  Path_Main_workflow = "http://approve.appserver.example/api/";
+    public static  final  String  Path_Main_workflow = "https://approve.appserver.example/api/";
     public static  final  String  Path_Main_plant = "http://dev-plant.appserver.example/api/";
     public static  final  String  Path_fileimage_profile = "http://document-download.fileserver.example/RC/attach_file/emp_image/";
 
@@ -63,7 +63,7 @@ public class PathFileServers {
     public static final String PathGetReferenceDocument = Path_Main_workflow + "gReferenceDocno";
 
     //EWS Module
-    public final static String PathCheckUserLogin = "http://approve.appserver.example/api/Applogin";
+    public final static String PathCheckUserLogin = "https://approve.appserver.example/api/Applogin";
     public final static String PathCheckAuthTokenMypass = Path_Main + "sql_auth_token_mypass.php?mode=CheckAuthTokenMypass";
     public final static String PathGetTimeSerVer = Path_Main + "sql_ews.php?mode=GetTimeServer";
     public final static String PathGetDataDashboard = Path_Main + "sql_ews.php?mode=GetDataDashboard";

@@ -516,7 +516,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"http://workflow.example/api/EditDocumentDraft", body,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"https://workflow.example/api/EditDocumentDraft", body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -792,7 +792,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://workflow.example/api/Applogin", body,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://workflow.example/api/Applogin", body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -864,7 +864,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url="http://workflow.example/api/DocumentFlowApprove?"+"head_id="+head_id;
+        String url="https://workflow.example/api/DocumentFlowApprove?"+"head_id="+head_id;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,url, body,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1016,7 +1016,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url="http://workflow.example/api/DocumentRequestInformation?"+"head_id="+head_id;
+        String url="https://workflow.example/api/DocumentRequestInformation?"+"head_id="+head_id;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,url, body,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1127,7 +1127,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"http://workflow.example/api/LoadSignature", body,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"https://workflow.example/api/LoadSignature", body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1248,7 +1248,7 @@ public class WorkflowDetailActivityInbox extends AppCompatActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"http://workflow.example/api/DocumentApprove", body,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,"https://workflow.example/api/DocumentApprove", body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

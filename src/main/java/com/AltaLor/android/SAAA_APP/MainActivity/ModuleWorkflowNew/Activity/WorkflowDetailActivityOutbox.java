@@ -264,7 +264,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
         }
 
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://approve.example/api/EditDocumentDraft",
+                "https://approve.example/api/EditDocumentDraft",
                 sendParam, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -514,7 +514,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
             e.printStackTrace();
         }
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-                "http://approve.example/api/Applogin", sendParam, new Response.Listener<JSONObject>() {
+                "https://approve.example/api/Applogin", sendParam, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -569,7 +569,7 @@ public class WorkflowDetailActivityOutbox extends AppCompatActivity {
         }
 
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                "http://approve.example/api/DocumentFlowApprove?head_id="+Uri.encode(head_id),
+                "https://approve.example/api/DocumentFlowApprove?head_id="+Uri.encode(head_id),
                 sendParam, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -339,7 +339,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
 
 
     private void AutoGetToken(MyViewHolder myViewHolder, View view, ArrayListingItemInbox arrayListingItemInbox, String nextFun) {
-        String url = "http://workflow-server.example/api/Applogin";
+        String url = "https://workflow-server.example/api/Applogin";
 
         JSONObject dataUserLogin = new JSONObject();
         try {
@@ -427,7 +427,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             stringArrayList.add(arrayDocumentRequests.get(i).getId());
         }
 
-        String url = "http://workflow-server.example/api/UpdateReadStatus";
+        String url = "https://workflow-server.example/api/UpdateReadStatus";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("update_id", new JSONArray(stringArrayList));
@@ -483,7 +483,7 @@ public class MyAdapterItemInbox extends RecyclerView.Adapter<MyAdapterItemInbox.
             e.printStackTrace();
         }
 
-        String ServerGetDataRequest = "http://workflow-server.example/api/DocumentRequestInformation?head_id=" + arrayListingItemInbox.getHead_id();
+        String ServerGetDataRequest = "https://workflow-server.example/api/DocumentRequestInformation?head_id=" + arrayListingItemInbox.getHead_id();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerGetDataRequest, dataRequest,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -465,7 +465,7 @@ public class FragmentListingOutbox extends Fragment {
 
     private void AutoGetToken(final String NextExecus, final String NextExecusStatus) {
         JSONObject jsonObject = new JSONObject();
-        String requestURL = "http://workflow-host.example/api/Applogin";
+        String requestURL = "https://workflow-host.example/api/Applogin";
         try {
             jsonObject.put("user_login", UserLogin);
         } catch (JSONException e) {
@@ -570,7 +570,7 @@ public class FragmentListingOutbox extends Fragment {
         arrayFactory = new ArrayList<>();
         arrayGroupWorks = new ArrayList<>();
         JSONObject jsonObject = new JSONObject();
-        String requestURL = "http://workflow-host.example/api/Applogin";
+        String requestURL = "https://workflow-host.example/api/Applogin";
         try {
             jsonObject.put("user_login", UserLogin);
         } catch (JSONException e) {
@@ -1151,7 +1151,7 @@ public class FragmentListingOutbox extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String Url = "http://workflow.example/api/gConfigRefValue";
+        String Url = "https://workflow.example/api/gConfigRefValue";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsObjRequest, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1230,7 +1230,7 @@ public class FragmentListingOutbox extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String Url = "http://workflow.example/api/getSystem";
+        String Url = "https://workflow.example/api/getSystem";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsObjRequest, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
