@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleApproveMBOandMIB;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -220,5 +221,14 @@ public class ModuleApproveMBOandMIBTest {
         RecyclerView items = detail.findViewById(R.id.list_item_mib);
         waitFor(() -> items.getChildCount() == 1);
         assertEquals("12.0", ((TextView) items.getChildAt(0).findViewById(R.id.value_all)).getText().toString());
+    }
+
+    @Test
+    public void anMIBScreenResumedTwiceThenClosedListensForNoDownloads() {
+        tap(searchMIB(2).getChildAt(0).findViewById(R.id.view_mib));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(DescriptionApproveMIB.class, intent).setup().pause().resume().pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size());
     }
 }

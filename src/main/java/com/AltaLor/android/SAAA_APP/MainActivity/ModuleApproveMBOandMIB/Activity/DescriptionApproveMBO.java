@@ -1442,6 +1442,7 @@ public class DescriptionApproveMBO extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(downloadCompleteReceiver);
         MyApplication.activityPaused(getApplication());
     }
 

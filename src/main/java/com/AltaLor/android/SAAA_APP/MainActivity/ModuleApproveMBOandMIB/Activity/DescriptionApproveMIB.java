@@ -1275,8 +1275,8 @@ public class DescriptionApproveMIB extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume. Any download-complete broadcast received while the receiver
-        // is registered opens the system downloads list.
+        // Registered on every resume and unregistered on pause. Any download-complete broadcast
+        // received while the receiver is registered opens the system downloads list.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(downloadCompleteReceiver, filter);
         MyApplication.activityResumed();
@@ -1285,6 +1285,7 @@ public class DescriptionApproveMIB extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(downloadCompleteReceiver);
         MyApplication.activityPaused(getApplication());
     }
 
