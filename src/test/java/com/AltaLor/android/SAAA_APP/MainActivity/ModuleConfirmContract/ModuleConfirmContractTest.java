@@ -1,5 +1,6 @@
 package com.AltaLor.android.SAAA_APP.MainActivity.ModuleConfirmContract;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ModuleConfirmContractTest {
 
     private ContractConfirm a;
+    private ActivityController<ContractConfirm> screen;
 
     @Before
     public void logIn() {
@@ -63,7 +67,8 @@ public class ModuleConfirmContractTest {
 
     /** Opens the screen (it lists every contract of the user's branches) and searches for text. */
     private RecyclerView open(String search) {
-        a = Robolectric.buildActivity(ContractConfirm.class).setup().get();
+        screen = Robolectric.buildActivity(ContractConfirm.class).setup();
+        a = screen.get();
         RecyclerView groups = a.findViewById(R.id.list_contract);
         waitFor(() -> groups.getChildCount() > 0);
         Object first = ContractConfirm.adapter;
@@ -162,8 +167,8 @@ public class ModuleConfirmContractTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DataContractType_D.class.getName(), intent.getComponent().getClassName());
 
-        DataContractType_D d = Robolectric.buildActivity(DataContractType_D.class, intent).setup().get();
-        View v = d.getWindow().getDecorView();
+        ActivityController<DataContractType_D> detail = Robolectric.buildActivity(DataContractType_D.class, intent).setup();
+        View v = detail.get().getWindow().getDecorView();
         waitFor(() -> text(v, R.id.cus_name).length() > 0);
         assertEquals("สมศรี ปลูกป่า", text(v, R.id.cus_name));
         assertEquals("โครงการส่งเสริมปลูกไม้ 2567", text(v, R.id.stock));
@@ -178,6 +183,11 @@ public class ModuleConfirmContractTest {
         assertEquals("800", text(totals.getChildAt(0), R.id.product_value));
         assertEquals("820", text(totals.getChildAt(1), R.id.value_total_all));
         assertEquals(View.GONE, v.findViewById(R.id.no_attach).getVisibility());
+
+        // Both screens gone, the download receivers of their attachment lists are gone too.
+        detail.destroy();
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.AppController.CustomApplication;
@@ -82,6 +85,16 @@ public class MyAdaterAttachContract extends RecyclerView.Adapter<MyAdaterAttachC
         // downloads screen.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.registerReceiver(downloadCompleteReceiver, filter);
+        // The receiver lives as long as the screen: it is unregistered when the activity is
+        // destroyed.
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    context.unregisterReceiver(downloadCompleteReceiver);
+                }
+            }
+        });
     }
 
     @Override

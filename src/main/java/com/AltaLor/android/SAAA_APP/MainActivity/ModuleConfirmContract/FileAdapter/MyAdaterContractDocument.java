@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -90,6 +93,16 @@ public class MyAdaterContractDocument extends RecyclerView.Adapter<MyAdaterContr
         // DownloadManager.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.registerReceiver(downloadCompleteReceiver,filter);
+        // The receiver lives as long as the screen: it is unregistered when the activity is
+        // destroyed.
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    context.unregisterReceiver(downloadCompleteReceiver);
+                }
+            }
+        });
     }
 
     // Customize the layout (or just the information)
