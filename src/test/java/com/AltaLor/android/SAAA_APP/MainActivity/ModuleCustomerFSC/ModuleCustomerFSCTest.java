@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,8 +55,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +78,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -251,6 +256,40 @@ public class ModuleCustomerFSCTest {
         } finally {
             server().db().where("fsc_plans", "plan_no", "P002").get(0).put("post_crm", "0");
         }
+    }
+
+    /** Counts the map views created and not destroyed yet. */
+    @Implements(com.google.android.gms.maps.MapView.class)
+    public static class LiveMapViews extends ShadowViewGroup {
+        static int live;
+
+        @Implementation
+        protected void onCreate(Bundle state) {
+            live++;
+        }
+
+        @Implementation
+        protected void onDestroy() {
+            live--;
+        }
+    }
+
+    @Test
+    @Config(shadows = LiveMapViews.class)
+    public void choosingAllPlansKeepsOneLiveMapPerRow() {
+        LiveMapViews.live = 0;
+        for (String plan : new String[]{"P001", "P002"}) {
+            server().db().where("fsc_plans", "plan_no", plan).get(0).put("post_crm", "0");
+        }
+        Intent intent = new Intent(app, ListingPostItemCRM.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+        ListingPostItemCRM activity = Robolectric.buildActivity(ListingPostItemCRM.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        waitFor(() -> list.getChildCount() == 2);
+        // Choosing all binds both rows again.
+        activity.findViewById(R.id.checkbox_post_crm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, list.getChildCount());
+        assertEquals(2, LiveMapViews.live);
     }
 
     @Test
@@ -446,6 +485,27 @@ public class ModuleCustomerFSCTest {
         assertEquals(View.GONE, p001.findViewById(R.id.no_deed).getVisibility());
         assertEquals(View.VISIBLE, p002.findViewById(R.id.no_deed).getVisibility());
         assertEquals("ไม่พบข้อมูลเอกสารสิทธิ์", ((TextView) p002.findViewById(R.id.no_deed)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheViewWhileItLoadsClosesItsDialogs() throws InterruptedException {
+        Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+        ActivityController<ViewDataCustomerFSC> view = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup();
+        // The screen's own dialogs: answers of earlier tests may show others meanwhile.
+        List<Dialog> loading = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (((android.content.ContextWrapper) d.getContext()).getBaseContext() == view.get()) {
+                loading.add(d);
+            }
+        }
+        assertFalse(loading.isEmpty());
+        view.pause().stop().destroy();
+        // The tabs' requests, still waiting their half second or on their way, find the screen gone.
+        Thread.sleep(700);
+        settle();
+        for (Dialog d : loading) {
+            assertFalse(d.isShowing());
+        }
     }
 
     /** The screen that from started last, built from its Intent as Android would. */

@@ -193,7 +193,8 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The MapView must get onCreate and onResume before getMapAsync, or it does not draw. This
-        // runs on every bind, including for recycled holders.
+        // runs on every bind, including for recycled holders; onViewRecycled pauses and destroys
+        // it when its row is given up.
         holder.map.onCreate(null);
         holder.map.onResume();
         // The row's text and listeners are bound at once; the map parts are drawn when it is ready.
@@ -428,6 +429,13 @@ public class MyAdapterPostAddressPlanFSC extends RecyclerView.Adapter<MyAdapterP
 
 
 
+
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.map.onPause();
+        holder.map.onDestroy();
+    }
 
     @Override
     public int getItemCount() {

@@ -68,6 +68,7 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
    private TextView textTeamCutavg;
    private TextView textRemark;
    private ProgressDialog progressDialog;
+   private StringRequest requestPerformance;
    private RelativeLayout layoutErrorData;
    private AppCompatButton Retry;
    private MyAdapterViewPerformanceEquipFSC myAdapterViewPerformanceEquipFSC;
@@ -258,12 +259,13 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
             return params;
          }
       };
+      this.requestPerformance = request;
       VollyRequestQueueAll.getInstance(this.getActivity()).addToRequestQueue(request);
    }
 
    private void LoadGetDataPerformance() {
       // Style 0 is the spinner. The dialog cannot be cancelled, so only the response or error
-      // listener closes it.
+      // listener, or onDestroy, closes it.
       this.progressDialog = new ProgressDialog(this.getActivity());
       this.progressDialog.setProgressStyle(0);
       this.progressDialog.setTitle(this.getResources().getString(R.string.loaddingtitle));
@@ -284,7 +286,10 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
 
             handler.post(new Runnable() {
                public void run() {
-                  GetDataPerformance();
+                  // A fragment that has gone meanwhile sends nothing.
+                  if (isAdded()) {
+                     GetDataPerformance();
+                  }
                }
             });
          }
@@ -339,6 +344,13 @@ public class FragmentViewCustomerPerformanceFSC extends Fragment {
    }
 
    public void onDestroy() {
+      // A load still running ends with the screen: its answer is dropped and its dialog closed.
+      if (this.requestPerformance != null) {
+         this.requestPerformance.cancel();
+      }
+      if (this.progressDialog != null && this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
+      }
       super.onDestroy();
    }
 

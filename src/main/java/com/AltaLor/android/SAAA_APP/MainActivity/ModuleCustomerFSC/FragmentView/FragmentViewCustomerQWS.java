@@ -100,6 +100,7 @@ public class FragmentViewCustomerQWS extends Fragment {
     private Handler handler = new Handler();
     //Progress
     private ProgressDialog progressDialog;
+    private StringRequest requestQWS;
 
     //Root View
     private View rootView;
@@ -215,6 +216,13 @@ public class FragmentViewCustomerQWS extends Fragment {
 
     @Override
     public void onDestroy() {
+        // A load still running ends with the screen: its answer is dropped and its dialog closed.
+        if (requestQWS != null) {
+            requestQWS.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -345,6 +353,7 @@ public class FragmentViewCustomerQWS extends Fragment {
                 return params;
             }
         };
+        requestQWS = stringRequest;
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -412,6 +421,7 @@ public class FragmentViewCustomerQWS extends Fragment {
                 return params;
             }
         };
+        requestQWS = stringRequest;
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -436,7 +446,10 @@ public class FragmentViewCustomerQWS extends Fragment {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GetListCustomerQWS();
+                        // A fragment that has gone meanwhile sends nothing.
+                        if (isAdded()) {
+                            GetListCustomerQWS();
+                        }
                     }
                 });
             }
@@ -460,7 +473,9 @@ public class FragmentViewCustomerQWS extends Fragment {
                         // LimitStart becomes 20.
                         int feed = arrayViewEditCustomerQWS.size();
                         LimitStart = feed;
-                        DataRefreshSearchLeave();
+                        if (isAdded()) {
+                            DataRefreshSearchLeave();
+                        }
                     }
                 });
             }

@@ -80,6 +80,7 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
      */
     private int LimitStart = 0, LimitItem = 10;
     private ProgressDialog progressDialog;
+    private StringRequest requestPlan;
     /**
      * statusLoad lets only one page request be in flight at a time; it is false while a request
      * runs and true once it may be repeated. statusEndLoad makes the end-of-list toast show once
@@ -194,6 +195,13 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
 
     @Override
     public void onDestroy() {
+        // A load still running ends with the screen: its answer is dropped and its dialog closed.
+        if (requestPlan != null) {
+            requestPlan.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -390,6 +398,7 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
         };
 
 
+        requestPlan = loginrequest;
         //Adding the string request to the queue
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(loginrequest);
     }
@@ -434,8 +443,8 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
 
     private void LoadGetListPlan() {
 
-        // A new dialog per full load. It cannot be cancelled, so it stays until a response or
-        // error dismisses it.
+        // A new dialog per full load. It cannot be cancelled, so it stays until a response, an
+        // error or onDestroy dismisses it.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(R.string.loaddingtitle));
@@ -459,7 +468,10 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GetListPlan();
+                        // A fragment that has gone meanwhile sends nothing.
+                        if (isAdded()) {
+                            GetListPlan();
+                        }
                     }
                 });
             }
@@ -646,6 +658,7 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
         };
 
 
+        requestPlan = loginrequest;
         //Adding the string request to the queue
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(loginrequest);
     }
@@ -672,7 +685,9 @@ public class FragmentViewDataCustomerPlanFSC extends Fragment {
                         // the request asks from offset 20.
                         LimitStart = sizeData;
 
-                        DataRefreshSearchLeave();
+                        if (isAdded()) {
+                            DataRefreshSearchLeave();
+                        }
                     }
                 });
             }

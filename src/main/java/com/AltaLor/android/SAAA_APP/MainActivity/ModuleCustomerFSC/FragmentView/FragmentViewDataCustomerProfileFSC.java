@@ -57,6 +57,7 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
     private SharedPreferences sp;
 
     private ProgressDialog progressDialog;
+    private StringRequest requestCustomer;
     private Boolean isVisible = false,isStarted = false;
     private LinearLayout layoutCusjoin;
 
@@ -132,8 +133,8 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
     }
 
     private void LoadGetDataCustomer() {
-        // Each load creates a new non-cancelable dialog and replaces the field. It is closed only
-        // by the response or error callbacks in GetDataCustomer.
+        // Each load creates a new non-cancelable dialog and replaces the field. It is closed by the
+        // response or error callbacks in GetDataCustomer, or by onDestroy.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(R.string.loaddingtitle));
@@ -155,7 +156,10 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GetDataCustomer();
+                        // A fragment that has gone meanwhile sends nothing.
+                        if (isAdded()) {
+                            GetDataCustomer();
+                        }
                     }
                 });
             }
@@ -352,6 +356,7 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
             params.put("customer_id", customer_id);
             return params;
         }};
+        requestCustomer = stringRequest;
         VollyRequestQueueAll.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -363,6 +368,13 @@ public class FragmentViewDataCustomerProfileFSC extends Fragment {
 
     @Override
     public void onDestroy() {
+        // A load still running ends with the screen: its answer is dropped and its dialog closed.
+        if (requestCustomer != null) {
+            requestCustomer.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
