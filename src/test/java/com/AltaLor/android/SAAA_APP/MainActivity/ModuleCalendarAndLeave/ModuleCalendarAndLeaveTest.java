@@ -7,7 +7,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -49,6 +54,9 @@ import java.io.File;
 import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -63,6 +71,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.tapMenuTile;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,6 +296,14 @@ public class ModuleCalendarAndLeaveTest {
 
     /** A stamp of today's, opened from the calendar's list of stamps as a map of the day: the intent that it starts. */
     private static Intent todaysStampsMap() {
+        Dialog stamps = todaysStamps();
+        tap(stamps.findViewById(android.R.id.content), R.id.select_type);
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.ripple_day);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A stamp of today's in the calendar's list of stamps: the list's dialog. */
+    private static Dialog todaysStamps() {
         workTime(TODAY, "08:05", "");
         server().db().insert("work_time_stamps", Db.row("user_id", "EMP001", "date", TODAY.toString(), "time", "08:05", "type", "in",
                 "machine_number", "application", "site", "สาขาทดสอบ", "log_location", "13.7,100.5", "file_path", "/f/in.jpg",
@@ -301,10 +318,31 @@ public class ModuleCalendarAndLeaveTest {
         layout(list);
         assertEquals("ลงเวลาเข้างาน", text(list.getChildAt(0), R.id.type_time));
         assertEquals("สาขาทดสอบ", text(list.getChildAt(0), R.id.site));
+        return stamps;
+    }
 
-        tap(stamps.findViewById(android.R.id.content), R.id.select_type);
-        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.ripple_day);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The device's geocoder: one address, noting whether the main thread asked for it. */
+    @Implements(Geocoder.class)
+    public static class GeocoderOffMain {
+        static volatile boolean askedOnMain;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOnMain = Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "ถนนทดสอบ");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = GeocoderOffMain.class)
+    public void aStampsMapShowsItsAddressAskedOffTheMainThread() {
+        RecyclerView list = todaysStamps().findViewById(R.id.list_data_meet);
+        tap(list.getChildAt(0), R.id.map);
+        View map = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        waitFor(() -> text(map, R.id.sub_title).equals("ถนนทดสอบ"));
+        assertFalse(GeocoderOffMain.askedOnMain);
     }
 
     // ---- job 26: create a leave request ----

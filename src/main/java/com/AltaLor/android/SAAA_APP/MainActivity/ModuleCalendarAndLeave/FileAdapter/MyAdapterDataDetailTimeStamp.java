@@ -578,33 +578,48 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
                     LatLng latLng = new LatLng(latitude, longitude);
 
 
-                    String finalAddress = "";
+                    // The geocoder may wait on the network, so it runs on its own thread and the
+                    // subtitle is set on the main thread once it answers. Any failure, including an
+                    // empty result list from get(0), leaves finalAddress as "". In that case the
+                    // subtitle keeps its layout text.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String finalAddress = "";
+                            try {
+
+                                Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 10);
+
+                                Address returAdress = addresses.get(0);
+                                String localityString = returAdress.getAddressLine(0);
+
+                                finalAddress = localityString;
+
+                            } catch (IOException ex) {
+
+                                ex.printStackTrace();
+
+                            } catch (Exception e) {
+
+                                e.printStackTrace();
 
 
-                    // Any failure, including an empty result list from get(0), leaves finalAddress
-                    // as "". In that case the subtitle keeps its layout text.
-                    try {
+                            }
 
-                        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-                        List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 10);
+                            final String finalAddress1 = finalAddress;
+                            subtitle.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (finalAddress1.length() != 0) {
 
-                        Address returAdress = addresses.get(0);
-                        String localityString = returAdress.getAddressLine(0);
+                                        subtitle.setText(finalAddress1);
 
-                        finalAddress = localityString;
-
-                    } catch (IOException ex) {
-
-                        ex.printStackTrace();
-
-                    } catch (Exception e) {
-
-                        e.printStackTrace();
-
-
-                    }
-
-                    final String finalAddress1 = finalAddress;
+                                    }
+                                }
+                            });
+                        }
+                    }).start();
 
                     final String sourceFileimage =  arrayDataMeetCustomer.getfile_path();
 
@@ -677,13 +692,6 @@ public class MyAdapterDataDetailTimeStamp extends RecyclerView.Adapter<MyAdapter
 
 
                     title.setText(time_type);
-
-
-                    if (finalAddress1.length() != 0) {
-
-                        subtitle.setText(finalAddress1);
-
-                    }
 
 
                     // The intent is limited to the Google Maps app. FLAG_ACTIVITY_NEW_TASK is set
