@@ -236,6 +236,14 @@ public class ModuleExploreWoodTest {
         ((ViewGroup) a.findViewById(R.id.btn_next)).getChildAt(0).performClick();
         assertEquals("กรุณาระบุชื่อเจ้าของแปลง", String.valueOf(((TextView) a.findViewById(R.id.input_name)).getError()));
     }
+
+    @Test
+    public void aLoneDotAsTheAssessedAreaIsClearedLikeTheSpacings() {
+        TextView area = addPlan().findViewById(R.id.input_area_explore);
+        area.setText(".");
+        assertEquals("", area.getText().toString());
+    }
+
     @Test
     public void anUnfinishedSurveyIsKeptOnThePhoneToUploadLater() {
         ExploreWoodActivity a = Robolectric.buildActivity(ExploreWoodActivity.class, rowsStep(ExploreWoodActivity.class, "add")).setup().get();

@@ -1485,9 +1485,9 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
 
                     // Empty text skips the range check but still reaches SetQuantityExplore below.
                     // The accepted range is greater than 0 and at most 100. For example, 0 and 150
-                    // are rejected, while 0.5 and 100 are kept.
+                    // are rejected, while 0.5 and 100 are kept. A lone "." is rejected like 0.
                     if (strAreaExplore.length() != 0) {
-                        if (Double.parseDouble(strAreaExplore) <= 0) {
+                        if (strAreaExplore.equals(".") || Double.parseDouble(strAreaExplore) <= 0) {
                             // Clearing the field re-enters this watcher with empty text. That
                             // inner pass calls SetQuantityExplore(""), and then this outer pass
                             // continues to the call below with the rejected value still held in
