@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckQueueFeedStock.Activity.CheckQueueActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckQueueFeedStock.FileAdapter.MyAdapterQueue;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleCheckQueueFeedStock.FileArray.ArrayDataQueueFeedStock;
 import com.AltaLor.android.SAAA_APP.R;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.idle;
@@ -163,6 +167,19 @@ public class ModuleCheckQueueFeedStockTest {
         activity.findViewById(R.id.btn_search).performClick();
         waitFor(() -> activity.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.list_data).getVisibility());
+    }
+
+    @Test
+    public void aReusedQueueRowWithoutDateShowsNoDate() {
+        ArrayList<ArrayDataQueueFeedStock> rows = new ArrayList<>();
+        for (String date : new String[]{"2024-03-05", ""}) {
+            rows.add(new ArrayDataQueueFeedStock("Q1", date, "F1", "", "B01", "", "", "EMP002", "", "S0001", "", "P1", "", "1", ""));
+        }
+        MyAdapterQueue adapter = new MyAdapterQueue(activity, rows, activity);
+        MyAdapterQueue.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.textReceiveDate.getText().toString());
     }
 
     @Test

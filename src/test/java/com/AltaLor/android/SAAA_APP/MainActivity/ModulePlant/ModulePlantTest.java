@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,10 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.AltaLor.android.SAAA_APP.ApiControllerPlant.Model.PaymentApprove.GroupPaymentCompany.GroupPaymentSubPlan.PaymentApproves;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.FormSavePaymentActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.FormSavePaymentApproveActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.Activity.SearchPaymentApproveActivity;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FileAdapter.MyAdapterListingPaymentApprove;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FragmentView.FragmentListingPayment;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModulePlant.FragmentView.FragmentListingSubPlan;
 import com.AltaLor.android.SAAA_APP.R;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +50,7 @@ import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,6 +268,19 @@ public class ModulePlantTest {
         assertEquals(0, chosen.getChildCount());
         activity.findViewById(R.id.btn_search).performClick();
         assertEquals("กรุณาเลือกบริษัทที่ต้องการส่งขออนุมัติ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedPaymentRowShowsItsOwnTick() {
+        MyAdapterListingPaymentApprove adapter = new MyAdapterListingPaymentApprove(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new PaymentApproves(), new PaymentApproves()), "select");
+        MyAdapterListingPaymentApprove.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.checkBox.performClick();
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(holder.checkBox.isChecked());
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(holder.checkBox.isChecked());
     }
 
     /** The approval screen once its statuses are in, searching from 1 March 2024. */

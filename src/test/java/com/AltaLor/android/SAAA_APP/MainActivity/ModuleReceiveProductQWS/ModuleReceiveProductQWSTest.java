@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activir
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ReceiveLoadShipActivity;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.ScanQrCodeQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.Activiry.SearchProductQWS;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileAdapter.MyAdapterDataShipLoad;
+import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FileArray.ArrayShipQWS;
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS.FragmentView.FragmentSearchLarn;
 import com.AltaLor.android.SAAA_APP.R;
 import com.google.zxing.BarcodeFormat;
@@ -295,6 +298,20 @@ public class ModuleReceiveProductQWSTest {
         assertEquals(1, stored.size());
         assertEquals("I1", stored.get(0).get("id"));
         assertEquals("3.5", stored.get(0).get("value"));
+    }
+
+    /** Job 67: a ship row reused for a ship with no load times shows none of the other ship's. */
+    @Test
+    public void aReusedShipRowShowsOnlyItsOwnLoadTimes() {
+        ArrayList<ArrayShipQWS> ships = new ArrayList<>();
+        ships.add(new ArrayShipQWS("S01", "SH1", "A", "1", "", "B1", "08:00:00", "17:30:00", new ArrayList<>(), new ArrayList<>()));
+        ships.add(new ArrayShipQWS("S02", "SH2", "B", "2", "", "B1", "", "", new ArrayList<>(), new ArrayList<>()));
+        MyAdapterDataShipLoad adapter = new MyAdapterDataShipLoad(RuntimeEnvironment.getApplication(), null, ships, null);
+        MyAdapterDataShipLoad.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.inputTimeComment.getText().toString());
+        assertEquals("", holder.inputTimeCompleted.getText().toString());
     }
 
     /** Job 67: a value begun with a decimal point (".5") is typed without a crash and saved. */

@@ -130,10 +130,12 @@ public class MyAdapterQueue extends RecyclerView.Adapter<MyAdapterQueue.MyViewHo
         }
 
         String strDateTime;
-        // The date is formatted only when present. An empty date leaves the field untouched.
+        // The date is formatted only when present. An empty date clears the field.
         if(arrayDataQueueFeedStock.getReceive_date().length() != 0){
             strDateTime = CustomApplication.datemonthFull(arrayDataQueueFeedStock.getReceive_date());
             holder.textReceiveDate.setText(strDateTime);
+        }else{
+            holder.textReceiveDate.setText("");
         }
 
         // The suffix is appended even when the time is empty.

@@ -72,6 +72,7 @@ public class MyAdapterListingPaymentApprove  extends RecyclerView.Adapter<MyAdap
         }
 
 
+        holder.checkBox.setChecked(payment.isSelect());
         // Set the listener again on every bind so a recycled holder updates the row it now shows,
         // not an earlier one.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {

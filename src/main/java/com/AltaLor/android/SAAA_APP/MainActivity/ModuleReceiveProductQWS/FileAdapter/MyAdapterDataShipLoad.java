@@ -80,10 +80,14 @@ public class MyAdapterDataShipLoad extends RecyclerView.Adapter<MyAdapterDataShi
 
         if(arrayShipQWSs.getCommLD_time_start().length() != 0){
             holder.inputTimeComment.setText(arrayShipQWSs.getCommLD_time_start());
+        }else{
+            holder.inputTimeComment.setText("");
         }
 
         if(arrayShipQWSs.getCommLD_time_end().length() != 0){
             holder.inputTimeCompleted.setText(arrayShipQWSs.getCommLD_time_end());
+        }else{
+            holder.inputTimeCompleted.setText("");
         }
 
         // Focus and click both open the picker. The first tap on a focusable field only gives it
