@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.AltaLor.android.SAAA_APP.MainActivity.ModuleStockTransfer.Activity.StockTransfer;
@@ -22,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.login;
+import static com.AltaLor.android.SAAA_APP.AppTestSupport.reseed;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.server;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.settle;
 import static com.AltaLor.android.SAAA_APP.AppTestSupport.signInAs;
@@ -145,6 +149,23 @@ public class ModuleStockTransferTest {
     }
 
     @Test
+    public void stockAllGoneByAReloadIsNoLongerListed() {
+        View v = tab(1);
+        RecyclerView comps = v.findViewById(R.id.list_group_comp);
+        waitFor(() -> comps.getChildCount() == 2);
+        try {
+            synchronized (server().db()) {
+                server().db().table("nursery_stock").clear();
+            }
+            ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(1)).onRefresh();
+            waitFor(() -> v.findViewById(R.id.not_data).getVisibility() == View.VISIBLE);
+            assertNull(comps.getAdapter());
+        } finally {
+            reseed("nursery_stock");
+        }
+    }
+
+    @Test
     public void wrongTokenIsRefusedOnBothTabs() {
         signInAs("EMP001", "expired");
         View transfer = tab(0);
@@ -156,6 +177,23 @@ public class ModuleStockTransferTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("ไม่พบข้อมูล", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) stock.findViewById(R.id.list_group_comp)).getAdapter());
+    }
+
+    @Test
+    public void aRefusedReloadOfTheTransferTabKeepsNoOldTotals() {
+        View v = tab(0);
+        waitFor(() -> v.findViewById(R.id.card_type1).getVisibility() == View.VISIBLE);
+        Map<String, String> me = server().db().where("users", "user_id", "EMP001").get(0);
+        String token = me.get("token");
+        try {
+            me.put("token", "expired");
+            ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            me.put("token", token);
+        }
+        assertEquals(View.GONE, v.findViewById(R.id.card_type1).getVisibility());
+        assertEquals("0.00", text(v, R.id.total_all));
     }
 
     @Test

@@ -108,8 +108,9 @@ public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefr
                     progressDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int StatusID = jsonObject.getInt("StatusID");
-                    // Only StatusID 1 is treated as data. Any other value shows an info toast and
-                    // leaves the lists empty without changing the no-data layout.
+                    // Only StatusID 1 is treated as data. Any other value shows an info toast,
+                    // leaves the lists empty and drops the last load's adapter without changing
+                    // the no-data layout.
                     if (StatusID == 1) {
                         JSONArray array_comp = jsonObject.getJSONArray("ArrayComp");
                         for (int i = 0; i < array_comp.length(); i++) {
@@ -168,15 +169,17 @@ public class FragmentStock extends Fragment implements SwipeRefreshLayout.OnRefr
                             arrayGroupComps.add(new ArrayGroupComp(comp_id, comp_name, sum_com_prod_quan, sum_com_prod_active, sum_com_prod_bal, sum_com_quan_price, sum_com_quan_price_bal, arrayGroupPOS));
                         }
                         // A successful reply with an empty ArrayComp shows the no-data layout
-                        // instead of building an adapter.
+                        // and drops the last load's adapter instead of building one.
                         if(arrayGroupComps.size() != 0){
                             LayoutNodata.setVisibility(View.GONE);
                             setData();
                         }else{
                             LayoutNodata.setVisibility(View.VISIBLE);
+                            listGroupComp.setAdapter(null);
                         }
                     } else {
                         progressDialog.dismiss();
+                        listGroupComp.setAdapter(null);
                         TastyToast.makeText(getActivity(), "ไม่พบข้อมูล", Toast.LENGTH_SHORT, TastyToast.INFO);
                     }
                 } catch (JSONException e) {

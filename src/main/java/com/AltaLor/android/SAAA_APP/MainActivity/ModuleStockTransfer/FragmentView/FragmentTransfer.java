@@ -537,9 +537,8 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
                             progressDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
                             int StatusID = jsonObject.getInt("StatusID");
-                            // When StatusID is not 1, setData is not called. The totals were
-                            // already zeroed and the lists replaced, yet the cards and figures on
-                            // screen keep what the last successful load drew.
+                            // When StatusID is not 1, setData draws the emptied lists and zeroed
+                            // totals, so nothing from the last successful load stays on screen.
                             if (StatusID == 1) {
 
                                 // ArrayType1 holds both type 1 (TRANS3) and type 2 (TRANS2) listings
@@ -969,9 +968,10 @@ public class FragmentTransfer extends Fragment implements SwipeRefreshLayout.OnR
                                 setData();
 
                             }else {
-                                // A status other than 1 shows only a toast. The Retry layer stays
-                                // hidden, so the user reloads by swiping.
+                                // A status other than 1 shows a toast and no data. The Retry layer
+                                // stays hidden, so the user reloads by swiping.
                                 progressDialog.dismiss();
+                                setData();
                                 TastyToast.makeText(getActivity(), "ไม่พบข้อมูล", TastyToast.LENGTH_SHORT, TastyToast.CONFUSING);
                             }
                         } catch (JSONException e) {
