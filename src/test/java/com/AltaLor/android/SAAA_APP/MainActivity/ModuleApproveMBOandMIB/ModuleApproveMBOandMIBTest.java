@@ -103,6 +103,25 @@ public class ModuleApproveMBOandMIBTest {
         return list;
     }
 
+    /** Types points into the deduction under the last item and saves them. */
+    private static void deduct(RecyclerView items, String points) {
+        View field = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.value_input_all);
+        field.clearFocus();
+        field.requestFocus();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_text)).setText(points);
+        dialog.findViewById(R.id.btn_save).performClick();
+    }
+
+    /** The texts of the given totals under the last item, one space between. */
+    private static String totals(RecyclerView items, int... ids) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) {
+            shown.append(shown.length() == 0 ? "" : " ").append(((TextView) items.getChildAt(items.getChildCount() - 1).findViewById(id)).getText());
+        }
+        return shown.toString();
+    }
+
     /** The screen the tapped row opens, started with the row's extras. */
     private <T extends Activity> T opened(Class<T> type, View rowRipple) {
         tap(rowRipple);
@@ -230,5 +249,29 @@ public class ModuleApproveMBOandMIBTest {
         Robolectric.buildActivity(DescriptionApproveMIB.class, intent).setup().pause().resume().pause().stop().destroy();
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size());
+    }
+
+    @Test
+    public void aSavedDeductionShowsAsTheDeductionAndARefusedOneAsNone() {
+        DescriptionApproveMBO detail = opened(DescriptionApproveMBO.class, searchMBO(3).getChildAt(2).findViewById(R.id.view_mbo));
+        RecyclerView items = detail.findViewById(R.id.list_item_mbo);
+        waitFor(() -> items.getChildCount() == 2);
+        deduct(items, "5");
+        assertEquals("75.0 5.0 70.0", totals(items, R.id.value_all, R.id.revalue_all, R.id.last_revalue_all));
+        // more than the 75 points given is refused, and the totals show no deduction
+        deduct(items, "100");
+        assertEquals("75.0 0.0 75.0", totals(items, R.id.value_all, R.id.revalue_all, R.id.last_revalue_all));
+    }
+
+    @Test
+    public void aDeductionOfALoneDecimalPointCountsAsNoneWhenTheItemsAreRedrawn() {
+        DescriptionApproveMBO detail = opened(DescriptionApproveMBO.class, searchMBO(3).getChildAt(2).findViewById(R.id.view_mbo));
+        RecyclerView items = detail.findViewById(R.id.list_item_mbo);
+        waitFor(() -> items.getChildCount() == 2);
+        deduct(items, ".");
+        detail.findViewById(R.id.checkbox_fix_item_mbo).performClick();
+        waitFor(() -> items.getChildCount() == 2 && items.getChildAt(0).findViewById(R.id.layout_fix_item_value).getVisibility() == View.VISIBLE);
+        items.getChildAt(0).findViewById(R.id.checkbox0).performClick();
+        assertEquals("30.0 0.0 30.0", totals(items, R.id.value_all, R.id.revalue_all, R.id.last_revalue_all));
     }
 }

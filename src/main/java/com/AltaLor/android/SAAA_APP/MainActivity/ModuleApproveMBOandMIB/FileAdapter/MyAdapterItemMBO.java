@@ -274,9 +274,14 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
 
             if(listDataAdapter.getmbo_type().equals("s") || listDataAdapter.getmbo_type().equals("a") || listDataAdapter.getmbo_type().equals("f") ||
                     listDataAdapter.getmbo_type().equals("z") || listDataAdapter.getmbo_type().equals("G")){
-                // For these types, value_inputAll must parse as a number, since no catch guards
-                // this call. A value of "5" is shown as "5.0".
-                double value_input = Double.parseDouble(listDataAdapter.getvalue_inputAll());
+                // For these types, a value of "5" is shown as "5.0"; one that does not parse
+                // shows 0.0.
+                double value_input = 0;
+                try {
+                    value_input = Double.parseDouble(listDataAdapter.getvalue_inputAll());
+                }catch (NumberFormatException | NullPointerException nfe){
+                    nfe.printStackTrace();
+                }
                 holder.textRevalueBoss.setText(value_input+"");
             }
 
@@ -670,15 +675,16 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
             e.printStackTrace();
         }
 
-        // When the deduction is rejected, the two revalue texts keep their previous values.
+        // When the deduction is rejected, the totals are shown again with no deduction.
         if(value_all > ph){
             listItemDataAll.setvalue_inputAll("0");
             ValueAll.setText("0");
             TastyToast.makeText(context, context.getResources().getString(R.string.text_can_not_deduct), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+            getValueAll();
         }else{
             valueALL = ph - value_all;
             textLastReValue.setText(valueALL+"");
-            textReValue.setText(valueALL+"");
+            textReValue.setText(value_all+"");
         }
     }
 
@@ -702,7 +708,11 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
                 if (listData.getmbo_type().equals("s") || listData.getmbo_type().equals("a") || listData.getmbo_type().equals("f")||
                         listData.getmbo_type().equals("z") || listData.getmbo_type().equals("G") ) {
                     value_input = Double.parseDouble(listData.getvalue_input());
-                    value_ref = Double.parseDouble(listData.getvalue_inputAll());
+                    try {
+                        value_ref = Double.parseDouble(listData.getvalue_inputAll());
+                    }catch (NumberFormatException | NullPointerException nfe){
+                        value_ref = 0.0;
+                    }
                 } else {
                     value_input = Double.parseDouble(listData.getvalue_ref());
                     value_ref = 0.0;
@@ -723,9 +733,9 @@ public class MyAdapterItemMBO extends RecyclerView.Adapter<MyAdapterItemMBO.MyVi
             // lastReValue subtracts only the current row's value_ref from the running sum, not a
             // total of every row's value_ref.
             lastReValue = sumValue - value_ref;
-            // This parse sits outside the try, so any row whose value_inputAll is not numeric
-            // throws here.
-            double currentAll = Double.parseDouble(listData.getvalue_inputAll());
+            // For types s, a, f, z and G, value_ref already holds the row's value_inputAll, 0
+            // when it does not parse; the other types do not show it.
+            double currentAll = value_ref;
 
             textvalueALL.setText(sumValue+"");
 
