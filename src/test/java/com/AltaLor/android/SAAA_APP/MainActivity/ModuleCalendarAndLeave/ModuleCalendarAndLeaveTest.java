@@ -611,6 +611,25 @@ public class ModuleCalendarAndLeaveTest {
     }
 
     @Test
+    public void aOneDayRequestToggledBetweenFullAndHalfDayKeepsItsCount() {
+        leave("LV-T-13", "1", "0", "ธุระ", "", nextWorkDay(6));
+        EditLeaveActivity activity = openEdit("LV-T-13");
+        waitFor(() -> text(activity, R.id.num_date).equals("1.0"));
+
+        // Half day, full day, half day: setSelection(int, false) reports each pick once, as a device does.
+        Spinner seasons = activity.findViewById(R.id.spinner_season);
+        for (int position : new int[]{1, 0, 1}) {
+            seasons.setSelection(position, false);
+            idle();
+        }
+        assertEquals("0.5", text(activity, R.id.num_date));
+        activity.findViewById(R.id.btn_save).performClick();
+        confirmSweetAlert();
+        waitFor(() -> sweetAlertText().equals("บันทึกรายการลาเรียบร้อย"));
+        assertEquals("0.5", doc("LV-T-13").get("num_date"));
+    }
+
+    @Test
     public void someoneElsesRequestIsNotFound() {
         server().db().insert("leave_docs", Db.row("sys_doc", "LV-T-6", "user_create", "EMP002", "approve_status", "0"));
         EditLeaveActivity activity = openEdit("LV-T-6");
