@@ -122,6 +122,14 @@ public class ModuleCheckMeetCustomerTest {
 
     /** Picks EMP002, opens the seeded day in the calendar and asks for that day's map: the intent it starts. */
     private Intent dayMap() {
+        seededDay();
+        tap(R.id.map_all);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ripple_day)).getChildAt(0).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Picks EMP002, searches and opens the seeded day in the calendar: its two check-ins are listed. */
+    private RecyclerView seededDay() {
         open();
         pick("สมหญิง");
         tap(R.id.search);
@@ -139,10 +147,32 @@ public class ModuleCheckMeetCustomerTest {
         assertEquals("สำรวจแปลง", ((TextView) list.getChildAt(0).findViewById(R.id.type_time)).getText().toString());
         assertEquals("มานะ ปลูกดี", ((TextView) list.getChildAt(0).findViewById(R.id.name_survey)).getText().toString());
         assertEquals("ลงเวลานอกสถานที่", ((TextView) list.getChildAt(1).findViewById(R.id.type_time)).getText().toString());
+        return list;
+    }
 
-        tap(R.id.map_all);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ripple_day)).getChildAt(0).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @Test
+    public void aSecondEmployeesSearchListsOnlyTheirOwnCheckIns() {
+        RecyclerView list = seededDay();
+        // EMP003 has no check-in this month: the day shows none of EMP002's.
+        pick("สมศักดิ์");
+        search();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_list_detail).getVisibility());
+        // Once EMP003 has one on that day, the next search lists it alone.
+        server().db().insert("meet_customer_checkins", Db.row("mlm_id", "MLM-T-3", "applicant_id", "EMP003", "date", date,
+                "time", "10:00", "type", "in", "log_location", "14.05,101.37", "file_path", "/f/3.jpg", "file_name", "3.jpg",
+                "cus_id_card", "", "cus_name", "ประยูร", "cus_surname", "ศรีงาม", "cus_tel", "", "time_type", "1", "comment", ""));
+        search();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_list_detail).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("ประยูร ศรีงาม", ((TextView) list.getChildAt(0).findViewById(R.id.name_survey)).getText().toString());
+    }
+
+    /** Taps Search and waits for its answer. */
+    private void search() {
+        tap(R.id.search);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test

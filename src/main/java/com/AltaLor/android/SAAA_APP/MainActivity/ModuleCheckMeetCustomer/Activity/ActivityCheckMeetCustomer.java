@@ -592,11 +592,14 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
     private void SearchDataMeetCustomer() {
 
         // All result lists and the running number are cleared before the request, so old data
-        // never mixes with the new month.
+        // never mixes with the new month. The last day's entries are hidden and the day is drawn
+        // again for this search.
         arrayConfigHolidays = new ArrayList<ArrayConfigHoliday>();
         eventDayValueCustomers = new ArrayList<EventDayValueCustomer>();
         arrayDataMeetCustomers = new ArrayList<ArrayDataMeetCustomer>();
         NumMAp = 0;
+        StatusSelect = false;
+        LayoutListDetail.setVisibility(View.GONE);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/application/sql_ews.php?mode=getDataMeentCustomer",
                 new Response.Listener<String>() {
@@ -866,9 +869,8 @@ public class ActivityCheckMeetCustomer extends AppCompatActivity {
     }
 
     private void setDataView(Calendar calendar) {
-        // StatusSelect lets only the first call after a reset change the view. A day click sets it
-        // back to false. After the first call, a reload from a page change or a search leaves the
-        // detail area as it was until the user taps a day.
+        // StatusSelect lets only the first call after a reset change the view. A day click or a
+        // new search sets it back to false.
         if (!StatusSelect) {
             StatusSelect = true;
 
