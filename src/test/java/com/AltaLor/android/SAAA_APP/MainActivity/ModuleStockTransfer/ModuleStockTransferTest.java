@@ -122,6 +122,18 @@ public class ModuleStockTransferTest {
     }
 
     @Test
+    public void leavingBeforeTheStockComesEndsQuietly() {
+        // A refusal answers with a toast on the screen.
+        signInAs("EMP001", "expired");
+        synchronized (server().db()) {
+            ActivityController<StockTransfer> screen = Robolectric.buildActivity(StockTransfer.class).setup();
+            ((ViewPager) screen.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+            screen.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void stockTabListsWhatIsLeftByCompanyPoAndDo() {
         View v = tab(1);
         RecyclerView comps = v.findViewById(R.id.list_group_comp);
