@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -290,6 +292,87 @@ public class ModuleCustomerFSCTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(2, list.getChildCount());
         assertEquals(2, LiveMapViews.live);
+    }
+
+    @Test
+    @Config(shadows = LiveMapViews.class)
+    public void choosingAllOnTheVerifyListKeepsOneLiveMapPerRow() {
+        LiveMapViews.live = 0;
+        // P002 and P003 wait to be verified.
+        Map<String, String> p2 = server().db().where("fsc_plans", "plan_no", "P002").get(0);
+        String status = p2.put("verify_status", "0");
+        try {
+            Intent intent = new Intent(app, ListingVerifyItem.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+            ListingVerifyItem activity = Robolectric.buildActivity(ListingVerifyItem.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.list_data);
+            waitFor(() -> list.getChildCount() == 2);
+            // Choosing all "yes" binds both rows again.
+            activity.findViewById(R.id.checkbox_yes).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(2, list.getChildCount());
+            assertEquals(2, LiveMapViews.live);
+        } finally {
+            p2.put("verify_status", status);
+        }
+    }
+
+    @Test
+    @Config(shadows = LiveMapViews.class)
+    public void showingAPlotsLocationAgainKeepsOneLiveMap() {
+        LiveMapViews.live = 0;
+        Intent intent = new Intent(app, AddCustomerPlanFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0002")
+                .putExtra("customer_type_id", "2");
+        AddCustomerPlanFSC form = Robolectric.buildActivity(AddCustomerPlanFSC.class, intent).setup().get();
+        RecyclerView location = form.findViewById(R.id.list_location);
+        ((TextView) form.findViewById(R.id.latlong)).setText("14.3:100.6");
+        form.findViewById(R.id.btn_location).performClick();
+        idle();
+        ((TextView) form.findViewById(R.id.latlong)).setText("14.4:100.7");
+        form.findViewById(R.id.btn_location).performClick();
+        idle();
+        assertEquals(1, location.getChildCount());
+        assertEquals(1, LiveMapViews.live);
+    }
+
+    @Test
+    @Config(shadows = LiveMapViews.class)
+    public void theNextPageOfPlansKeepsOneLiveMapPerRow() {
+        List<Map<String, String>> plans = server().db().table("fsc_plans");
+        try {
+            // FSC0001 gets 12 plans: a page of 10, then 2 more.
+            for (int i = 1; i <= 9; i++) {
+                Map<String, String> p = new LinkedHashMap<>(server().db().where("fsc_plans", "plan_no", "P001").get(0));
+                p.put("plan_no", String.format("P9%02d", i));
+                plans.add(p);
+            }
+            Intent intent = new Intent(app, ViewDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001");
+            ViewDataCustomerFSC view = Robolectric.buildActivity(ViewDataCustomerFSC.class, intent).setup().get();
+            ((ViewPager) view.findViewById(R.id.viewpager)).setCurrentItem(1);
+            waitFor(() -> tabRecycler(view, FragmentViewDataCustomerPlanFSC.class) != null
+                    && tabRecycler(view, FragmentViewDataCustomerPlanFSC.class).getChildCount() == 10);
+            nextPage(tabView(view, FragmentViewDataCustomerPlanFSC.class), 12);
+
+            intent = new Intent(app, EditDataCustomerFSC.class).putExtra("level", "1").putExtra("customer_id", "FSC0001")
+                    .putExtra("customer_type_id", "1");
+            EditDataCustomerFSC edit = Robolectric.buildActivity(EditDataCustomerFSC.class, intent).setup().get();
+            ((ViewPager) edit.findViewById(R.id.viewpager)).setCurrentItem(1);
+            waitFor(() -> tabRecycler(edit, FragmentEditDataCustomerPlanFSC.class) != null
+                    && tabRecycler(edit, FragmentEditDataCustomerPlanFSC.class).getChildCount() == 10);
+            nextPage(tabView(edit, FragmentEditDataCustomerPlanFSC.class), 12);
+        } finally {
+            reseed("fsc_plans");
+        }
+    }
+
+    /** Scrolls a plans tab of 10 rows to its end; once the next page has come, only its new rows have added live maps. */
+    private static void nextPage(View tab, int rows) {
+        RecyclerView list = tab.findViewById(R.id.list_data);
+        int before = LiveMapViews.live;
+        NestedScrollView scroll = tab.findViewById(R.id.slid);
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> list.getChildCount() == rows);
+        settle();
+        assertEquals(before + rows - 10, LiveMapViews.live);
     }
 
     @Test

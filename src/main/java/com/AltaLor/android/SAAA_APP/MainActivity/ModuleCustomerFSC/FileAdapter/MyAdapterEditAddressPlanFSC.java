@@ -406,6 +406,13 @@ public class MyAdapterEditAddressPlanFSC extends RecyclerView.Adapter<MyAdapterE
     }
 
     @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.map.onPause();
+        holder.map.onDestroy();
+    }
+
+    @Override
     public int getItemCount() {
         return arrayDataPlans.size();
     }

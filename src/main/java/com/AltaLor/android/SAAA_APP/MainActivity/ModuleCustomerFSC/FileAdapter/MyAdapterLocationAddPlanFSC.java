@@ -35,7 +35,8 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
         // Stays null when the row layout has no mapView; such rows bind nothing.
         if (holder.map != null) {
             // The MapView lifecycle is driven by hand, and the map does not render without these
-            // calls. They run again on every bind.
+            // calls. They run again on every bind; onViewRecycled pauses and destroys the map when
+            // its row is given up.
             holder.map.onCreate(null);
             holder.map.onResume();
             holder.map.getMapAsync(new OnMapReadyCallback() {
@@ -131,6 +132,15 @@ public class MyAdapterLocationAddPlanFSC extends RecyclerView.Adapter<MyAdapterL
         }
 
     }
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.map != null) {
+            holder.map.onPause();
+            holder.map.onDestroy();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return ArrayLocations.size();

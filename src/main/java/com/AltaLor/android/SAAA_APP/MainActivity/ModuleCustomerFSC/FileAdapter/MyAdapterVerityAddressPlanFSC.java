@@ -195,8 +195,9 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        // The map view needs onCreate and onResume before getMapAsync. The row's texts and
-        // listeners are bound at once; the map parts are drawn when it is ready.
+        // The map view needs onCreate and onResume before getMapAsync; onViewRecycled pauses and
+        // destroys it when its row is given up. The row's texts and listeners are bound at once;
+        // the map parts are drawn when it is ready.
         holder.map.onCreate(null);
         holder.map.onResume();
         setDataView(null, holder, position);
@@ -480,6 +481,13 @@ public class MyAdapterVerityAddressPlanFSC extends RecyclerView.Adapter<MyAdapte
         });
 
 
+    }
+
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.map.onPause();
+        holder.map.onDestroy();
     }
 
     @Override

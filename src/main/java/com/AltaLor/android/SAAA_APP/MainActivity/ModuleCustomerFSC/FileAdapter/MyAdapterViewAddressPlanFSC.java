@@ -195,7 +195,8 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The map view's lifecycle is forwarded on every bind. It must be created and resumed
-        // before getMapAsync, or the map never draws.
+        // before getMapAsync, or the map never draws; onViewRecycled pauses and destroys it when
+        // its row is given up.
         holder.map.onCreate(null);
         holder.map.onResume();
         // The row's text and buttons are filled at once; the map parts are drawn when it is ready.
@@ -416,6 +417,13 @@ public class MyAdapterViewAddressPlanFSC extends RecyclerView.Adapter<MyAdapterV
 
 
 
+    }
+
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.map.onPause();
+        holder.map.onDestroy();
     }
 
     @Override
