@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.ModuleReceiveProductQWS;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -312,6 +314,25 @@ public class ModuleReceiveProductQWSTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("", holder.inputTimeComment.getText().toString());
         assertEquals("", holder.inputTimeCompleted.getText().toString());
+    }
+
+    /** Job 67: the screen turned while a load time picker is open comes back without it, and searches again. */
+    @Test
+    public void aScreenTurnedWithALoadTimePickerOpenComesBackWithoutIt() {
+        ActivityController<ReceiveLoadShipActivity> screen = Robolectric.buildActivity(ReceiveLoadShipActivity.class).setup();
+        for (int field : new int[]{R.id.input_time_comment, R.id.input_time_completed}) {
+            final ReceiveLoadShipActivity host = screen.get();
+            waitFor(() -> ((Spinner) host.findViewById(R.id.spinner_branch)).getAdapter() != null);
+            host.findViewById(R.id.btn_search).performClick();
+            final RecyclerView ships = host.findViewById(R.id.list_data);
+            waitFor(() -> ships.getAdapter() != null && ships.getChildCount() == 1);
+            ships.getChildAt(0).findViewById(field).performClick();
+            idle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+            screen.recreate();
+            idle();
+            assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("timePicker"));
+        }
     }
 
     /** Job 67: a value begun with a decimal point (".5") is typed without a crash and saved. */

@@ -204,6 +204,17 @@ public class MyAdapterDataShipLoad extends RecyclerView.Adapter<MyAdapterDataShi
 
         }
 
+        // The fragment manager re-creates the picker after a rotation or a restore with this
+        // constructor. The row and its field are gone then, so the picker closes unshown.
+        public TimePickerDialogEnd(){
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (arrayShipQWSs == null) { setShowsDialog(false); dismiss(); }
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -270,6 +281,15 @@ public class MyAdapterDataShipLoad extends RecyclerView.Adapter<MyAdapterDataShi
             this.inputTimeComment = inputTimeStart;
             this.fragmentSearchLoadShip = fragmentSearchLoadShip;
 
+        }
+
+        public TimePickerDialogStart(){
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (arrayShipQWSs == null) { setShowsDialog(false); dismiss(); }
         }
 
         @Override
