@@ -2788,7 +2788,8 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
         ActionClick = "1";
         // Only a 13-character ID is formatted and used to fill the form. Any other length shows a
         // toast and leaves the inputs untouched. In both branches the progress dialog is
-        // dismissed, and LoadCheckCustomer always runs afterward.
+        // dismissed. A read ID that the inputIDCard watcher has not looked up already is looked up
+        // afterward.
         if (textIdCard.length() == 13){
             try {
                 // Format the 13-digit ID as X-XXXX-XXXXX-XX-X
@@ -2844,7 +2845,10 @@ public class AddPlanActivity extends AppCompatActivity implements OnMapReadyCall
                 progressDialog.dismiss();
             }
         }
-        LoadCheckCustomer();
+        if (textIdCard.length() == 13 && !textIdCard.equals(strResultIDCard)) {
+            strResultIDCard = textIdCard;
+            LoadCheckCustomer();
+        }
     }
 
 
