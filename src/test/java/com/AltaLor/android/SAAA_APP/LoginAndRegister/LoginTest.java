@@ -259,6 +259,21 @@ public class LoginTest {
     }
 
     @Test
+    public void leavingTheRegistrationBeforeItsAnswerComesEndsQuietly() {
+        device("device-turned");
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = screen.get();
+        ((EditText) welcome.findViewById(R.id.id_emp)).setText("10002");
+        ((EditText) welcome.findViewById(R.id.idcard)).setText("3100501234579");
+        welcome.findViewById(R.id.btn_register).performClick();
+        // the screen ends (turned or left) before the server answers
+        screen.pause().stop().destroy();
+        waitFor(() -> !db.where("devices", "md5_device_id", CustomApplication.md5("device-turned")).isEmpty());
+        AppTestSupport.settle();
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
     public void aForgottenPinIsResetAndTheNewOneLogsIn() {
         device("device-10004");
         FormLoginPIN login = Robolectric.buildActivity(FormLoginPIN.class).setup().get();

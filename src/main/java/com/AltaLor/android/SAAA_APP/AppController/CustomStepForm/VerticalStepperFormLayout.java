@@ -29,9 +29,11 @@ import java.util.List;
  */
 public class VerticalStepperFormLayout extends LinearLayout {
 
-    /** The layouts of the steps: the form's steps, then the confirmation step. */
+    /** The layouts of the steps of the form built last: the form's steps, then the confirmation step. */
     public static List<LinearLayout> stepLayouts = new ArrayList<>();
 
+    /** This form's own step layouts, which its methods work on. */
+    private List<LinearLayout> steps;
     private VerticalStepperForm stepperForm;
     private Activity activity;
     private int stepCount;
@@ -67,7 +69,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
         scroll = findViewById(R.id.steps_scroll);
         LinearLayout container = findViewById(R.id.steps_container);
 
-        stepLayouts = new ArrayList<>();
+        stepLayouts = steps = new ArrayList<>();
         for (int i = 0; i < stepCount; i++) {
             final int step = i;
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vertical_stepper_form_step, container, false);
@@ -91,14 +93,14 @@ public class VerticalStepperFormLayout extends LinearLayout {
                     goToStep(step, true);
                 }
             });
-            stepLayouts.add(layout);
+            steps.add(layout);
             container.addView(layout);
         }
         // contents are built after all step layouts exist: a step's checks may reach the others
         for (int i = 0; i < titles.length; i++) {
             View content = stepperForm.createStepContentView(i);
             if (content != null) {
-                ((ViewGroup) stepLayouts.get(i).findViewById(R.id.step_content)).addView(content);
+                ((ViewGroup) steps.get(i).findViewById(R.id.step_content)).addView(content);
             }
         }
 
@@ -133,7 +135,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
         }
         activeStep = stepNumber;
         for (int i = 0; i < stepCount; i++) {
-            stepLayouts.get(i).findViewById(R.id.step_body).setVisibility(i == stepNumber ? VISIBLE : GONE);
+            steps.get(i).findViewById(R.id.step_body).setVisibility(i == stepNumber ? VISIBLE : GONE);
         }
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -143,7 +145,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
             stepperForm.onStepOpening(stepNumber);
         }
         updateSteps();
-        final View layout = stepLayouts.get(stepNumber);
+        final View layout = steps.get(stepNumber);
         if (smoothScroll) {
             scroll.post(new Runnable() {
                 @Override
@@ -158,13 +160,13 @@ public class VerticalStepperFormLayout extends LinearLayout {
 
     public void setActiveStepAsCompleted() {
         completed[activeStep] = true;
-        stepLayouts.get(activeStep).findViewById(R.id.error_container).setVisibility(GONE);
+        steps.get(activeStep).findViewById(R.id.error_container).setVisibility(GONE);
         updateSteps();
     }
 
     public void setActiveStepAsUncompleted(String errorMessage) {
         completed[activeStep] = false;
-        LinearLayout errorContainer = stepLayouts.get(activeStep).findViewById(R.id.error_container);
+        LinearLayout errorContainer = steps.get(activeStep).findViewById(R.id.error_container);
         ((TextView) errorContainer.findViewById(R.id.error_message)).setText(errorMessage);
         errorContainer.setVisibility(VISIBLE);
         updateSteps();
@@ -174,7 +176,7 @@ public class VerticalStepperFormLayout extends LinearLayout {
     private void updateSteps() {
         int grey = ContextCompat.getColor(getContext(), R.color.bg_gray);
         for (int i = 0; i < stepCount; i++) {
-            LinearLayout layout = stepLayouts.get(i);
+            LinearLayout layout = steps.get(i);
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
             // the confirmation step counts as completed but shows grey until it opens

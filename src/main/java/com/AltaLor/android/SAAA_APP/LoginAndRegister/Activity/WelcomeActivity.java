@@ -124,6 +124,10 @@ public class WelcomeActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen ended meanwhile (turned or left) has no window left for its dialogs.
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         if (resultStatusRegisNew != null) {
                             Intent intent = new Intent(WelcomeActivity.this, FormSetPIN.class);

@@ -2,6 +2,7 @@ package com.AltaLor.android.SAAA_APP.MainActivity.FragmentMain;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -173,6 +174,20 @@ public class SlipRegisterTest {
         assertEquals(null, error(0));
         next(0);
         assertTrue(isOpen(1));
+    }
+
+    /** A form still open when another screen's form is built moves through its own steps. */
+    @Test
+    public void aFormBuiltBeforeAnotherOpensItsOwnNextStep() {
+        unregister();
+        open(RegisterSlipOnlineActivity.class);
+        Activity first = activity;
+        type(R.id.id_card, ID_CARD);
+        pickCompany("พืชผล");
+        open(ResetPassSlipOnlineActivity.class);
+        ViewGroup steps = first.findViewById(R.id.steps_container);
+        steps.getChildAt(0).findViewById(R.id.next_step).performClick();
+        assertEquals(View.VISIBLE, steps.getChildAt(1).findViewById(R.id.step_body).getVisibility());
     }
 
     /** Passwords outside a-z, A-Z, 0-9 or shorter than 6, or not matching, are refused before sending. */
