@@ -925,13 +925,8 @@ public class EditLeaveActivity extends AppCompatActivity {
                             // The ref value is subtracted for every form, taking back the half
                             // day that "FD" adds. Example: a total of 2.0 with a ref value of 0.5
                             // becomes 1.5.
-                            if (TypeDateID.equals("3")) {
-                                sumNumDate = sumNumDate - Double.parseDouble(ct.getnode_ref_value());
-                                textNumdate.setText(""+sumNumDate);
-                            } else {
-                                sumNumDate = sumNumDate - Double.parseDouble(ct.getnode_ref_value());
-                                textNumdate.setText(""+sumNumDate);
-                            }
+                            sumNumDate = sumNumDate - Double.parseDouble(ct.getnode_ref_value());
+                            textNumdate.setText(""+sumNumDate);
 
                             NumDateReal = sumNumDate;
                         }
